@@ -1,0 +1,11 @@
+package com.bratevik.protocol;
+
+public final class EmptyInPacket extends BaseResponse {
+    public EmptyInPacket() { this.messageType = 20; }
+
+    @Override
+    public final void decode(byte[] data) {
+        // No body fields. Only the base response fields are read.
+        super.decode(data);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bratevik.protocol;
+
+public final class KeyBytesInPacket extends BaseResponse {
+    public byte[] key;
+    public int keyType;
+
+    public KeyBytesInPacket() { this.messageType = 19; }
+
+    @Override
+    public final void decode(byte[] data) {
+        super.decode(data);
+        // key is read before keyType. Swapping them misreads the body.
+        key = readBytes();
+        keyType = readInt();
+    }
+}

@@ -1,0 +1,11 @@
+package com.bratevik.protocol;
+
+import android.util.SparseArray;
+
+public final class NestedMapHolder {
+    public int value;
+    /**
+     * maps is created eagerly, so a new instance never starts with it null.
+     */
+    public SparseArray<SparseArray<byte[]>> maps = new SparseArray<>();
+}

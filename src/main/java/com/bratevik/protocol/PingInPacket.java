@@ -1,0 +1,11 @@
+package com.bratevik.protocol;
+
+public final class PingInPacket extends BaseResponse {
+    public PingInPacket() { this.messageType = 2; }
+
+    @Override
+    public final void decode(byte[] data) {
+        // Ping carries nothing beyond the base response fields.
+        super.decode(data);
+    }
+}

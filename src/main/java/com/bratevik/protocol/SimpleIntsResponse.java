@@ -1,0 +1,19 @@
+package com.bratevik.protocol;
+
+/**
+ * Response 10007, holding one int array.
+ */
+public final class SimpleIntsResponse extends ExtResponse {
+    public int[] values;
+
+    public SimpleIntsResponse() {
+        this.correlationId = 10007;
+    }
+
+    @Override
+    public final void unmarshall(byte[] bArr) {
+        super.unmarshall(bArr);
+        this.values = popIntArray();
+    }
+
+}

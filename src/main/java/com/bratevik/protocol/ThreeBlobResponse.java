@@ -1,0 +1,22 @@
+package com.bratevik.protocol;
+
+public final class ThreeBlobResponse extends BaseResponse {
+    public byte[] firstData;
+    public byte[] secondData;
+    public byte[] thirdData;
+
+    public ThreeBlobResponse() {
+        this.correlationId = 3;
+    }
+
+    @Override
+    public final void unmarshall(byte[] bArr) {
+        super.unmarshall(bArr);
+        // The wire order is first, third, then second. The pops follow that order, not the order
+        // in which the fields are declared.
+        this.firstData = popBytes();
+        this.thirdData = popBytes();
+        this.secondData = popBytes();
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.garvato.core.gift;
+
+import com.yy.mobile.yyprotocol.core.MarshalUtils;
+import com.yy.mobile.yyprotocol.core.Marshaller;
+import com.yy.mobile.yyprotocol.core.ProtoBuffer;
+import com.yy.mobile.yyprotocol.core.Uint32;
+import com.yy.mobile.yyprotocol.core.UnmarshalUtils;
+import com.yy.mobile.yyprotocol.core.Unmarshaller;
+import com.garvato.core.ent.protos.EntMessage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GiftUnionEffectsRequest
+  implements EntMessage
+{
+  public static final Uint32 serviceId = GiftService.serviceId;
+  public static final Uint32 commandId = GiftCommands.giftUnionEffectsReq;
+  public Uint32 topch;
+  public Uint32 subch;
+  public Uint32 uid;
+  public Uint32 toId;
+  public Uint32 unionId;
+  public String fromNick;
+  public String toNick;
+  public Map<String, String> extend;
+
+  public GiftUnionEffectsRequest()
+  {
+    this.topch = new Uint32(0);
+    this.subch = new Uint32(0);
+    this.uid = new Uint32(0);
+    this.toId = new Uint32(0);
+    this.unionId = new Uint32(0);
+    this.fromNick = "";
+    this.toNick = "";
+    this.extend = new HashMap<String, String>();
+  }
+
+  @Override
+  public final Uint32 getServiceId()
+  {
+    return serviceId;
+  }
+
+  @Override
+  public final Uint32 getUri()
+  {
+    return commandId;
+  }
+
+  @Override
+  public final void encode(ProtoBuffer paramPack)
+  {
+    Marshaller paramMarshall = new Marshaller();
+    paramMarshall.writeUint32(this.topch);
+    paramMarshall.writeUint32(this.subch);
+    paramMarshall.writeUint32(this.uid);
+    paramMarshall.writeUint32(this.toId);
+    paramMarshall.writeUint32(this.unionId);
+    paramMarshall.writeString(this.fromNick);
+    paramMarshall.writeString(this.toNick);
+    MarshalUtils.writeMap(paramMarshall, this.extend);
+    paramPack.setBytes(paramMarshall.getBytes());
+  }
+
+  @Override
+  public final void decode(ProtoBuffer paramUnpack)
+  {
+    Unmarshaller localUnmarshall = new Unmarshaller(paramUnpack.getBytes());
+    this.topch = localUnmarshall.readUint32();
+    this.subch = localUnmarshall.readUint32();
+    this.uid = localUnmarshall.readUint32();
+    this.toId = localUnmarshall.readUint32();
+    this.unionId = localUnmarshall.readUint32();
+    this.fromNick = localUnmarshall.readString();
+    this.toNick = localUnmarshall.readString();
+    UnmarshalUtils.readMap(localUnmarshall, this.extend);
+  }
+
+  @Override
+  public String toString()
+  {
+    StringBuilder localStringBuilder = new StringBuilder();
+    localStringBuilder.append("GiftUnionEffectsMobReq{");
+    localStringBuilder.append("topch=").append(this.topch);
+    localStringBuilder.append(", subch=").append(this.subch);
+    localStringBuilder.append(", uid=").append(this.uid);
+    localStringBuilder.append(", toid=").append(this.toId);
+    localStringBuilder.append(", unionId=").append(this.unionId);
+    localStringBuilder.append(", fromNick='").append(this.fromNick).append('\'');
+    localStringBuilder.append(", toNick='").append(this.toNick).append('\'');
+    localStringBuilder.append(", extend=").append(this.extend);
+    localStringBuilder.append('}');
+    return localStringBuilder.toString();
+  }
+}

@@ -1,0 +1,20 @@
+package com.garvato.core.gift;
+
+import com.yy.mobile.util.log.Logger2;
+
+final class QueryFreeGiftRetryTask implements Runnable {
+    final GiftCoreImpl owner;
+
+    QueryFreeGiftRetryTask(final GiftCoreImpl impl) {
+        owner = impl;
+    }
+
+    @Override
+    public final void run() {
+        Logger2.info(this, "huiping, mQueryFreeGiftRetryTask run(), count = " + owner.queryFreeGiftRetryCount);
+        // The same limit applies: at most two retries, and the counter is not reset here.
+        owner.handler.removeCallbacks(owner.queryFreeGiftRetryTask);
+        if (owner.queryFreeGiftRetryCount++ < 2)
+            owner.queryFreeGift();
+    }
+}

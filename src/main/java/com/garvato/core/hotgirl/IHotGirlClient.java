@@ -1,0 +1,6 @@
+package com.garvato.core.hotgirl;
+
+import com.garvato.core.ICoreClient;
+
+public interface IHotGirlClient extends ICoreClient {
+}

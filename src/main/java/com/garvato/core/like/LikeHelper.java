@@ -1,0 +1,7 @@
+package com.garvato.core.like;
+
+/**
+ * Final class that declares no members.
+ */
+public final class LikeHelper {
+}

@@ -1,0 +1,13 @@
+package com.garvato.core.media;
+
+import java.util.Comparator;
+
+final class UpdateTimeComparator implements Comparator {
+    // descending by update time
+    @Override
+    public final int compare(Object o, Object o1) {
+        MicSpeaker first = (MicSpeaker) o;
+        // Signum avoids narrowing the long gap; a gap of 2^32 would cast to 0.
+        return Long.signum(((MicSpeaker) o1).updateTime - first.updateTime);
+    }
+}

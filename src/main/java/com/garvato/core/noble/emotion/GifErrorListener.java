@@ -1,0 +1,18 @@
+package com.garvato.core.noble.emotion;
+
+import com.yy.mobile.http.ErrorListener;
+import com.yy.mobile.http.RequestError;
+import com.yy.mobile.util.log.Logger2;
+
+class GifErrorListener implements ErrorListener {
+    final NobleChatEmotionConfig config;
+
+    GifErrorListener(NobleChatEmotionConfig nobleChatEmotionConfig) {
+        this.config = nobleChatEmotionConfig;
+    }
+
+    @Override
+    public void onErrorResponse(RequestError error) {
+        Logger2.warn(this, "[downloadGifToNative], onErrorResponse: " + error.toString());
+    }
+}

@@ -1,0 +1,11 @@
+package com.garvato.core.sharpgirl;
+
+import com.garvato.core.ICoreClient;
+
+import java.util.List;
+
+public abstract interface IPhotoClient extends ICoreClient {
+	public abstract void onAlbumInfos(List<AlbumInfo> albums);
+
+	public abstract void onPhotoInfos(List<PhotoItem> photos);
+}

@@ -1,0 +1,20 @@
+package com.garvato.core.sharpgirl;
+
+import android.app.Activity;
+
+import com.garvato.core.ICoreModule;
+
+import java.util.List;
+
+public abstract interface ISharpGirlCore extends ICoreModule {
+    public abstract void clearSelectedPhotos();
+
+    public abstract void getSharpTabs();
+
+    public abstract List<PhotoItem> getPhotos();
+
+    public abstract void queryNewMessageCount();
+
+    public abstract void submitPhotos(Activity activity,String url,String uid,String hash,List<PhotoItem> itemList);
+
+}

@@ -1,0 +1,21 @@
+package com.garvato.core.shenqu;
+
+import com.yy.mobile.file.FileResponseListener;
+import com.yy.mobile.file.data.FilePutResult;
+import com.yy.mobile.util.log.Logger2;
+
+/**
+ * Handles the result of saving downloadedList by logging it at verbose level.
+ */
+final class ShenquDownloadedFilePutListener implements FileResponseListener<FilePutResult> {
+    final ShenquDownLoadCore core;
+
+    ShenquDownloadedFilePutListener(ShenquDownLoadCore shenquDownLoadCore) {
+        this.core = shenquDownLoadCore;
+    }
+
+    @Override
+    public final void onResponse(FilePutResult result) {
+        Logger2.verbose("ShenquDownLoadCoreImpl", "DownLoaded File data put %s", result);
+    }
+}

@@ -1,0 +1,7 @@
+package com.garvato.core.shenqu;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ShenquPlaceholder {
+}

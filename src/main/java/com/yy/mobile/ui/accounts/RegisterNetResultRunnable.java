@@ -1,0 +1,24 @@
+package com.yy.mobile.ui.accounts;
+
+import com.yy.mobile.util.NetworkUtils;
+
+final class RegisterNetResultRunnable implements Runnable {
+    final RegisterNetCheckRunnable owner;
+
+    RegisterNetResultRunnable(RegisterNetCheckRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        owner.fragment.getDialogManager().dismissDialog();
+        // The first message is always set. With a network it is replaced by the second one;
+        // without a network it stays and a toast is added.
+        RegisterReqSMSCodeFragment.access$1600(owner.fragment, owner.fragment.getString(2131230824));
+        if (!NetworkUtils.isNetworkAvailable(owner.fragment.getContext())) {
+            owner.fragment.checkNetToast();
+        } else {
+            RegisterReqSMSCodeFragment.access$1600(owner.fragment, owner.fragment.getString(2131230825));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.yy.mobile.ui.accounts;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class RegisterSettingEditorActionListener implements TextView.OnEditorActionListener {
+    final RegisterSettingPasswordFragment fragment;
+
+    RegisterSettingEditorActionListener(final RegisterSettingPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
+        // 6 is the IME Done action. It triggers the same access$1600 call as the button, and
+        // returning false keeps default handling.
+        if (actionId == 6) {
+            RegisterSettingPasswordFragment.access$1600(fragment);
+        }
+        return false;
+    }
+}

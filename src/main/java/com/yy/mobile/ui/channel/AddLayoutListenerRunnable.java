@@ -1,0 +1,17 @@
+package com.yy.mobile.ui.channel;
+
+final class AddLayoutListenerRunnable implements Runnable {
+	final ChatFragment fragment;
+
+	AddLayoutListenerRunnable(ChatFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void run() {
+		// Skipped if the fragment is no longer alive when this runs.
+		if (fragment.isAlive()) {
+			fragment.fullInputView.getViewTreeObserver().addOnGlobalLayoutListener(fragment.layoutListener);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.yy.mobile.ui.channel;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class AudienceRefreshListener implements com.handmark.pulltorefresh.library.i<ListView> {
+    final AudienceFragment fragment;
+
+    AudienceRefreshListener(AudienceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+        // With network, mic refresh is flagged and the list is reset before being requested again.
+        // Without network, a follow-up runnable is posted 100 ms later.
+        if (this.fragment.checkNetToast()) {
+            this.fragment.needMicRefresh = true;
+            this.fragment.resetAudienceList();
+            this.fragment.requestAudienceList();
+            return;
+        }
+        this.fragment.getUiHandler().postDelayed(new AudienceRefreshRunnable(this), 100);
+    }
+}

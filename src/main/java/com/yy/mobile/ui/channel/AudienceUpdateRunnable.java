@@ -1,0 +1,19 @@
+package com.yy.mobile.ui.channel;
+
+/**
+ * Holds the fragment strongly and only forwards to AudienceFragment.access$1600 when run.
+ */
+final class AudienceUpdateRunnable implements Runnable {
+
+    final AudienceFragment fragment;
+
+    AudienceUpdateRunnable(final AudienceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        AudienceFragment.access$1600(this.fragment);
+
+    }
+}

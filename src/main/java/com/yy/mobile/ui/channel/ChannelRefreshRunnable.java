@@ -1,0 +1,18 @@
+package com.yy.mobile.ui.channel;
+
+/**
+ * Holds the fragment strongly and only forwards to ChannelFragment.access$2300 when run.
+ */
+final class ChannelRefreshRunnable implements Runnable {
+
+    final ChannelFragment fragment;
+
+    ChannelRefreshRunnable(final ChannelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        ChannelFragment.access$2300(this.fragment);
+    }
+}

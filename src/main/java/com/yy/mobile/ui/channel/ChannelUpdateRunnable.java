@@ -1,0 +1,18 @@
+package com.yy.mobile.ui.channel;
+
+/**
+ * Holds the fragment strongly and only forwards to ChannelFragment.access$4200 when run.
+ */
+final class ChannelUpdateRunnable implements Runnable {
+
+    final ChannelFragment fragment;
+
+    ChannelUpdateRunnable(final ChannelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        ChannelFragment.access$4200(this.fragment);
+    }
+}

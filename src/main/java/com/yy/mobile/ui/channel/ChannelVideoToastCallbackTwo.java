@@ -1,0 +1,20 @@
+package com.yy.mobile.ui.channel;
+
+import android.widget.Toast;
+
+import com.yy.mobile.ui.widget.dialog.DialogItemListener;
+
+final class ChannelVideoToastCallbackTwo implements DialogItemListener {
+
+    final ChannelVideoFragment fragment;
+
+    ChannelVideoToastCallbackTwo(final ChannelVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick() {
+        // Same as ChannelVideoToastCallbackOne: a short toast of the access$3400 text.
+        Toast.makeText(fragment.getActivity(), ChannelVideoFragment.access$3400(fragment), Toast.LENGTH_SHORT).show();
+    }
+}

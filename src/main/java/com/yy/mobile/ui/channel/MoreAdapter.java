@@ -1,0 +1,76 @@
+package com.yy.mobile.ui.channel;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.yy.mobile.image.ImageLoader;
+import com.yy.mobile.image.ImageOptions;
+import com.yy.mobile.image.RecycleImageView;
+import com.yy.mobile.util.StringUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MoreAdapter extends BaseAdapter {
+    final MoreFragment fragment;
+    List<MoreItem> items;
+
+    @Override
+    public final Object getItem(int position) {
+        return getEntry(position);
+    }
+
+    public MoreAdapter(MoreFragment fragment) {
+        this.items = new ArrayList();
+        this.fragment = fragment;
+    }
+
+    /**
+     * A null or empty list is ignored, so the previous items stay on screen. A non-empty list is
+     * kept by reference, not copied.
+     */
+    public final void setItems(List<MoreItem> items) {
+        if (!StringUtils2.isEmpty(items)) {
+            this.items = items;
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    private MoreItem getEntry(int position) {
+        return (MoreItem) this.items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // The row id is the MoreItem's own id, not its position.
+        return (long) ((MoreItem) this.items.get(position)).id;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        MoreViewHolder viewHolder;
+        MoreItem entry = getEntry(position);
+        // The holder is built only for a freshly inflated row, so its id keeps the entry it was
+        // first created for. Text and image are rebound on every call.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.fragment.getContext()).inflate(2130903341, parent, false);
+            viewHolder = new MoreViewHolder(this.fragment);
+            viewHolder.image = (RecycleImageView) convertView.findViewById(2131166525);
+            viewHolder.text = (TextView) convertView.findViewById(2131166526);
+            viewHolder.id = entry.id;
+            convertView.setTag(viewHolder);
+        }
+        viewHolder = (MoreViewHolder) convertView.getTag();
+        viewHolder.text.setText(entry.title);
+        ImageLoader.getInstance().loadImage(entry.imageId, viewHolder.image, ImageOptions.iconOptions());
+        return convertView;
+    }
+}

@@ -1,0 +1,33 @@
+package com.yy.mobile.ui.channel;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.yy.mobile.util.StringUtils2;
+import com.garvato.core.channel.rank.RenQiRankInfo;
+import com.garvato.core.utils.StringChecker;
+
+/**
+ * Handles taps on rows of the popularity rank list.
+ */
+final class RenQiRankItemClickListener implements AdapterView.OnItemClickListener {
+    final RenQiRankFragment fragment;
+
+    RenQiRankItemClickListener(RenQiRankFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // List positions include header rows, so the header count is subtracted. A tap on a header
+        // gives a negative index and is ignored.
+        if (!StringUtils2.isEmpty(this.fragment.rankAdapter.items) && i - ((ListView) this.fragment.refreshListView.i()).getHeaderViewsCount() >= 0) {
+            RenQiRankInfo item = (RenQiRankInfo) this.fragment.rankAdapter.getItem(i - ((ListView) this.fragment.refreshListView.i()).getHeaderViewsCount());
+            if (item != null && !StringChecker.isEmpty(item.jumpTarget)) {
+                fragment.getActivity();
+                String jumpTarget = item.jumpTarget;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.yy.mobile.ui.channel;
+
+import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+
+import com.yy.mobile.image.ImageLoader;
+import com.yy.mobile.image.ImageOptions;
+import com.yy.mobile.image.RecycleImageView;
+
+/**
+ * Shows the guide image sliding from unusedView's position, and schedules clearMessageTask 10000
+ * ms later.
+ */
+final class ShowGuideAnimationRunnable implements Runnable {
+    final ChatFragment fragment;
+
+    ShowGuideAnimationRunnable(ChatFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        if(this.fragment.isFragmentActive()) {
+            // Clears any earlier guide image first so only one is on screen.
+            ChatFragment.clearGuideImage(this.fragment);
+            AnimationSet animationSet = new AnimationSet(true);
+            // Type 1 is relative to the image's own size. It moves left by 70% over 300 ms, so a
+            // 200 px wide image moves 140 px.
+            TranslateAnimation translate = new TranslateAnimation(1, 0f, 1, -0.7f, 1, 0f, 1, 0f);
+            translate.setInterpolator(new DecelerateInterpolator());
+            translate.setDuration(300);
+            AlphaAnimation alpha = new AlphaAnimation(0f, 1f);
+            animationSet.addAnimation(translate);
+            animationSet.addAnimation(alpha);
+            // Keeps the image at its end position after the animation.
+            animationSet.setFillAfter(true);
+            this.fragment.recycleImage = new RecycleImageView(this.fragment.getContext());
+            ImageLoader.getInstance().loadImage(2130839065, this.fragment.recycleImage, ImageOptions.defaultOptions());
+            this.fragment.recycleImage.setX(this.fragment.unusedView.getX());
+            this.fragment.recycleImage.setY(this.fragment.unusedView.getY());
+            this.fragment.recycleImage.startAnimation(animationSet);
+            this.fragment.guideContainer.addView(this.fragment.recycleImage);
+            this.fragment.getHandler().postDelayed(this.fragment.clearMessageTask, 10000);
+        }
+    }
+}

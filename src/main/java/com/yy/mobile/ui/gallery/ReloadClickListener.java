@@ -1,0 +1,18 @@
+package com.yy.mobile.ui.gallery;
+
+import android.view.View;
+
+final class ReloadClickListener implements View.OnClickListener {
+
+	final StaggeredGridActivity	activity;
+
+	ReloadClickListener(StaggeredGridActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// When clicked, calls access$1600 on the activity.
+		StaggeredGridActivity.access$1600(activity);
+	}
+}

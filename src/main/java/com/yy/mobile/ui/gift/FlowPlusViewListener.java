@@ -1,0 +1,44 @@
+package com.yy.mobile.ui.gift;
+
+import com.nineoldandroids.a.a_2;
+import com.nineoldandroids.a.b_2;
+
+/**
+ * Shows the badge on a and hides it on b and c.
+ */
+final class FlowPlusViewListener implements b_2 {
+    final GiftAnimationController controller;
+
+    FlowPlusViewListener(GiftAnimationController giftanimationcontroller) {
+        controller = giftanimationcontroller;
+    }
+
+    public final void a(a_2 animator) {
+        controller.flowPlusView.setVisibility(0);
+        // On API 10 and lower, the badge gets fresh layout params centred horizontally at a
+        // quarter of the screen height.
+        if (android.os.Build.VERSION.SDK_INT <= 10) {
+            android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+            layoutparams.leftMargin = (int) ((float) controller.screenWidth / 2.0F - (float) (controller.flowPlusView.getMeasuredWidth() / 2));
+            layoutparams.topMargin = (int) ((float) controller.screenHeight / 4F - (float) (controller.flowPlusView.getMeasuredHeight() / 2));
+            controller.flowPlusView.setLayoutParams(layoutparams);
+        }
+    }
+
+    public final void b(a_2 animator) {
+        controller.flowPlusView.setVisibility(4);
+        if (android.os.Build.VERSION.SDK_INT <= 10) {
+            // On API 10 and lower, the hidden badge is shrunk to 0x0. Callback a must therefore
+            // rebuild its params before it shows again.
+            controller.flowPlusView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(0, 0));
+        }
+    }
+
+    public final void c(a_2 animator) {
+        controller.flowPlusView.setVisibility(4);
+        if (android.os.Build.VERSION.SDK_INT <= 10) {
+            controller.flowPlusView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(0, 0));
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.yy.mobile.ui.gift;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views and slide animator of a banner row
+ */
+final class GiftRowHolder {
+    ImageView iconView;
+    TextView nameView;
+    TextView messageView;
+    /**
+     * Built once per row in createRow, using the banner width at that time.
+     */
+    com.nineoldandroids.a.s slideAnimator;
+}

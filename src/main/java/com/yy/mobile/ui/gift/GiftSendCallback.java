@@ -1,0 +1,8 @@
+package com.yy.mobile.ui.gift;
+
+/**
+ * 送礼回调接口
+ *
+ */
+public interface GiftSendCallback {
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.ui.gift.widget;
+
+/**
+ * Marker interface with no members.
+ */
+public interface GiftPanelTag {
+}

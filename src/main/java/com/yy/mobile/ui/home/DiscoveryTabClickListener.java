@@ -1,0 +1,29 @@
+package com.yy.mobile.ui.home;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+final class DiscoveryTabClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    DiscoveryTabClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment findFragmentByTag = this.activity.getSupportFragmentManager().findFragmentByTag("TAG_DISCOVERY_FRAGMENT");
+        // The red dot is hidden and the tab refreshed only when the fragment is absent or not
+        // visible; the page switch happens on every click.
+        if (findFragmentByTag == null) {
+            this.activity.discoveryRedDot.setVisibility(8);
+            MainActivity.refreshDiscoveryTab(this.activity);
+        } else if (findFragmentByTag != null && !findFragmentByTag.isVisible()) {
+            this.activity.discoveryRedDot.setVisibility(8);
+            MainActivity.refreshDiscoveryTab(this.activity);
+        }
+        // Runs on every click, before the page switch.
+        MainActivity.updateDiscoveryState(this.activity);
+        this.activity.goToPage(2131167095);
+    }
+}

@@ -1,0 +1,23 @@
+package com.yy.mobile.ui.home;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * Posted by ScrollToTopClickListener; it sets the list returned by i() to position 0.
+ */
+final class ListSelectionResetRunnable implements Runnable {
+    final ScrollToTopClickListener parent;
+    final PullToRefreshListView listView;
+
+    ListSelectionResetRunnable(ScrollToTopClickListener parent, PullToRefreshListView listView) {
+        this.parent = parent;
+        this.listView = listView;
+    }
+
+    @Override
+    public final void run() {
+        ((ListView) listView.i()).setSelection(0);
+    }
+}

@@ -1,0 +1,32 @@
+package com.yy.mobile.ui.home;
+
+import com.yy.mobile.ui.widget.dialog.ThreeButtonDialogListener;
+
+/**
+ * Three-button dialog handler. Each choice passes its own code to LivingFragment.access$1800. The
+ * first choice goes to the user page, the second finishes the activity.
+ */
+final class LivingDialogListener implements ThreeButtonDialogListener {
+    final LivingFragment fragment;
+
+    LivingDialogListener(LivingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFirstButtonClick() {
+        ((MainActivity) this.fragment.getActivity()).goToPage(R.id.user);
+        LivingFragment.access$1800("0003");
+    }
+
+    @Override
+    public final void onSecondButtonClick() {
+        LivingFragment.access$1800("0002");
+        this.fragment.getActivity().finish();
+    }
+
+    @Override
+    public final void onCancel() {
+        LivingFragment.access$1800("0001");
+    }
+}

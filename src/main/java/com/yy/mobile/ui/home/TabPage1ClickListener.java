@@ -1,0 +1,19 @@
+package com.yy.mobile.ui.home;
+
+import android.view.View;
+
+/**
+ * Every click goes to the same fixed page, whatever view was clicked.
+ */
+final class TabPage1ClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    TabPage1ClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.goToPage(2131167093);
+    }
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.ui.pay;
+
+public interface PayInfoProvider {
+    boolean isEnabled();
+
+    String getUrl();
+}

@@ -1,0 +1,40 @@
+package com.yy.mobile.ui.pay;
+
+import com.yy.mobile.ui.widget.dialog.DialogActionListener;
+import com.garvato.core.CoreManager;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.statistic.StatisticsClient;
+
+final class RechargeDialogListener implements DialogActionListener {
+	final RechargeActivity activity;
+	final int amount;
+	
+	RechargeDialogListener(RechargeActivity activity, int amount){
+		super();
+		this.activity = activity;
+		this.amount = amount;
+	}
+
+	@Override
+	public final void onConfirm(){
+		activity.startRecharge(amount);
+        if(activity.isAlipayInstalled())
+        {
+           activity.getDialogManager().dismissDialog();
+           activity.pay();
+        } else
+        {
+           activity.toast(2131231696);
+        }
+        CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0701", "03");
+	}
+
+	@Override
+	public final void onCancel(){
+		activity.getDialogManager().dismissDialog();
+		activity.startRecharge(amount);
+		activity.setLargeAmountDialogShowed(false);
+		CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0701", "02");
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.yy.mobile.ui.pay;
+
+import com.yy.mobile.ui.widget.dialog.DialogActionListener;
+import com.garvato.core.CoreManager;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.statistic.StatisticsClient;
+
+final class RechargeRetryDialogListener implements DialogActionListener {
+	final RechargeActivity activity;
+	final int amount;
+	
+	RechargeRetryDialogListener(RechargeActivity activity, int amount){
+		super();
+		this.activity = activity;
+		this.amount = amount;
+	}
+
+	@Override
+	public final void onConfirm(){
+		activity.callCustomerService();
+		CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0701", "08");
+	}
+
+	@Override
+	public final void onCancel(){
+        activity.getDialogManager().dismissDialog();
+        activity.startRecharge(amount);
+        activity.payTypeAdapter.setSelectedIndex(0);
+        activity.payTypeAdapter.notifyDataSetChanged();
+        activity.setLargeAmountDialogShowed(false);
+        CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0701", "09");
+	}
+
+}

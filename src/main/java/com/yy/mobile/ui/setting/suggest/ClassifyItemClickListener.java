@@ -1,0 +1,50 @@
+package com.yy.mobile.ui.setting.suggest;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+/**
+ * Toggles the clicked subcategory. Both choosing and clearing empty the text box and swap its
+ * hint.
+ */
+final class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
+    final SuggestClassifyDetailedFragment fragment;
+
+    ClassifyItemClickListener(SuggestClassifyDetailedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if ((fragment.checkActivityValid()) && fragment.checkActivityValid()) {
+            // Click positions count header rows. Subtracting the header count gives the adapter
+            // index: position 3 with one header is index 2. Footer rows fail this bound.
+            if ((position - ((ListView)fragment.listView.i()).getHeaderViewsCount()) < fragment.adapter.getCount()) {
+                ClassifyViewHolder holder = (ClassifyViewHolder)view.getTag();
+                // Header rows pass the bound with a negative index but carry no ClassifyViewHolder
+                // tag, so they are skipped here.
+                if (holder != null) {
+                    if (holder.checkBox.isChecked()) {
+                        holder.checkBox.setChecked(false);
+                        if (fragment.inputEdit != null) {
+                            fragment.inputEdit.setText(null);
+                            fragment.inputEdit.setHint(2131231539);
+                        }
+                        fragment.checkedPosition = -1;
+                        fragment.adapter.setSelectedPosition(fragment.checkedPosition);
+                    } else {
+                        holder.checkBox.setChecked(true);
+                        if (fragment.inputEdit != null) {
+                            fragment.inputEdit.setText(null);
+                            fragment.inputEdit.setHint(2131231540);
+                        }
+                        fragment.checkedPosition = position - ((ListView)fragment.listView.i()).getHeaderViewsCount();
+                        fragment.adapter.setSelectedPosition(fragment.checkedPosition);
+                    }
+                    fragment.adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+}

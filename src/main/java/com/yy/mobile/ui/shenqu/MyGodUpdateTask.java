@@ -1,0 +1,20 @@
+package com.yy.mobile.ui.shenqu;
+
+/**
+ * Marks the endless loader complete, then calls listView.o() on the owner.
+ */
+final class MyGodUpdateTask implements Runnable{
+
+	final MyGodFragment owner;
+	
+	MyGodUpdateTask(MyGodFragment owner) {
+    	this.owner = owner;
+    }
+	
+	@Override
+    public final void run() {
+		owner.endlessListener.loadComplete();
+		owner.listView.o();
+    }
+	
+}

@@ -1,0 +1,23 @@
+package com.yy.mobile.ui.shenqu;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+/**
+ * Feeds every touch to the fragment's gesture detector. It returns false so the list still handles
+ * the touch.
+ */
+final class ShenquNewHotGestureListener implements OnTouchListener {
+    final ShenquNewHotListFragment fragment;
+
+    ShenquNewHotGestureListener(ShenquNewHotListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        this.fragment.gestureDetector.onTouchEvent(event);
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.yy.mobile.ui.shenqu;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.yy.mobile.ui.widget.TabFocusListener;
+
+/**
+ * 文本页颜色设置事件
+ */
+final class TabTextColorCallback implements TabFocusListener {
+
+    /**
+     * ShenquFragment
+     */
+    final ShenquFragment fragment;
+
+    TabTextColorCallback(ShenquFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * 文本频道颜色响应
+     */
+    @Override
+    public final void onFocusChanged(boolean focus, View view) {
+        // The tab view must contain shenqu_tab_title, otherwise setTextColor fails.
+        TextView textView = (TextView) view.findViewById(R.id.shenqu_tab_title);
+        if (focus) {
+            textView.setTextColor(fragment.getResources().getColor(R.color.shenqu_tab_title_color));
+        } else {
+            textView.setTextColor(fragment.getResources().getColor(R.color.shenqu_tab_title_unselected_color));
+        }
+    }
+}

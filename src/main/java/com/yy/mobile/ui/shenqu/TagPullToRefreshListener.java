@@ -1,0 +1,40 @@
+package com.yy.mobile.ui.shenqu;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.garvato.core.CoreFactory;
+import com.garvato.core.shenqu.ShenquCore;
+
+final class TagPullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
+{
+
+    final ShenquTagActivity activity;
+
+    TagPullToRefreshListener(ShenquTagActivity shenquTagActivity)
+    {
+        activity = shenquTagActivity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
+    {
+        // The flag is set before the request is issued. TagLoadMoreListener sets it false, so it
+        // tells the two paths apart.
+        activity.isPullRefresh = true;
+        ShenquTagActivity.access$1600(activity);
+        CoreFactory.getCore(ShenquCore.class).resetQuery();
+        // Query state is reset before the current tag is requested again.
+        ShenquTagActivity.access$1700(activity, activity.currentTag);
+        activity.checkNetToast();
+    }
+
+    /**
+     * Pull-up does nothing; paging goes through TagLoadMoreListener.
+     */
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
+    {
+    }
+
+}

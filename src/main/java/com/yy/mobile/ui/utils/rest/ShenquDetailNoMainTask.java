@@ -1,0 +1,35 @@
+package com.yy.mobile.ui.utils.rest;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.yy.mobile.util.StringUtils2;
+import com.yy.mobile.util.log.Logger2;
+
+import java.util.List;
+
+final class ShenquDetailNoMainTask implements Runnable {
+  final ShenquDetailNoMainRoute route;
+  final Uri uri;
+  final Activity activity;
+
+  ShenquDetailNoMainTask(ShenquDetailNoMainRoute route, Uri uri, Activity activity) {
+    this.route = route;
+    this.uri = uri;
+    this.activity = activity;
+  }
+
+  @Override public final void run() {
+    List<String> items = this.uri.getPathSegments();
+    String shenquId = items.get(1);
+    String videoUrl = items.get(2);
+
+    if (!StringUtils2.isEmpty(videoUrl)) {
+      // The decoded URL and the parsed id are not used further.
+      Uri.decode(videoUrl);
+      Long.parseLong(shenquId);
+    } else {
+      Logger2.error(this, "jsmith, videoUrl is NULL");
+    }
+  }
+}
