@@ -4,7 +4,7 @@ import com.yy.mobile.context.AppContextHolder;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger2;
 import com.yy.mobile.yyprotocol.core.Uint32;
-import com.garvato.core.R;
+import com.duowan.mobile.jlmusic.R;
 
 import java.util.HashMap;
 import java.util.Map;

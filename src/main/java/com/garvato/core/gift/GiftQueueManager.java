@@ -1,5 +1,6 @@
 package com.garvato.core.gift;
 
+import com.duowan.mobile.jlmusic.R;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;

@@ -1,5 +1,6 @@
 package com.garvato.core.operatorcus;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.base.AppContextHolder;
 import com.yy.mobile.util.HexUtils;
 import com.yy.mobile.util.log.Logger2;

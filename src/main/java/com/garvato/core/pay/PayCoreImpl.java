@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.duowan.mobile.YYApp;
 import com.yy.mobile.app.AppContextHolder;
 import com.yy.mobile.http.DefaultRequestParams;

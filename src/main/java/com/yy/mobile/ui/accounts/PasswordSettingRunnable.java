@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.accounts;
 
+import com.duowan.mobile.jlmusic.R;
 /**
  * Reaches the fragment through the RegisterSettingUiRunnable. It dismisses the dialog first, then
  * shows the success text through showError.

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.accounts;
 
+import com.duowan.mobile.jlmusic.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;

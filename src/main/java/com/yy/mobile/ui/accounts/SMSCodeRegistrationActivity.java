@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.accounts;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;

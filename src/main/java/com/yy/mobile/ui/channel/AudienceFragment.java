@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.duowan.mobile.utils.ListUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.image.ImageLoader;

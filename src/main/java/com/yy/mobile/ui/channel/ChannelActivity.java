@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;

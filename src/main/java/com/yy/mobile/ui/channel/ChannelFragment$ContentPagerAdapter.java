@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.support.v4.app.FixedFragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;

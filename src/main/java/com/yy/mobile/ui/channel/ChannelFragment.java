@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

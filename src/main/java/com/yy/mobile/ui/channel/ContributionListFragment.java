@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.yy.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageScrollListener;
 import com.yy.mobile.ui.BaseFragment;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.yy.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.utils.ActivityNavigator;
 import com.garvato.core.CoreManager;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;

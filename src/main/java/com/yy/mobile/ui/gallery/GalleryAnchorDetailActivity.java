@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gallery;
 
+import com.duowan.mobile.jlmusic.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.BitmapFactory;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gallery;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.widget.dialog.DialogItemListener;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
 

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gamelive;
 
+import com.duowan.mobile.jlmusic.R;
 import android.app.Activity;
 
 import com.yy.mobile.ui.widget.dialog.DialogManager;

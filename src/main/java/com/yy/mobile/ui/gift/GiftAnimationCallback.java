@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gift;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gift;
 
+import com.duowan.mobile.jlmusic.R;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gift;
 
+import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.gift.FlowerGiftPropsItem;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.base.AppContextHolder;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;

@@ -20,7 +20,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import com.yy.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.GarvaToApp;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageLoader;

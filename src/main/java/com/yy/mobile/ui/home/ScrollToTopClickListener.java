@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.duowan.mobile.jlmusic.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextWatcher;

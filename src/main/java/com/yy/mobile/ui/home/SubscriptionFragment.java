@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;

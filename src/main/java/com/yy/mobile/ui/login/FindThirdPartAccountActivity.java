@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.login;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;

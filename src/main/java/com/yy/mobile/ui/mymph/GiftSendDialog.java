@@ -10,7 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.gift.AbstractGiftComponent;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.pay;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;

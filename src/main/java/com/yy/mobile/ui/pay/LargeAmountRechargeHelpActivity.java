@@ -3,7 +3,7 @@ package com.yy.mobile.ui.pay;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.pay;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;

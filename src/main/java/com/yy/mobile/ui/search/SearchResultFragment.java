@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.search;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls;
 
+import com.duowan.mobile.jlmusic.R;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.Toast;

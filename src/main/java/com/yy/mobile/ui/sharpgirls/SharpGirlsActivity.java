@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls;
 
+import com.duowan.mobile.jlmusic.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;

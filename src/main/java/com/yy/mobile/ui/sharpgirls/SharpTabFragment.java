@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls;
 
+import com.duowan.mobile.jlmusic.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FixedFragmentStatePagerAdapter;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls;
 
+import com.duowan.mobile.jlmusic.R;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.shenqu;
 
+import com.duowan.mobile.jlmusic.R;
 import android.graphics.PorterDuff;
 import android.view.MotionEvent;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.shenqu;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Intent;
 import android.os.Bundle;
 

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.shenqu;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.shenqu;
 
+import com.duowan.mobile.jlmusic.R;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.Bitmap;

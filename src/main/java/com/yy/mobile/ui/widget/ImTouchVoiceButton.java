@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.widget;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;

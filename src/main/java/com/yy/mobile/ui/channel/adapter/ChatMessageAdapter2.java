@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.yy.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.richtext.RichTextManager.Feature;
 import com.yy.mobile.richtext.RichTextUtils;
 import com.yy.mobile.richtext.editor.RichTextView;

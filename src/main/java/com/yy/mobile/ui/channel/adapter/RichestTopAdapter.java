@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.yy.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;

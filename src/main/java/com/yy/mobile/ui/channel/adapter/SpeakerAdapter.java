@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.yy.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;

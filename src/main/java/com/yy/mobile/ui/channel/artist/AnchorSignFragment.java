@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.util.log.Logger2;
 import com.yy.mobile.yyprotocol.core.Uint32;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.nineoldandroids.a.d;
 import com.nineoldandroids.a.s;
 import com.yy.mobile.ui.utils.NobleIconHelper;

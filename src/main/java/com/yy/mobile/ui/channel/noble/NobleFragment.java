@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.duowan.mobile.uauth.TicketManager;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.sharpgirls.WebViewFragment;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel.sendheart;
 
+import com.duowan.mobile.jlmusic.R;
 /**
  * Maps numeric gift level, rank and badge values to drawables. Each lookup falls back to a fixed
  * drawable instead of failing on values outside its range.

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel.sendheart;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.widget.Toast;
 

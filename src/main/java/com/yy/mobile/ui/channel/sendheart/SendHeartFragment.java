@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel.sendheart;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gallery.barrag;
 
+import com.duowan.mobile.jlmusic.R;
 import android.animation.Animator;
 
 /**

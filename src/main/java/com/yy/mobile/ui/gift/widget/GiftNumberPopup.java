@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gift.widget;
 
+import com.duowan.mobile.jlmusic.R;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;

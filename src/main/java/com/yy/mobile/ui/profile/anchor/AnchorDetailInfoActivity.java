@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.duowan.mobile.uauth.AuthTicket;
 import com.duowan.mobile.utils.FileUtil;
 import com.yy.mobile.http.RequestError;

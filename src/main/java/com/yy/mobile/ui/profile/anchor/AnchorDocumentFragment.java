@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestManager;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.anchor;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;

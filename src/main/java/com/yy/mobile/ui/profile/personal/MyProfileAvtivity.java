@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.personal;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.duowan.mobile.uauth.TicketManager;
 import com.duowan.mobile.utils.FileUtil;
-import com.yy.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.common.KeyValueStore;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.image.CircleImageView;

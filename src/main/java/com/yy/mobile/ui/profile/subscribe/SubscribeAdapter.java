@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.ui.home.FaceHelper;

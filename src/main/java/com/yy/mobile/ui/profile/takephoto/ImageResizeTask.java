@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.image.BitmapLoader;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.image.ImageQualityLevel;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.duowan.mobile.utils.IdGenerator;
 import com.yy.mobile.image.BitmapLoader;
 import com.yy.mobile.image.ImageOptions;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.duowan.mobile.YYApp;
 import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.utils.ImageUtils;

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.profile.user;
 import android.content.Intent;
 import android.view.View;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.widget.InputTextActivity;
 
 /**

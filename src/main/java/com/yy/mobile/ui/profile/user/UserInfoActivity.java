@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.duowan.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.duowan.mobile.uauth.UAuthHelper;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageLoader;

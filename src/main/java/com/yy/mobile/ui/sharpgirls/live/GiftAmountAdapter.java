@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls.live;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.util.SparseArray;
 import android.util.TypedValue;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls.live;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;

@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.yy.mobile.R;
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.channel.ChannelActivity;
 import com.yy.mobile.ui.channel.ChannelActivityHost;

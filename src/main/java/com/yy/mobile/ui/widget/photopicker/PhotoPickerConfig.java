@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.widget.photopicker;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 
 import java.util.ArrayList;
