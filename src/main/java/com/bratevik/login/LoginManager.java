@@ -9,10 +9,10 @@ import android.util.SparseArray;
 
 import com.duowan.mobile.utils.LogPaths;
 import com.bratevik.base.LoginEvent;
-import com.bratevik.base.LoginRequest;
+import com.bratevik.base.Request;
 import com.bratevik.base.SessionListener;
 import com.bratevik.base.YYSdkService;
-import com.bratevik.engine.ProtocolEngine;
+import com.bratevik.core.ProtocolEngine;
 import com.bratevik.protocol.ProfileRequest;
 import com.bratevik.protocol.ProtocolCodec;
 
@@ -36,7 +36,7 @@ public final class LoginManager implements ProtocolCodec {
 	}
 
 	@Override
-	public final int send(LoginRequest packet) {
+	public final int send(Request packet) {
 		return (packet != null && sdk != null) ? sdk.send(packet) : -1;
 	}
 
@@ -125,7 +125,7 @@ public final class LoginManager implements ProtocolCodec {
 		SparseArray<Object> prop = sdk.getProperties();
 		for (int i = 0; i < prop.size(); i++) {
 			int key = prop.keyAt(i);
-			data.properties.put(key, prop.get(key));
+			data.properties.put(key, (byte[]) prop.get(key));
 		}
 
 		Log.i("YYSDK", "systemInit  DeviceId(IMEI)= " + data.nickname

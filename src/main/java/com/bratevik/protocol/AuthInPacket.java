@@ -7,7 +7,7 @@ public final class AuthInPacket extends BaseResponse {
     public byte[] salt;
     public byte[] sign;
 
-    public AuthInPacket() { this.messageType = 28; }
+    public AuthInPacket() { this.correlationId = 28; }
 
     /**
      * Only parse fills these fields. The four byte arrays follow code in this order.

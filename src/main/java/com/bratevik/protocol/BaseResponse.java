@@ -20,6 +20,10 @@ public class BaseResponse extends Response {
         return 0;
     }
 
+    public String getContext() {
+        return this.context;
+    }
+
     @Override
     public void unmarshall(byte[] bArr) {
         super.unmarshall(bArr);

@@ -5,8 +5,8 @@ package com.bratevik.protocol;
  * which field.
  */
 public final class BooleanResponse extends BaseResponse {
-    public int firstValue;
-    public Boolean flag;
+    public int flag;
+    public Boolean enabled;
     public int secondValue;
     public byte[] data;
 
@@ -17,8 +17,8 @@ public final class BooleanResponse extends BaseResponse {
     @Override
     public final void unmarshall(byte[] bArr) {
         super.unmarshall(bArr);
-        this.firstValue = popInt();
-        this.flag = popBool();
+        this.flag = popInt();
+        this.enabled = popBool();
         this.secondValue = popInt();
         this.data = popBytes();
     }

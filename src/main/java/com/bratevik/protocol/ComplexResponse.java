@@ -26,20 +26,20 @@ public final class ComplexResponse extends ExtResponse {
         for (int i = 0; i < count; i++) {
             this.rooms[i] = new RoomInfo();
             int intCount = popInt();
-            this.rooms[i].intProperties = new SparseIntArray();
+            this.rooms[i].intMap = new SparseIntArray();
             for (int i2 = 0; i2 < intCount; i2++) {
                 int key = popInt();
                 int value = popInt();
-                this.rooms[i].intProperties.put(key, value);
+                this.rooms[i].intMap.put(key, value);
             }
             int blobCount = popInt();
-            this.rooms[i].blobProperties = new SparseArray<>();
+            this.rooms[i].blobMap = new SparseArray<>();
             for (int i3 = 0; i3 < blobCount; i3++) {
                 int key = popInt();
                 byte[] bytes = popBytes();
-                // Null blobs are not stored, so those keys are absent from blobProperties.
+                // Null blobs are not stored, so those keys are absent from blobMap.
                 if (bytes != null) {
-                    this.rooms[i].blobProperties.put(key, bytes);
+                    this.rooms[i].blobMap.put(key, bytes);
                 }
             }
         }

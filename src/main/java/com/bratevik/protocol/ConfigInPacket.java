@@ -8,7 +8,7 @@ public final class ConfigInPacket extends BaseResponse {
     public int retryCount;
     public boolean enabled;
 
-    public ConfigInPacket() { this.messageType = 17; }
+    public ConfigInPacket() { this.correlationId = 17; }
 
     @Override
     public final void decode(byte[] data) {

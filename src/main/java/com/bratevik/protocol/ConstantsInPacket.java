@@ -9,7 +9,7 @@ public final class ConstantsInPacket extends BaseResponse {
     public int code;
     public byte[] body;
 
-    public ConstantsInPacket() { this.messageType = 27; }
+    public ConstantsInPacket() { this.correlationId = 27; }
 
     /**
      * parse, not decode, fills code and body. decode alone reads only the base fields.

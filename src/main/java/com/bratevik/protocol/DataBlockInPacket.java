@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 public final class DataBlockInPacket extends BaseResponse {
     public LookupTable dataBlock;
 
-    public DataBlockInPacket() { this.messageType = 11; }
+    public DataBlockInPacket() { this.correlationId = 11; }
 
     @Override
     public final void decode(byte[] data) {

@@ -3,7 +3,7 @@ package com.bratevik.protocol;
 public final class DelayInPacket extends BaseResponse {
     public int delay;
 
-    public DelayInPacket() { this.messageType = 23; }
+    public DelayInPacket() { this.correlationId = 23; }
 
     /**
      * delay is filled only by parse. decode alone leaves it 0.

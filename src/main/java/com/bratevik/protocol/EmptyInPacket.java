@@ -1,7 +1,7 @@
 package com.bratevik.protocol;
 
 public final class EmptyInPacket extends BaseResponse {
-    public EmptyInPacket() { this.messageType = 20; }
+    public EmptyInPacket() { this.correlationId = 20; }
 
     @Override
     public final void decode(byte[] data) {

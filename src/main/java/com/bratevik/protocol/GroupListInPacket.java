@@ -8,7 +8,7 @@ public final class GroupListInPacket extends BaseResponse {
     public int total;
     public GroupEntry[] groups;
 
-    public GroupListInPacket() { this.messageType = 12; }
+    public GroupListInPacket() { this.correlationId = 12; }
 
     @Override
     public final void decode(byte[] data) {

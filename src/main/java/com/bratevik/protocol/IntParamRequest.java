@@ -4,7 +4,7 @@ package com.bratevik.protocol;
  * Subtype 20, sending one int that is 0 unless set.
  */
 public final class IntParamRequest extends BaseRequest {
-    public int value = 0;
+    public int amount = 0;
 
     @Override
     public final int getSubType() {
@@ -13,7 +13,7 @@ public final class IntParamRequest extends BaseRequest {
 
     @Override
     public final byte[] marshall() {
-        pushInt(this.value);
+        pushInt(this.amount);
         return super.marshall();
     }
 }

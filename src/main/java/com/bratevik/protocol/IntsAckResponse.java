@@ -4,7 +4,7 @@ package com.bratevik.protocol;
  * Response 10008, holding one int array. Same layout as 10007.
  */
 public final class IntsAckResponse extends ExtResponse {
-    public int[] values;
+    public int[] ids;
 
     public IntsAckResponse() {
         this.correlationId = 10008;
@@ -13,7 +13,7 @@ public final class IntsAckResponse extends ExtResponse {
     @Override
     public final void unmarshall(byte[] bArr) {
         super.unmarshall(bArr);
-        this.values = popIntArray();
+        this.ids = popIntArray();
     }
 
 }

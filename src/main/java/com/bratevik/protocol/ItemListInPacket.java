@@ -4,7 +4,7 @@ public final class ItemListInPacket extends BaseResponse {
     public byte[] header;
     public ItemEntry[] items;
 
-    public ItemListInPacket() { this.messageType = 26; }
+    public ItemListInPacket() { this.correlationId = 26; }
 
     public final void parse(byte[] data) {
         super.decode(data);

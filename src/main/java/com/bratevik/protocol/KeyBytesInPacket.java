@@ -4,7 +4,7 @@ public final class KeyBytesInPacket extends BaseResponse {
     public byte[] key;
     public int keyType;
 
-    public KeyBytesInPacket() { this.messageType = 19; }
+    public KeyBytesInPacket() { this.correlationId = 19; }
 
     @Override
     public final void decode(byte[] data) {

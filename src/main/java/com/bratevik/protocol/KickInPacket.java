@@ -3,7 +3,7 @@ package com.bratevik.protocol;
 public final class KickInPacket extends BaseResponse {
     public int reason;
 
-    public KickInPacket() { this.messageType = 10004; }
+    public KickInPacket() { this.correlationId = 10004; }
 
     /**
      * reason is set only through parse. decode alone does not read it.

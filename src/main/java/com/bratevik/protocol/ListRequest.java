@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class ListRequest extends BaseRequest {
     public boolean flag;
-    public int[] values;
+    public int[] indices;
     public List<byte[]> items = new ArrayList<>();
 
     @Override
@@ -16,7 +16,7 @@ public final class ListRequest extends BaseRequest {
     @Override
     public final byte[] marshall() {
         pushBool(Boolean.valueOf(this.flag));
-        pushIntArray(this.values);
+        pushIntArray(this.indices);
         pushInt(items.size());
         for (int i = 0; i < items.size(); i++) {
             pushBytes(items.get(i));

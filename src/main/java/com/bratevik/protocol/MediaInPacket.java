@@ -10,7 +10,7 @@ public final class MediaInPacket extends BaseResponse {
     public List<byte[]> extras;
     public int expireTime;
 
-    public MediaInPacket() { this.messageType = 14; }
+    public MediaInPacket() { this.correlationId = 14; }
 
     public final void parse(byte[] data) {
         super.decode(data);

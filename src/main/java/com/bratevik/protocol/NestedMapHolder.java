@@ -3,9 +3,9 @@ package com.bratevik.protocol;
 import android.util.SparseArray;
 
 public final class NestedMapHolder {
-    public int value;
+    public int version;
     /**
      * maps is created eagerly, so a new instance never starts with it null.
      */
-    public SparseArray<SparseArray<byte[]>> maps = new SparseArray<>();
+    public SparseArray<SparseArray<byte[]>> nested = new SparseArray<>();
 }

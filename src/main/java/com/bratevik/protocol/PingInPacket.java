@@ -1,7 +1,7 @@
 package com.bratevik.protocol;
 
 public final class PingInPacket extends BaseResponse {
-    public PingInPacket() { this.messageType = 2; }
+    public PingInPacket() { this.correlationId = 2; }
 
     @Override
     public final void decode(byte[] data) {

@@ -6,17 +6,17 @@ import android.util.SparseArray;
  * Subtype 7. The wire order differs from the order in which the fields are declared.
  */
 public final class ProfileRequest extends BaseRequest {
-    public long longValue;
-    public int firstInt;
-    public int secondInt;
-    public String firstText = "";
-    public String secondText = "";
-    public String thirdText = "";
+    public long timestamp;
+    public int clientVersion;
+    public int platform;
+    public String nickname = "";
+    public String avatar = "";
+    public String signature = "";
     public String fourthText = "";
-    public byte[] firstData = null;
-    public byte[] secondData = null;
+    public byte[] ticket = null;
+    public byte[] session = null;
     public int thirdInt;
-    public byte[] thirdData = null;
+    public byte[] key = null;
     public SparseArray<byte[]> properties;
     public byte flag = 0;
     public byte type;
@@ -35,17 +35,17 @@ public final class ProfileRequest extends BaseRequest {
     public final byte[] marshall() {
         pushByte(this.flag);
         pushByte(this.type);
-        pushInt(this.firstInt);
-        pushInt(this.secondInt);
-        pushString(this.firstText);
-        pushString(this.secondText);
-        pushString(this.thirdText);
+        pushInt(this.clientVersion);
+        pushInt(this.platform);
+        pushString(this.nickname);
+        pushString(this.avatar);
+        pushString(this.signature);
         pushString(this.fourthText);
-        pushBytes(this.firstData);
-        pushBytes(this.secondData);
+        pushBytes(this.ticket);
+        pushBytes(this.session);
         pushInt(this.thirdInt);
-        pushBytes(this.thirdData);
-        pushLong(this.longValue);
+        pushBytes(this.key);
+        pushLong(this.timestamp);
         int size = this.properties.size();
         pushInt(size);
         for (int i = 0; i < size; i++) {

@@ -6,7 +6,7 @@ public final class PropertyListInPacket extends BaseResponse {
     public int version;
     public StringBytesMap[] properties;
 
-    public PropertyListInPacket() { this.messageType = 15; }
+    public PropertyListInPacket() { this.correlationId = 15; }
 
     @Override
     public final void decode(byte[] data) {

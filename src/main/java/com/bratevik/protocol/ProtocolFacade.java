@@ -1,6 +1,7 @@
 package com.bratevik.protocol;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.bratevik.core.ProtocolEngine;
 import com.bratevik.media.MediaEngineListener;
@@ -43,6 +44,17 @@ public final class ProtocolFacade {
 
     public final ConnectionHandler getConnector() {
         return this.engine.getConnector();
+    }
+
+    /**
+     * Registers a Handler for the SDK's events (Message.what is the event id, obj the event).
+     */
+    public final void addHandler(Handler handler) {
+        this.engine.addHandler(handler);
+    }
+
+    public final void removeHandler(Handler handler) {
+        this.engine.removeHandler(handler);
     }
 
     /**

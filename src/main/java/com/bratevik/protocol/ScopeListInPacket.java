@@ -9,7 +9,7 @@ public final class ScopeListInPacket extends BaseResponse {
      */
     public SparseArray<NestedMapHolder> scopes = new SparseArray<>();
 
-    public ScopeListInPacket() { this.messageType = 22; }
+    public ScopeListInPacket() { this.correlationId = 22; }
 
     public final void parse(byte[] data) {
         super.decode(data);

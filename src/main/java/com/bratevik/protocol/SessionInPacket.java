@@ -4,7 +4,7 @@ public final class SessionInPacket extends BaseResponse {
     public int sessionId;
     public byte[] sessionData;
 
-    public SessionInPacket() { this.messageType = 10002; }
+    public SessionInPacket() { this.correlationId = 10002; }
 
     /**
      * Only parse reads sessionId and sessionData. decode leaves them unset.

@@ -4,7 +4,7 @@ package com.bratevik.protocol;
  * Response 10007, holding one int array.
  */
 public final class SimpleIntsResponse extends ExtResponse {
-    public int[] values;
+    public int[] ids;
 
     public SimpleIntsResponse() {
         this.correlationId = 10007;
@@ -13,7 +13,7 @@ public final class SimpleIntsResponse extends ExtResponse {
     @Override
     public final void unmarshall(byte[] bArr) {
         super.unmarshall(bArr);
-        this.values = popIntArray();
+        this.ids = popIntArray();
     }
 
 }

@@ -4,7 +4,7 @@ public final class StatusInPacket extends BaseResponse {
     public int first;
     public int second;
 
-    public StatusInPacket() { this.messageType = 18; }
+    public StatusInPacket() { this.correlationId = 18; }
 
     @Override
     public final void decode(byte[] data) {

@@ -1,9 +1,9 @@
 package com.bratevik.protocol;
 
 public final class ThreeBlobResponse extends BaseResponse {
-    public byte[] firstData;
-    public byte[] secondData;
-    public byte[] thirdData;
+    public byte[] headerBlob;
+    public byte[] bodyBlob;
+    public byte[] trailerBlob;
 
     public ThreeBlobResponse() {
         this.correlationId = 3;
@@ -14,9 +14,9 @@ public final class ThreeBlobResponse extends BaseResponse {
         super.unmarshall(bArr);
         // The wire order is first, third, then second. The pops follow that order, not the order
         // in which the fields are declared.
-        this.firstData = popBytes();
-        this.thirdData = popBytes();
-        this.secondData = popBytes();
+        this.headerBlob = popBytes();
+        this.trailerBlob = popBytes();
+        this.bodyBlob = popBytes();
     }
 
 }

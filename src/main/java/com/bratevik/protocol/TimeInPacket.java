@@ -3,7 +3,7 @@ package com.bratevik.protocol;
 public final class TimeInPacket extends BaseResponse {
     public int serverTime;
 
-    public TimeInPacket() { this.messageType = 1000; }
+    public TimeInPacket() { this.correlationId = 1000; }
 
     /**
      * This does not override decode, so calling decode alone skips serverTime.

@@ -6,7 +6,7 @@ public final class TokenInPacket extends BaseResponse {
     public byte[] signature;
     public byte[] body;
 
-    public TokenInPacket() { this.messageType = 25; }
+    public TokenInPacket() { this.correlationId = 25; }
 
     public final void parse(byte[] data) {
         super.decode(data);

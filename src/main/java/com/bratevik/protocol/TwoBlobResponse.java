@@ -4,8 +4,8 @@ package com.bratevik.protocol;
  * Response 5: two blobs, read first then second.
  */
 public final class TwoBlobResponse extends BaseResponse {
-    public byte[] firstData;
-    public byte[] secondData;
+    public byte[] first;
+    public byte[] second;
 
     public TwoBlobResponse() {
         this.correlationId = 5;
@@ -14,8 +14,8 @@ public final class TwoBlobResponse extends BaseResponse {
     @Override
     public final void unmarshall(byte[] bArr) {
         super.unmarshall(bArr);
-        this.firstData = popBytes();
-        this.secondData = popBytes();
+        this.first = popBytes();
+        this.second = popBytes();
     }
 
 }

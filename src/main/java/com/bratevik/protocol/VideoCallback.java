@@ -34,4 +34,6 @@ public interface VideoCallback {
     void stop();
 
     void releaseView();
+
+    void onPacket(int packetId, int subSid, byte[] data);
 }

@@ -113,6 +113,10 @@ public final class ApiUrls {
     public static String searchHot = "http://data.3g.live-portal.example/search/hot";
     /* 推荐 */
     public static String searchRecommend = "http://data.3g.live-portal.example/search/recommend";
+    /* search results by type (params key, type, page) */
+    public static String searchV3 = "http://data.3g.live-portal.example/search/v3";
+    /* suggestions while typing (param key) */
+    public static String searchAssoc = "http://data.3g.live-portal.example/search/assoc";
 
     /**
      * 活动

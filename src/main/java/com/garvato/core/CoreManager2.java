@@ -62,7 +62,7 @@ import com.garvato.core.logincheck.LoginDayCoreImpl;
 import com.garvato.core.logincheck.UidUpdateCore;
 import com.garvato.core.logincheck.UserLoginNotifyCoreImpl;
 import com.garvato.core.media.MediaCore;
-import com.garvato.core.media.MediaCoreImpl;
+import com.garvato.core.media.MediaCore2;
 import com.garvato.core.noble.NobleManager;
 import com.garvato.core.noble.NobleService;
 import com.garvato.core.operatorcus.OperatorCustomizationImpl;
@@ -117,6 +117,7 @@ import com.garvato.core.utils.Logger;
 import com.garvato.core.utils.UtilCoreImpl;
 
 import java.io.File;
+import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -199,7 +200,7 @@ public final class CoreManager2 {
             CoreManager.registerCore(IConnectivityCore.class, ConnectivityCoreImpl.class);
         }
         if (!CoreManager.hasCore(MediaCore.class)) {
-            CoreManager.registerCore(MediaCore.class, MediaCoreImpl.class);
+            CoreManager.registerCore(MediaCore.class, MediaCore2.class);
         }
         if (!CoreManager.hasCore(UserCore.class)) {
             CoreManager.registerCore(UserCore.class, UserCoreImpl.class);
@@ -426,6 +427,28 @@ public final class CoreManager2 {
         }
     }
 
+    /**
+     * The client class a ClientEvent or CoreEvent names, under whichever element its user wrote;
+     * null when none is set.
+     */
+    private static Class<?> eventClientClass(Annotation event) {
+        for (Method element : event.annotationType().getDeclaredMethods()) {
+            try {
+                Object value = element.invoke(event);
+                if (value != Void.class) {
+                    return (Class<?>) value;
+                }
+            } catch (ReflectiveOperationException e) {
+                Logger2.error("CoreManager_Event", "cannot read " + element, e);
+            }
+        }
+        return null;
+    }
+
+    public static void addClient(Object obj) {
+        register(obj);
+    }
+
     public static void register(Object obj) {
         Class<?> cls;
         Class<?> cls2;
@@ -464,10 +487,16 @@ public final class CoreManager2 {
         int length2 = declaredMethods.length;
         for (int i2 = 0; i2 < length2; i2++) {
             Method method = declaredMethods[i2];
-            ClientEvent clientEvent = method.getAnnotation(ClientEvent.class);
+            Annotation clientEvent = method.getAnnotation(ClientEvent.class) != null
+                    ? method.getAnnotation(ClientEvent.class) : method.getAnnotation(CoreEvent.class);
             if (clientEvent != null) {
-                cls = clientEvent.value();
+                cls = eventClientClass(clientEvent);
                 Logger2.info("CoreManager_Event", "Client =" + obj + ", event=" + clientEvent + ",method=" + method.getName());
+                // A client that already gets cls through its interface is not indexed again, or
+                // it would be called twice.
+                if (cls != null && clientsByInterface.get(cls) != null && clientsByInterface.get(cls).contains(obj)) {
+                    continue;
+                }
                 if (cls != null) {
                     // Subscribers are keyed by the annotation's value class. This is the same key
                     // notifyClients later looks up with its cls argument.

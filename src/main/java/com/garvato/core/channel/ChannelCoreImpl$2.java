@@ -195,12 +195,12 @@ class ChannelCoreImpl$2 extends EventHandler
   @EventMessage(id = 20015)
   public void onSubChInfo(SubBucketsResponse response)
   {
-    Logger2.info("ChannelCore", "chInfos length = " + response.buckets.length);
+    Logger2.info("ChannelCore", "chInfos length = " + response.entries.length);
     // Capture mode and type before the cache update, because the comparisons below read
     // currentChannelInfo after updateSubChannelInfos has run.
     ChannelInfo.ChannelMode oldChannelMode = this.channelCore.currentChannelInfo.channelMode;
     ChannelInfo.ChannelType oldChannelType = this.channelCore.currentChannelInfo.channelType;
-    ChannelInfoCache.updateSubChannelInfos(response.buckets);
+    ChannelInfoCache.updateSubChannelInfos(response.entries);
     // Chorus flags are cleared in two cases: the mode changes while both the old and new type are
     // known, or the type first becomes known in MicQueue_Mode.
     if (oldChannelType != ChannelInfo.ChannelType.NULL_TYPE
@@ -254,7 +254,7 @@ class ChannelCoreImpl$2 extends EventHandler
     this.channelCore.channelInfoList.clear();
     if (this.channelCore.channelState == ChannelState.In_Channel)
     {
-      for (ByteArrayMap bucket : response.buckets)
+      for (ByteArrayMap bucket : response.entries)
       {
         String subSid = new String(bucket.getBlob(257));
         String name = new String(bucket.getBlob(256));
@@ -345,7 +345,7 @@ class ChannelCoreImpl$2 extends EventHandler
         }
       }
       // The cache is updated from the same raw buckets after the list is built.
-      ChannelInfoCache.updateChannelInfos(response.buckets);
+      ChannelInfoCache.updateChannelInfos(response.entries);
       ChannelInfo info = ChannelInfoCache.getChannelInfo();
       if (info != null)
       {
@@ -482,13 +482,13 @@ class ChannelCoreImpl$2 extends EventHandler
     Logger2.info("ChannelCore", "[ChannelCore Response] => [onChangeFolder] " + response.toString());
     // A result of 200 takes the same path as a successful join. A failure notifies with the
     // current channel info, not null as in onJoin, and does not leave the channel.
-    if (response.res == 200)
+    if (response.result == 200)
     {
       ChannelCoreImpl.access$6400(this.channelCore, response);
     }
     else
     {
-      this.channelCore.notifyClients(IChannelClient.class, "onRequestJoinChannel", this.channelCore.currentChannelInfo, new CoreError(CoreError.Domain.Channel, response.res));
+      this.channelCore.notifyClients(IChannelClient.class, "onRequestJoinChannel", this.channelCore.currentChannelInfo, new CoreError(CoreError.Domain.Channel, response.result));
     }
   }
 
@@ -510,7 +510,7 @@ class ChannelCoreImpl$2 extends EventHandler
     this.channelCore.micTurnTimes.clear();
     this.channelCore.currentChannelLoginUserPowerInfo.reset();
     ChannelCoreImpl.access$10400(this.channelCore);
-    CoreManager.getMediaCore().reset();
+    CoreManager.getMediaCore().resetAudioState();
     ChannelInfo info = this.channelCore.currentChannelInfo;
     ChannelCoreImpl core1 = this.channelCore;
     info.subSid = ChannelCoreImpl.toUnsignedSid(event.toSid);
@@ -1224,12 +1224,12 @@ class ChannelCoreImpl$2 extends EventHandler
     }
     else
     {
-      Logger2.info("ChannelCore", "ETOneChatText et.from = " + event.from + " et.nick = " + event.nick + " et.text = " + event.text + " mContext =" + event.getContext());
+      Logger2.info("ChannelCore", "ETOneChatText et.from = " + event.value + " et.nick = " + event.wideText + " et.text = " + event.text + " mContext =" + event.getContext());
       if (CoreManager.getAuthCore().isLogined())
       {
         ChannelOneChat0neMessage message = new ChannelOneChat0neMessage();
-        message.formUid = event.from;
-        message.formNickname = event.nick;
+        message.formUid = event.value;
+        message.formNickname = event.wideText;
         message.text = event.text;
         message.toUid = CoreManager.getAuthCore().getUserId();
         UserInfo cacheLoginUserInfo = CoreManager.getUserCore().getCacheLoginUserInfo();
@@ -1276,13 +1276,13 @@ class ChannelCoreImpl$2 extends EventHandler
     }
     else
     {
-      Logger2.info("ChannelCore", "ETOneChatAuth et.reason = " + event.flags + " et.to = " + event.userId + " mContext = " + event.getContext());
+      Logger2.info("ChannelCore", "ETOneChatAuth et.reason = " + event.firstValue + " et.to = " + event.secondValue + " mContext = " + event.getContext());
       // This is the result for the current user's own outgoing message, and it is handled only
       // while In_Channel and logged in.
       if (this.channelCore.channelState == ChannelState.In_Channel && CoreManager.getAuthCore().isLogined())
       {
         ChannelOneChat0neMessage message = new ChannelOneChat0neMessage();
-        message.toUid = event.userId;
+        message.toUid = event.secondValue;
         message.formUid = CoreManager.getAuthCore().getUserId();
         UserInfo cacheLoginUserInfo = CoreManager.getUserCore().getCacheLoginUserInfo();
         if (cacheLoginUserInfo != null)
@@ -1311,13 +1311,13 @@ class ChannelCoreImpl$2 extends EventHandler
         }
         // flags 0 delivers the message like a received one. Any other value sends a feedback tip
         // with flags, props, this message and the current oneChatMessages.
-        if (event.flags == 0)
+        if (event.firstValue == 0)
         {
           ChannelCoreImpl.access$6300(this.channelCore, message);
         }
         else
         {
-          this.channelCore.notifyClients(IChannelClient.class, "onChatSendChannelOneChat0neMessageFeedbackTips", event.flags, event.props, message, this.channelCore.oneChatMessages);
+          this.channelCore.notifyClients(IChannelClient.class, "onChatSendChannelOneChat0neMessageFeedbackTips", event.firstValue, event.properties, message, this.channelCore.oneChatMessages);
         }
       }
     }

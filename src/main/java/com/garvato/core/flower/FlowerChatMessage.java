@@ -13,10 +13,10 @@ import java.util.regex.Pattern;
 public final class FlowerChatMessage extends ChannelMessage {
     // replaces every flag in the content with the flower image
     public final SpannableString buildSpannable(Context context) {
-        SpannableString span = new SpannableString(content);
+        SpannableString span = new SpannableString(text);
         // This must be the same text appendChatFlower repeats. Each match becomes one image.
         Pattern p = Pattern.compile("REPLACE_IMGE_FLAG");
-        Matcher m = p.matcher(content);
+        Matcher m = p.matcher(text);
         while (m.find()) {
             // A fresh drawable is created for every match and drawn at its intrinsic size.
             Drawable d = context.getResources().getDrawable(2130838550);

@@ -200,14 +200,14 @@ public class FlowerCoreImpl extends BaseCore implements IEntClient, IFlowerCore 
             }
             FlowerChatMessage flowerChatMsg = new FlowerChatMessage();
             flowerChatMsg.uid = (int) CoreManager2.getAuthCore().getUserId();
-            flowerChatMsg.nickName = TextUtils.isEmpty(CoreManager2.getUserCore().getCacheLoginUserInfo().nickName) ? "" : CoreManager2.getUserCore().getCacheLoginUserInfo().nickName;
+            flowerChatMsg.nickname = TextUtils.isEmpty(CoreManager2.getUserCore().getCacheLoginUserInfo().nickName) ? "" : CoreManager2.getUserCore().getCacheLoginUserInfo().nickName;
             // The flag is repeated once per flower. For example, 3 flowers give the flag three
             // times, and buildSpannable later turns each one into an image.
             for (int i = 0; i < sendNum; i++) {
-                if (TextUtils.isEmpty(flowerChatMsg.content)) {
-                    flowerChatMsg.content = "REPLACE_IMGE_FLAG";
+                if (TextUtils.isEmpty(flowerChatMsg.text)) {
+                    flowerChatMsg.text = "REPLACE_IMGE_FLAG";
                 } else {
-                    flowerChatMsg.content += "REPLACE_IMGE_FLAG";
+                    flowerChatMsg.text += "REPLACE_IMGE_FLAG";
                 }
             }
             flowerChatMsg.nobleLevel = nobleLevel;
@@ -215,12 +215,12 @@ public class FlowerCoreImpl extends BaseCore implements IEntClient, IFlowerCore 
         } else if (result == 0 && sendNum == 0 && broadEvent != null && broadEvent.toId.longValue() == CoreManager2.getChannelCore().getCurrentTopMicId() && broadEvent.num.intValue() > 0) {
             FlowerChatMessage flowerChatMsg = new FlowerChatMessage();
             flowerChatMsg.uid = broadEvent.fromId.intValue();
-            flowerChatMsg.nickName = broadEvent.fromName;
+            flowerChatMsg.nickname = broadEvent.fromName;
             for (int i = 0; i < broadEvent.num.intValue(); i++) {
-                if (TextUtils.isEmpty(flowerChatMsg.content)) {
-                    flowerChatMsg.content = "REPLACE_IMGE_FLAG";
+                if (TextUtils.isEmpty(flowerChatMsg.text)) {
+                    flowerChatMsg.text = "REPLACE_IMGE_FLAG";
                 } else {
-                    flowerChatMsg.content += "REPLACE_IMGE_FLAG";
+                    flowerChatMsg.text += "REPLACE_IMGE_FLAG";
                 }
             }
             flowerChatMsg.nobleLevel = nobleLevel;

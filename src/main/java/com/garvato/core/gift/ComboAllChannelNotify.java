@@ -14,26 +14,28 @@ import java.util.Map;
 public class ComboAllChannelNotify implements EntMessage {
 	public static final Uint32 serviceId = GiftService.serviceId;
 	public static final Uint32 commandId = GiftCommands.comboAllChannelNotify;
-	public Uint32 fromId;
-	public Uint32 toId;
-	public String fromNick;
-	public String toNick;
+	public Uint32 fromUid;
+	public Uint32 toUid;
+	public String fromName;
+	public String toName;
 	public Uint32 shortCh;
-	public Uint32 comboNum;
-	public Uint32 type;
-	public Uint32 num;
-	public Map<String, String> extend;
+	public Uint32 comboCount;
+	public Uint32 propsType;
+	public Uint32 count;
+	public Map<String, String> extendInfo;
+	/** Not on the wire: this broadcast carries no effect level, so it stays 0. */
+	public Uint32 effectLevel = new Uint32(0);
 
 	public ComboAllChannelNotify() {
-		this.fromId = new Uint32(0);
-		this.toId = new Uint32(0);
-		this.fromNick = "";
-		this.toNick = "";
+		this.fromUid = new Uint32(0);
+		this.toUid = new Uint32(0);
+		this.fromName = "";
+		this.toName = "";
 		this.shortCh = new Uint32(0);
-		this.comboNum = new Uint32(0);
-		this.type = new Uint32(0);
-		this.num = new Uint32(0);
-		this.extend = new HashMap<String, String>();
+		this.comboCount = new Uint32(0);
+		this.propsType = new Uint32(0);
+		this.count = new Uint32(0);
+		this.extendInfo = new HashMap<String, String>();
 	}
 
 	@Override
@@ -49,45 +51,45 @@ public class ComboAllChannelNotify implements EntMessage {
 	@Override
 	public final void encode(ProtoBuffer packer) {
 		Marshaller paramMarshall = new Marshaller();
-		paramMarshall.writeUint32(this.fromId);
-		paramMarshall.writeUint32(this.toId);
-		paramMarshall.writeString(this.fromNick);
-		paramMarshall.writeString(this.toNick);
+		paramMarshall.writeUint32(this.fromUid);
+		paramMarshall.writeUint32(this.toUid);
+		paramMarshall.writeString(this.fromName);
+		paramMarshall.writeString(this.toName);
 		paramMarshall.writeUint32(this.shortCh);
-		paramMarshall.writeUint32(this.comboNum);
-		paramMarshall.writeUint32(this.type);
-		paramMarshall.writeUint32(this.num);
-		MarshalUtils.writeMap(paramMarshall, this.extend);
+		paramMarshall.writeUint32(this.comboCount);
+		paramMarshall.writeUint32(this.propsType);
+		paramMarshall.writeUint32(this.count);
+		MarshalUtils.writeMap(paramMarshall, this.extendInfo);
 		packer.setBytes(paramMarshall.getBytes());
 	}
 
 	@Override
 	public final void decode(ProtoBuffer unpack) {
 		Unmarshaller localUnmarshall = new Unmarshaller(unpack.getBytes());
-		this.fromId = localUnmarshall.readUint32();
-		this.toId = localUnmarshall.readUint32();
-		this.fromNick = localUnmarshall.readString();
-		this.toNick = localUnmarshall.readString();
+		this.fromUid = localUnmarshall.readUint32();
+		this.toUid = localUnmarshall.readUint32();
+		this.fromName = localUnmarshall.readString();
+		this.toName = localUnmarshall.readString();
 		this.shortCh = localUnmarshall.readUint32();
-		this.comboNum = localUnmarshall.readUint32();
-		this.type = localUnmarshall.readUint32();
-		this.num = localUnmarshall.readUint32();
-		UnmarshalUtils.readMap(localUnmarshall, this.extend);
+		this.comboCount = localUnmarshall.readUint32();
+		this.propsType = localUnmarshall.readUint32();
+		this.count = localUnmarshall.readUint32();
+		UnmarshalUtils.readMap(localUnmarshall, this.extendInfo);
 	}
 
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("ComboAllChannelNotifyMobBC{");
-		sb.append("fromid=").append(this.fromId);
-		sb.append(", toid=").append(this.toId);
-		sb.append(", fromNick='").append(this.fromNick).append('\'');
-		sb.append(", toNick='").append(this.toNick).append('\'');
+		sb.append("fromid=").append(this.fromUid);
+		sb.append(", toid=").append(this.toUid);
+		sb.append(", fromName='").append(this.fromName).append('\'');
+		sb.append(", toName='").append(this.toName).append('\'');
 		sb.append(", shortCh=").append(this.shortCh);
-		sb.append(", comboNum=").append(this.comboNum);
-		sb.append(", type=").append(this.type);
-		sb.append(", num=").append(this.num);
-		sb.append(", extend=").append(this.extend);
+		sb.append(", comboCount=").append(this.comboCount);
+		sb.append(", propsType=").append(this.propsType);
+		sb.append(", count=").append(this.count);
+		sb.append(", extendInfo=").append(this.extendInfo);
 		sb.append('}');
 		return sb.toString();
 	}

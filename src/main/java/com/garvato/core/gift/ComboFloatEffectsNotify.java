@@ -17,33 +17,33 @@ public class ComboFloatEffectsNotify implements EntMessage
   public static final Uint32 commandId = GiftCommands.comboFloatEffectsBc;
   public Uint32 topch;
   public Uint32 subch;
-  public Uint32 fromId;
-  public Uint32 toId;
-  public String fromNick;
-  public String toNick;
-  public Uint32 type;
-  public Uint32 num;
-  public Uint32 effectLv;
+  public Uint32 fromUid;
+  public Uint32 toUid;
+  public String fromName;
+  public String toName;
+  public Uint32 propsType;
+  public Uint32 count;
+  public Uint32 effectLevel;
   public Uint32 showEffect;
-  public Uint32 nowCombo;
+  public Uint32 combo;
   public Uint32 nextCombo;
-  public Map<String, String> extend;
+  public Map<String, String> extendInfo;
 
   public ComboFloatEffectsNotify()
   {
     this.topch = new Uint32(0);
     this.subch = new Uint32(0);
-    this.fromId = new Uint32(0);
-    this.toId = new Uint32(0);
-    this.fromNick = "";
-    this.toNick = "";
-    this.type = new Uint32(0);
-    this.num = new Uint32(0);
-    this.effectLv = new Uint32(0);
+    this.fromUid = new Uint32(0);
+    this.toUid = new Uint32(0);
+    this.fromName = "";
+    this.toName = "";
+    this.propsType = new Uint32(0);
+    this.count = new Uint32(0);
+    this.effectLevel = new Uint32(0);
     this.showEffect = new Uint32(0);
-    this.nowCombo = new Uint32(0);
+    this.combo = new Uint32(0);
     this.nextCombo = new Uint32(0);
-    this.extend = new HashMap<String, String>();
+    this.extendInfo = new HashMap<String, String>();
   }
 
   @Override
@@ -64,17 +64,17 @@ public class ComboFloatEffectsNotify implements EntMessage
     Marshaller paramMarshall = new Marshaller();
     paramMarshall.writeUint32(this.topch);
     paramMarshall.writeUint32(this.subch);
-    paramMarshall.writeUint32(this.fromId);
-    paramMarshall.writeUint32(this.toId);
-    paramMarshall.writeString(this.fromNick);
-    paramMarshall.writeString(this.toNick);
-    paramMarshall.writeUint32(this.type);
-    paramMarshall.writeUint32(this.num);
-    paramMarshall.writeUint32(this.effectLv);
+    paramMarshall.writeUint32(this.fromUid);
+    paramMarshall.writeUint32(this.toUid);
+    paramMarshall.writeString(this.fromName);
+    paramMarshall.writeString(this.toName);
+    paramMarshall.writeUint32(this.propsType);
+    paramMarshall.writeUint32(this.count);
+    paramMarshall.writeUint32(this.effectLevel);
     paramMarshall.writeUint32(this.showEffect);
-    paramMarshall.writeUint32(this.nowCombo);
+    paramMarshall.writeUint32(this.combo);
     paramMarshall.writeUint32(this.nextCombo);
-    MarshalUtils.writeMap(paramMarshall, this.extend);
+    MarshalUtils.writeMap(paramMarshall, this.extendInfo);
     paramPack.setBytes(paramMarshall.getBytes());
   }
 
@@ -84,17 +84,17 @@ public class ComboFloatEffectsNotify implements EntMessage
     Unmarshaller localUnmarshall = new Unmarshaller(paramUnpack.getBytes());
     this.topch = localUnmarshall.readUint32();
     this.subch = localUnmarshall.readUint32();
-    this.fromId = localUnmarshall.readUint32();
-    this.toId = localUnmarshall.readUint32();
-    this.fromNick = localUnmarshall.readString();
-    this.toNick = localUnmarshall.readString();
-    this.type = localUnmarshall.readUint32();
-    this.num = localUnmarshall.readUint32();
-    this.effectLv = localUnmarshall.readUint32();
+    this.fromUid = localUnmarshall.readUint32();
+    this.toUid = localUnmarshall.readUint32();
+    this.fromName = localUnmarshall.readString();
+    this.toName = localUnmarshall.readString();
+    this.propsType = localUnmarshall.readUint32();
+    this.count = localUnmarshall.readUint32();
+    this.effectLevel = localUnmarshall.readUint32();
     this.showEffect = localUnmarshall.readUint32();
-    this.nowCombo = localUnmarshall.readUint32();
+    this.combo = localUnmarshall.readUint32();
     this.nextCombo = localUnmarshall.readUint32();
-    UnmarshalUtils.readMap(localUnmarshall, this.extend);
+    UnmarshalUtils.readMap(localUnmarshall, this.extendInfo);
   }
 
   @Override
@@ -104,17 +104,17 @@ public class ComboFloatEffectsNotify implements EntMessage
     localStringBuilder.append("ComboFloatEffectsMobBC{");
     localStringBuilder.append("topch=").append(this.topch);
     localStringBuilder.append(", subch=").append(this.subch);
-    localStringBuilder.append(", fromid=").append(this.fromId);
-    localStringBuilder.append(", toid=").append(this.toId);
-    localStringBuilder.append(", fromNick='").append(this.fromNick).append('\'');
-    localStringBuilder.append(", toNick='").append(this.toNick).append('\'');
-    localStringBuilder.append(", type=").append(this.type);
-    localStringBuilder.append(", num=").append(this.num);
-    localStringBuilder.append(", effectLv=").append(this.effectLv);
+    localStringBuilder.append(", fromid=").append(this.fromUid);
+    localStringBuilder.append(", toid=").append(this.toUid);
+    localStringBuilder.append(", fromName='").append(this.fromName).append('\'');
+    localStringBuilder.append(", toName='").append(this.toName).append('\'');
+    localStringBuilder.append(", propsType=").append(this.propsType);
+    localStringBuilder.append(", count=").append(this.count);
+    localStringBuilder.append(", effectLevel=").append(this.effectLevel);
     localStringBuilder.append(", showEffect=").append(this.showEffect);
-    localStringBuilder.append(", nowCombo=").append(this.nowCombo);
+    localStringBuilder.append(", combo=").append(this.combo);
     localStringBuilder.append(", nextCombo=").append(this.nextCombo);
-    localStringBuilder.append(", extend=").append(this.extend);
+    localStringBuilder.append(", extendInfo=").append(this.extendInfo);
     localStringBuilder.append('}');
     return localStringBuilder.toString();
   }

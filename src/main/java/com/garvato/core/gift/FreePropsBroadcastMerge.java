@@ -16,7 +16,7 @@ public class FreePropsBroadcastMerge
 {
   public static final Uint32 serviceId = GiftService.serviceId;
   public static final Uint32 commandId = GiftCommands.freePropsBroadcastMerge;
-  public List<FreePropsBroadcastSingle> broadcastList = new ArrayList<FreePropsBroadcastSingle>();
+  public List<FreePropsBroadcastSingle> broadcastArray = new ArrayList<FreePropsBroadcastSingle>();
 
   @Override
   public final Uint32 getServiceId()
@@ -34,14 +34,14 @@ public class FreePropsBroadcastMerge
   public final void encode(ProtoBuffer paramPack)
   {
     Marshaller paramMarshall = new Marshaller();
-    MarshalUtils.writeList(paramMarshall, this.broadcastList);
+    MarshalUtils.writeList(paramMarshall, this.broadcastArray);
     paramPack.setBytes(paramMarshall.getBytes());
   }
 
   @Override
   public final void decode(ProtoBuffer paramUnpack)
   {
-    UnmarshalUtils.readList(new Unmarshaller(paramUnpack.getBytes()), this.broadcastList, FreePropsBroadcastSingle.class);
+    UnmarshalUtils.readList(new Unmarshaller(paramUnpack.getBytes()), this.broadcastArray, FreePropsBroadcastSingle.class);
   }
 
   @Override
@@ -49,7 +49,7 @@ public class FreePropsBroadcastMerge
   {
     StringBuilder localStringBuilder = new StringBuilder();
     localStringBuilder.append("MobFreePropsBroadcastMerge{");
-    localStringBuilder.append("broadcastArray=").append(this.broadcastList);
+    localStringBuilder.append("broadcastArray=").append(this.broadcastArray);
     localStringBuilder.append('}');
     return localStringBuilder.toString();
   }

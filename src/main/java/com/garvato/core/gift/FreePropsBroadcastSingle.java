@@ -13,47 +13,47 @@ import java.util.Map;
 public class FreePropsBroadcastSingle
   implements ProtocolData
 {
-  public Uint32 type;
-  public Uint32 num;
-  public Uint32 fromId;
-  public Uint32 toId;
+  public Uint32 propsType;
+  public Uint32 count;
+  public Uint32 fromUid;
+  public Uint32 toUid;
   public String fromName;
   public String toName;
-  public Map<String, String> detailInfo;
+  public Map<String, String> extendInfo;
 
   public FreePropsBroadcastSingle()
   {
-    this.type = new Uint32(0);
-    this.num = new Uint32(0);
-    this.fromId = new Uint32(0);
-    this.toId = new Uint32(0);
+    this.propsType = new Uint32(0);
+    this.count = new Uint32(0);
+    this.fromUid = new Uint32(0);
+    this.toUid = new Uint32(0);
     this.fromName = "";
     this.toName = "";
-    this.detailInfo = new HashMap<String, String>();
+    this.extendInfo = new HashMap<String, String>();
   }
 
   @Override
   public void marshall(Marshaller paramMarshall)
   {
-    paramMarshall.writeUint32(this.type);
-    paramMarshall.writeUint32(this.num);
-    paramMarshall.writeUint32(this.fromId);
-    paramMarshall.writeUint32(this.toId);
+    paramMarshall.writeUint32(this.propsType);
+    paramMarshall.writeUint32(this.count);
+    paramMarshall.writeUint32(this.fromUid);
+    paramMarshall.writeUint32(this.toUid);
     paramMarshall.writeString(this.fromName);
     paramMarshall.writeString(this.toName);
-    MarshalUtils.writeMap(paramMarshall, this.detailInfo);
+    MarshalUtils.writeMap(paramMarshall, this.extendInfo);
   }
 
   @Override
   public void unmarshall(Unmarshaller paramUnmarshall)
   {
-    this.type = paramUnmarshall.readUint32();
-    this.num = paramUnmarshall.readUint32();
-    this.fromId = paramUnmarshall.readUint32();
-    this.toId = paramUnmarshall.readUint32();
+    this.propsType = paramUnmarshall.readUint32();
+    this.count = paramUnmarshall.readUint32();
+    this.fromUid = paramUnmarshall.readUint32();
+    this.toUid = paramUnmarshall.readUint32();
     this.fromName = paramUnmarshall.readString();
     this.toName = paramUnmarshall.readString();
-    UnmarshalUtils.readMap(paramUnmarshall, this.detailInfo);
+    UnmarshalUtils.readMap(paramUnmarshall, this.extendInfo);
   }
 
   @Override
@@ -61,13 +61,13 @@ public class FreePropsBroadcastSingle
   {
     StringBuilder localStringBuilder = new StringBuilder();
     localStringBuilder.append("MobFreePropsBroadcastSingle{");
-    localStringBuilder.append("type=").append(this.type);
-    localStringBuilder.append(", num=").append(this.num);
-    localStringBuilder.append(", fromId=").append(this.fromId);
-    localStringBuilder.append(", toId=").append(this.toId);
+    localStringBuilder.append("propsType=").append(this.propsType);
+    localStringBuilder.append(", count=").append(this.count);
+    localStringBuilder.append(", fromUid=").append(this.fromUid);
+    localStringBuilder.append(", toUid=").append(this.toUid);
     localStringBuilder.append(", fromName='").append(this.fromName).append('\'');
     localStringBuilder.append(", toName='").append(this.toName).append('\'');
-    localStringBuilder.append(", detailInfo=").append(this.detailInfo);
+    localStringBuilder.append(", extendInfo=").append(this.extendInfo);
     localStringBuilder.append('}');
     return localStringBuilder.toString();
   }

@@ -16,21 +16,25 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class GiftChannelMessage extends ChannelMessage {
+  public enum GiftType {
+    FreeGift, PaidGift, ComboGift, UnionGift
+  }
+
   public int count;
-  public GiftChannelMessage$GiftType giftType;
+  public GiftType giftType;
   public String iconUrl;
 
-  public GiftChannelMessage(GiftChannelMessage$GiftType paramGiftType) {
+  public GiftChannelMessage(GiftType paramGiftType) {
     this.giftType = paramGiftType;
   }
 
-  public GiftChannelMessage(GiftChannelMessage$GiftType paramGiftType, String paramString) {
+  public GiftChannelMessage(GiftType paramGiftType, String paramString) {
     this.giftType = paramGiftType;
     this.iconUrl = paramString;
   }
 
   // Replaces "{id}" placeholders with gift icons, then adds the noble level icon and the icon url image at the start.
-  public final SpannableString buildSpannable(Context paramContext, int paramInt1, int paramInt2, int paramInt3) {
+  public final SpannableString buildMessageSpannable(Context paramContext, int paramInt1, int paramInt2, int paramInt3) {
     SpannableString localSpannableString;
     if (StringUtils2.isEmpty(this.text)) {
       localSpannableString = null;
@@ -42,7 +46,7 @@ public final class GiftChannelMessage extends ChannelMessage {
       Matcher localMatcher = Pattern.compile("\\{\\d+\\}").matcher(this.text);
       while (localMatcher.find()) {
         int i = Integer.valueOf(this.text.substring(1 + localMatcher.start(), -1 + localMatcher.end()));
-        String str1 = GiftConfigManager.getInstance().getIconUrl(i);
+        String str1 = GiftConfigManager.getInstance().getGiftIconUrl(i);
         if (!StringUtils2.isEmpty(str1)) {
           ImageLoader.getInstance().loadImage(str1, new RecycleImageView(paramContext), ImageOptions.giftOptions(), 2130838287);
         }

@@ -19,23 +19,23 @@ public final class GiftCommands {
 
     public static final Uint32 paidGiftBroadcastMerge = new Uint32(7);
 
-    public static final Uint32 command8 = new Uint32(8);
-    public static final Uint32 command9 = new Uint32(9);
-    public static final Uint32 command10 = new Uint32(10);
-    public static final Uint32 command11 = new Uint32(11);
-    public static final Uint32 command12 = new Uint32(12);
-    public static final Uint32 command13 = new Uint32(13);
-    public static final Uint32 command14 = new Uint32(14);
+    public static final Uint32 comboFloatEffectsBc = new Uint32(8);
+    public static final Uint32 comboAllChannelNotify = new Uint32(9);
+    public static final Uint32 giftUnionEffectBc = new Uint32(10);
+    public static final Uint32 unionEffectsStatusMobReq = new Uint32(11);
+    public static final Uint32 unionEffectsStatusMobRsp = new Uint32(12);
+    public static final Uint32 giftUnionEffectsReq = new Uint32(13);
+    public static final Uint32 giftUnionEffectsResp = new Uint32(14);
 
     public static final Uint32 mobFreePropsReq = new Uint32(15);
     public static final Uint32 mobFreePropsRsp = new Uint32(16);
 
     public static final Uint32 command17 = new Uint32(17);
     public static final Uint32 command18 = new Uint32(18);
-    public static final Uint32 command19 = new Uint32(19);
+    public static final Uint32 freePropsBroadcastMerge = new Uint32(19);
 
-    public static final Uint32 command31 = new Uint32(31);
-    public static final Uint32 command32 = new Uint32(32);
+    public static final Uint32 inviteSongComboGiftReq = new Uint32(31);
+    public static final Uint32 inviteSongComboGiftResp = new Uint32(32);
 
     /**
      * Second id pair for money confirmation. MoneyConfirmReqAlt and MoneyConfirmRspAlt reuse the

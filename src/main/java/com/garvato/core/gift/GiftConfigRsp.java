@@ -20,7 +20,7 @@ public class GiftConfigRsp implements EntMessage {
     public static final Uint32 commandId = GiftCommands.giftConfigRsp;
 
     // 礼物信息
-    public Map<String, String> giftInfo;
+    public Map<String, String> configs;
     // Extended map
     public Map<String, String> extendInfo;
 
@@ -29,7 +29,7 @@ public class GiftConfigRsp implements EntMessage {
      * ones.
      */
     public GiftConfigRsp() {
-        giftInfo = new HashMap<String, String>();
+        configs = new HashMap<String, String>();
         extendInfo = new HashMap<String, String>();
     }
 
@@ -52,16 +52,16 @@ public class GiftConfigRsp implements EntMessage {
 
     @Override
     public final void decode(PacketHolder aRound) {
-        // Body layout is giftInfo, then extendInfo, and the order must match the sender's.
+        // Body layout is configs, then extendInfo, and the order must match the sender's.
         Unmarshaller unmarshaller = new Unmarshaller(aRound.getData());
-        UnmarshalUtils.readStringMap(unmarshaller, this.giftInfo);
+        UnmarshalUtils.readStringMap(unmarshaller, this.configs);
         UnmarshalUtils.readStringMap(unmarshaller, this.extendInfo);
     }
 
     @Override
     public String toString() {
         return "PGiftConfigRsp{" +
-                "mInfo=" + giftInfo +
+                "mInfo=" + configs +
                 ", extendInfo=" + extendInfo +
                 '}';
     }

@@ -1,6 +1,6 @@
 package com.garvato.core.gift;
 
-import com.yy.mobile.context.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger2;
 import com.yy.mobile.yyprotocol.core.Uint32;
@@ -39,7 +39,7 @@ public final class GiftConfirmRequest extends AbstractGiftComponent {
     @Override
     public final void onStatusChanged(boolean isConfirm, boolean whetherSel) {
         MoneyConfirmRsp rsp = null;
-        if (giftConfig.getUri() == GiftCommands.moneyConfirmRsp) {
+        if (giftConfig.getUri() == GiftCommands.moneyConfirmReq) {
             rsp = new MoneyConfirmRsp();
         } else {
             rsp = new MoneyConfirmRspAlt();
@@ -48,9 +48,9 @@ public final class GiftConfirmRequest extends AbstractGiftComponent {
         rsp.appData = this.extraData;
         rsp.uid = this.uid;
         if (isConfirm) {
-            rsp.userChoice = whetherSel ? MoneyConfirmRsp.choice2 : MoneyConfirmRsp.choice1;
+            rsp.userChoice = whetherSel ? MoneyConfirmRsp.choicePayYb : MoneyConfirmRsp.choicePay;
         } else {
-            rsp.userChoice = MoneyConfirmRsp.choice3;
+            rsp.userChoice = MoneyConfirmRsp.choiceCancel;
         }
         rsp.extendInfo = this.confirmParams;
 

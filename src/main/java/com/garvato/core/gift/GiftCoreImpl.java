@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.duowan.mobile.YYApp;
-import com.yy.mobile.b.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.AccountUtils;
 import com.yy.mobile.util.AppInfoUtils;
 import com.yy.mobile.util.DeviceInfoUtils;
@@ -21,7 +21,7 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.channel.ChannelState;
 import com.garvato.core.channel.IChannelClient;
-import com.garvato.core.channel.revenue.IChannelRevenueCore;
+import com.garvato.core.channel.revenue.ChannelRevenueCore;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.IEntClient;
 import com.garvato.core.ent.protos.EntMessage;
@@ -56,7 +56,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
     private long lastTopMicId;
     private int lastCombo;
     protected MoneyConfirmHelper moneyConfirmHelper = new MoneyConfirmHelper(this);
-    protected UrlConfirmHandler urlConfirmHandler = new UrlConfirmHandler(this);
+    protected UrlConfirmResultHandler urlConfirmHandler = new UrlConfirmResultHandler(this);
 
     public synchronized int getCurrentRetryInterval() {
         return currentRetryInterval;
@@ -163,7 +163,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
             req.extendInfo.put("2", "mobile");
             req.extendInfo.put("giftSource", "android");
             // add medal
-            req.extendInfo.putAll(CoreManager.getCore(IChannelRevenueCore.class).getMedalInfo());
+            req.extendInfo.putAll(CoreManager.getCore(ChannelRevenueCore.class).getMedalInfo());
             // add noble
             if (NobleConfig.loginState > 0) {
                 req.extendInfo.put("noble", NobleConfig.loginState + "");
@@ -206,7 +206,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
             req.extendInfo.put("2", "mobile");
             req.extendInfo.put("giftSource", "android");
             // add medal
-            req.extendInfo.putAll(CoreManager.getCore(IChannelRevenueCore.class).getMedalInfo());
+            req.extendInfo.putAll(CoreManager.getCore(ChannelRevenueCore.class).getMedalInfo());
             req.extendInfo.put("inviteSong", giftName);
             // add noble
             if (NobleConfig.loginState > 0) {
@@ -257,7 +257,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
             req.extendInfo.put("2", "mobile");
             req.extendInfo.put("giftSource", "android");
             // add medal
-            req.extendInfo.putAll(CoreManager.getCore(IChannelRevenueCore.class).getMedalInfo());
+            req.extendInfo.putAll(CoreManager.getCore(ChannelRevenueCore.class).getMedalInfo());
             req.extendInfo.put(GiftProtocolRegistry.multiCombosKey, combo + "");
             req.extendInfo.put("Y_Price", price + "");
             // add noble
@@ -331,7 +331,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
         req.extendInfo.put("2", "mobile");
         req.extendInfo.put("giftSource", "android");
 
-        req.extendInfo.putAll(CoreManager.getCore(IChannelRevenueCore.class).getMedalInfo());
+        req.extendInfo.putAll(CoreManager.getCore(ChannelRevenueCore.class).getMedalInfo());
         // add noble
         if (NobleConfig.loginState > 0) {
             req.extendInfo.put("noble", NobleConfig.loginState + "");
@@ -369,7 +369,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
         } else {
             req.fromNick = CoreManager2.getUserCore().getCacheLoginUserInfo().nickName;
         }
-        req.message = "uid" + fromId;
+        req.toNick = "uid" + fromId;
 
         sendEntRequest(req);
         Logger2.info(this, "giftlog, sendUnionGift req:" + req);
@@ -432,7 +432,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
             req.extendInfo.put("2", "mobile");
             req.extendInfo.put("giftSource", "android");
             // add medal
-            req.extendInfo.putAll(CoreManager.getCore(IChannelRevenueCore.class).getMedalInfo());
+            req.extendInfo.putAll(CoreManager.getCore(ChannelRevenueCore.class).getMedalInfo());
             req.extendInfo.put(GiftProtocolRegistry.multiCombosKey, combo + "");
             req.extendInfo.put("Y_Price", price + "");
             // add noble
@@ -508,7 +508,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
                 } else {
                     rsp.amount.intValue();
                     rsp.currencyType.intValue();
-                    moneyConfirmHelper.confirm(rsp.confirmUrl, rsp);
+                    moneyConfirmHelper.requestMoneyConfirm(rsp.confirmUrl, rsp);
                 }
             }
         } else if (messageType.equals(PaidGiftBroadcastMerge.commandId)) {
@@ -597,7 +597,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
                 UnionEffectsStatusMobRsp rsp = (UnionEffectsStatusMobRsp) message;
                 Logger2.info(this, "giftlog, onUnionEffectStatusRespReceive = " + rsp);
                 unionEffectsStatus = rsp;
-                notifyClients(IGiftClient.class, "", rsp.result.intValue(), rsp.uid.longValue());
+                notifyClients(IGiftClient.class, "onUnionStatusGet", rsp.result.intValue(), rsp.uid.longValue());
             }
 
         } else if (messageType.equals(GiftUnionEffectsResponse.commandId)) {
@@ -647,7 +647,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
 
         } else if (messageType.equals(FreePropsBroadcastMerge.commandId)) {
             handleFreeBroadcast(message);
-        } else if (messageType.equals(MoneyConfirmReqAlt.commandId2)) {
+        } else if (messageType.equals(MoneyConfirmReqAlt.commandId)) {
             if (message instanceof MoneyConfirmReqAlt) {
 
                 MoneyConfirmReqAlt rsp = (MoneyConfirmReqAlt) message;
@@ -659,7 +659,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
                     Logger2.info(this, "[songlog yb] confirmUrl = " + rsp.confirmUrl);
                     rsp.amount.intValue();
                     rsp.currencyType.intValue();
-                    urlConfirmHandler.confirm(rsp.confirmUrl, rsp);
+                    urlConfirmHandler.requestMoneyConfirm(rsp.confirmUrl, rsp);
                 }
 
             }
@@ -757,8 +757,8 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
 
         GiftChannelMessage msgTask = new GiftChannelMessage(GiftChannelMessage.GiftType.FreeGift, medalUrl);
         msgTask.type = gid;
-        msgTask.fromName = fromName;
-        msgTask.fromUid = fromUid;
+        msgTask.nickname = fromName;
+        msgTask.uid = fromUid;
         msgTask.text = text;
         msgTask.nobleLevel = nobleLevel;
 
@@ -780,8 +780,8 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
 
         GiftChannelMessage msgTask = new GiftChannelMessage(GiftChannelMessage.GiftType.PaidGift, medalUrl);
         msgTask.type = gid;
-        msgTask.fromName = fromName;
-        msgTask.fromUid = fromUid;
+        msgTask.nickname = fromName;
+        msgTask.uid = fromUid;
         msgTask.text = text;
         msgTask.nobleLevel = nobleLevel;
 
@@ -799,8 +799,8 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
 
         GiftChannelMessage msgTask = new GiftChannelMessage(GiftChannelMessage.GiftType.ComboGift);
         msgTask.type = gid;
-        msgTask.fromName = fromNick;
-        msgTask.fromUid = fromUid;
+        msgTask.nickname = fromNick;
+        msgTask.uid = fromUid;
         msgTask.text = text;
         msgTask.nobleLevel = nobleLevel;
 
@@ -824,8 +824,8 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
 
         GiftChannelMessage msgTask = new GiftChannelMessage(GiftChannelMessage.GiftType.UnionGift);
         msgTask.type = unionId;
-        msgTask.fromName = fromName;
-        msgTask.fromUid = fromUid;
+        msgTask.nickname = fromName;
+        msgTask.uid = fromUid;
         msgTask.text = text;
         msgTask.nobleLevel = nobleLevel;
 
@@ -864,7 +864,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
     }
 
     public String getGiftIconPath(int id) {
-        return GiftConfigManager.getInstance().getGiftIconPath(id);
+        return GiftConfigManager.getInstance().getGiftIconUrl(id);
     }
 
     @ClientEvent(value = IChannelClient.class)

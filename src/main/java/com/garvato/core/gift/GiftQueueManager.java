@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.yy.mobile.b.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.LooperHandler;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger2;
@@ -160,7 +160,7 @@ public final class GiftQueueManager extends BaseCore {
      */
     public final synchronized void addChannelMessage(GiftChannelMessage giftChannelMessage) {
         if ((giftChannelMessage == null) || !channelEnabled) return;
-        if (giftChannelMessage.fromUid == CoreManager2.getAuthCore().getUserId())
+        if (giftChannelMessage.uid == CoreManager2.getAuthCore().getUserId())
             this.selfChannelMessageQueue.add(giftChannelMessage);
         else this.channelMessageQueue.add(giftChannelMessage);
     }
@@ -396,7 +396,7 @@ public final class GiftQueueManager extends BaseCore {
      * the message at the head.
      */
     public final void addChannelMessageFirst(GiftChannelMessage giftChannelMessage) {
-        if (giftChannelMessage.fromUid == CoreManager2.getAuthCore().getUserId())
+        if (giftChannelMessage.uid == CoreManager2.getAuthCore().getUserId())
             this.selfChannelMessageQueue.addFirst(giftChannelMessage);
         else this.channelMessageQueue.addFirst(giftChannelMessage);
     }

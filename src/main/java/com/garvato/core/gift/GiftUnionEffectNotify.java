@@ -18,23 +18,23 @@ public class GiftUnionEffectNotify
   public static final Uint32 commandId = GiftCommands.giftUnionEffectBc;
   public Uint32 topch;
   public Uint32 subch;
-  public Uint32 fromId;
-  public Uint32 toId;
+  public Uint32 fromUid;
+  public Uint32 toUid;
   public Uint32 unionId;
   public String fromNick;
   public String toNick;
-  public Map<String, String> extend;
+  public Map<String, String> extendInfo;
 
   public GiftUnionEffectNotify()
   {
     this.topch = new Uint32(0);
     this.subch = new Uint32(0);
-    this.fromId = new Uint32(0);
-    this.toId = new Uint32(0);
+    this.fromUid = new Uint32(0);
+    this.toUid = new Uint32(0);
     this.unionId = new Uint32(0);
     this.fromNick = "";
     this.toNick = "";
-    this.extend = new HashMap<String, String>();
+    this.extendInfo = new HashMap<String, String>();
   }
 
   @Override
@@ -55,12 +55,12 @@ public class GiftUnionEffectNotify
     Marshaller paramMarshall = new Marshaller();
     paramMarshall.writeUint32(this.topch);
     paramMarshall.writeUint32(this.subch);
-    paramMarshall.writeUint32(this.fromId);
-    paramMarshall.writeUint32(this.toId);
+    paramMarshall.writeUint32(this.fromUid);
+    paramMarshall.writeUint32(this.toUid);
     paramMarshall.writeUint32(this.unionId);
     paramMarshall.writeString(this.fromNick);
     paramMarshall.writeString(this.toNick);
-    MarshalUtils.writeMap(paramMarshall, this.extend);
+    MarshalUtils.writeMap(paramMarshall, this.extendInfo);
     paramPack.setBytes(paramMarshall.getBytes());
   }
 
@@ -70,12 +70,12 @@ public class GiftUnionEffectNotify
     Unmarshaller localUnmarshall = new Unmarshaller(paramUnpack.getBytes());
     this.topch = localUnmarshall.readUint32();
     this.subch = localUnmarshall.readUint32();
-    this.fromId = localUnmarshall.readUint32();
-    this.toId = localUnmarshall.readUint32();
+    this.fromUid = localUnmarshall.readUint32();
+    this.toUid = localUnmarshall.readUint32();
     this.unionId = localUnmarshall.readUint32();
     this.fromNick = localUnmarshall.readString();
     this.toNick = localUnmarshall.readString();
-    UnmarshalUtils.readMap(localUnmarshall, this.extend);
+    UnmarshalUtils.readMap(localUnmarshall, this.extendInfo);
   }
 
   @Override
@@ -85,12 +85,12 @@ public class GiftUnionEffectNotify
     localStringBuilder.append("GiftUnionEffectMobBC{");
     localStringBuilder.append("topch=").append(this.topch);
     localStringBuilder.append(", subch=").append(this.subch);
-    localStringBuilder.append(", fromid=").append(this.fromId);
-    localStringBuilder.append(", toid=").append(this.toId);
+    localStringBuilder.append(", fromid=").append(this.fromUid);
+    localStringBuilder.append(", toid=").append(this.toUid);
     localStringBuilder.append(", unionId=").append(this.unionId);
     localStringBuilder.append(", fromNick='").append(this.fromNick).append('\'');
     localStringBuilder.append(", toNick='").append(this.toNick).append('\'');
-    localStringBuilder.append(", extend=").append(this.extend);
+    localStringBuilder.append(", extendInfo=").append(this.extendInfo);
     localStringBuilder.append('}');
     return localStringBuilder.toString();
   }

@@ -16,25 +16,25 @@ public class GiftUnionEffectsRequest
 {
   public static final Uint32 serviceId = GiftService.serviceId;
   public static final Uint32 commandId = GiftCommands.giftUnionEffectsReq;
-  public Uint32 topch;
-  public Uint32 subch;
-  public Uint32 uid;
-  public Uint32 toId;
+  public Uint32 topSid;
+  public Uint32 subSid;
+  public Uint32 fromUid;
+  public Uint32 toUid;
   public Uint32 unionId;
   public String fromNick;
   public String toNick;
-  public Map<String, String> extend;
+  public Map<String, String> extendInfo;
 
   public GiftUnionEffectsRequest()
   {
-    this.topch = new Uint32(0);
-    this.subch = new Uint32(0);
-    this.uid = new Uint32(0);
-    this.toId = new Uint32(0);
+    this.topSid = new Uint32(0);
+    this.subSid = new Uint32(0);
+    this.fromUid = new Uint32(0);
+    this.toUid = new Uint32(0);
     this.unionId = new Uint32(0);
     this.fromNick = "";
     this.toNick = "";
-    this.extend = new HashMap<String, String>();
+    this.extendInfo = new HashMap<String, String>();
   }
 
   @Override
@@ -53,14 +53,14 @@ public class GiftUnionEffectsRequest
   public final void encode(ProtoBuffer paramPack)
   {
     Marshaller paramMarshall = new Marshaller();
-    paramMarshall.writeUint32(this.topch);
-    paramMarshall.writeUint32(this.subch);
-    paramMarshall.writeUint32(this.uid);
-    paramMarshall.writeUint32(this.toId);
+    paramMarshall.writeUint32(this.topSid);
+    paramMarshall.writeUint32(this.subSid);
+    paramMarshall.writeUint32(this.fromUid);
+    paramMarshall.writeUint32(this.toUid);
     paramMarshall.writeUint32(this.unionId);
     paramMarshall.writeString(this.fromNick);
     paramMarshall.writeString(this.toNick);
-    MarshalUtils.writeMap(paramMarshall, this.extend);
+    MarshalUtils.writeMap(paramMarshall, this.extendInfo);
     paramPack.setBytes(paramMarshall.getBytes());
   }
 
@@ -68,14 +68,14 @@ public class GiftUnionEffectsRequest
   public final void decode(ProtoBuffer paramUnpack)
   {
     Unmarshaller localUnmarshall = new Unmarshaller(paramUnpack.getBytes());
-    this.topch = localUnmarshall.readUint32();
-    this.subch = localUnmarshall.readUint32();
-    this.uid = localUnmarshall.readUint32();
-    this.toId = localUnmarshall.readUint32();
+    this.topSid = localUnmarshall.readUint32();
+    this.subSid = localUnmarshall.readUint32();
+    this.fromUid = localUnmarshall.readUint32();
+    this.toUid = localUnmarshall.readUint32();
     this.unionId = localUnmarshall.readUint32();
     this.fromNick = localUnmarshall.readString();
     this.toNick = localUnmarshall.readString();
-    UnmarshalUtils.readMap(localUnmarshall, this.extend);
+    UnmarshalUtils.readMap(localUnmarshall, this.extendInfo);
   }
 
   @Override
@@ -83,14 +83,14 @@ public class GiftUnionEffectsRequest
   {
     StringBuilder localStringBuilder = new StringBuilder();
     localStringBuilder.append("GiftUnionEffectsMobReq{");
-    localStringBuilder.append("topch=").append(this.topch);
-    localStringBuilder.append(", subch=").append(this.subch);
-    localStringBuilder.append(", uid=").append(this.uid);
-    localStringBuilder.append(", toid=").append(this.toId);
+    localStringBuilder.append("topSid=").append(this.topSid);
+    localStringBuilder.append(", subSid=").append(this.subSid);
+    localStringBuilder.append(", fromUid=").append(this.fromUid);
+    localStringBuilder.append(", toid=").append(this.toUid);
     localStringBuilder.append(", unionId=").append(this.unionId);
     localStringBuilder.append(", fromNick='").append(this.fromNick).append('\'');
     localStringBuilder.append(", toNick='").append(this.toNick).append('\'');
-    localStringBuilder.append(", extend=").append(this.extend);
+    localStringBuilder.append(", extendInfo=").append(this.extendInfo);
     localStringBuilder.append('}');
     return localStringBuilder.toString();
   }

@@ -18,17 +18,17 @@ public class GiftUnionEffectsResponse
   public static final Uint32 commandId = GiftCommands.giftUnionEffectsResp;
   public Uint32 result;
   public Uint32 unionId;
-  public Uint32 fromId;
-  public Uint32 toId;
-  public Map<String, String> extend;
+  public Uint32 fromUid;
+  public Uint32 toUid;
+  public Map<String, String> extendInfo;
 
   public GiftUnionEffectsResponse()
   {
     this.result = new Uint32(0);
     this.unionId = new Uint32(0);
-    this.fromId = new Uint32(0);
-    this.toId = new Uint32(0);
-    this.extend = new HashMap<String, String>();
+    this.fromUid = new Uint32(0);
+    this.toUid = new Uint32(0);
+    this.extendInfo = new HashMap<String, String>();
   }
 
   @Override
@@ -49,9 +49,9 @@ public class GiftUnionEffectsResponse
     Marshaller paramMarshall = new Marshaller();
     paramMarshall.writeUint32(this.result);
     paramMarshall.writeUint32(this.unionId);
-    paramMarshall.writeUint32(this.fromId);
-    paramMarshall.writeUint32(this.toId);
-    MarshalUtils.writeMap(paramMarshall, this.extend);
+    paramMarshall.writeUint32(this.fromUid);
+    paramMarshall.writeUint32(this.toUid);
+    MarshalUtils.writeMap(paramMarshall, this.extendInfo);
     paramPack.setBytes(paramMarshall.getBytes());
   }
 
@@ -61,9 +61,9 @@ public class GiftUnionEffectsResponse
     Unmarshaller localUnmarshall = new Unmarshaller(paramUnpack.getBytes());
     this.result = localUnmarshall.readUint32();
     this.unionId = localUnmarshall.readUint32();
-    this.fromId = localUnmarshall.readUint32();
-    this.toId = localUnmarshall.readUint32();
-    UnmarshalUtils.readMap(localUnmarshall, this.extend);
+    this.fromUid = localUnmarshall.readUint32();
+    this.toUid = localUnmarshall.readUint32();
+    UnmarshalUtils.readMap(localUnmarshall, this.extendInfo);
   }
 
   @Override
@@ -73,9 +73,9 @@ public class GiftUnionEffectsResponse
     localStringBuilder.append("GiftUnionEffectsMobResp{");
     localStringBuilder.append("result=").append(this.result);
     localStringBuilder.append(", unionId=").append(this.unionId);
-    localStringBuilder.append(", fromid=").append(this.fromId);
-    localStringBuilder.append(", toid=").append(this.toId);
-    localStringBuilder.append(", extend=").append(this.extend);
+    localStringBuilder.append(", fromid=").append(this.fromUid);
+    localStringBuilder.append(", toid=").append(this.toUid);
+    localStringBuilder.append(", extendInfo=").append(this.extendInfo);
     localStringBuilder.append('}');
     return localStringBuilder.toString();
   }

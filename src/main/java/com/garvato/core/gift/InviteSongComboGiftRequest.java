@@ -14,11 +14,11 @@ public class InviteSongComboGiftRequest
 {
   public static final Uint32 serviceId = GiftService.serviceId;
   public static final Uint32 commandId = GiftCommands.inviteSongComboGiftReq;
-  public Uint32 channelId;
-  public Uint32 fromId;
-  public Uint32 toId;
-  public String fromName;
-  public String toName;
+  public Uint32 sid;
+  public Uint32 fromUid;
+  public Uint32 toUid;
+  public String fromNick;
+  public String message;
   public Map<String, String> detailInfo = new HashMap<String, String>();
   public Map<String, String> extendInfo = new HashMap<String, String>();
 
@@ -26,11 +26,11 @@ public class InviteSongComboGiftRequest
   public final void encode(ProtoBuffer paramPack)
   {
     Marshaller paramMarshall = new Marshaller();
-    paramMarshall.writeUint32(this.fromId);
-    paramMarshall.writeUint32(this.toId);
-    paramMarshall.writeUint32(this.channelId);
-    paramMarshall.writeString(this.fromName);
-    paramMarshall.writeString(this.toName);
+    paramMarshall.writeUint32(this.fromUid);
+    paramMarshall.writeUint32(this.toUid);
+    paramMarshall.writeUint32(this.sid);
+    paramMarshall.writeString(this.fromNick);
+    paramMarshall.writeString(this.message);
     MarshalUtils.writeMap(paramMarshall, this.detailInfo);
     MarshalUtils.writeMap(paramMarshall, this.extendInfo);
     paramPack.setBytes(paramMarshall.getBytes());
@@ -58,13 +58,13 @@ public class InviteSongComboGiftRequest
   {
     StringBuilder localStringBuilder = new StringBuilder();
     localStringBuilder.append("InviteSongComboGiftReq{");
-    localStringBuilder.append("channelId = ").append(this.channelId);
+    localStringBuilder.append("sid = ").append(this.sid);
     localStringBuilder.append(", maxType = ").append(getServiceId().intValue());
     localStringBuilder.append(", minType = ").append(getUri().intValue());
-    localStringBuilder.append(", fromId=").append(this.fromId);
-    localStringBuilder.append(", toId=").append(this.toId);
-    localStringBuilder.append(", fromName='").append(this.fromName).append('\'');
-    localStringBuilder.append(", toName='").append(this.toName).append('\'');
+    localStringBuilder.append(", fromUid=").append(this.fromUid);
+    localStringBuilder.append(", toUid=").append(this.toUid);
+    localStringBuilder.append(", fromNick='").append(this.fromNick).append('\'');
+    localStringBuilder.append(", message='").append(this.message).append('\'');
     localStringBuilder.append(", detailInfo=").append(this.detailInfo);
     localStringBuilder.append('}');
     return localStringBuilder.toString();

@@ -25,7 +25,7 @@ public class MobFreePropsReq implements EntMessage {
     // flag
     public Uint32 flag;
     // extra data
-    public Map<String, String> extData;
+    public Map<String, String> extendInfo;
 
     /**
      * Both fields get non-null defaults, so a fresh instance encodes as flag 0 and an empty map.
@@ -33,7 +33,7 @@ public class MobFreePropsReq implements EntMessage {
     public MobFreePropsReq() {
         super();
         flag = new Uint32(0);
-        extData = new HashMap<String, String>();
+        extendInfo = new HashMap<String, String>();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MobFreePropsReq implements EntMessage {
     public final void encode(PacketHolder around) {
         Marshaller marshaller = new Marshaller();
         marshaller.writeUint32(this.flag);
-        MarshalUtils.writeStringMap(marshaller, this.extData);
+        MarshalUtils.writeStringMap(marshaller, this.extendInfo);
         around.setData(marshaller.toData());
     }
 
@@ -60,14 +60,14 @@ public class MobFreePropsReq implements EntMessage {
         this.flag = unmarshaller.readUint32();
         // Reads into the map built by the constructor rather than assigning a new one. The read
         // order must match encode.
-        UnmarshalUtils.readStringMap(unmarshaller, this.extData);
+        UnmarshalUtils.readStringMap(unmarshaller, this.extendInfo);
     }
 
     @Override
     public String toString() {
         return "MobFreePropsReq{" +
                 "flag=" + flag +
-                ", extData=" + extData +
+                ", extendInfo=" + extendInfo +
                 '}';
     }
 }

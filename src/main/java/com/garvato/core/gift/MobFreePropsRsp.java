@@ -24,12 +24,12 @@ public class MobFreePropsRsp implements EntMessage {
 
     //flag
     public Uint32 flag;
-    //propsInfoArray
-    public Map<String, String> propsInfoArray;
+    //freeProps
+    public Map<String, String> freeProps;
     //togetPropsInfoArray
     public Map<String, String> togetPropsInfoArray;
     //倒计时数组
-    public Map<String, String> countDownArray;
+    public Map<String, String> countDown;
     //扩展信息
     public Map<String, String> extData;
 
@@ -40,9 +40,9 @@ public class MobFreePropsRsp implements EntMessage {
     public MobFreePropsRsp() {
         super();
         flag = new Uint32(0);
-        propsInfoArray = new LinkedHashMap<String, String>();
+        freeProps = new LinkedHashMap<String, String>();
         togetPropsInfoArray = new LinkedHashMap<String, String>();
-        countDownArray = new LinkedHashMap<String, String>();
+        countDown = new LinkedHashMap<String, String>();
         extData = new LinkedHashMap<String, String>();
     }
 
@@ -59,12 +59,12 @@ public class MobFreePropsRsp implements EntMessage {
     @Override
     public final void encode(PacketHolder around) {
         Marshaller marshaller = new Marshaller();
-        // The layout is positional: flag, propsInfoArray, togetPropsInfoArray, countDownArray,
+        // The layout is positional: flag, freeProps, togetPropsInfoArray, countDown,
         // extData. Swapping two maps here or in decode shifts every later field.
         marshaller.writeUint32(this.flag);
-        MarshalUtils.writeStringMap(marshaller, this.propsInfoArray);
+        MarshalUtils.writeStringMap(marshaller, this.freeProps);
         MarshalUtils.writeStringMap(marshaller, this.togetPropsInfoArray);
-        MarshalUtils.writeStringMap(marshaller, this.countDownArray);
+        MarshalUtils.writeStringMap(marshaller, this.countDown);
         MarshalUtils.writeStringMap(marshaller, this.extData);
         around.setData(marshaller.toData());
     }
@@ -75,9 +75,9 @@ public class MobFreePropsRsp implements EntMessage {
         // Must read in the exact order encode writes. The maps are filled in place, so the
         // constructor must create them.
         this.flag = unmarshaller.readUint32();
-        UnmarshalUtils.readStringMap(unmarshaller, this.propsInfoArray);
+        UnmarshalUtils.readStringMap(unmarshaller, this.freeProps);
         UnmarshalUtils.readStringMap(unmarshaller, this.togetPropsInfoArray);
-        UnmarshalUtils.readStringMap(unmarshaller, this.countDownArray);
+        UnmarshalUtils.readStringMap(unmarshaller, this.countDown);
         UnmarshalUtils.readStringMap(unmarshaller, this.extData);
     }
 
@@ -86,9 +86,9 @@ public class MobFreePropsRsp implements EntMessage {
         return "MobFreePropsRsp{" +
                 "flag=" + flag +
                 ", " +
-                "propsInfoArray=" + propsInfoArray +
+                "freeProps=" + freeProps +
                 ", togetPropsInfoArray=" + togetPropsInfoArray +
-                ",countDownArray=" + countDownArray +
+                ",countDown=" + countDown +
                 ",extData=" + extData +
                 '}';
     }

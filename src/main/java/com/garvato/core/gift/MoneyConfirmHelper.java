@@ -21,17 +21,17 @@ public class MoneyConfirmHelper {
      * 发送用户的确认选择
      */
     static void requestConfirmChoice(MoneyConfirmHelper helper, UrlPayRequest uReq) {
-        if (!StringUtils2.isEmpty(uReq.url) && !StringUtils2.isEmpty(uReq.urlKey)) {
-            MoneyConfirmVote vote = uReq.getVote();
+        if (!StringUtils2.isEmpty(uReq.callbackAddr) && !StringUtils2.isEmpty(uReq.urlKey)) {
+            PayState vote = uReq.getPayState();
             if (vote == null) {
                 Logger2.info(helper, "lina, Money Confirm Vote is null");
-                vote = new MoneyConfirmVote(helper.core);
+                vote = new PayState(helper.core);
             }
-            String data = helper.encryptConfirmData(vote.confirm, uReq.urlType, vote.deductSettings, uReq.urlKey);
+            String data = helper.encryptConfirmData(vote.succeeded, uReq.urlType, vote.useYb, uReq.urlKey);
             if (Env.getInstance().getSvcSetting() == Env.SvcSetting.Dev) {
-                uReq.url = uReq.url.replace("pay-api.example", "pay-test.example");
+                uReq.callbackAddr = uReq.callbackAddr.replace("pay-api.example", "pay-test.example");
             }
-            String url = uReq.url + "?data=" + data + "&ver=1.2&t=7";
+            String url = uReq.callbackAddr + "?data=" + data + "&ver=1.2&t=7";
             RequestManager.getInstance().addStringRequest(url, null, new
                     ConfirmChoseSuccessListener(helper), new
                     MoneyConfirmUrlErrorListener(helper));
@@ -49,7 +49,8 @@ public class MoneyConfirmHelper {
             JSONObject json = new JSONObject(data);
 
             UrlPayRequest uReq = new UrlPayRequest(core, json);
-            uReq.request = req;
+            uReq.giftConfig = req;
+            uReq.originRequest = new GiftConfirmRequest(core, req);
 
             core.notifyClients(IGiftClient.class, "onMoneyMinConfirm", uReq);
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Money confirmation request. Body order: orderId, uid, moneyType, money, notifyText, confirmUrl,
+ * Money confirmation request. Body order: orderId, uid, currencyType, amount, notifyText, confirmUrl,
  * appData, extendInfo. decode reads the same sequence.
  */
 public class MoneyConfirmReq implements EntMessage {
@@ -26,9 +26,9 @@ public class MoneyConfirmReq implements EntMessage {
     public String orderId;
     //用户uid
     public Uint32 uid;
-    public Uint32 moneyType;
+    public Uint32 currencyType;
     // 金额
-    public Uint32 money;
+    public Uint32 amount;
     // notifyText
     public String notifyText;
     public String confirmUrl;
@@ -46,8 +46,8 @@ public class MoneyConfirmReq implements EntMessage {
         super();
         orderId = "";
         uid = new Uint32(0);
-        moneyType = new Uint32(0);
-        money = new Uint32(0);
+        currencyType = new Uint32(0);
+        amount = new Uint32(0);
         notifyText = "";
         confirmUrl = "";
         appData = new byte[0];
@@ -64,8 +64,8 @@ public class MoneyConfirmReq implements EntMessage {
         Marshaller marshaller = new Marshaller();
         marshaller.writeString(this.orderId);
         marshaller.writeUint32(this.uid);
-        marshaller.writeUint32(this.moneyType);
-        marshaller.writeUint32(this.money);
+        marshaller.writeUint32(this.currencyType);
+        marshaller.writeUint32(this.amount);
         marshaller.writeString(this.notifyText);
         marshaller.writeString(this.confirmUrl);
         marshaller.writeBytes(this.appData);
@@ -86,8 +86,8 @@ public class MoneyConfirmReq implements EntMessage {
         Unmarshaller unmarshaller = new Unmarshaller(aRound.getData());
         this.orderId = unmarshaller.readString();
         this.uid = unmarshaller.readUint32();
-        this.moneyType = unmarshaller.readUint32();
-        this.money = unmarshaller.readUint32();
+        this.currencyType = unmarshaller.readUint32();
+        this.amount = unmarshaller.readUint32();
         this.notifyText = unmarshaller.readString();
         this.confirmUrl = unmarshaller.readString();
         this.appData = unmarshaller.readBytes();
@@ -103,8 +103,8 @@ public class MoneyConfirmReq implements EntMessage {
                 ", maxType=" + getServiceId().intValue()+
                 ", minType=" + getUri().intValue() +
                 ", uid=" + uid +
-                ", moneyType=" + moneyType +
-                ", money=" + money +
+                ", currencyType=" + currencyType +
+                ", amount=" + amount +
                 ", notifyText='" + notifyText + '\'' +
                 ", confirmUrl='" + confirmUrl + '\'' +
                 ", appData.length='" + appData.length + '\'' +

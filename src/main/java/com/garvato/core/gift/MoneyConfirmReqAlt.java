@@ -34,8 +34,8 @@ public class MoneyConfirmReqAlt extends MoneyConfirmReq {
                 ", maxType=" + getServiceId().intValue()+
                 ", minType=" + getUri().intValue() +
                 ", uid=" + uid +
-                ", moneyType=" + moneyType +
-                ", money=" + money +
+                ", currencyType=" + currencyType +
+                ", amount=" + amount +
                 ", notifyText='" + notifyText + '\'' +
                 ", confirmUrl='" + confirmUrl + '\'' +
                 ", appData.length='" + appData.length + '\'' +

@@ -22,9 +22,9 @@ public class MoneyConfirmRsp implements EntMessage {
     // command id
     public static final Uint32 commandId = GiftCommands.moneyConfirmRsp;
 
-    public static final Uint32 choice1 = new Uint32(1);
-    public static final Uint32 choice2 = new Uint32(2);
-    public static final Uint32 choice3 = new Uint32(3);
+    public static final Uint32 choicePay = new Uint32(1);
+    public static final Uint32 choiceCancel = new Uint32(2);
+    public static final Uint32 choicePayYb = new Uint32(3);
 
     //用户uid
     public Uint32 uid;

@@ -16,68 +16,68 @@ import java.util.Map;
  */
 public class PaidGiftBroadcastSingle implements ProtocolData {
     // 礼物类型
-    public Uint32 type;
+    public Uint32 propsType;
     // 送出礼物数量
-    public Uint32 num;
+    public Uint32 count;
     // 送礼人id
-    public Uint32 fromId;
+    public Uint32 fromUid;
     // 接礼人id
-    public Uint32 toId;
+    public Uint32 toUid;
     // 送礼人名称
     public String fromName;
     // 接礼人名称
     public String toName;
     // 明细结构
-    public Map<String, String> detailInfo;
+    public Map<String, String> extendInfo;
 
     /**
      * Non-null defaults, so marshall never writes a null string or map.
      */
     public PaidGiftBroadcastSingle() {
         super();
-        type = new Uint32(0);
-        num = new Uint32(0);
-        fromId = new Uint32(0);
-        toId = new Uint32(0);
+        propsType = new Uint32(0);
+        count = new Uint32(0);
+        fromUid = new Uint32(0);
+        toUid = new Uint32(0);
         fromName = "";
         toName = "";
-        detailInfo = new HashMap<String, String>();
+        extendInfo = new HashMap<String, String>();
     }
 
     @Override
     public void marshall(Marshaller marshaller) {
         // The field order here must match unmarshall exactly. Entries sit one after another in the
         // merge list, so a mismatch misreads every later entry.
-        marshaller.writeUint32(this.type);
-        marshaller.writeUint32(this.num);
-        marshaller.writeUint32(this.fromId);
-        marshaller.writeUint32(this.toId);
+        marshaller.writeUint32(this.propsType);
+        marshaller.writeUint32(this.count);
+        marshaller.writeUint32(this.fromUid);
+        marshaller.writeUint32(this.toUid);
         marshaller.writeString(this.fromName);
         marshaller.writeString(this.toName);
-        MarshalUtils.writeStringMap(marshaller, this.detailInfo);
+        MarshalUtils.writeStringMap(marshaller, this.extendInfo);
     }
 
     @Override
     public void unmarshall(Unmarshaller unmarshaller) {
-        this.type = unmarshaller.readUint32();
-        this.num = unmarshaller.readUint32();
-        this.fromId = unmarshaller.readUint32();
-        this.toId = unmarshaller.readUint32();
+        this.propsType = unmarshaller.readUint32();
+        this.count = unmarshaller.readUint32();
+        this.fromUid = unmarshaller.readUint32();
+        this.toUid = unmarshaller.readUint32();
         this.fromName = unmarshaller.readString();
         this.toName = unmarshaller.readString();
-        UnmarshalUtils.readStringMap(unmarshaller, this.detailInfo);
+        UnmarshalUtils.readStringMap(unmarshaller, this.extendInfo);
     }
 
     @Override
     public String toString() {
         return "PPaidGiftBroadcastSingle{" +
-                "type=" + type +
-                ", num=" + num +
-                ", fromId=" + fromId +
-                ", toId=" + toId +
+                "propsType=" + propsType +
+                ", count=" + count +
+                ", fromUid=" + fromUid +
+                ", toUid=" + toUid +
                 ", fromName='" + fromName + '\'' +
                 ", toName='" + toName + '\'' +
-                ", detailInfo=" + detailInfo +
+                ", extendInfo=" + extendInfo +
                 '}';
     }
 }

@@ -11,10 +11,10 @@ final class QueryFreeGiftRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger2.info(this, "huiping, mQueryFreeGiftRetryTask run(), count = " + owner.queryFreeGiftRetryCount);
+        Logger2.info(this, "huiping, mQueryFreeGiftRetryTask run(), count = " + owner.freeGiftRetryCount);
         // The same limit applies: at most two retries, and the counter is not reset here.
-        owner.handler.removeCallbacks(owner.queryFreeGiftRetryTask);
-        if (owner.queryFreeGiftRetryCount++ < 2)
+        owner.mainHandler.removeCallbacks(owner.queryFreeGiftTask);
+        if (owner.freeGiftRetryCount++ < 2)
             owner.queryFreeGift();
     }
 }

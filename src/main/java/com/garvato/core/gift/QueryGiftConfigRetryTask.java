@@ -12,11 +12,11 @@ final class QueryGiftConfigRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        Logger2.info(this, "huiping, mQueryGiftConfigRetryTask run(), count = " + owner.queryGiftConfigRetryCount);
+        Logger2.info(this, "huiping, mQueryGiftConfigRetryTask run(), count = " + owner.giftRetryCount);
         // Drops other pending posts of this task. The post-increment allows two retries, at counts
         // 0 and 1.
-        owner.handler.removeCallbacks(owner.queryGiftConfigRetryTask);
-        if (owner.queryGiftConfigRetryCount++ < 2)
+        owner.mainHandler.removeCallbacks(owner.queryGiftConfigTask);
+        if (owner.giftRetryCount++ < 2)
             owner.queryGiftConfig();
     }
 }

@@ -24,7 +24,7 @@ public final class UrlConfirmResultHandler extends MoneyConfirmHelper {
 			Logger2.info(this, "[zxs yb], onConfirmUrlResult data = " + decrypted);
 			UrlPayRequest payRequest = new UrlPayRequest(this.core2,
 					new JSONObject(decrypted));
-			payRequest.confirmReq = moneyConfirmReq;
+			payRequest.giftConfig = moneyConfirmReq;
 			Logger2.info(this, "[zxs yb], onConfirmUrlResult 222");
 			this.core2.notifyClients(IGiftClient.class, "onSongMoneyMinConfirm",
 					new Object[] { payRequest });

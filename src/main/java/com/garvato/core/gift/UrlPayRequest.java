@@ -1,6 +1,6 @@
 package com.garvato.core.gift;
 
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.log.Logger2;
 
 import org.json.JSONObject;
@@ -16,6 +16,11 @@ public final class UrlPayRequest extends AbstractGiftComponent {
 	public String urlType;
 	final GiftCoreImpl core;
 	protected PayState payState;
+	/** success with code 1: the server asks for the user's confirmation (displayMessage). */
+	public boolean needConfirm;
+	public int payType;
+	/** The same MoneyConfirmReq answered through the ent service, when this one doesn't ask. */
+	public AbstractGiftComponent originRequest;
 
 	public UrlPayRequest(GiftCoreImpl giftCoreImpl, JSONObject jSONObject) {
 		super(giftCoreImpl);
@@ -29,6 +34,8 @@ public final class UrlPayRequest extends AbstractGiftComponent {
 			commission = jSONObject.optInt("commission");
 			urlKey = jSONObject.optString("urlKey");
 			urlType = jSONObject.optString("urlType");
+			needConfirm = success && code == 1;
+			payType = jSONObject.optInt("payType", 1);
 			if (code == 1) {
 				name = jSONObject.optString("displayMessage");
 			} else {
@@ -45,9 +52,9 @@ public final class UrlPayRequest extends AbstractGiftComponent {
 	public final void onStatusChanged(boolean succeeded, boolean useYb) {
 		this.payState.succeeded = succeeded;
 		this.payState.useYb = useYb;
-		MoneyConfirmHelper.access$1600(this.core.moneyConfirmHelper, this);
+		MoneyConfirmHelper.requestConfirmChoice(this.core.moneyConfirmHelper, this);
 		MoneyConfirmRsp moneyConfirmRsp = null;
-		if (this.confirmReq.getUri() == GiftCommands.moneyConfirmRsp) {
+		if (this.giftConfig.getUri() == GiftCommands.moneyConfirmReq) {
 			moneyConfirmRsp = new MoneyConfirmRsp();
 		} else {
 			moneyConfirmRsp = new MoneyConfirmRspAlt();
@@ -57,10 +64,10 @@ public final class UrlPayRequest extends AbstractGiftComponent {
 		} else {
 			moneyConfirmRsp.userChoice = MoneyConfirmRsp.choiceCancel;
 		}
-		moneyConfirmRsp.extendInfo = this.confirmReq.extendInfo;
-		moneyConfirmRsp.appData = this.confirmReq.appData;
-		moneyConfirmRsp.orderId = this.confirmReq.orderId;
-		moneyConfirmRsp.uid = this.confirmReq.uid;
+		moneyConfirmRsp.extendInfo = this.giftConfig.extendInfo;
+		moneyConfirmRsp.appData = this.giftConfig.appData;
+		moneyConfirmRsp.orderId = this.giftConfig.orderId;
+		moneyConfirmRsp.uid = this.giftConfig.uid;
 		moneyConfirmRsp.extendInfo.put("isYB", "1");
 		if (!succeeded) {
 			this.core.confirmPay(moneyConfirmRsp);

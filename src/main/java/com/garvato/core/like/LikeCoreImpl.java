@@ -10,7 +10,6 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.EntProtoRegistry;
 import com.garvato.core.ent.IEntClient;
-import com.garvato.core.ent.IEntClient$SvcConnectState;
 import com.garvato.core.ent.protos.EntMessage;
 
 /**
@@ -111,7 +110,7 @@ public class LikeCoreImpl extends BaseCore implements IEntClient, ILikeCore {
      * Connection changes are ignored.
      */
     @Override
-    public void onSvcConnectChange(IEntClient$SvcConnectState state) {
+    public void onSvcConnectChange(IEntClient.SvcConnectState state) {
 
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 public class LiveDataImpl extends BaseCore implements ChannelStatsManager {
 
     /**
-     * Static, so every instance shares both lists. findTab searches menuTabs first and uses
+     * Static, so every instance shares both lists. getMenuInfo searches menuTabs first and uses
      * cachedMenuTabs only when nothing matches there.
      */
     final static List<MenuInfo> menuTabs = new ArrayList<MenuInfo>();
@@ -55,7 +55,7 @@ public class LiveDataImpl extends BaseCore implements ChannelStatsManager {
     }
 
     @Override
-    public void getRecommendInfos(Boolean refresh) {
+    public void requestRecommendInfos(Boolean refresh) {
         String uriPath = ApiUrls.recommendEntLiveList;
         RequestParams requestParams = HttpParamUtils.createCommonParams();
         // The count goes as a header, not as a query parameter.
@@ -64,7 +64,7 @@ public class LiveDataImpl extends BaseCore implements ChannelStatsManager {
     }
 
     @Override
-    public void getMenuInfos() {
+    public void requestMenus() {
         String uriPath = ApiUrls.navInfoList;
         RequestParams requestParams = HttpParamUtils.createCommonParams();
         requestParams.setCachePolicy(new CacheExpiryPolicy());
@@ -75,7 +75,7 @@ public class LiveDataImpl extends BaseCore implements ChannelStatsManager {
     }
 
     @Override
-    public void queryHomeLive(int page, int totalCount, boolean isNovice) {
+    public void queryHomeInfo(int page, int totalCount, boolean isNovice) {
         String uriPath = ApiUrls.channelIndexInfoList;
         RequestParams requestParams = HttpParamUtils.createCommonParams();
         requestParams.put("page", String.valueOf(page));
@@ -88,7 +88,7 @@ public class LiveDataImpl extends BaseCore implements ChannelStatsManager {
     }
 
     @Override
-    public void getSubscriptions(long uid, int page, int pageSize) {
+    public void querySubscriptions(long uid, int page, int pageSize) {
         Logger2.debug(this, "getSubscriptions uid:" + uid);
         int requestCode = 0;
         // A uid of 0 skips the request and reports an empty list. requestCode is always 0 on both
@@ -108,7 +108,7 @@ public class LiveDataImpl extends BaseCore implements ChannelStatsManager {
     }
 
     @Override
-    public void queryPageLive(String dataCode, String subDataCode, int page) {
+    public void queryPage(String dataCode, String subDataCode, int page) {
         Logger2.verbose(this, "jdoe, queryPageLive dataCode = " + dataCode + ", subDataCode = " + subDataCode + ", page = " + page + ", refresh = true");
         String uriPath = ApiUrls.liveList;
         RequestParams requestParams = HttpParamUtils.createCommonParams();
@@ -119,7 +119,7 @@ public class LiveDataImpl extends BaseCore implements ChannelStatsManager {
     }
 
     @Override
-    public void queryMultiPageLive(String dataCode, String subDataCode, int pageCount) {
+    public void queryMultiPage(String dataCode, String subDataCode, int pageCount) {
         Logger2.verbose(this, "jdoe, queryPageLive dataCode = " + dataCode + ", subDataCode = " + subDataCode);
         // A negative count is clamped to 0, and 0 reports failure (-1, null) without sending a
         // request.
@@ -142,7 +142,7 @@ public class LiveDataImpl extends BaseCore implements ChannelStatsManager {
     }
 
     @Override
-    public void queryChannelLiveAnchor(long sid, long ssid, int needTimes) {
+    public void queryAnchorInfo(long sid, long ssid, int needTimes) {
         String uriPath = ApiUrls.channelLiveAnchor;
         RequestParams requestParams = HttpParamUtils.createCommonParams();
         // sid and ssid go as headers. needTimes is not sent and only reaches the callback.
@@ -153,7 +153,7 @@ public class LiveDataImpl extends BaseCore implements ChannelStatsManager {
     }
 
     @Override
-    public MenuInfo findTab(int id) {
+    public MenuInfo getMenuInfo(int id) {
         if (!StringUtils2.isNullOrEmpty(menuTabs)) {
             for (MenuInfo menu : menuTabs) {
                 if (menu.id == id) {
@@ -187,7 +187,7 @@ public class LiveDataImpl extends BaseCore implements ChannelStatsManager {
     }
 
     @Override
-    public void notifyLoad() {
+    public void reportVisible() {
         notifyClients(INotifyLoadClient.class, "onNotifyLoad", true);
     }
 }

@@ -29,7 +29,10 @@ public class LoginDayCoreImpl extends BaseCore implements IEntClient, LoginDayCo
 
   @Override
   public void onSvcConnectChange(SvcConnectState state) {
-
+    // The days are counted for a logged-in user once the service is ready.
+    if (state == SvcConnectState.STATE_READY && CoreManager2.getAuthCore().isLogined()) {
+      requestLoginDay();
+    }
   }
 
   @Override

@@ -56,9 +56,10 @@ public interface MediaCore extends ICoreModule {
 	void refreshChannelMode();
 
 
-	boolean isInChannel();
+	/** Starts the user's own voice; false when not logged in. */
+	boolean openMic();
 
-	boolean isVideoPlaying();
+	boolean closeMic();
 
 	int getVideoStreamCount();
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import com.media.stream.VideoStream;
+import com.media.sdk.VideoStreamInfo;
 import com.yy.mobile.BaseHandler;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.BaseCore;
@@ -37,7 +37,7 @@ import java.util.Map;
 @SuppressLint("UseSparseArrays")
 public class MediaCore2 extends BaseCore implements MediaCore {
    VideoCallback brateVik;
-   List<VideoStream> streams;
+   List<VideoStreamInfo> streams;
    private List<YYVideoView> videoViews;
    LinkedList<MicSpeaker> micSpeakers;
    LinkedList<MicSpeaker> waitingSpeakers;
@@ -47,7 +47,7 @@ public class MediaCore2 extends BaseCore implements MediaCore {
     * Field initializers run before the constructor body, so this handler already exists when it is
     * passed to brateVik.setHandler. timeoutTask is also posted on it.
     */
-   BaseHandler handler = new MediaCoreImpl$1(this);
+   BaseHandler handler = new MediaHandler(this);
    private Runnable timeoutTask = new SpeakerTimeoutTask(this);
    private SparseIntArray speakStates;
    /**
@@ -123,7 +123,7 @@ public class MediaCore2 extends BaseCore implements MediaCore {
          this.mediaState = MediaState.Start_Video;
          if (this.streams != null && this.streams.size() > 0) {
             // video states are keyed by the high 32 bits of the stream id
-            for (VideoStream str : this.streams) {
+            for (VideoStreamInfo str : this.streams) {
                // Existing states are kept and only unseen streams start as Video_Loading. Example:
                // streamId 0x0000000500000007 maps to key 5.
                if (!this.videoStates.containsKey(Integer.valueOf((int) (str.streamId >> 32)))) {
@@ -131,7 +131,7 @@ public class MediaCore2 extends BaseCore implements MediaCore {
                }
             }
             refreshVideoViews();
-            for (VideoStream str2 : this.streams) {
+            for (VideoStreamInfo str2 : this.streams) {
                this.brateVik.onTime(str2.userGroupId, str2.streamId);
                Logger2.info("MediaCore", "startVideo stream.userGroupId = " + str2.userGroupId + " stream.streamId = " + str2.streamId);
             }
@@ -148,9 +148,9 @@ public class MediaCore2 extends BaseCore implements MediaCore {
          // stays linked only while its stream's key is present.
          this.videoStates.clear();
          this.mediaState = MediaState.Stop_Video;
-         Iterator<VideoStream> it = this.streams.iterator();
+         Iterator<VideoStreamInfo> it = this.streams.iterator();
          while (it.hasNext()) {
-            VideoStream str = it.next();
+            VideoStreamInfo str = it.next();
             this.brateVik.onProgress(str.userGroupId, str.streamId);
             Logger2.info("MediaCore", "stopVideo stream.userGroupId = " + str.userGroupId + " stream.streamId = " + str.streamId);
          }
@@ -164,7 +164,7 @@ public class MediaCore2 extends BaseCore implements MediaCore {
          Logger2.info("MediaCore", "autoStopVideo: mediaState = " + this.mediaState + " HasVideo = " + isMicOn());
          this.videoStates.clear();
          this.mediaState = MediaState.Auto_Stop_Video;
-         for (VideoStream str : this.streams) {
+         for (VideoStreamInfo str : this.streams) {
             this.brateVik.onProgress(str.userGroupId, str.streamId);
             Logger2.info("MediaCore", "autoStopVideo stream.userGroupId = " + str.userGroupId + " stream.streamId = " + str.streamId);
          }
@@ -245,7 +245,7 @@ public class MediaCore2 extends BaseCore implements MediaCore {
          }
       }
       this.videoStates.clear();
-      for (VideoStream str : this.streams) {
+      for (VideoStreamInfo str : this.streams) {
          this.brateVik.onProgress(str.userGroupId, str.streamId);
       }
       this.streams.clear();
@@ -382,7 +382,7 @@ public class MediaCore2 extends BaseCore implements MediaCore {
    }
 
    @Override // com.garvato.core.media.MediaCore
-   public final boolean isVideoPlaying() {
+   public final boolean closeMic() {
       boolean notLogined = !CoreManager2.getAuthCore().isLogined();
       if (notLogined) {
          Logger2.warn(this, "closeMic userInfo is NULL or userInfo is not login");
@@ -407,7 +407,7 @@ public class MediaCore2 extends BaseCore implements MediaCore {
    }
 
    @Override // com.garvato.core.media.MediaCore
-   public final boolean isInChannel() {
+   public final boolean openMic() {
       boolean notLogined = !CoreManager2.getAuthCore().isLogined();
       if (notLogined) {
          Logger2.warn(this, "openMic userInfo is NULL or userInfo is not login");

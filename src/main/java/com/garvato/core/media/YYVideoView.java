@@ -12,6 +12,13 @@ import com.media.sdk.VideoStreamInfo;
  */
 public class YYVideoView extends YVideoView {
 
+    /** The state of the stream a view shows: none, waiting for its first frame, playing. */
+    public enum VideoState {
+        Video_NULL,
+        Video_Loading,
+        Video_Start
+    }
+
     public YYVideoView(Context mContext, AttributeSet attrs) {
         super(mContext, attrs);
     }

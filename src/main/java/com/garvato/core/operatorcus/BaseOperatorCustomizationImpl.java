@@ -3,7 +3,7 @@ package com.garvato.core.operatorcus;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.yy.mobile.base.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.NetworkUtils;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger2;

@@ -8,7 +8,7 @@ import com.yy.mobile.proxy.ProxySettings;
 import com.yy.mobile.util.DesUtils;
 import com.yy.mobile.util.HourUtils;
 import com.yy.mobile.util.MinuteUtils;
-import com.yy.mobile.util.task.TaskScheduler;
+import com.yy.mobile.util.async.TaskScheduler;
 import com.yy.mobile.util.pref.SharedPrefs;
 import com.yy.mobile.util.log.Logger2;
 

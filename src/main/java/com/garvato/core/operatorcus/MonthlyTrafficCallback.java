@@ -2,7 +2,7 @@ package com.garvato.core.operatorcus;
 
 import android.util.Base64;
 
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger2;

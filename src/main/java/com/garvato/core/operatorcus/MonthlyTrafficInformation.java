@@ -1,7 +1,7 @@
 package com.garvato.core.operatorcus;
 
 import com.duowan.mobile.jlmusic.R;
-import com.yy.mobile.base.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.proxy.HttpProxyManager.ProxyInfo;
 
 import java.io.Serializable;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.http.Request;
 import com.yy.mobile.http.RequestManager;
 import com.yy.mobile.proxy.HttpProxyManager;
@@ -74,7 +74,7 @@ public class OperatorCustomizationImpl extends BaseOperatorCustomizationImpl imp
             return null;
         }
 
-        final String strDesKeySigned = Uri.encode(Base64.encodeToString(getEncryptHelper().encryptDesKey(byteDesKeySigned), Base64.NO_WRAP));
+        final String strDesKeySigned = Uri.encode(Base64.encodeToString(getEncryptHelper().encryptRsa(byteDesKeySigned), Base64.NO_WRAP));
 
         String strDesKey = Base64.encodeToString(byteDesKeySigned, Base64.NO_WRAP);
 

@@ -3,14 +3,13 @@ package com.garvato.core.override;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.SecureValueReader;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.pref.SharedPrefs;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.AccountInfo;
-import com.garvato.core.auth.AuthClient;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.db.DatabaseManagerBase;
 
@@ -36,11 +35,11 @@ public class AccountMigratorImpl extends DatabaseManagerBase
           boolean encryptFlag = flagsSharedPreferences.getBoolean("E_FLAG", false);
           boolean loginAsMobile = flagsSharedPreferences.getBoolean("LOGIN_AS_MOBILE", false);
           if (encryptFlag) {
-            accountInfo.userId = SecureValueReader.getInstance()
-                .decryptInt(flagsSharedPreferences.getString("UID", ""));
             // If decryption fails, name or password stays null, and the empty check below skips
             // the update.
             try {
+              accountInfo.userId = SecureValueReader.getInstance()
+                  .decryptInt(flagsSharedPreferences.getString("UID", ""));
               if (loginAsMobile) {
                 name = SecureValueReader.getInstance()
                     .decryptString(flagsSharedPreferences.getString("USER_MOBILE", ""));
@@ -69,7 +68,7 @@ public class AccountMigratorImpl extends DatabaseManagerBase
           // Only an entry with both a name and a password is handed to AuthClient.
           if (!StringUtils2.isEmpty(name) && !StringUtils2.isEmpty(accountInfo.encryptedPassword)) {
             accountInfo.loginType = IAuthCore.LoginType.Passport;
-            CoreManager2.getCore(AuthClient.class).updateLastLoginInfo(accountInfo);
+            CoreManager2.getCore(IAuthCore.class).updateLastLoginInfo(accountInfo);
             Logger2.e(this, "update old last login info, name = " + name);
           }
         } else {

@@ -1,6 +1,6 @@
 package com.garvato.core.override;
 
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.db.DbThreadBase;
 

@@ -8,7 +8,6 @@ import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.AccountInfo;
-import com.garvato.core.auth.AuthClient;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.db.DbQueryCallback;
 
@@ -43,7 +42,7 @@ final class OldAccountQueryCallback extends DbQueryCallback {
       config.setTableName("AccountDBHelper$AccountInfo");
       Dao<OlderAccountInfo, Long> dao =
           (Dao<OlderAccountInfo, Long>) dbHelper.dbThread.manager.createDao(config);
-      AccountHolder.oldAccountList = dao.queryForAll();
+      result = dao.queryForAll();
     } else if (fromVersion < 8) {
       // old table structure, retrieve old data of class name OldAccountInfo
       DatabaseTableConfig<OldAccountInfo> config =
@@ -52,7 +51,7 @@ final class OldAccountQueryCallback extends DbQueryCallback {
       config.setTableName("AccountDBHelper$AccountInfo");
       Dao<OldAccountInfo, Long> dao =
           (Dao<OldAccountInfo, Long>) dbHelper.dbThread.manager.createDao(config);
-      AccountHolder.oldAccountList = dao.queryForAll();
+      result = dao.queryForAll();
     } else {
       // new table structure, retrieve encrypted data of class name OldEncryptAccountInfo
       DatabaseTableConfig<OldEncryptAccountInfo> config =
@@ -61,7 +60,7 @@ final class OldAccountQueryCallback extends DbQueryCallback {
       config.setTableName("AccountDBHelper$AccountEncryptInfo");
       Dao<OldEncryptAccountInfo, Long> dao =
           (Dao<OldEncryptAccountInfo, Long>) dbHelper.dbThread.manager.createDao(config);
-      AccountHolder.oldAccountList = dao.queryForAll();
+      result = dao.queryForAll();
     }
   }
 
@@ -88,7 +87,7 @@ final class OldAccountQueryCallback extends DbQueryCallback {
           // Every migrated account is recorded as a Passport login.
           info.loginType = IAuthCore.LoginType.Passport;
           list.add(info);
-          CoreManager2.getCore(AuthClient.class).saveAccountInfo(info);
+          CoreManager2.getCore(IAuthCore.class).saveAccountInfo(info);
         }
       } else if (fromVersion < 8) {
         List<OldAccountInfo> accountList = (List<OldAccountInfo>) result;
@@ -104,7 +103,7 @@ final class OldAccountQueryCallback extends DbQueryCallback {
           info.loginTime = old.timeStamp;
           info.loginType = IAuthCore.LoginType.Passport;
           list.add(info);
-          CoreManager2.getCore(AuthClient.class).saveAccountInfo(info);
+          CoreManager2.getCore(IAuthCore.class).saveAccountInfo(info);
         }
       } else {
         List<OldEncryptAccountInfo> accountList = (List<OldEncryptAccountInfo>) result;
@@ -127,7 +126,7 @@ final class OldAccountQueryCallback extends DbQueryCallback {
             Logger2.i(this, "update old account info error! " + e);
           }
           list.add(info);
-          CoreManager2.getCore(AuthClient.class).saveAccountInfo(info);
+          CoreManager2.getCore(IAuthCore.class).saveAccountInfo(info);
         }
       }
       Logger2.e(this, "AccountInfo list = " + list);

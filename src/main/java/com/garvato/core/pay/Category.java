@@ -1,7 +1,7 @@
 package com.garvato.core.pay;
 
 import com.duowan.mobile.YYApp;
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.AccountUtils;
 import com.yy.mobile.util.AppInfoUtils;
 import com.yy.mobile.util.DeviceInfoUtils;
@@ -29,9 +29,9 @@ public class Category implements Serializable {
      * The values are read once here, so later changes are not reflected in an existing instance.
      */
     public Category(){
-        this.mac = DeviceInfoUtils.getMac(YYApp.context);
-        this.imei = DeviceInfoUtils.getImei(YYApp.context);
-        this.channelSource = AppInfoUtils.getChannelId(YYApp.context);
+        this.mac = DeviceInfoUtils.getMac(YYApp.appContext);
+        this.imei = DeviceInfoUtils.getImei(YYApp.appContext);
+        this.channelSource = AppInfoUtils.getChannelId(YYApp.appContext);
         this.yyversion = AccountUtils.getVersionInfo(AppContextHolder.getInstance().getContext()).getVersion();
     }
 

@@ -48,4 +48,19 @@ public interface IPayClient extends ICoreClient {
      * @param coinType  货币类型
      */
     void onBalance(int errorcode, long yyNo, double balance, String coinType);
+
+    /**
+     * 接口回调: 红钻余额
+     */
+    void onQueryRedDiamondAmount(Boolean success, long amount);
+
+    /**
+     * 接口回调: 红钻充值下单结果 (0 成功, payUrl 或 订单数据)
+     */
+    void onReChargeReDiamodOrder(int result, PayCoreImpl.PayType payType, String order);
+
+    /**
+     * 接口回调: 红钻充值支付结果
+     */
+    void onReChargeReDiamodPay(int result, PayCoreImpl.PayType payType, String message);
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.duowan.mobile.jlmusic.R;
 import com.duowan.mobile.YYApp;
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.http.DefaultRequestParams;
 import com.yy.mobile.http.DefaultRetryPolicy;
 import com.yy.mobile.http.RequestManager;
@@ -37,6 +37,25 @@ import java.util.List;
 import java.util.Map;
 
 public class PayCoreImpl extends BaseCore implements IEntClient, PayApi {
+    public enum PayType {
+        AliaPay,
+        UnionPay,
+        Sms,
+        AliAppPay,
+        AmigoPay
+    }
+
+    public enum PayUnit {
+        CNY
+    }
+
+    /**
+     * What a pay gateway request asked for; PayQueryCallback hands the answer on by it.
+     */
+    enum QueryType {
+        GetProductList, Balance, Recharge, VerifyOrder, AliAppPayRechargeGetUrl, AliAppPayRechargeCheckSign
+    }
+
     long uid;
     String errorMessage;
     Activity activity;
@@ -50,54 +69,54 @@ public class PayCoreImpl extends BaseCore implements IEntClient, PayApi {
         EntProtoRegistry.register(new Class[]{PayProtoRequest.class, PayProtoResponse.class});
     }
 
-    void notifyReChargeReDiamondPay(int code, PayType payType, String message) {
+    void notifyRechargeResult(int code, PayType payType, String message) {
         notifyClients(IPayClient.class, "onReChargeReDiamodPay", Integer.valueOf(code), payType, message);
     }
 
-    void notifyReChargeReDiamondOrderFailed(PayType payType, String message) {
+    void notifyError(PayType payType, String message) {
         notifyClients(IPayClient.class, "onReChargeReDiamodOrder", Integer.valueOf(-1), payType, message);
     }
 
-    void parseProductList(String content) {
+    void handleProductList(String content) {
         if (content != null) {
             List<ProductInfo> productList = PayUtils.parseProductList(content);
             notifyClients(IPayClient.class, "onGetProductList", Integer.valueOf(1), productList, "");
         }
     }
 
-    void parseRecharge(String content, PayType payType) {
+    void handleRecharge(String content, PayType payType) {
         if (content != null) {
-            RechargeResult result = PayUtils.parseRechargeResult(content);
+            RechargeResult result = PayUtils.parseRecharge(content);
             if (result == null) {
                 notifyClients(IPayClient.class, "onRecharge", payType, Integer.valueOf(-1), "", "", this.errorMessage);
                 Logger2.info(this, "AcmePay parseRecharge error! result.content parse error");
             } else {
-                notifyClients(IPayClient.class, "onRecharge", payType, result.code, result.orderId, result.payUrl, result.message);
+                notifyClients(IPayClient.class, "onRecharge", payType, result.code, result.orderId, result.payUrl, result.statusMsg);
             }
         }
     }
 
-    void parseBalance(String content) {
+    void handleBalance(String content) {
         if (content != null) {
             BalanceResult result = PayUtils.parseBalance(content);
             if (result == null) {
                 notifyClients(IPayClient.class, "onBalance", Integer.valueOf(-1), Integer.valueOf(-1), Integer.valueOf(-1), "result.content parse error");
                 Logger2.info(this, "AcmePay parseBalance error! result.content parse error");
             } else {
-                notifyClients(IPayClient.class, "onBalance", result.code, result.uid, result.balance, result.message);
+                notifyClients(IPayClient.class, "onBalance", result.code, result.uid, result.balance, result.statusMsg);
             }
         }
     }
 
-    void parseRechargeGetUrl(String content, PayType payType) {
+    void handleAliAppPayRechargeUrl(String content, PayType payType) {
         if (content != null) {
-            RechargeUrlResult result = PayUtils.parseRechargeUrl(content);
+            AliAppPayRechargeResult result = PayUtils.parseAliAppPayRecharge(content);
             if (result == null) {
                 Logger2.error(this, "parse json error");
                 String message = this.errorMessage;
                 notifyClients(IPayClient.class, "onRecharge", payType, Integer.valueOf(-1), "", "", message);
                 Logger2.info(this, "AcmePay parseRechargeGetUrl error! " + message);
-            } else if (result.result != -2) {
+            } else if (result.code != -2) {
                 // -2 means the order is still pending
                 Logger2.error(this, "code is not CODE_PENDING. code : " + result.code);
                 String message = this.errorMessage;
@@ -110,24 +129,24 @@ public class PayCoreImpl extends BaseCore implements IEntClient, PayApi {
                 Logger2.info(this, "AcmePay parseRechargeGetUrl error! " + message);
             } else {
                 String payUrl = result.payUrl;
-                new AlipayThread(this, payUrl).start();
+                new AliPayRechargeThread(this, payUrl).start();
             }
         }
     }
 
-    void parseVerifyOrder(String content) {
+    void handleVerifyOrder(String content) {
         if (!StringUtils2.isEmpty(content)) {
             VerifyOrderResult result = PayUtils.parseVerifyOrder(content);
             if (result == null) {
                 notifyClients(IPayClient.class, "onVerifyOrder", Integer.valueOf(-1), "", "AcmePay parseVerifyOrder result.content parse error");
                 Logger2.info(this, "AcmePay parseVerifyOrder result.content parse error");
             } else {
-                notifyClients(IPayClient.class, "onVerifyOrder", result.code, result.orderId, result.message);
+                notifyClients(IPayClient.class, "onVerifyOrder", result.code, result.orderId, result.statusMsg);
             }
         }
     }
 
-    void checkSign(String content) {
+    void handleAliPayResult(String content) {
         AliPayResult result = PayUtils.parseAliPayResult(content);
         if (result == null) {
             notifyClients(IPayClient.class, "onRecharge", PayType.AliAppPay, Integer.valueOf(-1), "", "", this.errorMessage);
@@ -285,9 +304,9 @@ public class PayCoreImpl extends BaseCore implements IEntClient, PayApi {
 
     @Override
     public void reChareRedDiamondByMi(double amount, long uid, String thirdUid, String extra) {
-        String macAddress = DeviceInfoUtils.getMacAddress(YYApp.a);
-        String imei = DeviceInfoUtils.getImei(YYApp.a);
-        String channelId = AppInfoUtils.getChannelId(YYApp.a);
+        String macAddress = DeviceInfoUtils.getMacAddress(YYApp.appContext);
+        String imei = DeviceInfoUtils.getImei(YYApp.appContext);
+        String channelId = AppInfoUtils.getChannelId(YYApp.appContext);
         String version = AccountUtils.getInstance(AppContextHolder.getInstance().getContext()).getVersion();
         PayData payData = new PayData(String.valueOf(amount), "RMB", String.valueOf(uid), "Partner", "WapApp");
         PayInfo payInfo = new PayInfo(channelId, version, imei, macAddress);
@@ -334,9 +353,9 @@ public class PayCoreImpl extends BaseCore implements IEntClient, PayApi {
         defaultRequestParams.put("accountinfo", CoreManager2.getAuthCore().getLastLoginAccount().encryptedPassword);
         defaultRequestParams.put("accounttoken", CoreManager2.getAuthCore().getLastLoginAccount().thirdPartyToken);
         defaultRequestParams.put("passport", CoreManager2.getAuthCore().getLastLoginAccount().passport);
-        String macAddress = DeviceInfoUtils.getMacAddress(YYApp.a);
-        String imei = DeviceInfoUtils.getImei(YYApp.a);
-        String channelId = AppInfoUtils.getChannelId(YYApp.a);
+        String macAddress = DeviceInfoUtils.getMacAddress(YYApp.appContext);
+        String imei = DeviceInfoUtils.getImei(YYApp.appContext);
+        String channelId = AppInfoUtils.getChannelId(YYApp.appContext);
         String version = AccountUtils.getInstance(AppContextHolder.getInstance().getContext()).getVersion();
         defaultRequestParams.put("mac", macAddress);
         defaultRequestParams.put("imei", imei);
@@ -356,9 +375,9 @@ public class PayCoreImpl extends BaseCore implements IEntClient, PayApi {
         defaultRequestParams.put("accountinfo", CoreManager2.getAuthCore().getLastLoginAccount().encryptedPassword);
         defaultRequestParams.put("accounttoken", CoreManager2.getAuthCore().getLastLoginAccount().thirdPartyToken);
         defaultRequestParams.put("passport", CoreManager2.getAuthCore().getLastLoginAccount().passport);
-        String macAddress = DeviceInfoUtils.getMacAddress(YYApp.a);
-        String imei = DeviceInfoUtils.getImei(YYApp.a);
-        String channelId = AppInfoUtils.getChannelId(YYApp.a);
+        String macAddress = DeviceInfoUtils.getMacAddress(YYApp.appContext);
+        String imei = DeviceInfoUtils.getImei(YYApp.appContext);
+        String channelId = AppInfoUtils.getChannelId(YYApp.appContext);
         String version = AccountUtils.getInstance(AppContextHolder.getInstance().getContext()).getVersion();
         defaultRequestParams.put("mac", macAddress);
         defaultRequestParams.put("imei", imei);

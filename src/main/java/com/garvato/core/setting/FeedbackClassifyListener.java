@@ -12,7 +12,7 @@ final class FeedbackClassifyListener implements ResponseListener {
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject) {
+	public final void onResponse(Object paramObject) {
 		String str = (String) paramObject;
 		this.owner.feedbackClassifies.clear();
 		ArrayList localArrayList = this.owner.feedbackClassifies;

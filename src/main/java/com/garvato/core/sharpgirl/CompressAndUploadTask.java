@@ -50,7 +50,7 @@ final class CompressAndUploadTask extends AsyncTask {
 			File localFile = new File((String) path);
 			params.getFileParts().put("Filedata", new FilePart(localFile,
 					localFile.getName(), "image/png", (byte) 0));
-			RequestManager.getInstance().addRequest(this.uploadUrl, params,
+			RequestManager.getInstance().addUploadRequest(this.uploadUrl, params,
 					new UploadSuccessListener(this), new UploadErrorListener(
 							this), new UploadFinishListener(this));
 		}

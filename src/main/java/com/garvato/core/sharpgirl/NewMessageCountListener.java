@@ -18,7 +18,7 @@ final class NewMessageCountListener implements ResponseListener {
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject) {
+	public final void onResponse(Object paramObject) {
 		String str = (String) paramObject;
 		Logger2.verbose(this, "sharpdev, queryNewMessageCount response = " + str);
 		if (StringUtils2.isEmpty(str)) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 
 import com.duowan.mobile.uauth.TicketManager;
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.http.DefaultRequestParams;
 import com.yy.mobile.http.RequestManager;
 import com.yy.mobile.http.RequestParams;

@@ -19,7 +19,7 @@ final class SharpTabsResponseListener implements ResponseListener {
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject) {
+	public final void onResponse(Object paramObject) {
 		String str = (String) paramObject;
 		int i = -1;
 		List localList = null;

@@ -11,7 +11,7 @@ final class UploadSuccessListener implements ResponseListener {
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject) {
+	public final void onResponse(Object paramObject) {
 		String str = (String) paramObject;
 		Logger2.info(this, "sharpdev, upload photo response = " + str
 				+ ", path = " + this.owner.photo.imagePath);

@@ -25,8 +25,8 @@ public class AddShenquCommentReq implements EntMessage {
     public Uint64 resId;
 
     static {
-        maxType = ShenquMaxTypes.shenquMaxType;
-        minType = ShenquMinTypes.addShenquCommentReqMinType;
+        maxType = ShenquServiceIds.SHENQU;
+        minType = ShenquUris.ADD_COMMENT_REQ;
     }
 
     @Override

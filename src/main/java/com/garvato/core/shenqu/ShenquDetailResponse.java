@@ -15,8 +15,8 @@ import java.util.Map;
  * Only decoded here; marshall is empty because this message is never built for sending.
  */
 public class ShenquDetailResponse implements EntMessage {
-    public static final Uint32 COMMAND_ID = ShenquUri.DETAIL_RESPONSE;
-    public static final Uint32 SERVICE_ID = ShenquServiceType.SHENQU;
+    public static final Uint32 COMMAND_ID = ShenquUris.DETAIL_RESPONSE;
+    public static final Uint32 SERVICE_ID = ShenquServiceIds.SHENQU;
     public List<ShenquProtocol.ShenquDetailMarshall> details = new ArrayList();
     public Map<String, String> extras = new HashMap();
     public Uint32 status;

@@ -306,7 +306,7 @@ public class ShenquDownLoadCore extends BaseCore implements ShenquCore2 {
 
     @Override
     public final void cancelRequest(String str) {
-        RequestManager.getInstance().getRequestQueue().cancelAll(str);
+        RequestManager.getInstance().getRequestQueue().cancelAllByTag(str);
     }
 
     /**

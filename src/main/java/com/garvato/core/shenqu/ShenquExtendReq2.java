@@ -21,8 +21,8 @@ public class ShenquExtendReq2 implements EntMessage {
     public Int64 uid = new Int64(0);
 
     static {
-        maxType = ShenquMaxTypes.shenquMaxType;
-        minType = ShenquMinTypes.shenquExtendReqMinType;
+        maxType = ShenquServiceIds.SHENQU;
+        minType = ShenquUris.EXTEND_REQ2;
     }
 
     @Override

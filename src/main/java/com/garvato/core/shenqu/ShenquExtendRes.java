@@ -22,8 +22,8 @@ public class ShenquExtendRes implements EntMessage {
     public Int64 uid;
 
     static {
-        maxType = ShenquMaxTypes.shenquMaxType;
-        minType = ShenquMinTypes.shenquExtendResMinType;
+        maxType = ShenquServiceIds.SHENQU;
+        minType = ShenquUris.EXTEND_RES;
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.Map;
  * is empty because this message is only sent.
  */
 public class ShenquExtraInfoRequest implements EntMessage {
-    public static final Uint32 COMMAND_ID = ShenquUri.EXTRA_INFO_REQUEST;
-    public static final Uint32 SERVICE_ID = ShenquServiceType.SHENQU;
+    public static final Uint32 COMMAND_ID = ShenquUris.EXTRA_INFO_REQUEST;
+    public static final Uint32 SERVICE_ID = ShenquServiceIds.SHENQU;
     public Map<String, String> extras = new HashMap();
     public Int64 userId = new Int64(0);
 

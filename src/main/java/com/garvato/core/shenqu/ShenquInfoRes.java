@@ -16,8 +16,8 @@ public class ShenquInfoRes implements EntMessage {
     public Uint32 result = new Uint32(0);
 
     static {
-        maxType = ShenquMaxTypes.shenquMaxType;
-        minType = ShenquMinTypes.shenquInfoResMinType;
+        maxType = ShenquServiceIds.SHENQU;
+        minType = ShenquUris.INFO_RES;
     }
 
     @Override

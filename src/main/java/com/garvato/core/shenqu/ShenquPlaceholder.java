@@ -1,7 +1,7 @@
 package com.garvato.core.shenqu;
 
 /**
- * Declares no fields or methods.
+ * Declares no fields or methods. Has no members, and as a final class it cannot be subclassed.
  */
-public class ShenquPlaceholder {
+public final class ShenquPlaceholder {
 }

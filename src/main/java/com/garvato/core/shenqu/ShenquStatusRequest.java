@@ -14,8 +14,8 @@ import java.util.Map;
  * Encodes userId and then the extras map. unmarshall is empty because this message is only sent.
  */
 public class ShenquStatusRequest implements EntMessage {
-    public static final Uint32 COMMAND_ID = ShenquUri.STATUS_REQUEST;
-    public static final Uint32 SERVICE_ID = ShenquServiceType.SHENQU;
+    public static final Uint32 COMMAND_ID = ShenquUris.STATUS_REQUEST;
+    public static final Uint32 SERVICE_ID = ShenquServiceIds.SHENQU;
     public Map<String, String> extras = new HashMap();
     /**
      * Has no default, unlike extras, so set it before calling marshall.

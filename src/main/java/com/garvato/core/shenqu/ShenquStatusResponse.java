@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ShenquStatusResponse implements EntMessage {
-    public static final Uint32 COMMAND_ID = ShenquUri.STATUS_RESPONSE;
-    public static final Uint32 SERVICE_ID = ShenquServiceType.SHENQU;
+    public static final Uint32 COMMAND_ID = ShenquUris.STATUS_RESPONSE;
+    public static final Uint32 SERVICE_ID = ShenquServiceIds.SHENQU;
     public Uint32 count;
     public Map<String, String> extras = new HashMap();
     public Uint32 status;

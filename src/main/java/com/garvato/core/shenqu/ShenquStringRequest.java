@@ -10,8 +10,8 @@ import com.garvato.core.ent.protos.EntMessage;
  * string.
  */
 public class ShenquStringRequest implements EntMessage {
-    public static final Uint32 COMMAND_ID = ShenquUri.STRING_REQUEST;
-    public static final Uint32 SERVICE_ID = ShenquServiceType.SHENQU;
+    public static final Uint32 COMMAND_ID = ShenquUris.STRING_REQUEST;
+    public static final Uint32 SERVICE_ID = ShenquServiceIds.SHENQU;
     public String text = "";
 
     @Override

@@ -6,8 +6,8 @@ import com.yy.mobile.yyprotocol.core.Unpack;
 import com.garvato.core.ent.protos.EntMessage;
 
 public class ShenquStringResponse implements EntMessage {
-    public static final Uint32 COMMAND_ID = ShenquUri.STRING_RESPONSE;
-    public static final Uint32 SERVICE_ID = ShenquServiceType.SHENQU;
+    public static final Uint32 COMMAND_ID = ShenquUris.STRING_RESPONSE;
+    public static final Uint32 SERVICE_ID = ShenquServiceIds.SHENQU;
     public String text = "";
 
     @Override

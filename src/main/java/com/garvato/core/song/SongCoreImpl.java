@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.LooperHandler;
 import com.yy.mobile.util.json.JsonUtils;
 import com.yy.mobile.util.log.Logger2;

@@ -190,7 +190,7 @@ public class SubscribeCoreImpl extends BaseCore implements IEntClient ,Subscribe
                 // The last argument is true only when endFlag equals TYPE_ONE.
                 notifyClients(ISubscribeClient.class, "onGetSubscribeList", rsp.uid.longValue(),
                         parseAnchorList(rsp.anchorList), rsp.endFlag.equals(BookAnchorListInfoRsp.TYPE_ONE));
-            } else if (uri.equals(BookAnchorRsp.uri)) {
+            } else if (uri.equals(BookAnchorRsp.commandId)) {
                 BookAnchorRsp rsp = (BookAnchorRsp) msg;
                 Logger2.debug(this,"zhangsan, onReceive: rsp = "+ rsp.toString());
                 // Each branch writes the cache before notifying, so a listener calling
@@ -381,30 +381,30 @@ public class SubscribeCoreImpl extends BaseCore implements IEntClient ,Subscribe
         return dec;
     }
 
-    private List<SubscribeAnchorInfo> parseAnchorList(List<Map<Uint32, String>> list) {
+    private List<SubscribeInfo> parseAnchorList(List<Map<Uint32, String>> list) {
         if (null == list) {
             return null;
         }
-        List<SubscribeAnchorInfo> dec = new ArrayList<SubscribeAnchorInfo>();
-        SubscribeAnchorInfo anchor;
+        List<SubscribeInfo> dec = new ArrayList<SubscribeInfo>();
+        SubscribeInfo anchor;
         for (Map<Uint32, String> item : list) {
-            anchor = new SubscribeAnchorInfo();
+            anchor = new SubscribeInfo();
 
-            anchor.code3Value = parseLongOrZero(item.get(SubscribeTypeCode.CODE_3));
+            anchor.uid = parseLongOrZero(item.get(SubscribeTypeCode.CODE_3));
             anchor.code4Value = parseIntOrZero(item.get(SubscribeTypeCode.CODE_4));
             anchor.code5Value = parseIntOrZero(item.get(SubscribeTypeCode.CODE_5));
             anchor.code6Value = parseIntOrZero(item.get(SubscribeTypeCode.CODE_6));
             anchor.code7Value = parseIntOrZero(item.get(SubscribeTypeCode.CODE_7));
             // True only when the CODE_8 value equals CODE_1's int value. A missing entry parses to
             // 0.
-            anchor.code8Flag = parseIntOrZero(item.get(SubscribeTypeCode.CODE_8)) ==
+            anchor.clickable = parseIntOrZero(item.get(SubscribeTypeCode.CODE_8)) ==
                     SubscribeTypeCode.CODE_1.intValue();
-            anchor.code9Value = parseLongOrZero(item.get(SubscribeTypeCode.CODE_9));
-            anchor.code10Value = parseLongOrZero(item.get(SubscribeTypeCode.CODE_10));
-            anchor.code11Value = parseIntOrZero(item.get(SubscribeTypeCode.CODE_11));
-            anchor.code12Value = item.get(SubscribeTypeCode.CODE_12);
-            anchor.code13Value = parseIntOrZero(item.get(SubscribeTypeCode.CODE_13));
-            anchor.code14Value = item.get(SubscribeTypeCode.CODE_14);
+            anchor.sid = parseLongOrZero(item.get(SubscribeTypeCode.CODE_9));
+            anchor.subSid = parseLongOrZero(item.get(SubscribeTypeCode.CODE_10));
+            anchor.fansCount = parseIntOrZero(item.get(SubscribeTypeCode.CODE_11));
+            anchor.nickName = item.get(SubscribeTypeCode.CODE_12);
+            anchor.faceType = parseIntOrZero(item.get(SubscribeTypeCode.CODE_13));
+            anchor.faceUrl = item.get(SubscribeTypeCode.CODE_14);
             dec.add(anchor);
         }
 

@@ -63,7 +63,7 @@ public class SupperChatCoreImpl extends BaseCore implements IEntClient, ISupperC
         // Errors for this service are only logged; clients get no onQuerySupperChatOpen call.
         if (isServiceId) {
             Logger2.info(this, "result:");
-            error.printStackTrace();
+            Logger2.error(this, "supper chat request failed: " + error);
 
         }
     }

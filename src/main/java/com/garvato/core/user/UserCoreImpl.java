@@ -452,7 +452,7 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, UserCore {
 		param.put("cookie", CoreManager2.getAuthCore().getCookie());
 		ByteFilePart file = new ByteFilePart(bmp, "hdLogo.jpg", "image/jpeg");
 		param.putByteFile("screenshot", file);
-		mgr.addRequest(host, param, new UploadSuccessListener(this), new UploadErrorListener(this), new UploadProgressListener(this));
+		mgr.addUploadRequest(host, param, new UploadSuccessListener(this), new UploadErrorListener(this), new UploadProgressListener(this));
 	}
 	
 	@Override
@@ -460,7 +460,7 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, UserCore {
 		RequestManager mgr = RequestManager.getInstance();
 		String host = ApiUrls.hdLogoHost;
 		RequestParams param = buildPortraitParams(location);
-		mgr.addRequest(host, param, new FileUploadSuccessListener(this,req, location), 
+		mgr.addUploadRequest(host, param, new FileUploadSuccessListener(this,req, location), 
 				new FileUploadErrorListener(this,location), 
 				new FileUploadProgressListener(this));
 	}

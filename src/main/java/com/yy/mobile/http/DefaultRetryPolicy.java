@@ -5,11 +5,11 @@ package com.yy.mobile.http;
  */
 public final class DefaultRetryPolicy implements RetryPolicy2 {
 
-    private int timeoutMs = DEFAULT_TIMEOUT_MS;
+    private int timeoutMs;
     /** 最大重试次数 */
-    private final int maxRetries = DEFAULT_MAX_RETRIES;
+    private final int maxRetries;
     /** 退避乘数 */
-    private final float backoffMultiplier = DEFAULT_BACKOFF_MULT;
+    private final float backoffMultiplier;
     /** 当前重试次数 */
     private int retryCount;
     /**
@@ -28,7 +28,13 @@ public final class DefaultRetryPolicy implements RetryPolicy2 {
     private static final float DEFAULT_BACKOFF_MULT = 1f;
 
     public DefaultRetryPolicy() {
+        this(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT);
+    }
 
+    public DefaultRetryPolicy(int timeoutMs, int maxRetries, float backoffMultiplier) {
+        this.timeoutMs = timeoutMs;
+        this.maxRetries = maxRetries;
+        this.backoffMultiplier = backoffMultiplier;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class HighTrafficDownloadRequest<T> extends StringRequest {
                 downloadFile = new DownloadFileAppender(downloadFilePath, this);
             }
             disableCache();
-            setRetryPolicy(new RetryPolicy(1000 * 5, 2, 1.0F));
+            setRetryPolicy(new DefaultRetryPolicy(1000 * 5, 2, 1.0F));
         } else {
             Logger2.info("HttpLog", "DownloadFilePath is empty.");
         }

@@ -14,7 +14,7 @@ public final class RequestManager {
      */
     private static RequestManager instance = null;
     private RequestQueue requestQueue;
-    private AnchorDetailBackClick cache;
+    private Cache cache;
 
     private RequestManager() {
     }
@@ -53,7 +53,7 @@ public final class RequestManager {
         return requestQueue;
     }
 
-    public final AnchorDetailBackClick getCache() {
+    public final Cache getCache() {
         return this.cache;
     }
 
@@ -69,6 +69,10 @@ public final class RequestManager {
             stringRequest = new StringRequest<String>(this.cache, url, stringResponseListener, errorListener);
             if (params != null && params.getHeaders() != null) {
                 stringRequest.setHeaders(params.getHeaders());
+            }
+            if (params != null) {
+                stringRequest.setCachePolicy(params.getCachePolicy());
+                stringRequest.setDeliveryHandler(params.getHandler());
             }
             requestQueue.add(stringRequest);
         }

@@ -3,7 +3,7 @@ package com.yy.mobile.http;
 import java.util.List;
 import java.util.Map;
 
-public interface RequestParams extends AnchorDocumentCareClick {
+public interface RequestParams extends BaseRequestParams {
 	/**
 	 * 添加参数
 	 */

@@ -15,7 +15,7 @@ public final class Response<T> {
     /**
      * 这个响应的缓存条目。
      */
-    public final AnchorDocumentPhotoClick cacheEntry;
+    public final CacheEntry cacheEntry;
 
     /**
      * 对报告违规的详细信息。
@@ -36,7 +36,7 @@ public final class Response<T> {
      * A success response has a null error. An error response has a null result and cache entry, so
      * callers can branch on error == null.
      */
-    public static <T> Response<T> success(T result, AnchorDocumentPhotoClick cacheEntry) {
+    public static <T> Response<T> success(T result, CacheEntry cacheEntry) {
         return new Response<T>(result, cacheEntry);
     }
 
@@ -50,7 +50,7 @@ public final class Response<T> {
         this.error = error;
     }
 
-    private Response(T result, AnchorDocumentPhotoClick cacheEntry) {
+    private Response(T result, CacheEntry cacheEntry) {
         this.result = result;
         this.cacheEntry = cacheEntry;
         this.error = null;

@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
  */
 public class StringRequest<T> extends BaseTypedRequest{
 
-	public StringRequest(AnchorDetailBackClick cache, String url,ResponseListener listener, ErrorListener errorListener) {
+	public StringRequest(Cache cache, String url,ResponseListener listener, ErrorListener errorListener) {
 		super(cache, url, listener, errorListener);
 	}
 

@@ -19,12 +19,12 @@ public final class QunLinkSpanHandler extends PatternSpanHandler {
     @Override
     public void apply(Context context, Spannable spannable, int defaultResources) {
 
-        applyWithData(context, spannable, defaultResources, null);
+        apply(context, spannable, defaultResources, null);
 
     }
 
     @Override
-    public void applyWithData(Context context, Spannable spannable, int defaultResources, Object chaId) {
+    public void apply(Context context, Spannable spannable, int defaultResources, Object chaId) {
         // Returning early skips loading the cache when there is no link.
         if (!containsQunLink(spannable))//如果不包含群链接，则什么都不做
             return;
@@ -39,7 +39,7 @@ public final class QunLinkSpanHandler extends PatternSpanHandler {
             // Each link is shown as "Y群" plus its id; both spans cover the whole link.
             QunTextSpan textSpan = new QunTextSpan(this, cache, "Y群" + String.valueOf(match.qunId), defaultResources);
             QunClickSpan qunClickSpan = new QunClickSpan(this, match.qunId);
-            applySpans(StringUtils2.asList(new Object[]{textSpan, qunClickSpan}), spannable, match.start, match.end);
+            setSpan(StringUtils2.asList(new Object[]{textSpan, qunClickSpan}), spannable, match.start, match.end);
         }
 
     }

@@ -16,7 +16,7 @@ public final class VipLinkHandler extends SpanHandler {
     }
 
     @Override
-    public void applyWithData(Context context, Spannable spannable, int color, Object tag) {
+    public void apply(Context context, Spannable spannable, int color, Object tag) {
 
     }
 

@@ -935,8 +935,8 @@ public class BaseActivity extends FragmentActivity implements ISubClient, IAuthC
     protected final void initRedPoint(View view) {
         RedPointConfig config = new RedPointConfig();
         config.view = view;
-        config.iconResId = 2130837653;
-        config.altIconResId = 2130837655;
+        config.hideResId = 2130837653;
+        config.showResId = 2130837655;
         this.redPointConfig = config;
 
         if (SubManager.getInstance().hasRedPoint()) {

@@ -2,7 +2,7 @@ package com.garvato.core.noble.emotion;
 
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.util.log.Logger2;
-import com.yy.mobile.util.task.TaskScheduler;
+import com.yy.mobile.util.async.TaskScheduler;
 
 class ConfigSuccessListener implements ResponseListener {
     final NobleChatEmotionConfig config;

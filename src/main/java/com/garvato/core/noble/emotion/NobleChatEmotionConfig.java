@@ -2,7 +2,7 @@ package com.garvato.core.noble.emotion;
 
 import android.util.Xml;
 
-import com.yy.mobile.base.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.http.RequestManager;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.log.Logger2;

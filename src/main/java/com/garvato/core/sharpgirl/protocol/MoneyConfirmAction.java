@@ -1,6 +1,6 @@
 package com.garvato.core.sharpgirl.protocol;
 
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.yyprotocol.core.Uint32;
 

@@ -19,21 +19,21 @@ public final class MoneyConfirmHelper
   
   static void requestConfirmChoice(MoneyConfirmHelper helper, PayResponse payResponse)
   {
-    if (!StringUtils2.isEmpty(payResponse.confirmUrl) && !StringUtils2.isEmpty(payResponse.urlKey))
+    if (!StringUtils2.isEmpty(payResponse.callbackAddr) && !StringUtils2.isEmpty(payResponse.urlKey))
     {
-      ConfirmVote vote = payResponse.getVote();
+      FlagHolder vote = payResponse.getState();
       if (vote == null)
       {
         Logger2.warn(helper, "rowan, Money Confirm Vote is null");
-        vote = new ConfirmVote(helper.core);
+        vote = new FlagHolder(helper.core);
       }
-      String data = helper.encryptConfirmData(vote.confirm, payResponse.urlType, vote.deductSettings, payResponse.urlKey);
+      String data = helper.encryptConfirmData(vote.primary, payResponse.urlType, vote.secondary, payResponse.urlKey);
       Env.getInstance();
       // the dev environment talks to the test payment host
       if (Env.getSvcSetting() == Env.SvcSetting.Dev) {
-        payResponse.confirmUrl = payResponse.confirmUrl.replace("inf.pay.example", "testmobile.pay.example");
+        payResponse.callbackAddr = payResponse.callbackAddr.replace("inf.pay.example", "testmobile.pay.example");
       }
-      String url = new StringBuilder(payResponse.confirmUrl).append("?").append("data").append("=").append(data).append("&")
+      String url = new StringBuilder(payResponse.callbackAddr).append("?").append("data").append("=").append(data).append("&")
           .append("ver").append("=").append("1.2").append("&t=7").toString();
       RequestManager.getInstance().addStringRequest(url, null, new ConfirmChoseResultListener(helper), new ConfirmFailListener(helper));
     }

@@ -1,6 +1,6 @@
 package com.garvato.core.sharpgirl.protocol;
 
-import com.yy.mobile.base.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.log.Logger2;
 
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public final class PayResponse extends PayConfirmAction {
 		// call sees this choice.
 		this.state.primary = primary;
 		this.state.secondary = secondary;
-		MoneyConfirmHelper.access$1600(this.core.moneyConfirmHelper, this);
+		MoneyConfirmHelper.requestConfirmChoice(this.core.moneyConfirmHelper, this);
 	}
 
 	public final FlagHolder getState() {

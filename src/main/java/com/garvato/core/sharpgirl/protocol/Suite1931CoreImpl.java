@@ -3,7 +3,7 @@ package com.garvato.core.sharpgirl.protocol;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.http.RequestManager;
 import com.yy.mobile.util.SafeHandler;
 import com.yy.mobile.util.StringUtils2;
@@ -27,7 +27,7 @@ import com.garvato.core.ent.protos.EntMessage;
 import com.garvato.core.gift.GiftChannelMessage;
 import com.garvato.core.gift.IGiftCore;
 import com.garvato.core.noble.NobleConfig;
-import com.garvato.core.sharpgirl.protocol.config.GiftConfigManager;
+import com.garvato.core.gift.GiftConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class Suite1931CoreImpl
         {
           String giftName = giftMessage.giftName;
           String medalUrl = (String)giftMessage.extendInfo.get("medalUrl");
-          ((IGiftCore)CoreManager2.getCore(IGiftCore.class)).getGiftContainer().addGift(medalUrl, giftMessage.fromId.longValue(), giftMessage.fromName, giftMessage.toId.longValue(), giftMessage.toName, giftMessage.num.intValue(), giftMessage.type.intValue(), giftName);
+          ((IGiftCore)CoreManager2.getCore(IGiftCore.class)).getGiftContainer().addSmallGift(medalUrl, giftMessage.fromId.longValue(), giftMessage.fromName, giftMessage.toId.longValue(), giftMessage.toName, giftMessage.num.intValue(), giftMessage.type.intValue(), giftName);
           sendPaidGiftText(medalUrl, giftMessage.fromName, giftMessage.fromId.intValue(), giftMessage.type.intValue(), giftMessage.num.intValue());
         }
       }
@@ -111,7 +111,7 @@ public class Suite1931CoreImpl
       {
         RenQiRankUser rankUser = new RenQiRankUser();
         rankUser.uid = rankItem.uid.intValue();
-        rankUser.score = rankItem.score.intValue();
+        rankUser.score = rankItem.renqi.intValue();
         if (!StringUtils2.isEmpty((String)rankItem.extendInfo.get("name"))) {
           rankUser.name = ((String)rankItem.extendInfo.get("name"));
         }
@@ -254,7 +254,7 @@ public class Suite1931CoreImpl
         }
         notifyClients(IGift1931Client.class, "on1931SendGiftRspReceive", new Object[] { Integer.valueOf(sendGiftRsp.result.intValue()), Integer.valueOf(giftNum), Long.valueOf(sendGiftRsp.freeLeft.longValue()), Long.valueOf(sendGiftRsp.type.longValue()) });
       }
-      else if (message.getUri().equals(RspSendGiftBroadcast.msgType))
+      else if (message.getUri().equals(RspSendGiftBroadcast.commandId))
       {
         handleBc1931GiftMessage(message);
       }
@@ -332,8 +332,8 @@ public class Suite1931CoreImpl
       Logger2.debug(this, "sendPaidGiftText, medalUrl=" + medalUrl);
     }
     GiftChannelMessage giftChannelMessage = new GiftChannelMessage(GiftChannelMessage.GiftType.PaidGift, medalUrl);
-    giftChannelMessage.giftType = giftType;
-    giftChannelMessage.nickName = nickName;
+    giftChannelMessage.type = giftType;
+    giftChannelMessage.nickname = nickName;
     giftChannelMessage.uid = uid;
     giftChannelMessage.text = text;
     CoreManager2.getChannelCore().appendChannelMessage(giftChannelMessage);

@@ -23,7 +23,7 @@ public final class BackupHostHttpStack extends HttpStack {
 
                 // The host is swapped only on retries. The swap is applied to request.getUrl(),
                 // not to the URL of the previous attempt.
-                if (request.getRetryPolicy().getRetryCount() > 0) {
+                if (request.getRetryPolicy().getCurrentRetryCount() > 0) {
                     if (url != null) {
                         // Checked in this order, so a URL holding both names only gets the
                         // dximscreenshot swap. replaceAll swaps every occurrence.

@@ -11,7 +11,7 @@ import android.util.Pair;
 import com.yy.mobile.http.RequestParams;
 import com.yy.mobile.http.RequestQueue;
 import com.yy.mobile.http.Request.Priority;
-import com.yy.mobile.http.RetryPolicy;
+import com.yy.mobile.http.DefaultRetryPolicy;
 import com.yy.mobile.http.RequestEncoder;
 import com.yy.mobile.http.RequestParamsImpl;
 import com.yy.mobile.http.UrlRequest;
@@ -21,7 +21,7 @@ import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.util.BitmapUtils;
 import com.yy.mobile.util.DisplayUtils;
 import com.yy.mobile.util.log.Logger2;
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public final class ImageTagFilter extends MediaFilter {
         request.setPriority(Priority.LOW);
         // BackupHostHttpStack switches hosts only when the retry count is above zero, so this
         // policy decides whether the other host is ever tried.
-        request.setRetryPolicy(new RetryPolicy(4 * 1000, 1, 0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(4 * 1000, 1, 0f));
         request.setHttpStack(new BackupHostHttpStack());
 
         // Enqueued last, so the loading span is already in place before either listener adds its

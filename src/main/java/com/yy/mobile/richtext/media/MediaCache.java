@@ -1,6 +1,7 @@
 package com.yy.mobile.richtext.media;
 
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
+import com.yy.mobile.http.DefaultRequestQueue;
 import com.yy.mobile.http.DiskCache;
 import com.yy.mobile.http.RequestQueue;
 import com.yy.mobile.util.log.Logger2;
@@ -33,7 +34,7 @@ public final class MediaCache {
 
         // Each init call builds and starts a new queue and replaces the reference to any earlier
         // one.
-        requestQueue = new DiskCache(cache, Integer.MAX_VALUE, 1.0f);
+        requestQueue = new DefaultRequestQueue(new DiskCache(cache, Integer.MAX_VALUE, 1.0f), 2, "Media_");
 
         requestQueue.start();
 

@@ -283,8 +283,8 @@ public class RegisterVerifySMSCodeFragment extends BaseFragment implements IAcco
         // Passing null always hides the error view.
         if( text == null) {
             errorView.setVisibility(View.GONE);
-        } else if( errorView.getVisibility() != View.GONE) {
-            errorView.setVisibility(View.GONE);
+        } else {
+            errorView.setVisibility(View.VISIBLE);
             errorView.setText(text);
         }
     }

@@ -22,7 +22,7 @@ final class ResendClickListener implements View.OnClickListener {
             // A resend is sent only for the current process. It reuses the phone number and
             // request parameter stored in the account core.
             if (fragment.isProcessCurrent()) {
-                CoreManager2.getAccountCenterCore().requestRegistrationSms(CoreManager2.getAccountCenterCore().getPhoneNumber(), CoreManager2.getAccountCenterCore().getSmsRequestParam());
+                CoreManager2.getAccountCenterCore().requestSmsCode(CoreManager2.getAccountCenterCore().getPhoneNumber(), CoreManager2.getAccountCenterCore().getSmsType());
                 // 停止之前的计时
                 if (fragment.countDownTimer != null) {
                     fragment.countDownTimer.cancel();

@@ -18,7 +18,7 @@ final class VerifySmsCountdownRunnable implements Runnable {
         // Any pending tick is removed first, so at most one stays queued.
         fragment.getHandler().removeCallbacks(fragment.countdownRunnable);
         // Seconds left of the 60 second wait since the code was requested
-        final long remainingSeconds = 60L - TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime() - CoreFactory.getAccountCenterCore().getSmsCodeRequestTime());
+        final long remainingSeconds = 60L - TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime() - CoreFactory.getAccountCenterCore().getSmsRequestTime());
         // Seconds are truncated: 15.4 s elapsed gives 45. After 60 s the value goes negative.
         // Ticking stops at 0 or below, or once the page is inactive.
         if (fragment.isPageActive()) {

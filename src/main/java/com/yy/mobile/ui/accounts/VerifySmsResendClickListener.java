@@ -27,7 +27,7 @@ final class VerifySmsResendClickListener implements View.OnClickListener {
         // access$1900 is false, nothing is sent and the attempt is only logged.
         if (ModifyPwdVerifySMSCodeFragment.access$1900(fragment)) {
             fragment.resendButton.setEnabled(false);
-            iAccountCenterCore.requestSmsCode(iAccountCenterCore.getMobile(), CoreFactory.getAccountCenterCore().getSmsType());
+            iAccountCenterCore.requestSmsCode(iAccountCenterCore.getPhoneNumber(), CoreFactory.getAccountCenterCore().getSmsType());
             fragment.startCountdown();
             return;
         }

@@ -27,7 +27,7 @@ import com.yy.mobile.ui.widget.StatusLayout;
 import com.yy.mobile.ui.widget.StatusController;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
 import com.yy.mobile.util.TimeUtils;
-import com.yy.mobile.util.text.CollectionUtils;
+import com.yy.mobile.util.collection.CollectionUtils;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreError;
@@ -136,8 +136,8 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
         View root = inflater.inflate(R.layout.layout_audience, container, false);
         initDrawables();
         audienceListView = (PullToRefreshListView) root.findViewById(R.id.audience_list);
-        audienceListView.a(new ImageScrollListener(ImageLoader.getInstance()));
-        audienceListView.a(new AudienceRefreshListener(this));
+        audienceListView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance()));
+        audienceListView.setOnRefreshListener(new AudienceRefreshListener(this));
         adapter = new AudienceAdapter(this);
         audienceListView.setAdapter(adapter);
 
@@ -145,7 +145,7 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
         StatusLayout statusLayout = (StatusLayout) root.findViewById(R.id.status);
         statusController = new StatusController(statusLayout);
         statusController.setListener(new StatusRetryListener(this));
-        audienceListView.a(statusController);
+        audienceListView.setOnLastItemVisibleListener(statusController);
 
         // With no network the reload view is shown at once instead of the loading view.
         if (isNetworkAvailable()) {
@@ -280,7 +280,7 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
         }
         Logger2.info(this, "ziyan, onGetAudienceList: is the same channel, update data");
         hideStatus();
-        audienceListView.o();
+        audienceListView.onRefreshComplete();
         statusController.onLoadComplete();
         isLastPage = lastPage;
         // When a refresh was requested, the old audience rows are cleared and the mic list is

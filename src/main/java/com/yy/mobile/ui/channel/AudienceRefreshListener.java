@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class AudienceRefreshListener implements com.handmark.pulltorefresh.library.i<ListView> {
+final class AudienceRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final AudienceFragment fragment;
 
     AudienceRefreshListener(AudienceFragment fragment) {
@@ -12,7 +12,7 @@ final class AudienceRefreshListener implements com.handmark.pulltorefresh.librar
     }
 
     @Override
-    public final void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // With network, mic refresh is flagged and the list is reset before being requested again.
         // Without network, a follow-up runnable is posted 100 ms later.
         if (this.fragment.checkNetToast()) {

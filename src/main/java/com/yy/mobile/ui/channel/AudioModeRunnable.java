@@ -26,7 +26,7 @@ final class AudioModeRunnable implements Runnable {
             return;
         }
 
-        if(this.fragment.mediaCore.isVideoAvailable() != true) {
+        if(this.fragment.mediaCore.hasVideo() != true) {
             return;
         }
 

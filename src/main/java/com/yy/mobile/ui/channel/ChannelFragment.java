@@ -60,8 +60,8 @@ import com.garvato.core.taskcenter.ITaskCenterClient;
 import com.garvato.core.taskcenter.TaskCenterCore;
 import com.garvato.core.user.IUserClient;
 import com.garvato.core.user.UserInfo;
-import com.bratevik.event.ChannelKickoffEvent;
-import com.bratevik.event.MultiKickEvent;
+import com.bratevik.protocol.KickoffEvent;
+import com.bratevik.protocol.MultiKickEvent;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -575,13 +575,13 @@ public class ChannelFragment extends BaseFragment implements IChannelMicClient, 
     }
 
     /**
-     * Only status -1 is acted on. Kick types 2 and 3 build the same text, and the default case
+     * Only toCh -1 is acted on. Kick types 2 and 3 build the same text, and the default case
      * builds the same text as type 0. A non-empty reason is appended after the administrator
      * prefix.
      */
     @ClientEvent(clientClass = IChannelClient.class)
-    public void onChannelKickoff(ChannelKickoffEvent msg) {
-        if (msg.status == -1) {
+    public void onChannelKickoff(KickoffEvent msg) {
+        if (msg.toCh == -1) {
             String reason = new String(msg.reason);
             String kickoffMsg;
             switch (msg.kickType) {

@@ -3,9 +3,9 @@ package com.yy.mobile.ui.channel;
 import android.view.View;
 
 /**
- * Holds the view, and sets it to View.GONE when callback b fires. Callbacks a and c do nothing.
+ * Holds the view, and sets it to View.GONE when the animation ends. Start and cancel do nothing.
  */
-final class ChannelVideoFadeOutListener implements com.nineoldandroids.a.b_2 {
+final class ChannelVideoFadeOutListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final ChannelVideoFragment fragment;
     final View view;
 
@@ -15,16 +15,16 @@ final class ChannelVideoFadeOutListener implements com.nineoldandroids.a.b_2 {
     }
 
     @Override
-    public final void a(com.nineoldandroids.a.a_2 animator) {
+    public final void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public final void b(com.nineoldandroids.a.a_2 animator) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // 8 is View.GONE.
         this.view.setVisibility(8);
     }
 
     @Override
-    public final void c(com.nineoldandroids.a.a_2 animator) {
+    public final void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 }

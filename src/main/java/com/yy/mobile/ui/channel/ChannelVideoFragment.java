@@ -294,9 +294,9 @@ public class ChannelVideoFragment extends BaseFragment implements
         scheduleAutoHideInfo();
 
         RedPointConfig config = new RedPointConfig();
-        config.anchorView = subscribeButton;
-        config.redDotResId = R.drawable.mine_right_red_dot;
-        config.iconResId = R.drawable.subscription_icon_onair_normal;
+        config.view = subscribeButton;
+        config.showResId = R.drawable.mine_right_red_dot;
+        config.hideResId = R.drawable.subscription_icon_onair_normal;
         initRedPoint(config);
 
         // isInit true skips the title update at creation.
@@ -995,9 +995,9 @@ public class ChannelVideoFragment extends BaseFragment implements
         shareRequest.content = url;
         shareRequest.url = url;
         shareRequest.description = content;
-        shareRequest.activity = getActivity();
+        shareRequest.context = getActivity();
         shareRequest.directShare = true;
-        shareRequest.iconResId = R.drawable.avatar_default;
+        shareRequest.iconRes = R.drawable.avatar_default;
         // A null or empty description falls back to the formatted default text using the anchor
         // nickname and the page URL.
         if (null == shareRequest.description || shareRequest.description.length() <= 0) {

@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 
 import com.yy.mobile.ui.sharpgirls.BaseChromeClient;
-import com.yy.mobile.util.c.SharedPrefs;
+import com.yy.mobile.util.pref.SharedPrefs;
 import com.yy.mobile.util.log.Logger2;
 
 /**

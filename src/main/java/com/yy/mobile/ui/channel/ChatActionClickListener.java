@@ -4,12 +4,12 @@ import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.widget.Toast;
 
-import com.yy.mobile.util.c.SharedPrefs;
+import com.yy.mobile.util.pref.SharedPrefs;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.IAuthCore;
-import com.garvato.core.c.StatisticsClient;
+import com.garvato.core.statistic.StatisticsClient;
 import com.garvato.core.noble.NobleConfig;
 import com.garvato.core.noble.NobleService;
 
@@ -62,7 +62,7 @@ final class ChatActionClickListener implements View.OnClickListener {
 					break;
 				case R.id.exchange_party_splash_img:
 					CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "SendNoblePropaganda", "ClickPropaganda");
-					if (!CoreManager2.getMediaCore().isLiving()) {
+					if (!CoreManager2.getMediaCore().hasVideo()) {
 						Toast.makeText(fragment.getActivity(), "\u975e\u76f4\u64ad\u671f\u95f4\u4e0d\u80fd\u558a\u8bdd", Toast.LENGTH_SHORT).show();
 						CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "OpenNoblePropaganda", "NoLive");
 					} else {
@@ -158,7 +158,7 @@ final class ChatActionClickListener implements View.OnClickListener {
 				// and opens the full input panel instead of toggling.
 				case R.id.hanhua_btn:
 					CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "SendNoblePropaganda", "ClickPropaganda");
-					if (!CoreManager2.getMediaCore().isLiving()) {
+					if (!CoreManager2.getMediaCore().hasVideo()) {
 						Toast.makeText(fragment.getActivity(), "\u975e\u76f4\u64ad\u671f\u95f4\u4e0d\u80fd\u558a\u8bdd", Toast.LENGTH_SHORT).show();
 						CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "OpenNoblePropaganda", "NoLive");
 					} else {

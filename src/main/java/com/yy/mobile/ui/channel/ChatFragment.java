@@ -461,18 +461,18 @@ implements ChannelActivityHost,
 		if (CoreManager2.getAuthCore().isDisconnectButHaveLogined()) {
 			String url;
 			if (CoreManager2.getChannelCore().getCurrentChannelInfo() != null) {
-				url = ApiUrls.NOBLE_URL + "?ticket=" + TicketManager.getTicket() + "&piUid="
+				url = ApiUrls.nobleChannel + "?ticket=" + TicketManager.getTicket() + "&piUid="
 						+ CoreManager2.getChannelCore().getCurrentChannelAuchorId() + "&topSid="
 						+ CoreManager2.getChannelCore().getCurrentChannelInfo().topSid + "&subSid="
 						+ CoreManager2.getChannelCore().getCurrentChannelInfo().subSid + "&inChannel=1";
 			} else {
 				// Without channel info the page gets zero ids but still marks the request as
 				// in-channel.
-				url = ApiUrls.NOBLE_URL + "?ticket=" + TicketManager.getTicket()
+				url = ApiUrls.nobleChannel + "?ticket=" + TicketManager.getTicket()
 						+ "&piUid=0&topSid=0&subSid=0&inChannel=1";
 			}
 			// 票据不写入日志
-			Logger.debug("zed", "kaitong_noble url=" + ApiUrls.NOBLE_URL);
+			Logger.debug("zed", "kaitong_noble url=" + ApiUrls.nobleChannel);
 			ActivityNavigator.toWebActivity(fragment.getActivity(), url);
 			fragment.nobleRenewContainer.setVisibility(View.GONE);
 			CoreManager2.getCore(NobleService.class).markClicked("click_type_head");

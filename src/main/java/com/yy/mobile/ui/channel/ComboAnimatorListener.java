@@ -6,7 +6,7 @@ import android.view.View;
  * After the hide slide, clears the image, the fly animations and the combo's visibility, as
  * resetCombo does.
  */
-final class ComboAnimatorListener implements com.nineoldandroids.a.b_2 {
+final class ComboAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final GiftComboManager manager;
 
     ComboAnimatorListener(GiftComboManager manager) {
@@ -14,17 +14,17 @@ final class ComboAnimatorListener implements com.nineoldandroids.a.b_2 {
     }
 
     @Override
-    public final void a(com.nineoldandroids.a.a_2 aniAnimator) {
+    public final void onAnimationStart(com.nineoldandroids.animation.Animator aniAnimator) {
     }
 
     @Override
-    public final void b(com.nineoldandroids.a.a_2 aniAnimator) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator aniAnimator) {
         manager.comboImage.setImageDrawable(null);
         manager.clearFlyAnimations();
         manager.comboView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public final void c(com.nineoldandroids.a.a_2 aniAnimator) {
+    public final void onAnimationCancel(com.nineoldandroids.animation.Animator aniAnimator) {
     }
 }

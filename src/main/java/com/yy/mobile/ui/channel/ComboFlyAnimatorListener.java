@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Shows the layout when its animation begins. b() and c() run the same reset, so the layout ends
+ * Shows the layout when its animation begins. The end and cancel callbacks run the same reset, so the layout ends
  * invisible and reusable on either path.
  */
-final class ComboFlyAnimatorListener implements com.nineoldandroids.a.b_2 {
+final class ComboFlyAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final GiftComboManager manager;
     final LinearLayout layout;
 
@@ -18,21 +18,21 @@ final class ComboFlyAnimatorListener implements com.nineoldandroids.a.b_2 {
     }
 
     @Override
-    public final void a(com.nineoldandroids.a.a_2 aniAnimator) {
+    public final void onAnimationStart(com.nineoldandroids.animation.Animator aniAnimator) {
         layout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void b(com.nineoldandroids.a.a_2 aniAnimator) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator aniAnimator) {
         layout.setVisibility(View.INVISIBLE);
-        com.nineoldandroids.b.a_2.a(layout, 0);
-        com.nineoldandroids.b.a_2.d(layout);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(layout, 0);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(layout, 0F);
     }
 
     @Override
-    public final void c(com.nineoldandroids.a.a_2 aniAnimator) {
+    public final void onAnimationCancel(com.nineoldandroids.animation.Animator aniAnimator) {
         layout.setVisibility(View.INVISIBLE);
-        com.nineoldandroids.b.a_2.a(layout, 0);
-        com.nineoldandroids.b.a_2.d(layout);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(layout, 0);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(layout, 0F);
     }
 }

@@ -78,10 +78,9 @@ public class ContributionListFragment extends BaseFragment {
         // The adapter starts from the core's cached lists, so earlier results show before a new
         // query returns.
         adapter = new RichestTopAdapter(getContext(), richestTopClient.getChannelRichestInfosList(), richestTopClient.getChannelRichGiftInfoList(), richestTopClient.getShowRedRot());
-        listView.p();
-        listView.a(new ImageScrollListener(ImageLoader.getInstance()));
-        listView.a(new ContributionRefreshListener(this));
-        ListView actualListView = listView.i();
+        listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance()));
+        listView.setOnRefreshListener(new ContributionRefreshListener(this));
+        ListView actualListView = listView.getRefreshableView();
         actualListView.setOnItemClickListener(new ContributionItemClickListener(this));
 
 		View header = inflater.inflate(R.layout.pop_header_richest_top, null);
@@ -95,7 +94,7 @@ public class ContributionListFragment extends BaseFragment {
 
 		// Set after the header and footer are attached, because older ListView versions require
 		// headers to be added before the adapter.
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		view.findViewById(R.id.rule_url).setOnClickListener(new ContributionDialogClickListener(this));
 		// onRequestProfile and onError dismiss this dialog.
@@ -131,7 +130,7 @@ public class ContributionListFragment extends BaseFragment {
     	// Results for any channel other than the current one are dropped, for example a reply that
     	// arrives after leaving.
     	if (isCurrentChannel(topSid, subSid)) {
-    		listView.o();
+    		listView.onRefreshComplete();
             adapter.setRichestInfos(richestInfos);
             adapter.notifyDataSetChanged();
             updateFooterVisibility();
@@ -152,7 +151,7 @@ public class ContributionListFragment extends BaseFragment {
     @ClientEvent(coreClientClass = IChannelRichestTopClient.class)
     public void onQueryChannelRichestGift(long topSid, long subSid, List<ChannelRichGiftInfo> giftInfos) {
     	if (isCurrentChannel(topSid, subSid)) {
-    		listView.o();
+    		listView.onRefreshComplete();
     		adapter.setGiftInfos(giftInfos);
             adapter.notifyDataSetChanged();
             updateFooterVisibility();
@@ -170,7 +169,7 @@ public class ContributionListFragment extends BaseFragment {
 	public void onQueryChannelRichestError(EntMessage message, EntError error) {
 		// Errors without a message are ignored.
 		if (message != null && listView != null) {
-			listView.o();
+			listView.onRefreshComplete();
 		}
 	}
 	
@@ -212,9 +211,9 @@ public class ContributionListFragment extends BaseFragment {
     private void updateFooterVisibility() {
         if (listView != null && adapter != null && footerView != null) {
             // Removed first so the footer is never attached twice.
-            listView.i().removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
             if (adapter.getRichestInfos().size() == 0 && adapter.getGiftInfos().size() == 0) {
-                listView.i().addFooterView(footerView);
+                listView.getRefreshableView().addFooterView(footerView);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Any pull-to-refresh reloads the list through ContributionListFragment.reloadContributions.
  */
-final class ContributionRefreshListener implements com.handmark.pulltorefresh.library.i<ListView> {
+final class ContributionRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final ContributionListFragment fragment;
 
     ContributionRefreshListener(ContributionListFragment fragment) {
@@ -15,7 +15,7 @@ final class ContributionRefreshListener implements com.handmark.pulltorefresh.li
     }
 
     @Override
-    public final void a(PullToRefreshBase<ListView> refreshView) {
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         ContributionListFragment.reloadContributions(fragment);
     }
 }

@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.channel;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.duowan.mobile.jlmusic.R;
 import android.app.Activity;
 import android.graphics.Rect;
@@ -226,11 +228,11 @@ public final class GiftComboManager implements View.OnClickListener {
         // Only a visible combo is animated out. translationX runs from 0 to the view's width, and
         // ComboAnimatorListener clears the combo afterwards.
         if (comboView.getVisibility() == View.VISIBLE) {
-            com.nineoldandroids.a.d hideAnim = new com.nineoldandroids.a.d();
-            hideAnim.a(com.nineoldandroids.a.s.a(comboView, "translationX", 0, comboView.getWidth()));
-            hideAnim.a(new AccelerateInterpolator());
-            hideAnim.a(new ComboAnimatorListener(this));
-            hideAnim.c(100).a();
+            AnimatorSet hideAnim = new AnimatorSet();
+            hideAnim.playTogether(ObjectAnimator.ofFloat(comboView, "translationX", 0, comboView.getWidth()));
+            hideAnim.setInterpolator(new AccelerateInterpolator());
+            hideAnim.addListener(new ComboAnimatorListener(this));
+            hideAnim.setDuration(100).start();
             // Dismissed only while it is showing and the activity is not finishing.
             if (popupWindow != null && popupWindow.isShowing()
                     && activity != null && !activity.isFinishing()) {
@@ -261,14 +263,14 @@ public final class GiftComboManager implements View.OnClickListener {
     final void clearFlyAnimations() {
         for (LinearLayout fade : flyLayouts) {
             Object tag = fade.getTag();
-            if (tag instanceof com.nineoldandroids.a.d) {
-                ((com.nineoldandroids.a.d) tag).b();
+            if (tag instanceof AnimatorSet) {
+                ((AnimatorSet) tag).end();
             }
         }
     }
 
     /**
-     * Shows "+num" on the first fly layout whose tag's d() check is false; if none qualifies,
+     * Shows "+num" on the first fly layout whose tag animation is not running; if none qualifies,
      * nothing is shown.
      */
     public final void onComboPlus(int num) {
@@ -276,14 +278,14 @@ public final class GiftComboManager implements View.OnClickListener {
                 + flyLayouts.size());
         for (LinearLayout fade : flyLayouts) {
             Object tag = fade.getTag();
-            if (!(tag instanceof com.nineoldandroids.a.d)) {
+            if (!(tag instanceof AnimatorSet)) {
                 continue;
             }
 
-            com.nineoldandroids.a.d ani = (com.nineoldandroids.a.d) tag;
-            if (!ani.d()) {
+            AnimatorSet ani = (AnimatorSet) tag;
+            if (!ani.isRunning()) {
                 showNumber(fade, num);
-                ani.a();
+                ani.start();
                 break;
             }
         }
@@ -376,20 +378,16 @@ public final class GiftComboManager implements View.OnClickListener {
      * listener restores the layout afterwards.
      */
     private void startFlyAnimation(LinearLayout animView) {
-        com.nineoldandroids.a.d ani = new com.nineoldandroids.a.d();
-        ani.a(
-                     com.nineoldandroids.a.s
-                             .a(animView, "scaleX", 1, 0.5f),
-                    com.nineoldandroids.a.s
-                            .a(animView, "scaleY", 1, 0.5f),
-                    com.nineoldandroids.a.s
-                            .a(animView, "translationX", 0, -15),
-                    com.nineoldandroids.a.s
-                            .a(animView, "translationY", 0, -15));
-        ani.a(new AccelerateInterpolator());
-        ani.a(new ComboFlyAnimatorListener(this,
+        AnimatorSet ani = new AnimatorSet();
+        ani.playTogether(
+                     ObjectAnimator.ofFloat(animView, "scaleX", 1, 0.5f),
+                    ObjectAnimator.ofFloat(animView, "scaleY", 1, 0.5f),
+                    ObjectAnimator.ofFloat(animView, "translationX", 0, -15),
+                    ObjectAnimator.ofFloat(animView, "translationY", 0, -15));
+        ani.setInterpolator(new AccelerateInterpolator());
+        ani.addListener(new ComboFlyAnimatorListener(this,
                 animView));
-        ani.c(800);
+        ani.setDuration(800);
         // Stored as the tag so clearFlyAnimations and onComboPlus can find it.
         animView.setTag(ani);
     }

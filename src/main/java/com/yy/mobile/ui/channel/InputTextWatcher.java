@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.yy.mobile.richtext.QunTextSpan;
 import com.yy.mobile.richtext.RichTextManager;
-import com.yy.mobile.util.c.SharedPrefs;
+import com.yy.mobile.util.pref.SharedPrefs;
 
 final class InputTextWatcher implements TextWatcher {
 	final ChatFragment fragment;

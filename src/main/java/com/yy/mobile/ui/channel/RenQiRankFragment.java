@@ -65,7 +65,6 @@ public class RenQiRankFragment extends BaseFragment implements IRenQiRank1931Cli
         this.listView = (PullToRefreshListView) view.findViewById(R.id.fragment_renqi_rank_listview);
         // Pull-to-refresh is off. The rows change only through onUpdateRenQiRank.
         this.listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        this.listView.p();
         this.listView.setFocusable(true);
         this.listView.setFocusableInTouchMode(true);
         this.listView.setLongClickable(false);

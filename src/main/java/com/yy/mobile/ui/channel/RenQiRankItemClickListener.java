@@ -22,8 +22,8 @@ final class RenQiRankItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // List positions include header rows, so the header count is subtracted. A tap on a header
         // gives a negative index and is ignored.
-        if (!StringUtils2.isEmpty(this.fragment.rankAdapter.items) && i - ((ListView) this.fragment.refreshListView.i()).getHeaderViewsCount() >= 0) {
-            RenQiRankInfo item = (RenQiRankInfo) this.fragment.rankAdapter.getItem(i - ((ListView) this.fragment.refreshListView.i()).getHeaderViewsCount());
+        if (!StringUtils2.isEmpty(this.fragment.rankAdapter.items) && i - ((ListView) this.fragment.refreshListView.getRefreshableView()).getHeaderViewsCount() >= 0) {
+            RenQiRankInfo item = (RenQiRankInfo) this.fragment.rankAdapter.getItem(i - ((ListView) this.fragment.refreshListView.getRefreshableView()).getHeaderViewsCount());
             if (item != null && !StringChecker.isEmpty(item.jumpTarget)) {
                 fragment.getActivity();
                 String jumpTarget = item.jumpTarget;

@@ -654,9 +654,8 @@ final class ShenquSongAdapter extends BaseAdapter {
 	 */
 	private List<RichTextManager.Feature> richTextFeatures = new ArrayList<RichTextManager.Feature>() {
 		{
-			add(RichTextManager.Feature.EMOTION);
-			add(RichTextManager.Feature.EGROUP);
-			add(RichTextManager.Feature.NEWLINE);
+			add(RichTextManager.Feature.EMOTICON);
+			add(RichTextManager.Feature.GROUPTICKET);
 			add(RichTextManager.Feature.LINK);
 		}
 	};

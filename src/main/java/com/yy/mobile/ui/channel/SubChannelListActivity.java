@@ -19,7 +19,7 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.channel.ChannelCore;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.channel.IChannelClient;
-import com.bratevik.protocol.KickMultiInfo;
+import com.bratevik.protocol.MultiKickEvent;
 
 import java.util.List;
 
@@ -214,7 +214,7 @@ public class SubChannelListActivity extends BaseActivity implements PinnedHeader
     }
 
     @ClientEvent(client = IChannelClient.class)
-    public void onKickMulti(KickMultiInfo info) {
+    public void onKickMulti(MultiKickEvent info) {
         finish();
     }
 

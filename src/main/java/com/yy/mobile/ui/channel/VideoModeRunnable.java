@@ -30,7 +30,7 @@ final class VideoModeRunnable implements Runnable {
             return;
         }
 
-        if(!this.fragment.mediaCore.canStartVideo()) {
+        if(!this.fragment.mediaCore.hasVideo()) {
             return;
         }
 

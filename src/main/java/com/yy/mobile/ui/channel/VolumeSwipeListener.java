@@ -94,7 +94,7 @@ final class VolumeSwipeListener implements View.OnTouchListener {
                         // rightward drag past exitSwipeDistance. Mode 1 then blocks the volume
                         // branch for the rest of the gesture.
                         this.fragment.touchMode = 1;
-                        this.fragment.mediaCore.stopMedia();
+                        this.fragment.mediaCore.stopVideo();
                         if (this.fragment.isFragmentActive()) {
                             this.fragment.getActivity().finish();
                         }

@@ -134,15 +134,14 @@ public class WorksFragment extends ShenquBaseFragment {
 
         refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pulltorefresh);
         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        refreshListView.p();
-        ((ListView) refreshListView.i()).addHeaderView(artistListContainer);
-        ((ListView) refreshListView.i()).addHeaderView(emptyHeaderView);
+        ((ListView) refreshListView.getRefreshableView()).addHeaderView(artistListContainer);
+        ((ListView) refreshListView.getRefreshableView()).addHeaderView(emptyHeaderView);
 
         songAdapter = new ShenquSongAdapter(this, getActivity());
-        refreshListView.a(songAdapter);
-        refreshListView.a(refreshListener);
+        refreshListView.setAdapter(songAdapter);
+        refreshListView.setOnRefreshListener(refreshListener);
 
-        Logger2.debug(this, " mListView.getRefreshableView().getHeaderViewsCount() = " + ((ListView) refreshListView.i()).getHeaderViewsCount());
+        Logger2.debug(this, " mListView.getRefreshableView().getHeaderViewsCount() = " + ((ListView) refreshListView.getRefreshableView()).getHeaderViewsCount());
 
         shareHelper = new ShenquTipPopup(getActivity());
 
@@ -160,7 +159,7 @@ public class WorksFragment extends ShenquBaseFragment {
         }
     }
 
-    com.handmark.pulltorefresh.library.j refreshListener = new WorksRefreshListener(this);
+    PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new WorksRefreshListener(this);
 
     @ClientEvent(client = IShenquClient.class)
     public void onQueryShareRecommendList(int result, List<Map<String, String>> content, Map<String, String> extendInfo) {
@@ -229,7 +228,7 @@ public class WorksFragment extends ShenquBaseFragment {
         }
 
         cancelLoading();
-        refreshListView.o();
+        refreshListView.onRefreshComplete();
 
         if (result == 0 && list != null) {
             List<ShenquProtocol.ShenquDetailMarshall> threedata = new ArrayList<>();
@@ -274,7 +273,7 @@ public class WorksFragment extends ShenquBaseFragment {
             // current top mic id as a string. Replies for an earlier anchor are ignored.
             if (String.valueOf(CoreManager2.getChannelCore().getCurrentTopMicId()).equals(anchorId) && "WorksFragment".equals(from)) {
                 cancelLoading();
-                refreshListView.o();
+                refreshListView.onRefreshComplete();
                 if (list != null && list.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                     songAdapter.setServerTime(page);
@@ -378,7 +377,7 @@ public class WorksFragment extends ShenquBaseFragment {
     public void onChannelArtistConfig(ArrayList<ChannelArtistLineData> artList) {
         cancelLoading();
         if (refreshListView != null) {
-            refreshListView.o();
+            refreshListView.onRefreshComplete();
         }
 
         if (artistAdapter != null && artistListView != null) {
@@ -433,9 +432,9 @@ public class WorksFragment extends ShenquBaseFragment {
      * a true-love anchor.
      */
     private static void checkTrueLove(boolean isLiked) {
-        if (CoreManager2.getUserCore().isLogined() && isLiked && TrueLoveInfo.isTrueLoveAnchor(new Uint32(CoreManager2.getChannelCore().getCurrentTopMicId()))) {
+        if (CoreManager2.getAuthCore().isLogined() && isLiked && TrueLoveInfo.isTrueLoveAnchor(new Uint32(CoreManager2.getChannelCore().getCurrentTopMicId()))) {
             TrueLoveCore trueLoveCore = CoreManager2.getCore(TrueLoveCore.class);
-            CoreManager2.getUserCore().getUserId();
+            CoreManager2.getAuthCore().getUserId();
             trueLoveCore.queryPrivilegeLikeStatus();
         }
     }

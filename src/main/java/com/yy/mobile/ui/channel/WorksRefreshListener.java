@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh handler for the works list.
  */
-final class WorksRefreshListener implements com.handmark.pulltorefresh.library.j<ListView> {
+final class WorksRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final WorksFragment fragment;
 
     WorksRefreshListener(WorksFragment fragment) {

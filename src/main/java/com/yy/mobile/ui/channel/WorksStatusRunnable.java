@@ -10,7 +10,7 @@ final class WorksStatusRunnable implements Runnable {
     @Override
     public final void run() {
         this.fragment.hideStatus();
-        this.fragment.refreshListView.o();
+        this.fragment.refreshListView.onRefreshComplete();
         // A null adapter skips the reload view; only an existing, empty adapter shows it.
         if (this.fragment.songAdapter != null && this.fragment.songAdapter.getCount() == 0) {
             this.fragment.showReload();

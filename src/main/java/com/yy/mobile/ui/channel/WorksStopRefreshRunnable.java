@@ -12,6 +12,6 @@ final class WorksStopRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.refreshListView.o();
+        this.fragment.refreshListView.onRefreshComplete();
     }
 }

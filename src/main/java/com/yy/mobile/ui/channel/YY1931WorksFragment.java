@@ -77,10 +77,9 @@ public class YY1931WorksFragment extends BaseFragment implements ISharpTabsClien
         pullToRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
         // Only a pull down from the top of the list triggers a refresh.
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        pullToRefreshListView.p();
         adapter = new YY1931WorksAdapter(YY1931WorksFragment.this, getActivity());
-        pullToRefreshListView.a(adapter);
-        pullToRefreshListView.a(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        pullToRefreshListView.setAdapter(adapter);
+        pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -162,7 +161,7 @@ public class YY1931WorksFragment extends BaseFragment implements ISharpTabsClien
             handler = null;
             timeoutTask = null;
         }
-        pullToRefreshListView.o();
+        pullToRefreshListView.onRefreshComplete();
         // The title bar stays hidden unless the reply has at least one item.
         titleLayout.setVisibility(View.GONE);
         if (infos != null && infos.size() > 0) {

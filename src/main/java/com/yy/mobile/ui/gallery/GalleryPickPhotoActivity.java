@@ -126,7 +126,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 				loadNext();
 			}
 		});
-		listView.a(statusHelper);
+		listView.setOnLastItemVisibleListener(statusHelper);
 
 		// The adapter takes anchorId, so the extras must be read before initView runs.
 		adapter = new PhotoGridAdapter(this, anchorId);
@@ -346,7 +346,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 		Logger2.info(TAG,"kr -- onQueryStaggerList "+info+" pageNo "+pageNo);
 		hideStatus();
 		if(listView != null){
-			listView.o();
+			listView.onRefreshComplete();
 		}
 		if(statusHelper!= null){
 			statusHelper.onLoadComplete();

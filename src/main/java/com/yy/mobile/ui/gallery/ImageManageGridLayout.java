@@ -250,7 +250,7 @@ public class ImageManageGridLayout extends GridLayout implements View.OnClickLis
 			}
 			String logoUrl = urlList.get(i);
 			//异步加载图片
-			if (ImageTagFilter.matches(logoUrl)) {
+			if (ImageTagFilter.isLocalContent(logoUrl)) {
 				if (!ImageLoader.isGif(logoUrl)) {
 					ImageLoader.getInstance().loadImage(logoUrl, imageView, ImageOptions.defaultOptions(),R.drawable.default_portrait_item_0_100, R.drawable.default_portrait_item_0_100);
 				} else {

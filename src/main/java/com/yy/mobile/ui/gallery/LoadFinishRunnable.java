@@ -11,7 +11,7 @@ final class LoadFinishRunnable implements Runnable {
 	@Override
 	public final void run() {
 		activity.hideStatus();
-		activity.refreshGridView.o();
+		activity.refreshGridView.onRefreshComplete();
 
 		// An empty result offers a reload instead of leaving a blank grid.
 		if (activity.adapter.getCount() == 0)

@@ -2,10 +2,9 @@ package com.yy.mobile.ui.gallery;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras_view.StaggeredGridView;
-import com.handmark.pulltorefresh.library.i;
 import com.yy.mobile.util.TimeUtils;
 
-final class PullRefreshListener implements i<StaggeredGridView> {
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<StaggeredGridView> {
 
 	final StaggeredGridActivity	activity;
 
@@ -14,7 +13,7 @@ final class PullRefreshListener implements i<StaggeredGridView> {
 	}
 
 	@Override
-	public final void a(PullToRefreshBase<StaggeredGridView> refreshView) {
+	public final void onRefresh(PullToRefreshBase<StaggeredGridView> refreshView) {
 		// Offline: stops the refresh after 300 ms. Removing any pending stop first leaves only one
 		// queued.
 		if (!activity.checkNetToast()) {

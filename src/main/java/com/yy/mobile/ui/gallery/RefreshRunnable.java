@@ -11,7 +11,7 @@ final class RefreshRunnable implements Runnable {
 	public final void run() {
 		// Either field may be null; each one is completed only when it is set.
 		if (activity.refreshGridView != null)
-			activity.refreshGridView.o();
+			activity.refreshGridView.onRefreshComplete();
 
 		if (activity.endlessScrollListener != null)
 			activity.endlessScrollListener.onLoadComplete();

@@ -110,18 +110,18 @@ public final class StaggeredPhotoAdapter extends BaseAdapter {
 
 		Logger2.debug(context, "photoIndfo.photos.get(0).width "
 		        + photoIndfo.width + " photoIndfo.photos.get(0).height " + photoIndfo.height);
-		// Uses the 180dp fallback when either dimension or gridView.j() is 0. This also avoids
+		// Uses the 180dp fallback when either dimension or the column width is 0. This also avoids
 		// dividing by a zero height.
-		if (photoIndfo.width != 0 && gridView != null && gridView.j() != 0
+		if (photoIndfo.width != 0 && gridView != null && gridView.getColumnWidth() != 0
 		        && photoIndfo.height != 0) {
 
 			float originH = photoIndfo.height;
 			float originW = photoIndfo.width;
-			// Example: an 800×600 photo gives a rate of 1.333. With j() at 300, the height is 300
+			// Example: an 800×600 photo gives a rate of 1.333. With a column width of 300, the height is 300
 			// / 1.333 = 225px before clamping.
 			double originRate = (originW / originH);
 
-			double thumbHeight = gridView.j() / originRate;
+			double thumbHeight = gridView.getColumnWidth() / originRate;
 
 			// Both bounds are converted to pixels and truncated to int before comparing.
 			if (thumbHeight > (int) DisplayUtils.convertDpToPixel(269, context))

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.yy.mobile.GarvaToApp;
+import com.duowan.mobile.YYApp;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.image.RecycleImageView;
@@ -36,7 +36,7 @@ public class GameList extends PullList {
     private static final int itemHeight;
 
     static {
-        WindowManager manager = (WindowManager) GarvaToApp.context.getSystemService(Context.WINDOW_SERVICE);
+        WindowManager manager = (WindowManager) YYApp.appContext.getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
         display.getMetrics(metrics);
         // Items are a third of the screen wide and 3:2 tall, using integer division; for example,

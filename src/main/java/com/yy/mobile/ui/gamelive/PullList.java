@@ -32,8 +32,8 @@ import org.json.JSONObject;
  * handling; requests are the URL plus "page=N".
  */
 public abstract class PullList<T, V extends AbsListView> extends FrameLayout implements AbsListView.OnScrollListener,
-        AdapterView.OnItemClickListener, com.handmark.pulltorefresh.library.g,
-        com.handmark.pulltorefresh.library.j<V> {
+        AdapterView.OnItemClickListener, PullToRefreshBase.OnLastItemVisibleListener,
+        PullToRefreshBase.OnRefreshListener2<V> {
 
     public static enum RefreshType {
         ReplaceAll, LoadMore
@@ -75,11 +75,11 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
         emptyView.setOnClickListener(new RefreshClickListener(this));
 
         listView = (PullToRefreshAdapterViewBase<V>) findViewById(2131166793);
-        listView.a(adapter);
-        listView.a((com.handmark.pulltorefresh.library.j<V>) this);
-        listView.a((AdapterView.OnItemClickListener) this);
-        listView.a(new ImageScrollListener(ImageLoader.getInstance(), this));
-        listView.a(emptyView);
+        listView.setAdapter(adapter);
+        listView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener2<V>) this);
+        listView.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+        listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), this));
+        listView.setEmptyView(emptyView);
 
         emptyLayout = (RelativeLayout) findViewById(2131166799);
 
@@ -131,7 +131,7 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
     }
 
     @Override
-    public final void a() {
+    public final void onLastItemVisible() {
         // 加载更多
         requestData(RefreshType.LoadMore);
     }
@@ -163,7 +163,7 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
      */
     protected void onDataLoaded(boolean success, List<T> list, RefreshType refreshType) {
         listView.setVisibility(View.VISIBLE);
-        listView.o();
+        listView.onRefreshComplete();
         emptyLayout.setVisibility(View.INVISIBLE);
 
         if (success) {
@@ -235,7 +235,7 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
                 listView.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.INVISIBLE);
                 if (refreshType == RefreshType.ReplaceAll) {
-                    listView.b(false);
+                    listView.setRefreshing(false);
                 } else {
                     footerProgress.setVisibility(View.VISIBLE);
                     footerText.setText(2131230988);

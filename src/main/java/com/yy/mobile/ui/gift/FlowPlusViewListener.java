@@ -1,19 +1,19 @@
 package com.yy.mobile.ui.gift;
 
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
- * Shows the badge on a and hides it on b and c.
+ * Shows the badge when the animation starts and hides it when it ends or is cancelled.
  */
-final class FlowPlusViewListener implements b_2 {
+final class FlowPlusViewListener extends AnimatorListenerAdapter {
     final GiftAnimationController controller;
 
     FlowPlusViewListener(GiftAnimationController giftanimationcontroller) {
         controller = giftanimationcontroller;
     }
 
-    public final void a(a_2 animator) {
+    public final void onAnimationStart(Animator animator) {
         controller.flowPlusView.setVisibility(0);
         // On API 10 and lower, the badge gets fresh layout params centred horizontally at a
         // quarter of the screen height.
@@ -25,16 +25,16 @@ final class FlowPlusViewListener implements b_2 {
         }
     }
 
-    public final void b(a_2 animator) {
+    public final void onAnimationEnd(Animator animator) {
         controller.flowPlusView.setVisibility(4);
         if (android.os.Build.VERSION.SDK_INT <= 10) {
-            // On API 10 and lower, the hidden badge is shrunk to 0x0. Callback a must therefore
+            // On API 10 and lower, the hidden badge is shrunk to 0x0. The start callback must therefore
             // rebuild its params before it shows again.
             controller.flowPlusView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(0, 0));
         }
     }
 
-    public final void c(a_2 animator) {
+    public final void onAnimationCancel(Animator animator) {
         controller.flowPlusView.setVisibility(4);
         if (android.os.Build.VERSION.SDK_INT <= 10) {
             controller.flowPlusView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(0, 0));

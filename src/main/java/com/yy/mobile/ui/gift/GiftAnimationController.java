@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.gift;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -10,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.nineoldandroids.a.d;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.image.RecycleImageView;
@@ -30,12 +31,12 @@ public final class GiftAnimationController {
     FragmentActivity activity;
     ImageView frameView;
     ImageView flowPlusView;
-    d iconAnimator;
+    AnimatorSet iconAnimator;
     AnimationSet animationSet;
-    d flowPlusAnimator;
+    AnimatorSet flowPlusAnimator;
     AnimationDrawable frameAnimation;
     LinearLayout giftPlusLayout;
-    d giftPlusAnimator;
+    AnimatorSet giftPlusAnimator;
     /**
      * Count drawn after the "+" when the curve animation ends. It is set only on the non-flower
      * path of animate.
@@ -82,12 +83,12 @@ public final class GiftAnimationController {
             this.giftPlusLayout.setOrientation(0);
             RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(-2, -2);
             relativelayout.addView(this.giftPlusLayout, layoutparams2);
-            this.giftPlusAnimator = new d();
+            this.giftPlusAnimator = new AnimatorSet();
             // The count row grows from 1.0 to 1.3 and fades in from 0.3 to 1.0 alpha.
-            this.giftPlusAnimator.a(com.nineoldandroids.a.s.a(this.giftPlusLayout, "scaleX", new float[]{1.0F, 1.3F}), com.nineoldandroids.a.s.a(this.giftPlusLayout, "scaleY", new float[]{1.0F, 1.3F}), com.nineoldandroids.a.s.a(this.giftPlusLayout, "alpha", new float[]{0.3F, 1.0F}));
-            this.giftPlusAnimator.a(new GiftPlusLayoutListener(this));
-            this.giftPlusAnimator.c(800L);
-            this.giftPlusAnimator.b(300L);
+            this.giftPlusAnimator.playTogether(ObjectAnimator.ofFloat(this.giftPlusLayout, "scaleX", new float[]{1.0F, 1.3F}), ObjectAnimator.ofFloat(this.giftPlusLayout, "scaleY", new float[]{1.0F, 1.3F}), ObjectAnimator.ofFloat(this.giftPlusLayout, "alpha", new float[]{0.3F, 1.0F}));
+            this.giftPlusAnimator.addListener(new GiftPlusLayoutListener(this));
+            this.giftPlusAnimator.setDuration(800L);
+            this.giftPlusAnimator.setStartDelay(300L);
             // Every overlay starts invisible (4). It is shown only from animation listener
             // callbacks.
             this.giftIcon.setVisibility(4);
@@ -120,16 +121,16 @@ public final class GiftAnimationController {
             // 1080x1920 screen with a 100x100 badge, X ends at -540+50 = -490 and Y ends at
             // -1440+50 = -1390.
             if (this.iconAnimator == null) {
-                this.iconAnimator = new d();
-                this.iconAnimator.a(com.nineoldandroids.a.s.a(this.giftIcon, "translationX", new float[] {0.0F, -screenWidth / 2.0F + (float)(flowPlusView.getMeasuredWidth() / 2)}),
-                    com.nineoldandroids.a.s.a(this.giftIcon, "translationY",
+                this.iconAnimator = new AnimatorSet();
+                this.iconAnimator.playTogether(ObjectAnimator.ofFloat(this.giftIcon, "translationX", new float[] {0.0F, -screenWidth / 2.0F + (float)(flowPlusView.getMeasuredWidth() / 2)}),
+                    ObjectAnimator.ofFloat(this.giftIcon, "translationY",
                         new float[] {0.0F, -screenHeight * 3F / 4F + (float)(flowPlusView.getMeasuredHeight() / 2)}),
-                    com.nineoldandroids.a.s.a(this.giftIcon, "scaleX", new float[] {0.4F, 1.2F}),
-                    com.nineoldandroids.a.s.a(this.giftIcon, "scaleY", new float[] {0.4F, 1.2F}));
-                this.iconAnimator.c(2000L);
-                this.iconAnimator.a(new GiftIconListener(this));
+                    ObjectAnimator.ofFloat(this.giftIcon, "scaleX", new float[] {0.4F, 1.2F}),
+                    ObjectAnimator.ofFloat(this.giftIcon, "scaleY", new float[] {0.4F, 1.2F}));
+                this.iconAnimator.setDuration(2000L);
+                this.iconAnimator.addListener(new GiftIconListener(this));
             }
-            this.iconAnimator.a();
+            this.iconAnimator.start();
         } else {
             giftNumber = k;
             Logger2.info(this, "ly--bindBezierAnimation:" + giftdata);
@@ -188,17 +189,17 @@ public final class GiftAnimationController {
         if (animationSet != null) {
             animationSet.cancel();
         }
-        if (iconAnimator != null && iconAnimator.d()) {
-            iconAnimator.b();
+        if (iconAnimator != null && iconAnimator.isRunning()) {
+            iconAnimator.end();
         }
-        if (flowPlusAnimator != null && flowPlusAnimator.d()) {
-            flowPlusAnimator.b();
+        if (flowPlusAnimator != null && flowPlusAnimator.isRunning()) {
+            flowPlusAnimator.end();
         }
         if (frameAnimation != null && frameAnimation.isRunning()) {
             frameAnimation.stop();
         }
-        if (giftPlusAnimator != null && giftPlusAnimator.d()) {
-            giftPlusAnimator.b();
+        if (giftPlusAnimator != null && giftPlusAnimator.isRunning()) {
+            giftPlusAnimator.end();
         }
     }
 

@@ -1,5 +1,8 @@
 package com.yy.mobile.ui.gift;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.os.Handler;
@@ -54,7 +57,7 @@ public final class GiftDisplayController {
      * removed when switching to portrait.
      */
     LinkedList<LinearLayout> rowLayouts = new LinkedList<LinearLayout>();
-    private LinkedList<com.nineoldandroids.a.am> pendingAnimators = new LinkedList<com.nineoldandroids.a.am>();
+    private LinkedList<ValueAnimator> pendingAnimators = new LinkedList<ValueAnimator>();
 
     private GiftView landscapeBottomView;
     private GiftView landscapeTopView;
@@ -257,12 +260,12 @@ public final class GiftDisplayController {
 
         // The slide range comes from the banner width at creation time, from a third of it to
         // minus its full width. For example, 900 px gives 300 to -900.
-        com.nineoldandroids.a.s animator = com.nineoldandroids.a.s.a(linear, "translationX",
+        ObjectAnimator animator = ObjectAnimator.ofFloat(linear, "translationX",
                 new float[] {bannerLayout.getWidth() / 3, -bannerLayout.getWidth()});
-        animator.b(3500);
-        animator.a(new LinearInterpolator());
+        animator.setDuration(3500);
+        animator.setInterpolator(new LinearInterpolator());
         // GiftSlideOutListener makes the row visible, and later moves it back and hides it again.
-        animator.a(new GiftSlideOutListener(this, linear));
+        animator.addListener(new GiftSlideOutListener(this, linear));
         holder.slideAnimator = animator;
 
         return linear;
@@ -270,16 +273,16 @@ public final class GiftDisplayController {
 
     /**
      * True only when the container has no pending or new messages and no other row's animator
-     * reports d() true. The animation passed in is left out of the check.
+     * is running. The animation passed in is left out of the check.
      */
-    final boolean canHideBanner(com.nineoldandroids.a.a_2 animation) {
+    final boolean canHideBanner(Animator animation) {
         boolean yes = CoreManager.getCore(IGiftCore.class).getGiftContainer().getPendingMessages().isEmpty()
                 && CoreManager.getCore(IGiftCore.class).getGiftContainer().getNewMessages().isEmpty();
         for (View row : rowLayouts) {
             Object obj = row.getTag();
             if (obj instanceof GiftRowHolder) {
                 GiftRowHolder h = (GiftRowHolder) obj;
-                if (h.slideAnimator != null && h.slideAnimator != animation && h.slideAnimator.d()) {
+                if (h.slideAnimator != null && h.slideAnimator != animation && h.slideAnimator.isRunning()) {
                     yes = false;
                     break;
                 }
@@ -321,7 +324,7 @@ public final class GiftDisplayController {
             if (obj instanceof GiftRowHolder) {
                 GiftRowHolder h = (GiftRowHolder) obj;
                 if (h.slideAnimator != null) {
-                    h.slideAnimator.b();
+                    h.slideAnimator.end();
                 }
             }
         }

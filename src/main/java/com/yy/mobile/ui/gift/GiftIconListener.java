@@ -1,35 +1,36 @@
 package com.yy.mobile.ui.gift;
 
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.b_2;
-import com.nineoldandroids.a.d;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.yy.mobile.util.log.Logger2;
 
 /**
  * Handles the flower path. When the icon's move ends, it resets the icon and plays the "flow plus"
  * badge.
  */
-final class GiftIconListener implements b_2 {
+final class GiftIconListener extends AnimatorListenerAdapter {
     final GiftAnimationController controller;
 
     GiftIconListener(GiftAnimationController giftanimationcontroller) {
         controller = giftanimationcontroller;
     }
 
-    public final void a(a_2 animator) {
+    public final void onAnimationStart(Animator animator) {
         controller.giftIcon.setVisibility(0);
     }
 
     /**
      * Clears the icon's drawable so the next gift's image does not briefly show the previous one.
      */
-    public final void b(a_2 animator) {
+    public final void onAnimationEnd(Animator animator) {
         controller.giftIcon.setVisibility(4);
-        com.nineoldandroids.b.a_2.a(controller.giftIcon, 0.0F);
-        com.nineoldandroids.b.a_2.d(controller.giftIcon);
-        com.nineoldandroids.b.a_2.b(controller.giftIcon);
-        com.nineoldandroids.b.a_2.c(controller.giftIcon);
-        com.nineoldandroids.b.a_2.a(controller.giftIcon);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(controller.giftIcon, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(controller.giftIcon, 0F);
+        com.nineoldandroids.view.ViewHelper.setScaleX(controller.giftIcon, 1F);
+        com.nineoldandroids.view.ViewHelper.setScaleY(controller.giftIcon, 1F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(controller.giftIcon, 1F);
         controller.giftIcon.setImageDrawable(null);
         // Show the "flow plus" badge once the icon has arrived
         Logger2.info(controller, "flowPlus");
@@ -42,22 +43,22 @@ final class GiftIconListener implements b_2 {
             layoutparams.topMargin = (int) ((float) controller.screenHeight / 4F - (float) (controller.flowPlusView.getMeasuredHeight() / 2));
             controller.flowPlusView.setLayoutParams(layoutparams);
             Logger2.info(controller, (new StringBuilder("ly--flowPlus:leftMargin:")).append(layoutparams.leftMargin).append(",topMargin:").append(layoutparams.topMargin).toString());
-            controller.flowPlusAnimator = new d();
-            controller.flowPlusAnimator.a(com.nineoldandroids.a.s.a(controller.flowPlusView, "scaleX", new float[]{1.0F, 1.2F}), com.nineoldandroids.a.s.a(controller.flowPlusView, "scaleY", new float[]{1.0F, 1.2F}));
-            controller.flowPlusAnimator.a(new FlowPlusViewListener(controller));
+            controller.flowPlusAnimator = new AnimatorSet();
+            controller.flowPlusAnimator.playTogether(ObjectAnimator.ofFloat(controller.flowPlusView, "scaleX", new float[]{1.0F, 1.2F}), ObjectAnimator.ofFloat(controller.flowPlusView, "scaleY", new float[]{1.0F, 1.2F}));
+            controller.flowPlusAnimator.addListener(new FlowPlusViewListener(controller));
         }
-        controller.flowPlusAnimator.c(1000L).a();
+        controller.flowPlusAnimator.setDuration(1000L).start();
     }
 
     /**
-     * Performs the same icon reset as b, but does not show the badge.
+     * Performs the same icon reset as onAnimationEnd, but does not show the badge.
      */
-    public final void c(a_2 animator) {
-        com.nineoldandroids.b.a_2.a(controller.giftIcon, 0.0F);
-        com.nineoldandroids.b.a_2.d(controller.giftIcon);
-        com.nineoldandroids.b.a_2.b(controller.giftIcon);
-        com.nineoldandroids.b.a_2.c(controller.giftIcon);
-        com.nineoldandroids.b.a_2.a(controller.giftIcon);
+    public final void onAnimationCancel(Animator animator) {
+        com.nineoldandroids.view.ViewHelper.setTranslationX(controller.giftIcon, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(controller.giftIcon, 0F);
+        com.nineoldandroids.view.ViewHelper.setScaleX(controller.giftIcon, 1F);
+        com.nineoldandroids.view.ViewHelper.setScaleY(controller.giftIcon, 1F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(controller.giftIcon, 1F);
         controller.giftIcon.setImageDrawable(null);
     }
 

@@ -1,27 +1,27 @@
 package com.yy.mobile.ui.gift;
 
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
- * Shows the count row on callback a and hides it on b. Callback c leaves visibility unchanged.
+ * Shows the count row when the animation starts and hides it when it ends. A cancel leaves visibility unchanged.
  */
-final class GiftPlusLayoutListener implements b_2 {
+final class GiftPlusLayoutListener extends AnimatorListenerAdapter {
     final GiftAnimationController controller;
 
     GiftPlusLayoutListener(GiftAnimationController giftanimationcontroller) {
         this.controller = giftanimationcontroller;
     }
 
-    public final void a(a_2 animator) {
+    public final void onAnimationStart(Animator animator) {
         controller.giftPlusLayout.setVisibility(0);
     }
 
-    public final void b(a_2 animator) {
+    public final void onAnimationEnd(Animator animator) {
         controller.giftPlusLayout.setVisibility(4);
     }
 
-    public final void c(a_2 animator) {
+    public final void onAnimationCancel(Animator animator) {
     }
 
 }

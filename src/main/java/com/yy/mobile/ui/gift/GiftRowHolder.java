@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gift;
 
+import com.nineoldandroids.animation.ObjectAnimator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,5 +14,5 @@ final class GiftRowHolder {
     /**
      * Built once per row in createRow, using the banner width at that time.
      */
-    com.nineoldandroids.a.s slideAnimator;
+    ObjectAnimator slideAnimator;
 }

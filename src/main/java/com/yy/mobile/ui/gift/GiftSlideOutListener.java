@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Shows a banner row while it slides and hides it again when the sliding ends
  */
-final class GiftSlideOutListener implements com.nineoldandroids.a.b_2 {
+final class GiftSlideOutListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final GiftDisplayController owner;
     final View view;
 
@@ -15,16 +15,16 @@ final class GiftSlideOutListener implements com.nineoldandroids.a.b_2 {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         // A visible row counts as taken in the periodic tick's search for a free row.
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // Moves the row back to a third of the banner width and frees it. The banner hides only
         // when nothing is queued or sliding.
-        com.nineoldandroids.b.a_2.a(view, owner.bannerLayout.getWidth() / 3);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(view, owner.bannerLayout.getWidth() / 3);
         view.setVisibility(View.INVISIBLE);
         if(owner.canHideBanner(animation)) {
             owner.bannerLayout.setVisibility(View.INVISIBLE);
@@ -32,8 +32,8 @@ final class GiftSlideOutListener implements com.nineoldandroids.a.b_2 {
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a_2 animation) {
-        com.nineoldandroids.b.a_2.a(view, owner.bannerLayout.getWidth() / 3);
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
+        com.nineoldandroids.view.ViewHelper.setTranslationX(view, owner.bannerLayout.getWidth() / 3);
         view.setVisibility(View.INVISIBLE);
         if(owner.canHideBanner(animation)) {
             owner.bannerLayout.setVisibility(View.INVISIBLE);

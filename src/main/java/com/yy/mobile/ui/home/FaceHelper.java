@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.home;
 
 import com.duowan.mobile.jlmusic.R;
-import com.yy.mobile.base.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.image.RecycleImageView;

@@ -94,7 +94,7 @@ public class HomeFragment extends PagerFragment implements INotifyLoadClient {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         listView = (PullToRefreshListView) rootView.findViewById(R.id.list_view);
-        listView.a(new PullRefreshListener(this));
+        listView.setOnRefreshListener(new PullRefreshListener(this));
 
         StatusLayout ll = (StatusLayout) rootView.findViewById(R.id.status_layout);
         statusController = new StatusController(ll);
@@ -102,7 +102,7 @@ public class HomeFragment extends PagerFragment implements INotifyLoadClient {
         statusController.setRetryListener(new StatusRetryListener(this));
         statusController.setLoadListener(new StatusLoadListener(this));
 
-        listView.a(new ImageScrollListener(ImageLoader.getInstance(), statusController));
+        listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), statusController));
         initViews();
 
         // Saved data is replayed through onGetHomeInfo with code 0 instead of querying again.
@@ -188,7 +188,7 @@ public class HomeFragment extends PagerFragment implements INotifyLoadClient {
     @Override
     public void onPause() {
         super.onPause();
-        listView.o();
+        listView.onRefreshComplete();
         scheduleAutoRefresh();
         View banner = getActivity().findViewById(R.id.home_banner_panel);
         if (banner != null && banner instanceof BannerGallery){
@@ -276,7 +276,7 @@ public class HomeFragment extends PagerFragment implements INotifyLoadClient {
 
         getHandler().removeCallbacks(loadTimeoutTask);
         statusController.onLoadComplete();
-        listView.o();
+        listView.onRefreshComplete();
         hideStatus();
         lastPage = isLastPage;
         novice = isNovice;
@@ -292,14 +292,14 @@ public class HomeFragment extends PagerFragment implements INotifyLoadClient {
                 adapter = new HomeListAdapter(getActivity());
                 adapter.setData(items, true, isLastPage);
                 adapter.setMenuInfo(menuInfo);
-                listView.a(adapter);
-                ((ListView) listView.i()).setSelector(R.drawable.pull_list_selector_bg);
+                listView.setAdapter(adapter);
+                ((ListView) listView.getRefreshableView()).setSelector(R.drawable.pull_list_selector_bg);
             } else if (adapter == null) {
                 adapter = new HomeListAdapter(getActivity());
                 items.addAll(data);
                 adapter.setData(items, true, isLastPage);
                 adapter.setMenuInfo(menuInfo);
-                listView.a(adapter);
+                listView.setAdapter(adapter);
             } else {
                 items.addAll(data);
                 // items already holds everything, but the adapter is handed only the new page with

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
- * Posted by ScrollToTopClickListener; it sets the list returned by i() to position 0.
+ * Posted by ScrollToTopClickListener; it sets the refreshable list to position 0.
  */
 final class ListSelectionResetRunnable implements Runnable {
     final ScrollToTopClickListener parent;
@@ -18,6 +18,6 @@ final class ListSelectionResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ListView) listView.i()).setSelection(0);
+        ((ListView) listView.getRefreshableView()).setSelection(0);
     }
 }

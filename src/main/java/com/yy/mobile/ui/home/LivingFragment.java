@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.nineoldandroids.animation.Animator;
 import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.yy.mobile.GarvaToApp;
+import com.duowan.mobile.YYApp;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageOptions;
@@ -85,8 +86,8 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
     int currentNavId = -1;
     private int pendingNavId = -1;
     private boolean skipNextSelect = false;
-    private com.nineoldandroids.a.d showMenuAnimator;
-    private com.nineoldandroids.a.d hideMenuAnimator;
+    private Animator showMenuAnimator;
+    private Animator hideMenuAnimator;
     private Map<Integer, Button> tabButtons = new HashMap<Integer, Button>();
     private Map<Integer, Integer> tabTemplateIds = new HashMap<Integer, Integer>();
     private ArrayList<Integer> selectedIconIds = new ArrayList<Integer>();
@@ -416,7 +417,7 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
             subPageContainer = getActivity().findViewById(R.id.primary_container);
             // This is 70 dp converted for the screen, about 140 px at density 2.0. onPageSelected
             // applies it as the sub-page container height.
-            fixedHeightPx = DimensionUtils.dipToPx(GarvaToApp.appContext, 70f);
+            fixedHeightPx = DimensionUtils.dipToPx(YYApp.appContext, 70f);
             backToTopButton.setOnClickListener(new ScrollToTopClickListener(this));
         }
     }
@@ -552,16 +553,16 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
         // reported to statistics.
         if (innerMenuContainer.getVisibility() == View.GONE) {
             toggleButton.setBackgroundResource(R.drawable.button_close_menu);
-            showMenuAnimator.c(200);
-            showMenuAnimator.a(new ShowMenuListener(this));
-            showMenuAnimator.a();
+            showMenuAnimator.setDuration(200);
+            showMenuAnimator.addListener(new ShowMenuListener(this));
+            showMenuAnimator.start();
             CoreManager.getCore(StatisticsClient.class).reportEvent(
                     CoreManager.getCore(IAuthCore.class).getUserId(), "HomeCategoryButtonClick");
         } else {
             toggleButton.setBackgroundResource(R.drawable.button_open_menu);
-            hideMenuAnimator.c(100);
-            hideMenuAnimator.a(new HideMenuListener(this));
-            hideMenuAnimator.a();
+            hideMenuAnimator.setDuration(100);
+            hideMenuAnimator.addListener(new HideMenuListener(this));
+            hideMenuAnimator.start();
         }
     }
 

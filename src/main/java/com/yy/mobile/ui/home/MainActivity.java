@@ -21,7 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.duowan.mobile.jlmusic.R;
-import com.yy.mobile.GarvaToApp;
+import com.duowan.mobile.YYApp;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;
@@ -292,7 +292,7 @@ public class MainActivity extends UpdateActivity implements IAuthClient, IDiscov
         setContentView(R.layout.main);
         SubManager.getInstance().creatSubFragment(this);
         bottomBar = findViewById(R.id.foot_bar);
-        headerHeight = DimensUtils.dip2px(GarvaToApp.context, 70);
+        headerHeight = DimensUtils.dip2px(YYApp.appContext, 70);
         contentContainer = findViewById(R.id.content_container);
         normalLayoutParams = (RelativeLayout.LayoutParams) contentContainer.getLayoutParams();
         fullLayoutParams = new RelativeLayout.LayoutParams(-1, -1);

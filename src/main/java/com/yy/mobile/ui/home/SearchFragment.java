@@ -617,7 +617,7 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
       for (int i = 0; i < size; i++) {
         TagRecommend item = tags.get(i);
         TagItem tag = new TagItem(item.name);
-        tag.url = item.url;
+        tag.uri = item.url;
         Logger2.info(this, "[kaede] OnHotTagSerachKeyRsp item.type=" + item.type);
         // Type "1" marks the tag as hot, "2" as latest and highlighted, "3" as recommended. Any
         // other type adds a plain tag.

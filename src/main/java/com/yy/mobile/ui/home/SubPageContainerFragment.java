@@ -46,7 +46,7 @@ public class SubPageContainerFragment extends BaseFragment {
                 SubPageContainerFragment.this.navId = menuInfo.id;
                 // A tap on the title bar is always reported; a swipe only after the initial
                 // selection. Both use the same event name with navId.
-                if (SubPageContainerFragment.this.tabStrip.titleBarClickPending) {
+                if (SubPageContainerFragment.this.tabStrip.titleBarClicked) {
                     Logger2.error("RMARSH", "海度统计 顶部分类各项点击统计" + SubPageContainerFragment.this.navId);
                     StatisticCore statisticCore = (StatisticCore) CoreManager.getCore(StatisticCore.class);
                     long userId = ((IAuthCore) CoreManager.getCore(IAuthCore.class)).getUserId();
@@ -59,7 +59,7 @@ public class SubPageContainerFragment extends BaseFragment {
                 }
                 // Both flags are reset after every handled selection so each tap is reported once.
                 SubPageContainerFragment.this.isInitialSelection = false;
-                SubPageContainerFragment.this.tabStrip.titleBarClickPending = false;
+                SubPageContainerFragment.this.tabStrip.titleBarClicked = false;
             }
         }
     };

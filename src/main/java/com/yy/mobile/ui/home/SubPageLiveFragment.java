@@ -3,7 +3,7 @@ package com.yy.mobile.ui.home;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GestureDetectorCompat;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,7 +59,7 @@ public class SubPageLiveFragment extends PagerFragment implements INotifyLoadCli
 	PullToRefreshListView listView;
 
 	TextView retryView;
-	GestureDetectorCompat gestureDetector;
+	GestureDetector gestureDetector;
 	/**
 	 * 整体状态管理
 	 */

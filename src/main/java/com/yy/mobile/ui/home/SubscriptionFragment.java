@@ -41,7 +41,7 @@ import com.garvato.core.live.gson.AnchorLiveInfo;
 import com.garvato.core.live.gson.LiveItem;
 import com.garvato.core.live.gson.SubscriptionInfo;
 import com.garvato.core.subscribe.ISubscribeClient;
-import com.garvato.core.subscribe.SubscribeItem;
+import com.garvato.core.subscribe.SubscribeInfo;
 import com.garvato.core.subscribe.SubscribeService;
 
 import java.util.ArrayList;
@@ -321,7 +321,7 @@ public class SubscriptionFragment extends BaseFragment implements IAuthClient, I
 	}
 
 	@Override
-	public void onGetSubscribeList(long uid2, List<SubscribeItem> item, boolean isend) {
+	public void onGetSubscribeList(long uid2, List<SubscribeInfo> item, boolean isend) {
 	}
 
 	@Override

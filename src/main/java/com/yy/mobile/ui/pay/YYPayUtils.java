@@ -103,6 +103,18 @@ public class YYPayUtils implements IPayClient {
         }
     }
 
+    @Override
+    public void onQueryRedDiamondAmount(Boolean success, long amount) {
+    }
+
+    @Override
+    public void onReChargeReDiamodOrder(int result, PayType payType, String order) {
+    }
+
+    @Override
+    public void onReChargeReDiamodPay(int result, PayType payType, String message) {
+    }
+
     public synchronized void resetRechargeVerifyParam() {
         verifyCount = 0;
         setCurrentRetryInterval(1);

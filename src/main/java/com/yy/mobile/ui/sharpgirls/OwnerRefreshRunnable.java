@@ -11,6 +11,6 @@ final class OwnerRefreshRunnable implements Runnable {
      * Requires owner.fragment.pullToRefreshWebView to be set before this runs.
      */
     public final void run() {
-        owner.fragment.pullToRefreshWebView.o();
+        owner.fragment.pullToRefreshWebView.onRefreshComplete();
     }
 }

@@ -46,11 +46,11 @@ final class SharePhotoClickListener implements View.OnClickListener {
                 // carries a picture.
                 if (StringUtils2.isEmpty(dialogData.imageUrl)) {
                     Logger2.info(this, "no imageurl, use default.");
-                    dialogData.imageBitmap = BitmapFactory.decodeResource(activity.getResources(), com.yy.android.shareModel.R.drawable.defalt_image);
+                    dialogData.imageBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.default_share_image);
                 }
                 PhotoShareContentCallback callback = new PhotoShareContentCallback(this);
                 // New callbacks are built on every click.
-                ShareSDKModel.getInstance().showShare(activity, dialogData, callback, new PhotoShareActionListener(this));
+                ShareSDKModel.getInstance().share(activity, dialogData, callback, new PhotoShareActionListener(this));
             }
         }
     }

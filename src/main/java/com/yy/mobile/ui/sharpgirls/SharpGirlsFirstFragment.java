@@ -173,8 +173,8 @@ public class SharpGirlsFirstFragment extends BaseFragment implements ISharpTabsC
 					shareItem.imageUrl = imageUrl;
 					shareItem.linkUrl = actionUrl;
 					shareItem.silent = false;
-					shareItem.activity = this.getActivity();
-					shareItem.iconResId = 2130838291;
+					shareItem.context = this.getActivity();
+					shareItem.iconRes = 2130838291;
 					// optString gives "" for a missing "imageUrl", so a payload without it falls
 					// back to the bundled bitmap.
 					if(StringUtils2.isEmpty(shareItem.imageUrl)){

@@ -86,7 +86,7 @@ final class WebViewBridgeClient extends WVJSBridgeClient {
             this.fragment.showContent();
         }
         if (this.fragment.pullToRefreshWebView != null) {
-            this.fragment.pullToRefreshWebView.o();
+            this.fragment.pullToRefreshWebView.onRefreshComplete();
         }
         if (this.fragment.apiChannel != null) {
             this.fragment.apiChannel.getNavigationBarInformation(url);

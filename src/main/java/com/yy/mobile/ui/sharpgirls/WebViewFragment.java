@@ -212,7 +212,7 @@ public class WebViewFragment extends BaseFragment {
         if (!enablePullRefresh) {
             pullToRefreshWebView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
-        webView = pullToRefreshWebView.i();
+        webView = pullToRefreshWebView.getRefreshableView();
 
         boolean isTran = arguments.getBoolean("is_tran");
         if (isTran) {

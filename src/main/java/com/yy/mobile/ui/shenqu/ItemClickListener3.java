@@ -7,7 +7,7 @@ import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreManager;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.statistics.StatisticsClient;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ final class ItemClickListener3 implements View.OnClickListener {
 
     private int position;
 
-    private ShenquProtocol$ShenquDetailMarshall marshall;
+    private ShenquProtocol.ShenquDetailMarshall marshall;
 
     ItemClickListener3(ShenquNewListAdapter adapt) {
         adapter = adapt;
@@ -31,11 +31,11 @@ final class ItemClickListener3 implements View.OnClickListener {
         Logger2.info(adapter.fragment.logTag, "ItemOnClick-->subDataCode=" + adapter.fragment.subDataCode);
         // adapter.items must be an ArrayList for this cast. The adapter creates one, and any
         // replacement list must be an ArrayList too.
-        ActivityNavigator.openShenquDetail(adapter.context, marshall, position, (ArrayList<ShenquProtocol$ShenquDetailMarshall>)adapter.items, "11002");
+        ActivityNavigator.openShenquDetail(adapter.context, marshall, position, (ArrayList<ShenquProtocol.ShenquDetailMarshall>)adapter.items, "11002");
         CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "ShenQuZPClick", adapter.fragment.subDataCode);
     }
 
-    public void setMarshall(ShenquProtocol$ShenquDetailMarshall marshall) {
+    public void setMarshall(ShenquProtocol.ShenquDetailMarshall marshall) {
         this.marshall = marshall;
     }
 

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.shenqu;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol;
 
 /**
  * Shares the bound item, passing along the row's shareCount view. The adapter sets both on every
@@ -12,7 +12,7 @@ import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
 final class ItemTextClickListener implements View.OnClickListener {
     final ShenquNewListAdapter adapter;
 
-    private ShenquProtocol$ShenquDetailMarshall marshall;
+    private ShenquProtocol.ShenquDetailMarshall marshall;
 
     private TextView textView;
 
@@ -25,7 +25,7 @@ final class ItemTextClickListener implements View.OnClickListener {
         ShenquShareManager.getInstance().shareShenqu(adapter.context, marshall, textView);
     }
 
-    public void setMarshall(ShenquProtocol$ShenquDetailMarshall marshall) {
+    public void setMarshall(ShenquProtocol.ShenquDetailMarshall marshall) {
         this.marshall = marshall;
     }
 

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.shenqu;
 
 /**
- * Marks the endless loader complete, then calls listView.o() on the owner.
+ * Marks the endless loader complete, then calls listView.onRefreshComplete() on the owner.
  */
 final class MyGodUpdateTask implements Runnable{
 
@@ -14,7 +14,7 @@ final class MyGodUpdateTask implements Runnable{
 	@Override
     public final void run() {
 		owner.endlessListener.loadComplete();
-		owner.listView.o();
+		owner.listView.onRefreshComplete();
     }
 	
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.yy.mobile.ui.utils.ActivityNavigator;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol;
 
 /**
  * 点击Item打开神曲详情的监听类
@@ -15,7 +15,7 @@ final  class ShenquDetailClickListener2 implements View.OnClickListener {
 	/**
 	 * item对应的对象
 	 */
-	private ShenquProtocol$ShenquDetailMarshall detail;
+	private ShenquProtocol.ShenquDetailMarshall detail;
 	
 	/**
 	 * Item对象的位置
@@ -45,7 +45,7 @@ final  class ShenquDetailClickListener2 implements View.OnClickListener {
 	 * 初始化对象
 	 * @param detail Item对应的对象
 	 */
-	public void setDetail(ShenquProtocol$ShenquDetailMarshall detail) {
+	public void setDetail(ShenquProtocol.ShenquDetailMarshall detail) {
 		this.detail = detail;
 	}
 

@@ -236,7 +236,6 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
                 false);
         listView = (PullToRefreshListView) view.findViewById(R.id.listview);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.p();
         ListView lv = (ListView) listView.getRefreshableView();
         lv.setDivider(null);
         ((ListView) listView.getRefreshableView()).setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -317,7 +316,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
         likeView.setOnClickListener(new LikeClickListener(this));
         likeView.setOnTouchListener(likeTouchListener);
         followView.setOnTouchListener(followTouchListener);
-        listView.a(new ListRefreshListener(this));
+        listView.setOnRefreshListener(new ListRefreshListener(this));
         commentInput.setOnTouchListener(new CommentTouchListener(this));
 
         commentInput.addTextChangedListener(new CommentTextWatcher(this));

@@ -736,7 +736,7 @@ public class ShenquDisplayActivity extends ShenquBaseActivity implements ILikeCl
         }
 
         @Override
-        public final View getTabView(int i) {
+        public final View createTabView(int i) {
             // With no tabs there is nothing to inflate, and null is returned.
             if (tabs == null || tabs.size() <= 0) {
                 return null;

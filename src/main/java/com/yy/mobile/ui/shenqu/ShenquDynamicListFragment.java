@@ -2,7 +2,7 @@ package com.yy.mobile.ui.shenqu;
 
 import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
-import android.support.v4.view.GestureDetectorCompat;
+import android.view.GestureDetector;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 
 	PullToRefreshListView listView;
 
-	GestureDetectorCompat gestureDetector;
+	GestureDetector gestureDetector;
 	StatusController statusController;
 
 	private ShenquLineAdapter adapter;
@@ -93,22 +93,21 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 
 		listView =	(PullToRefreshListView) rootView.findViewById(R.id.shenqu_listview);
 		listView.setMode(Mode.PULL_FROM_START);
-		listView.p();
 		
 		adapter = new ShenquLineAdapter(this, getActivity());
 		listView.setAdapter(adapter);
 
-		listView.a(new ShenquDynamicRefreshListener(this));
+		listView.setOnRefreshListener(new ShenquDynamicRefreshListener(this));
 		
 		statusController = new StatusController((StatusLayout) rootView.findViewById(R.id.shenqu_statuslayout));
 
 		statusController.setLoadMoreListener(new ShenquDynamicLoadMoreListener(this));
 
 		statusController.setScrollListener(new ShenquDynamicScrollListener(this));
-		listView.a(new ImageScrollListener(ImageLoader.getInstance(), statusController));
+		listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), statusController));
 		setupListeners();
 		gestureDetector = createGestureDetector();
-		((ListView)listView.i()).setOnTouchListener(new ShenquDynamicTouchListener(this));
+		((ListView)listView.getRefreshableView()).setOnTouchListener(new ShenquDynamicTouchListener(this));
 		
 		// Every new view restarts at page 1 with the core's leaderboard list reset before the
 		// first request.
@@ -156,7 +155,7 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 	public void onQueryShenquLeaderBoardListRankError(EntError mEntError){
 		Logger2.debug(this, " == onQueryShenquLeaderBoardListRankError == ");
 		statusController.onLoadComplete();
-		listView.o();
+		listView.onRefreshComplete();
 
 		// The reload screen appears only when nothing is listed. Rows already shown stay on error.
 		if(adapter.getMarshalls().isEmpty()){
@@ -233,11 +232,11 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 
 				adapter.setMarshalls(otherList);
 				adapter.notifyDataSetChanged();
-				listView.o();
+				listView.onRefreshComplete();
 				statusController.onLoadComplete();
 				// Offset "0" marks a first page, so the list scrolls back to the top.
 				if ("0".equals(exendInfo.get("offset"))) {
-					((ListView)listView.i()).setSelection(0);
+					((ListView)listView.getRefreshableView()).setSelection(0);
 				}
 				// An empty adapter shows the no-data state. A non-empty adapter with an empty new
 				// page shows the page error instead.

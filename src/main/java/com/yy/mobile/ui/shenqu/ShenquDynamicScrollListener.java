@@ -28,7 +28,7 @@ final class ShenquDynamicScrollListener implements AbsListView.OnScrollListener{
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		//判断是否显示回到顶部
-		if(((ListView)fragment.listView.i()).getFirstVisiblePosition() == 0){
+		if(((ListView)fragment.listView.getRefreshableView()).getFirstVisiblePosition() == 0){
 			// backToTopView may be null, and then it is skipped.
 			if(fragment.backToTopView != null)
 			fragment.backToTopView.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yy.mobile.GarvaToApp;
+import com.duowan.mobile.YYApp;
 import com.yy.mobile.ui.widget.PagerSlidingTabStrip;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.widget.TabSelectListener;
@@ -112,7 +112,7 @@ public class ShenquFragment extends ShenquBaseFragment implements IAuthClient, I
         }
         if (getActivity() != null) {
             menuView = getActivity().findViewById(R.id.menu_navigation_bar);
-            offsetPx = com.yy.mobile.util.DimensionUtils.dip2px(GarvaToApp.appContext, 70.0f);
+            offsetPx = com.yy.mobile.util.DimensionUtils.dip2px(YYApp.appContext, 70.0f);
             actionButton.setOnClickListener(new ScrollToTopClickListener(this));
         }
 

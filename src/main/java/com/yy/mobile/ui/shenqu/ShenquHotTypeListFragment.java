@@ -2,7 +2,7 @@ package com.yy.mobile.ui.shenqu;
 
 import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
-import android.support.v4.view.GestureDetectorCompat;
+import android.view.GestureDetector;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageScrollListener;
 import com.yy.mobile.ui.widget.StatusController;
 import com.yy.mobile.ui.widget.StatusLayout;
-import com.yy.mobile.util.valid.CollectionUtils;
+import com.yy.mobile.util.collection.CollectionUtils;
 import com.yy.mobile.util.log.Logger2;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ClientEvent;
@@ -25,7 +25,7 @@ import com.garvato.core.ent.EntError;
 import com.garvato.core.live.gson.MenuInfo;
 import com.garvato.core.shenqu.IShenquClient;
 import com.garvato.core.shenqu.ShenquCore;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol;
 
 import java.util.List;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 	PullToRefreshListView listView;
 	StatusController statusHelper;
 	TextView headerText;
-	GestureDetectorCompat gestureDetector;
+	GestureDetector gestureDetector;
 	private ShenquHotListTypeAdapter adapter;
 	/**
 	 * Always the next page to request. Reset to 1 when a main ranking arrives, and not advanced
@@ -114,21 +114,20 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 			subDataCode = menuInfo.subDataCode;
 		}
 		listView = (PullToRefreshListView) view.findViewById(R.id.shenqu_list);
-		listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
-		listView.p();
+		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		
 		footerView.setOnClickListener(new FootViewClickListener(this, (byte) 0));
 		
 		adapter = new ShenquHotListTypeAdapter(this, getActivity());
-		listView.a(adapter);
-		listView.a(new HotTypePullListener(this));
+		listView.setAdapter(adapter);
+		listView.setOnRefreshListener(new HotTypePullListener(this));
 		statusHelper = new StatusController((StatusLayout) view.findViewById(R.id.shenqu_status));
 		statusHelper.setLoadListener(new HotTypeLoadListener(this));
 		statusHelper.setScrollListener(new HotTypeScrollListener(this));
-		listView.a(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
+		listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
 		initGestureListener();
 		gestureDetector = createGestureDetector();
-		((ListView)listView.i()).setOnTouchListener(new HotTypeTouchListener(this));
+		((ListView)listView.getRefreshableView()).setOnTouchListener(new HotTypeTouchListener(this));
 		// When state was saved, its menuInfo replaces the one from the arguments. subDataCode is
 		// only updated when that value is non-null.
 		if(savedInstanceState != null){
@@ -189,18 +188,18 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 	public void onQueryShenquTagRankError(EntError entError) {
 		Logger2.info(this, " == onQueryShenquTagRankError == ");
 		statusHelper.onLoadComplete();
-		listView.o();
+		listView.onRefreshComplete();
 	}
 
 	@ClientEvent(IShenquClient.class)
-	public void onQueryShenquTagRank(long result, List<ShenquProtocol$ShenquDetailMarshall> list, boolean isEnd,
+	public void onQueryShenquTagRank(long result, List<ShenquProtocol.ShenquDetailMarshall> list, boolean isEnd,
 			Map<String, String> extendInfo) {
 		// list and extendInfo must be non-null, since this log reads both before any check.
 		Logger2.info(this, " onQueryShenquTagRank result = "+result+", list.size = "+list.size()+" isEnd = "+isEnd+", req_tagid="+
 				extendInfo.get("req_tagid")+", req_offset="+extendInfo.get("req_offset"));
 			if (tagRequestPending) {
 				hideStatus();
-				listView.o();
+				listView.onRefreshComplete();
 				statusHelper.onLoadComplete();
 				// A reply with another tag id, or a missing or non-numeric offset, leaves
 				// tagRequestPending set, so a later matching reply is still accepted.
@@ -216,12 +215,12 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 							pageNo = this.isEnd ? pageNo : pageNo + 1; // pageNo始终为加载的下一页数据。
 		
 							if (this.isEnd) {
-								Logger2.info(this, "mListView.getRefreshableView().getFooterViewsCount()=" + ((ListView)listView.i()).getFooterViewsCount());
+								Logger2.info(this, "mListView.getRefreshableView().getFooterViewsCount()=" + ((ListView)listView.getRefreshableView()).getFooterViewsCount());
 								// The footer is added only while exactly one footer is present. A
 								// repeated end-of-list reply then finds two and does not add it
 								// again.
-								if (((ListView)listView.i()).getFooterViewsCount() == 1) {
-									((ListView)listView.i()).addFooterView(footerView);
+								if (((ListView)listView.getRefreshableView()).getFooterViewsCount() == 1) {
+									((ListView)listView.getRefreshableView()).addFooterView(footerView);
 								}
 							}
 						} else {
@@ -243,13 +242,13 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 	}
 
 	@ClientEvent(IShenquClient.class)
-	public void onQueryShenquMainPageRankAllRank(long result, List<ShenquProtocol$ShenquDetailMarshall> tagList,List<Uint32> tagIdList, Map<String, String> extendInfo) {
+	public void onQueryShenquMainPageRankAllRank(long result, List<ShenquProtocol.ShenquDetailMarshall> tagList,List<Uint32> tagIdList, Map<String, String> extendInfo) {
 	    // tagList, tagIdList and extendInfo must be non-null.
 	    Logger2.info(this, "result=%d,listSize=%d,tagIdListSize=%d", result, tagList.size(), tagIdList.size());
 		hideStatus();
-		listView.o();
+		listView.onRefreshComplete();
 		statusHelper.onLoadComplete();
-		((ListView)listView.i()).removeFooterView(footerView);
+		((ListView)listView.getRefreshableView()).removeFooterView(footerView);
 		if (result == 0) {
 			pageNo = 1;
 			this.isEnd = false;
@@ -327,7 +326,7 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 		Logger2.info(this, "onQueryShenquTimePointAllRankError entError Message:"
 				+ entError.getMessage());
 		statusHelper.onLoadComplete();
-		listView.o();
+		listView.onRefreshComplete();
 		// Reload is offered only when nothing is shown. Otherwise the current rows stay.
 		if (adapter.getLineData().isEmpty()) {
 			Logger2.info(this, " == onQueryShenquTimePointAllRankError  mAdapter.getData().isEmpty() == ");
@@ -340,7 +339,7 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 		Logger2.info(this, "onQueryShenquMainPageRankAllRankError Message = "
 				+ entError.getMessage());
 		statusHelper.onLoadComplete();
-		listView.o();
+		listView.onRefreshComplete();
 		if (adapter.getLineData().isEmpty()) {
 			Logger2.info(this, "==onQueryShenquMainPageRankAllRankError mAdapter.getData().isEmpty() == ");
 			showReload();
@@ -349,7 +348,7 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 
 	@ClientEvent(IShenquClient.class)
 	public void onQueryShenquTimePointRank(long result,
-			List<ShenquProtocol$ShenquDetailMarshall> pointList,
+			List<ShenquProtocol.ShenquDetailMarshall> pointList,
 			Map<String, String> extendInfo, boolean hasPoint) {
 		// The static flag turns off time-point updates for every instance.
 		if (!timePointEnabled) {

@@ -6,7 +6,7 @@ import com.yy.mobile.ui.utils.ActivityNavigator;
 import com.garvato.core.CoreManager;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.statistics.StatisticsClient;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol;
 
 import java.util.ArrayList;
 
@@ -16,10 +16,10 @@ import java.util.ArrayList;
  */
 final class ShenquItemClickListener2 implements View.OnClickListener {
     final MyGodAdapter owner;
-        final ShenquProtocol$ShenquDetailMarshall marshall;
+        final ShenquProtocol.ShenquDetailMarshall marshall;
         final int position;
 
-        ShenquItemClickListener2(MyGodAdapter myGodAdapter, ShenquProtocol$ShenquDetailMarshall marshall, int position) {
+        ShenquItemClickListener2(MyGodAdapter myGodAdapter, ShenquProtocol.ShenquDetailMarshall marshall, int position) {
             this.owner = myGodAdapter;
             this.marshall = marshall;
             this.position = position;
@@ -31,6 +31,6 @@ final class ShenquItemClickListener2 implements View.OnClickListener {
             // the list listeners pass "11002".
             CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "ShenQuZPClick", owner.sourceKey);
             // owner.items must be an ArrayList at runtime for this cast.
-            ActivityNavigator.openShenquDetail(owner.fragment.getContext(), marshall, position, (ArrayList<ShenquProtocol$ShenquDetailMarshall>) owner.items, "11003");
+            ActivityNavigator.openShenquDetail(owner.fragment.getContext(), marshall, position, (ArrayList<ShenquProtocol.ShenquDetailMarshall>) owner.items, "11003");
         }
     }

@@ -4,14 +4,14 @@ import com.duowan.mobile.jlmusic.R;
 import android.annotation.TargetApi;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.GestureDetectorCompat;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.StickyListHeadersPullToRefreshListView;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageScrollListener;
@@ -21,14 +21,14 @@ import com.yy.mobile.ui.widget.stickyListHeaders.OnHeaderClickListener;
 import com.yy.mobile.ui.widget.stickyListHeaders.OnStickyHeaderChangedListener;
 import com.yy.mobile.ui.widget.stickyListHeaders.OnStickyHeaderOffsetChangedListener;
 import com.yy.mobile.ui.widget.stickyListHeaders.StickyListHeadersListView;
-import com.yy.mobile.util.valid.CollectionUtils;
+import com.yy.mobile.util.collection.CollectionUtils;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.live.gson.MenuInfo;
 import com.garvato.core.shenqu.IShenquClient;
 import com.garvato.core.shenqu.ShenquCore;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol;
 
 import java.util.List;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class ShenquLatestListFragment extends ShenquPagerFragment implements Ada
 		OnHeaderClickListener, OnStickyHeaderOffsetChangedListener, OnStickyHeaderChangedListener {
 	StickyListHeadersPullToRefreshListView listView;
 	ShenquDetailAdapter adapter;
-	GestureDetectorCompat gestureDetector;
+	GestureDetector gestureDetector;
 	private ImageView imageView;
 	StatusController statusHelper;
 	/**
@@ -90,20 +90,18 @@ public class ShenquLatestListFragment extends ShenquPagerFragment implements Ada
 		adapter = new ShenquDetailAdapter(getActivity());
 		// subDataCode must be resolved before this call, because the adapter takes the value here.
 		adapter.setSubDataCode(subDataCode);
-		listView.a(adapter);
-		listView.a(this);
-		listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
-		listView.p();
-		listView.y();
-		listView.a(new ShenquLatestRefreshListener(this));
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
+		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		listView.setOnRefreshListener(new ShenquLatestRefreshListener(this));
 		statusHelper = new StatusController((StatusLayout) view
 				.findViewById(R.id.status_layout));
 		statusHelper.setLoadListener(new ShenquLatestLoadMoreListener(this));
-		listView.a(new ImageScrollListener(ImageLoader.getInstance(),
+		listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(),
 				statusHelper));
 		initGestureListener();
 		gestureDetector = createGestureDetector();
-		((StickyListHeadersListView) listView.i())
+		((StickyListHeadersListView) listView.getRefreshableView())
 				.setOnTouchListener(new ShenquLatestGestureListener(this));
 		pageNo = 1;
 		CoreManager2.getCore(ShenquCore.class).queryShareRecommend();
@@ -168,7 +166,7 @@ public class ShenquLatestListFragment extends ShenquPagerFragment implements Ada
 	 */
 	@ClientEvent(IShenquClient.class)
 	public void onQueryShenquLatestRank(long result,
-			List<ShenquProtocol$ShenquDetailMarshall> list, boolean isEnd) {
+			List<ShenquProtocol.ShenquDetailMarshall> list, boolean isEnd) {
 		hideStatus();
 		// The reply cancels the timeout and drops the handler, so the next request builds a new
 		// one.
@@ -185,7 +183,7 @@ public class ShenquLatestListFragment extends ShenquPagerFragment implements Ada
 			pageNo = this.isEnd ? pageNo : pageNo + 1; // pageNo始终为加载的下一页数据。
 			adapter.getItems().addAll(list);
 			adapter.notifyDataSetChanged();
-			listView.o();
+			listView.onRefreshComplete();
 			statusHelper.onLoadComplete();
 			// No-data is shown only when the list is still empty after merging this reply.
 			if(CollectionUtils.isEmpty(adapter.getItems())){

@@ -13,7 +13,7 @@ import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.ui.utils.TimeFormatUtils;
 import com.yy.mobile.util.log.Logger2;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 final class ShenquNewListAdapter extends BaseAdapter {
     final ShenquNewListFragment fragment;
 
-    List<ShenquProtocol$ShenquDetailMarshall> items = new ArrayList<ShenquProtocol$ShenquDetailMarshall>();
+    List<ShenquProtocol.ShenquDetailMarshall> items = new ArrayList<ShenquProtocol.ShenquDetailMarshall>();
     Context context;
     private LayoutInflater inflater;
 
@@ -51,7 +51,7 @@ final class ShenquNewListAdapter extends BaseAdapter {
     /**
      * Returns null for any position outside 0..size-1 instead of throwing.
      */
-    private ShenquProtocol$ShenquDetailMarshall getMarshall(int position) {
+    private ShenquProtocol.ShenquDetailMarshall getMarshall(int position) {
         return position >= 0 && position < items.size()
                 ? items.get(position)
                 : null;
@@ -66,7 +66,7 @@ final class ShenquNewListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        ShenquProtocol$ShenquDetailMarshall marshall = getMarshall(position);
+        ShenquProtocol.ShenquDetailMarshall marshall = getMarshall(position);
         ShenquNewListViewHolder holder;
         ItemTextClickListener textClickListener;
         ItemClickListener3 clickListener;
@@ -181,7 +181,7 @@ final class ShenquNewListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public List<ShenquProtocol$ShenquDetailMarshall> getMarshalls() {
+    public List<ShenquProtocol.ShenquDetailMarshall> getMarshalls() {
         return items;
     }
 }

@@ -1,6 +1,6 @@
 package com.yy.mobile.ui.shenqu;
 
-final class ShenquPagerAnimatorListener implements com.nineoldandroids.a.b_2 {
+final class ShenquPagerAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final ShenquPagerFragment pagerFragment;
 
     ShenquPagerAnimatorListener(ShenquPagerFragment fragment) {
@@ -9,7 +9,7 @@ final class ShenquPagerAnimatorListener implements com.nineoldandroids.a.b_2 {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         // Animators are matched by identity against the fragment's two fields, and any other
         // animator is ignored.
         if (animator == this.pagerFragment.expandAnimator) {
@@ -21,7 +21,7 @@ final class ShenquPagerAnimatorListener implements com.nineoldandroids.a.b_2 {
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Either animator clears both flags. A finished collapse also sets the view to 8, which is
         // View.GONE.
         if (animator == this.pagerFragment.expandAnimator) {
@@ -39,6 +39,6 @@ final class ShenquPagerAnimatorListener implements com.nineoldandroids.a.b_2 {
      * Left empty.
      */
     @Override
-    public void c(com.nineoldandroids.a.a_2 animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
     }
 }

@@ -104,16 +104,15 @@ public class ShenquRecommendListFragment extends ShenquBaseFragment {
         todayDate = (String) getArguments().get("time_date_index");
         Logger2.info("test", "initListView--todaay=" + todayDate);
         listView = (PullToRefreshListView) view.findViewById(R.id.list);
-        listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.p();
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
         adapter = new ShenquDetailAdapter2(this, getActivity());
-        listView.a(adapter);
-        listView.a(new ShenquRecommendRefreshListener(this));
+        listView.setAdapter(adapter);
+        listView.setOnRefreshListener(new ShenquRecommendRefreshListener(this));
 
         statusHelper = new StatusController((StatusLayout) view.findViewById(R.id.status));
         statusHelper.setLoadListener(new ShenquRecommendLoadListener(this));
-        listView.a(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
+        listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
 
         pageNo = 1;
 
@@ -142,7 +141,7 @@ public class ShenquRecommendListFragment extends ShenquBaseFragment {
                     Logger2.info("test", "test--itemdata=" + itemdata.list);
                     adapter.getItems().addAll(itemdata.list);
                     adapter.notifyDataSetChanged();
-                    listView.o();
+                    listView.onRefreshComplete();
                     statusHelper.hideLoading();
                 } else {
                     showNoData();
@@ -242,7 +241,7 @@ public class ShenquRecommendListFragment extends ShenquBaseFragment {
     public void onQueryShenquTimePointRankError(EntError err) {
         Logger2.info("test", " == onQueryShenquTimePointRankError == ");
         statusHelper.hideLoading();
-        listView.o();
+        listView.onRefreshComplete();
         // Items that are already loaded stay visible. The reload view appears only when nothing
         // has loaded yet.
         if (adapter.getItems().isEmpty()) {
@@ -309,7 +308,7 @@ public class ShenquRecommendListFragment extends ShenquBaseFragment {
                 // On success, list must be non-null or addAll throws.
                 adapter.getItems().addAll(list);
                 adapter.notifyDataSetChanged();
-                listView.o();
+                listView.onRefreshComplete();
                 statusHelper.hideLoading();
                 // An empty adapter shows the no-data view. A non-empty adapter with an empty page
                 // shows a page error and keeps the current items.

@@ -83,19 +83,18 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
         songNameView = (TextView) rankTitleView.findViewById(R.id.main_rank_title_text);
 
         listView = (PullToRefreshListView) view.findViewById(R.id.same_song_list);
-        listView.a(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.p();
-        ListView realListView = (ListView) listView.i();
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
+        ListView realListView = (ListView) listView.getRefreshableView();
         realListView.addHeaderView(headerView);
 
         adapter = new SameSongAdapter(this,getActivity());
-        listView.a(adapter);
-        listView.a(new ShenquSameSongRefreshListener(this));
+        listView.setAdapter(adapter);
+        listView.setOnRefreshListener(new ShenquSameSongRefreshListener(this));
 
 
         statusHelper = new StatusController((StatusLayout) view.findViewById(R.id.statuslayout));
         statusHelper.setLoadListener(new ShenquSameSongLoadListener(this));
-        listView.a(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
+        listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
 
         pageNo = 1;
         Logger2.info(this,"CoreManager.getEntCore().getSvcConnectState()="+CoreManager2.getEntCore().getSvcConnectState());
@@ -211,7 +210,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
             adapter.setHotMode(false);
             adapter.getItems().addAll(list);
             adapter.notifyDataSetChanged();
-            listView.o();
+            listView.onRefreshComplete();
             statusHelper.hideLoading();
             if(adapter.getCount()==0){
                 // No other versions of this song: show the empty header and load the leader board instead
@@ -230,11 +229,11 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
                 if(isEnd){
                     // The footer is added only while the list holds exactly one footer view. Once
                     // it is added the count is 2, so later last pages do not add it again.
-                    if(((ListView)listView.i()).getFooterViewsCount()==1) {
-                        ((ListView) listView.i()).addFooterView(footerView);
+                    if(((ListView)listView.getRefreshableView()).getFooterViewsCount()==1) {
+                        ((ListView) listView.getRefreshableView()).addFooterView(footerView);
                     }
                 }else{
-                    ((ListView)listView.i()).removeFooterView(footerView);
+                    ((ListView)listView.getRefreshableView()).removeFooterView(footerView);
                 }
             }
             // The page advances only while not at the end. It also advances in the leader-board
@@ -307,7 +306,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
         Logger2.info(this,"onQuerySameSongRankError-->");
         cancelTimeout();
         statusHelper.hideLoading();
-        listView.o();
+        listView.onRefreshComplete();
         if (adapter.getItems().isEmpty()) {
             showReload();
         }

@@ -103,7 +103,7 @@ public final class ShenquShareManager extends ShenquReserved {
         shareBean.iconRes = R.drawable.icon;
         if(StringUtils2.isEmpty(shareBean.imageUrl)) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),R.drawable.general_share_pic);
-            shareBean.bitmap = bitmap;
+            shareBean.imageBitmap = bitmap;
         }
         ShareCustomizeCallback shareCustomizeCallback = new ShareCustomizeCallback(this);
         ShareSDKModel.getInstance().share(context, shareBean, shareCustomizeCallback, shareActionListener);

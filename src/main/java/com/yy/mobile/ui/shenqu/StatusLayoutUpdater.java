@@ -4,7 +4,7 @@ import com.duowan.mobile.jlmusic.R;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
-import com.yy.mobile.util.common.CollectionUtils;
+import com.yy.mobile.util.collection.CollectionUtils;
 import com.yy.mobile.util.log.Logger2;
 
 /**

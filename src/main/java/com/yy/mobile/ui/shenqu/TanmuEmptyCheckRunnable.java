@@ -14,7 +14,7 @@ final class TanmuEmptyCheckRunnable implements Runnable
     {
         // The count is read when this runs, 5 s after the pull.
         if(listener.fragment.adapter.getCount() == 0)
-            listener.fragment.listView.o();
+            listener.fragment.listView.onRefreshComplete();
     }
 
 }

@@ -13,7 +13,7 @@ final class TanmuLoadDataRunnable implements Runnable
     public void run()
     {
         // Runs 10 s after a refused load; the fields are read at run time.
-        listener.fragment.listView.o();
+        listener.fragment.listView.onRefreshComplete();
         listener.fragment.scrollListener.onLoadComplete();
     }
 

@@ -20,7 +20,7 @@ final class TanmuPullToRefreshListener implements PullToRefreshBase.OnRefreshLis
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         fragment.listView.invalidate();
-        // Nothing is queried unless checkNetToast() returns true. Otherwise o() is called and the
+        // Nothing is queried unless checkNetToast() returns true. Otherwise onRefreshComplete() is called and the
         // reload view shown.
         if(fragment.checkNetToast())
         {
@@ -32,11 +32,11 @@ final class TanmuPullToRefreshListener implements PullToRefreshBase.OnRefreshLis
             fragment.shenquId = fragment.getActivity(ShenquDisplayActivity.class).getShenquId();
             CoreFactory.getCore(ShenquCore.class).queryTanmuList(fragment.shenquId, fragment.pageNo, fragment.pageSize);
             CoreFactory.getCore(ShenquCore.class).queryShenquInfo(fragment.shenquId);
-            // After 5 s, if no rows have arrived, o() is called on the list.
+            // After 5 s, if no rows have arrived, onRefreshComplete() is called on the list.
             fragment.handler.postDelayed(new TanmuEmptyCheckRunnable(this), 5000L);
         } else
         {
-            fragment.listView.o();
+            fragment.listView.onRefreshComplete();
             fragment.showReload();
         }
     }

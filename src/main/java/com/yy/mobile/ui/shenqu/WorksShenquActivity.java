@@ -94,14 +94,13 @@ public class WorksShenquActivity extends BaseActivity {
         // 下拉列表
         listView = (PullToRefreshListView) findViewById(R.id.works_list);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.p();
         worksAdapter = new ShenquListAdapter(this, this.getContext());
         listView.setAdapter(worksAdapter);
-        listView.a(new WorksRefreshListener(this));
+        listView.setOnRefreshListener(new WorksRefreshListener(this));
 
         statusHelper = new StatusController((StatusLayout) findViewById(R.id.status_layout));
         statusHelper.setLoadMoreListener(new WorksLoadMoreListener(this));
-        ((PullToRefreshListView) listView).a(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
+        ((PullToRefreshListView) listView).setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
 
         // Pages are numbered from 1. The counter is reset before the first request so that paging
         // starts fresh.
@@ -161,7 +160,7 @@ public class WorksShenquActivity extends BaseActivity {
         // The load-more footer and the pull-to-refresh header are finished first, so neither stays
         // spinning after a failure.
         statusHelper.loadComplete();
-        listView.o();
+        listView.onRefreshComplete();
         // 检查后台数据是否为空，为空则显示error信息。不为空则不处理。
         if (worksAdapter.getDetails().isEmpty()) {
             Logger2.info(this, " == " + logTag + " onQueryShenquLeaderBoardListRankError showDataLoadFail() == ");
@@ -232,7 +231,7 @@ public class WorksShenquActivity extends BaseActivity {
             }
             worksAdapter.appendDetails(list);
             worksAdapter.notifyDataSetChanged();
-            ((PullToRefreshListView) listView).o();
+            ((PullToRefreshListView) listView).onRefreshComplete();
             statusHelper.loadComplete();
 
             // If the adapter is still empty, the no-data view is shown. If rows exist but this

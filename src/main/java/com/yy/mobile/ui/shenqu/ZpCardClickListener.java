@@ -7,7 +7,7 @@ import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreManager;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.statistics.StatisticsClient;
-import com.garvato.core.shenqu.ShenquProtocol$ShenquDetailMarshall;
+import com.garvato.core.shenqu.ShenquProtocol;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ final class ZpCardClickListener implements View.OnClickListener {
 		
 		private int position;
 		
-		  private ShenquProtocol$ShenquDetailMarshall marshall;
+		  private ShenquProtocol.ShenquDetailMarshall marshall;
 
         ZpCardClickListener(ShenquNewHotAdapter adapt) {
             owner = adapt;
@@ -30,11 +30,11 @@ final class ZpCardClickListener implements View.OnClickListener {
 		public void onClick(View v) {
         	Logger2.info(owner.fragment.logTag, "ItemOnClick-->subDataCode=" + owner.fragment.subDataCode);
     		// owner.items must be an ArrayList at runtime, or this cast throws.
-    		ActivityNavigator.openShenquDetail(owner.context, marshall, position, (ArrayList<ShenquProtocol$ShenquDetailMarshall>) owner.items, "11002");
+    		ActivityNavigator.openShenquDetail(owner.context, marshall, position, (ArrayList<ShenquProtocol.ShenquDetailMarshall>) owner.items, "11002");
     		CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "ShenQuZPClick", owner.fragment.subDataCode);
 		}
         
-      public void setMarshall(ShenquProtocol$ShenquDetailMarshall marshall) {
+      public void setMarshall(ShenquProtocol.ShenquDetailMarshall marshall) {
 	    this.marshall = marshall;
 	}
 

@@ -101,10 +101,10 @@ public final class SpeakerAdapter extends BaseAdapter {
             else
                 holder.avatar.setImageResource(R.drawable.default_portrait);
 
-            if(!TextUtils.isEmpty(speaker.getNickname())){
-                holder.nameText.setText(speaker.getNickname());
+            if(!TextUtils.isEmpty(speaker.getNickName())){
+                holder.nameText.setText(speaker.getNickName());
                 holder.nameText.setTextColor(Color.WHITE);
-                Logger2.info("jdoe", "speaker.nickname() = " + speaker.getNickname());
+                Logger2.info("jdoe", "speaker.nickname() = " + speaker.getNickName());
             }
 
             // Both branches set the name colour, overriding the white set above. Colour 0 is

@@ -104,6 +104,15 @@ public final class EmoticonParser extends SpanHandler {
 
 	}
 
+	/** The emoticon codes, in the order of getEmoticonResIds. */
+	public static String[] getEmoticonCodes() {
+		return emoticonCodes.clone();
+	}
+
+	public static int[] getEmoticonResIds() {
+		return emoticonResIds.clone();
+	}
+
 	private static List<EmoticonItem> emoticons = new ArrayList<EmoticonItem>(emoticonCodes.length);
 	/**
 	 * Ordered by EmoticonKey.compareTo; lookups pass the shared probe key.
@@ -195,12 +204,12 @@ public final class EmoticonParser extends SpanHandler {
 	}
 
 	@Override
-	public final void parseSpannable(Context context, Spannable span, int kind) {
-		parseSpannable(context, span, kind, null);
+	public final void apply(Context context, Spannable span, int kind) {
+		apply(context, span, kind, null);
 	}
 
 	@Override
-	public final void parseSpannable(Context context, Spannable span, int kind, Object credential) {
+	public final void apply(Context context, Spannable span, int kind, Object credential) {
 
 		// With a null context and nothing loaded yet, the key set stays empty and nothing matches.
 		if (emoticons.isEmpty()) {

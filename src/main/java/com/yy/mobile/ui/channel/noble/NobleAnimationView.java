@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.channel.noble;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -11,8 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.duowan.mobile.jlmusic.R;
-import com.nineoldandroids.a.d;
-import com.nineoldandroids.a.s;
 import com.yy.mobile.ui.utils.NobleIconHelper;
 import com.yy.mobile.util.LooperHandler;
 import com.yy.mobile.util.log.Logger2;
@@ -24,13 +24,13 @@ import com.yy.mobile.util.log.Logger2;
 public class NobleAnimationView extends RelativeLayout {
     private Activity activity;
     ImageView badgeIcon;
-    d badgeAnimator;
-    d entranceAnimator;
+    AnimatorSet badgeAnimator;
+    AnimatorSet entranceAnimator;
     ImageView glowImage;
-    d glowAnimator;
+    AnimatorSet glowAnimator;
     ImageView leftIcon;
-    d leftIconAnimator;
-    d textAnimator;
+    AnimatorSet leftIconAnimator;
+    AnimatorSet textAnimator;
     private ImageView levelImage;
     TextView messageText;
     Runnable hideRunnable = new NobleHideRunnable(this);
@@ -100,21 +100,21 @@ public class NobleAnimationView extends RelativeLayout {
         // would see the view as idle and replace it mid-animation.
         this.running = true;
         Logger2.info("noble_log", "isRunning=true");
-        s levelAnimator = s.a(this.levelImage, "alpha", new float[]{0.0f, 1.0f});
-        levelAnimator.b(300L);
+        ObjectAnimator levelAnimator = ObjectAnimator.ofFloat(this.levelImage, "alpha", new float[]{0.0f, 1.0f});
+        levelAnimator.setDuration(300L);
         DecelerateInterpolator interpolator = new DecelerateInterpolator();
-        s scaleXAnimator = s.a(this.levelImage, "scaleX", new float[]{0.0f, 1.0f});
-        scaleXAnimator.a(interpolator);
-        scaleXAnimator.d(0L);
-        scaleXAnimator.b(300L);
-        s scaleYAnimator = s.a(this.levelImage, "scaleY", new float[]{0.0f, 1.0f});
-        scaleYAnimator.a(interpolator);
-        scaleYAnimator.d(0L);
-        scaleYAnimator.b(300L);
-        this.entranceAnimator = new d();
-        this.entranceAnimator.a(levelAnimator, scaleXAnimator, scaleYAnimator);
-        this.entranceAnimator.a();
-        this.entranceAnimator.a(new NobleIconAnimatorListener(this));
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this.levelImage, "scaleX", new float[]{0.0f, 1.0f});
+        scaleXAnimator.setInterpolator(interpolator);
+        scaleXAnimator.setStartDelay(0L);
+        scaleXAnimator.setDuration(300L);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this.levelImage, "scaleY", new float[]{0.0f, 1.0f});
+        scaleYAnimator.setInterpolator(interpolator);
+        scaleYAnimator.setStartDelay(0L);
+        scaleYAnimator.setDuration(300L);
+        this.entranceAnimator = new AnimatorSet();
+        this.entranceAnimator.playTogether(levelAnimator, scaleXAnimator, scaleYAnimator);
+        this.entranceAnimator.start();
+        this.entranceAnimator.addListener(new NobleIconAnimatorListener(this));
     }
 
     /**
@@ -135,19 +135,19 @@ public class NobleAnimationView extends RelativeLayout {
      */
     public final void stop() {
         this.handler.removeCallbacks(this.hideRunnable);
-        this.entranceAnimator.c();
+        this.entranceAnimator.cancel();
         // The later animators only exist once their stage has started
         if (this.textAnimator != null) {
-            this.textAnimator.c();
+            this.textAnimator.cancel();
         }
         if (this.leftIconAnimator != null) {
-            this.leftIconAnimator.c();
+            this.leftIconAnimator.cancel();
         }
         if (this.badgeAnimator != null) {
-            this.badgeAnimator.c();
+            this.badgeAnimator.cancel();
         }
         if (this.glowAnimator != null) {
-            this.glowAnimator.c();
+            this.glowAnimator.cancel();
         }
         removeFromWindow();
     }

@@ -1,16 +1,17 @@
 package com.yy.mobile.ui.channel.noble;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import android.view.animation.LinearInterpolator;
 
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.b_2;
-import com.nineoldandroids.a.d;
-import com.nineoldandroids.a.s;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Starts the glow spin for the top levels and schedules hiding the view after a level-dependent delay.
  */
-final class NobleViewAnimatorListener implements b_2 {
+final class NobleViewAnimatorListener extends AnimatorListenerAdapter {
     final NobleAnimationView view;
 
     NobleViewAnimatorListener(NobleAnimationView view) {
@@ -18,23 +19,23 @@ final class NobleViewAnimatorListener implements b_2 {
     }
 
     @Override
-    public final void a(a_2 animation) {
+    public final void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public final void b(a_2 animation) {
+    public final void onAnimationEnd(Animator animation) {
         // The glow is built only for levels 1 and 2. For every other level glowAnimator stays
         // null, which stop() tolerates.
         if (this.view.useVerticalSlide) {
-            s alphaAnimator = s.a(this.view.glowImage, "alpha", new float[]{0.0f, 1.0f});
-            alphaAnimator.b(500L);
-            s rotationAnimator = s.a(this.view.glowImage, "rotation", new float[]{0.0f, 360.0f});
-            rotationAnimator.i();
-            rotationAnimator.b(5000L);
-            rotationAnimator.a(new LinearInterpolator());
-            this.view.glowAnimator = new d();
-            this.view.glowAnimator.a(alphaAnimator, rotationAnimator);
-            this.view.glowAnimator.a();
+            ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(this.view.glowImage, "alpha", new float[]{0.0f, 1.0f});
+            alphaAnimator.setDuration(500L);
+            ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(this.view.glowImage, "rotation", new float[]{0.0f, 360.0f});
+            rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            rotationAnimator.setDuration(5000L);
+            rotationAnimator.setInterpolator(new LinearInterpolator());
+            this.view.glowAnimator = new AnimatorSet();
+            this.view.glowAnimator.playTogether(alphaAnimator, rotationAnimator);
+            this.view.glowAnimator.start();
         }
         // Clearing first leaves at most one pending hide, even if this callback runs more than
         // once.
@@ -55,6 +56,6 @@ final class NobleViewAnimatorListener implements b_2 {
     }
 
     @Override
-    public final void c(a_2 animation) {
+    public final void onAnimationCancel(Animator animation) {
     }
 }

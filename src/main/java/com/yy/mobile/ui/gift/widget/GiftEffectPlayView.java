@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.http.RequestManager;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.StorageUtils;

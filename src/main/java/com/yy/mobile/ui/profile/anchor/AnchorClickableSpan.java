@@ -15,6 +15,6 @@ public class AnchorClickableSpan extends ClickableSpan {
 		// Without a callback the click is a no-op. The span passes itself so the callback can test
 		// its type.
 		if (this.host.clickCallback != null)
-			this.host.clickCallback.onSpanClick(this);
+			this.host.clickCallback.onRichTextClicked(this);
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.duowan.mobile.jlmusic.R;
-import com.duowan.mobile.uauth.AuthTicket;
+import com.duowan.mobile.uauth.TicketManager;
 import com.duowan.mobile.utils.FileUtil;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.image.ImageOptions;
@@ -98,12 +98,12 @@ public class AnchorDetailInfoActivity extends BaseUserActivity implements OnDate
             // Inside a channel the URL carries the current anchor and channel ids; outside one
             // they are sent as 0.
             if (CoreManager2.getChannelCore().getCurrentChannelInfo() != null) {
-                url = ApiUrls.PRIVILEGE_URL + "?ticket=" + AuthTicket.getTicket() + "&piUid="
+                url = ApiUrls.nobleIndex + "?ticket=" + TicketManager.getTicket() + "&piUid="
                         + CoreManager2.getChannelCore().getCurrentChannelAuchorId() + "&topSid="
                         + CoreManager2.getChannelCore().getCurrentChannelInfo().topSid + "&subSid="
                         + CoreManager2.getChannelCore().getCurrentChannelInfo().subSid + "&inChannel=0";
             } else {
-                url = ApiUrls.PRIVILEGE_URL + "?ticket=" + AuthTicket.getTicket()
+                url = ApiUrls.nobleIndex + "?ticket=" + TicketManager.getTicket()
                         + "&piUid=0&topSid=0&subSid=0&inChannel=0";
             }
             // the ticket is masked so it does not end up in the log

@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.yy.mobile.http.ErrorListener;
 import com.yy.mobile.http.RequestManager;
 import com.yy.mobile.http.RequestParams;
+import com.yy.mobile.http.RequestParamsImpl;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageLoader;
@@ -105,12 +106,12 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
      */
     static void requestBaike(AnchorDocumentFragment fragment) {
         Logger2.info("AnchorProfile", "requestBaike anchorUid=" + fragment.anchorUid);
-        RequestParams params = new RequestParams();
+        RequestParams params = new RequestParamsImpl();
         params.put("anchorUid", Long.toString(fragment.anchorUid));
-        String url = ApiUrls.ANCHOR_BAIKE_URL;
+        String url = ApiUrls.baikeShowByUid;
         ResponseListener<String> callback = fragment.baikeCallback;
         ErrorListener errorCallback = fragment.baikeErrorCallback;
-        RequestManager.getInstance().submitRequest(url, params, callback, errorCallback);
+        RequestManager.getInstance().addStringRequest(url, params, callback, errorCallback);
     }
 
     /**
@@ -495,7 +496,7 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
 
     @Override
     public ScrollView getDelegateView() {
-        return scrollView.i();
+        return scrollView.getRefreshableView();
     }
 
     @ClientEvent(ITrueLoveClient.class)

@@ -76,16 +76,15 @@ public class AnchorFansListActivity extends BaseActivity {
         titleBar.setTitle("粉丝排行榜");
         listView = (PullToRefreshListView) findViewById(R.id.pull_listview);
         listView.setMode(Mode.PULL_FROM_START);// 仅可以下拉刷新
-        listView.p();
         List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
         adapter = new AnchorRankAdapter(this, dataList);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        listView.a(new AnchorFansRefreshListener(this));
+        listView.setOnRefreshListener(new AnchorFansRefreshListener(this));
 
         statusHelper = new StatusController((StatusLayout) findViewById(R.id.fans_list_container));
         statusHelper.setListener(new AnchorFansLoadListener(this));
-        listView.a(statusHelper);
+        listView.setOnLastItemVisibleListener(statusHelper);
 
         // Badge lookup for the signed-in user. onMyFansListInfo discards replies for any other
         // user or anchor.
@@ -132,7 +131,7 @@ public class AnchorFansListActivity extends BaseActivity {
         }
         adapter.getData().addAll(fansList);
         adapter.notifyDataSetChanged();
-        listView.o();
+        listView.onRefreshComplete();
         statusHelper.showContent();
     }
 

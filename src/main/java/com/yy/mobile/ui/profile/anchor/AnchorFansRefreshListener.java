@@ -3,14 +3,13 @@ package com.yy.mobile.ui.profile.anchor;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.j;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.artist.ArtistCore;
 
 /**
  * Pull-down handler for the fans list. Pull-up does nothing.
  */
-final class AnchorFansRefreshListener implements j<ListView> {
+final class AnchorFansRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final AnchorFansListActivity activity;
 
     AnchorFansRefreshListener(AnchorFansListActivity anchorFansListActivity) {

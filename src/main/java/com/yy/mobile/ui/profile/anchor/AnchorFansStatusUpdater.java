@@ -17,7 +17,7 @@ final class AnchorFansStatusUpdater implements Runnable {
     public final void run() {
         this.activity.hideStatus();
         this.activity.statusHelper.loadComplete();
-        this.activity.listView.o();
+        this.activity.listView.onRefreshComplete();
         if (this.activity.adapter.getData().isEmpty()) {
             if (CoreManager2.getAuthCore().isDisconnectButHaveLogined()) {
                 this.activity.showReload(2130838364, 2131231535);

@@ -13,6 +13,6 @@ final class AnchorFansStopRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.activity.listView.o();
+        this.owner.activity.listView.onRefreshComplete();
     }
 }

@@ -130,7 +130,7 @@ public class AnchorGalleryFragment extends BaseFragment implements View.OnClickL
         StatusLayout layout = statusLayout = (StatusLayout) view.findViewById(R.id.status_layout);
         loadMoreView = new StatusController(layout);
         loadMoreView.setLoadDataListener(this);
-        listView.a(loadMoreView);
+        listView.setOnLastItemVisibleListener(loadMoreView);
 
         createAlbumButton.setOnClickListener(this);
         uploadButton.setOnClickListener(this);
@@ -140,8 +140,8 @@ public class AnchorGalleryFragment extends BaseFragment implements View.OnClickL
         galleryAdapter = new AnchorGalleryAdapter(anchorUid, this, inflater);
         View header = inflater.inflate(R.layout.anchor_gallery_list_header, null);
         emptyText = (TextView) header.findViewById(R.id.empty_text);
-        listView.a(header);
-        listView.a(galleryAdapter);
+        listView.setEmptyView(header);
+        listView.setAdapter(galleryAdapter);
 
         stickyBottomView = view.findViewById(R.id.view_sticky_holder);
 
@@ -220,7 +220,7 @@ public class AnchorGalleryFragment extends BaseFragment implements View.OnClickL
             if (pageIndex == 1) {
                 // A null list on page 1 means the request failed. The reload view is shown and the
                 // adapter keeps its old albums.
-                listView.o();
+                listView.onRefreshComplete();
                 if (albums == null) {
                     showReload();
                 } else {
@@ -360,7 +360,7 @@ public class AnchorGalleryFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public AbsListView getDelegateView() {
-        return listView.i();
+        return listView.getRefreshableView();
     }
 
     @Override

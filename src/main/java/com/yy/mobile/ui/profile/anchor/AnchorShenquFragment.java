@@ -85,12 +85,12 @@ public class AnchorShenquFragment extends BaseFragment implements HeaderPagerChi
         View view = inflater.inflate(2130903114, container, false);
         this.shenquAdapter = new AnchorShenquAdapter(getContext(), new ArrayList<>());
         this.refreshListView = (PullToRefreshListView) view.findViewById(2131165669);
-        this.refreshListView.a(this.shenquAdapter);
-        ((ListView) this.refreshListView.i()).setSelector(2130838926);
-        this.refreshListView.a(new ShenquPullRefreshListener(this));
+        this.refreshListView.setAdapter(this.shenquAdapter);
+        ((ListView) this.refreshListView.getRefreshableView()).setSelector(2130838926);
+        this.refreshListView.setOnRefreshListener(new ShenquPullRefreshListener(this));
         this.statusHelper = new StatusController((StatusLayout) view.findViewById(2131165281));
         this.statusHelper.setLoadListener(this.loadCallback);
-        this.refreshListView.a(this.statusHelper);
+        this.refreshListView.setOnLastItemVisibleListener(this.statusHelper);
         // A saved uid wins over the argument value. If the key is missing, the current value is
         // kept.
         if (savedInstanceState != null) {
@@ -127,27 +127,27 @@ public class AnchorShenquFragment extends BaseFragment implements HeaderPagerChi
 
     @Override
     public AbsListView getDelegateView() {
-        return (AbsListView) this.refreshListView.i();
+        return (AbsListView) this.refreshListView.getRefreshableView();
     }
 
     @ClientEvent(clientClass = IShenquClient.class)
     public void onQueryShenquPublishedList(long userid, long error, List<ShenquDetailMarshall> data, boolean isLast) {
         Logger2.info("ly", "onQueryShenquPublishedList==anchorId=" + this.anchorUid + ",anchorUId=" + userid + "shouldHandleData=" + this.shouldHandleData);
         if (this.anchorUid != userid || !this.shouldHandleData) {
-            this.refreshListView.o();
+            this.refreshListView.onRefreshComplete();
             this.statusHelper.loadComplete();
         } else if (error == 0) {
             if (this.refreshListView == null) {
                 return;
             }
-            this.refreshListView.o();
+            this.refreshListView.onRefreshComplete();
             if (!CollectionUtils.isEmpty(data)) {
                 updateList(data, isLast);
             } else if (CollectionUtils.isEmpty(this.shenquAdapter.getData())) {
                 this.isLastPage = true;
                 requestRankList();
             } else {
-                this.refreshListView.o();
+                this.refreshListView.onRefreshComplete();
                 this.statusHelper.loadComplete();
             }
         } else {
@@ -173,7 +173,7 @@ public class AnchorShenquFragment extends BaseFragment implements HeaderPagerChi
         Logger2.info("ly", "onQueryShenquMainPageRankAllRank--result=" + error + ",list.size()=" + list.size());
         if (skey.get("boards_type") != null && skey.get("boards_type").equals("10003")) {
             if (error == 0) {
-                this.refreshListView.o();
+                this.refreshListView.onRefreshComplete();
                 this.statusHelper.loadComplete();
                 if (!CollectionUtils.isEmpty(list)) {
                     hideStatus();
@@ -222,7 +222,7 @@ public class AnchorShenquFragment extends BaseFragment implements HeaderPagerChi
             showNetworkErr();
             return;
         }
-        this.refreshListView.o();
+        this.refreshListView.onRefreshComplete();
         this.statusHelper.loadComplete();
     }
 
@@ -264,10 +264,10 @@ public class AnchorShenquFragment extends BaseFragment implements HeaderPagerChi
         }
         this.shenquAdapter.notifyDataSetChanged();
         if (!isLast) {
-            this.refreshListView.o();
+            this.refreshListView.onRefreshComplete();
             this.statusHelper.loadComplete();
         } else if (this.shenquAdapter.getCount() > 3) {
-            this.refreshListView.o();
+            this.refreshListView.onRefreshComplete();
             this.statusHelper.loadComplete();
         } else {
             Logger2.info("ly", "reqQueryShenquMainPageRank");

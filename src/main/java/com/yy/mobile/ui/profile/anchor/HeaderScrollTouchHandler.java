@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.yy.mobile.app.AppContextHolder;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.ui.widget.headerviewpager.HeaderScrollCallback;
 import com.yy.mobile.ui.widget.headerviewpager.ScrollableContainer;
 import com.yy.mobile.util.log.Logger2;

@@ -13,7 +13,7 @@ public final class IdClickableSpan extends AnchorClickableSpan {
     this.id = id;
   }
 
-  public final long getId() {
+  public final long getNumber() {
     return this.id;
   }
 }

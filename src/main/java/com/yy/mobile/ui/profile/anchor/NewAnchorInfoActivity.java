@@ -24,12 +24,13 @@ import android.widget.Toast;
 
 import com.yy.mobile.http.RequestManager;
 import com.yy.mobile.http.RequestParams;
+import com.yy.mobile.http.RequestParamsImpl;
 import com.yy.mobile.http.ResponseListener;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;
-import com.yy.mobile.image.ImageQualityType;
-import com.yy.mobile.image.ImageSizeType;
+import com.yy.mobile.image.ImageQuality;
+import com.yy.mobile.image.ImageSize;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.richtext.editor.RichTextView;
 import com.yy.mobile.ui.BaseActivity;
@@ -248,7 +249,7 @@ public class NewAnchorInfoActivity extends BaseActivity {
             titleBar.findViewById(R.id.btn_more).setVisibility(View.VISIBLE);
         }
 
-        views.avatarOptions = new ImageOptions(ImageSizeType.DEFAULT, ImageQualityType.DEFAULT,
+        views.avatarOptions = new ImageOptions(ImageSize.DEFAULT, ImageQuality.DEFAULT,
             new BlurImageInterceptor(this));
 
         views.avatarView = (RecycleImageView) findViewById(R.id.avatar_view);
@@ -321,7 +322,7 @@ public class NewAnchorInfoActivity extends BaseActivity {
         if(anchorUid > 0)
         	CoreManager.getCore(IChannelHeartCore.class).queryIntimacyInfo(anchorUid, CoreManager2.getAuthCore().getUserId());
 
-        RequestParams request = new RequestParams();
+        RequestParams request = new RequestParamsImpl();
         request.put("anchorUid", Long.toString(anchorUid));
         RequestManager.getInstance().addStringRequest(ApiUrls.baikeShowByUid, request, httpCallback, new AnchorInfoErrorListener(this));
 
@@ -708,7 +709,7 @@ public class NewAnchorInfoActivity extends BaseActivity {
                 NickNameRenderer nickNameRenderer = new NickNameRenderer();
                 SpannableString rendered = new SpannableString(nickName);
                 // Renders over the whole nickname, from 0 to its length.
-                nickNameRenderer.render(getContext(), rendered, rendered.length());
+                nickNameRenderer.apply(getContext(), rendered, rendered.length());
                 nickNameRenderer.setClickListener(new NickNameClickListener(this));
                 views.nickNameText.setText(rendered);
                 // The nickname marquee runs only on KitKat and above. It is started again each
@@ -738,7 +739,7 @@ public class NewAnchorInfoActivity extends BaseActivity {
 
         }
         if (coreError != null) {
-            Logger2.warn(this, coreError.d);
+            Logger2.warn(this, coreError.message);
         }
     }
 

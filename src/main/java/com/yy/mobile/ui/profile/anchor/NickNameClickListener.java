@@ -16,7 +16,7 @@ final class NickNameClickListener implements RichTextClickCallback {
 	}
 
 	@Override
-	public final void onSpanClick(Object obj) {
+	public final void onRichTextClicked(Object obj) {
 		// Only IdClickableSpan clicks are handled.
 		if (obj instanceof IdClickableSpan) {
 			this.activity.unusedFlag = true;

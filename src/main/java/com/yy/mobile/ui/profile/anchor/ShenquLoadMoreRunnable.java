@@ -10,6 +10,6 @@ final class ShenquLoadMoreRunnable implements Runnable {
 	@Override
 	public final void run() {
 		   // Runs 500 ms after load-more hit the last page.
-		   this.holder.fragment.refreshListView.o();
+		   this.holder.fragment.refreshListView.onRefreshComplete();
 	}
 }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ShenquPullRefreshListener implements com.handmark.pulltorefresh.library.i<ListView> {
+final class ShenquPullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final AnchorShenquFragment fragment;
 		
 	ShenquPullRefreshListener(AnchorShenquFragment fragment){
@@ -12,7 +12,7 @@ final class ShenquPullRefreshListener implements com.handmark.pulltorefresh.libr
 	}
 		
 	@Override
-	public final void a(PullToRefreshBase<ListView> refreshView){
+	public final void onRefresh(PullToRefreshBase<ListView> refreshView){
 		// Does nothing when checkNetToast fails. Otherwise it marks a refresh before clearing data
 		// and requesting again.
 		if (this.fragment.checkNetToast()){

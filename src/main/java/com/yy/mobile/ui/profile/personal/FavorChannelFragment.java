@@ -57,17 +57,16 @@ public class FavorChannelFragment extends BaseFragment implements IFavorChannelC
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listview);
 
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.p();
 
         adapter = new RecentAccessAdapter(rootView.getContext());
         adapter.type = "favor";
         listView.setAdapter(adapter);
 
-        listView.a(new FavorChannelRefreshListener(this));
+        listView.setOnRefreshListener(new FavorChannelRefreshListener(this));
 
         statusHelper = new StatusController((StatusLayout) rootView.findViewById(R.id.statuslayout));
         statusHelper.setRetryListener(new FavorChannelRetryClick(this));
-        listView.a(statusHelper);
+        listView.setOnLastItemVisibleListener(statusHelper);
         // The account id is captured here so onLoginSucceed can tell whether the user really
         // changed.
         userId = CoreManager2.getAuthCore().getUserId();
@@ -110,7 +109,7 @@ public class FavorChannelFragment extends BaseFragment implements IFavorChannelC
         this.isEnd = isEnd;
         adapter.getItems().addAll(list);
         adapter.notifyDataSetChanged();
-        listView.o();
+        listView.onRefreshComplete();
         statusHelper.showContent();
     }
 

@@ -66,16 +66,15 @@ public class FavorSongActivity extends ShenquBaseActivity {
         listView = (PullToRefreshListView) findViewById(R.id.listview);
 
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.p();
 
         adapter = new FavorSongAdapter(getContext(),userId);
         listView.setAdapter(adapter);
-        listView.a(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
-        listView.a(new FavorSongRefreshListener(this));
+        listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
+        listView.setOnRefreshListener(new FavorSongRefreshListener(this));
 
         statusHelper = new StatusController((StatusLayout) findViewById(R.id.statuslayout));
         statusHelper.setRetryListener(new FavorSongStatusClick(this));
-        listView.a(statusHelper);
+        listView.setOnLastItemVisibleListener(statusHelper);
 
         reload();
     }
@@ -136,7 +135,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
         pageNo = this.isEnd ? pageNo : pageNo+1;
         adapter.getItems().addAll(list);
         adapter.notifyDataSetChanged();
-        listView.o();
+        listView.onRefreshComplete();
         statusHelper.showContent();
     }
 

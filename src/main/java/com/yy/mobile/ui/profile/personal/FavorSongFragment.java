@@ -62,17 +62,16 @@ public class FavorSongFragment extends ShenquBaseFragment {
 		View view = inflater.inflate(R.layout.fragment_favor_song, container, false);
 		listView = (PullToRefreshListView) view.findViewById(R.id.favor_song_list);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		listView.p();
 		adapter = new FavorSongAdapter(view.getContext(), uid);
 
 		listView.setAdapter(adapter);
 
-		listView.a(new FavorSongRefreshListener(this));
+		listView.setOnRefreshListener(new FavorSongRefreshListener(this));
 
 		View statusView = (StatusLayout) view.findViewById(R.id.status_layout);
 		statusLayoutHelper = new StatusController((StatusLayout) statusView);
 		statusLayoutHelper.setReloadListener(new FavorSongReloadListener(this));
-		listView.a(statusLayoutHelper);
+		listView.setOnLastItemVisibleListener(statusLayoutHelper);
 
 		// No network shows a reload prompt. Own list while logged out shows a login prompt. Any
 		// other case starts loading.
@@ -136,7 +135,7 @@ public class FavorSongFragment extends ShenquBaseFragment {
 		pageNo = this.isEnd ? pageNo : pageNo+1;
 		adapter.getData().addAll(result);
 		adapter.notifyDataSetChanged();
-		listView.o();
+		listView.onRefreshComplete();
 		statusLayoutHelper.loadComplete();
 	}
 

@@ -60,18 +60,17 @@ public class MyChannelFragment extends BaseFragment {
 		rootView = inflater.inflate(R.layout.fragment_my_channel, container, false);
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.channels_list);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		listView.p();
 
 		channelAdapter = new ChannelsAdapter(rootView.getContext());
 		listView.setAdapter(channelAdapter);
-		((ListView) listView.i()).setOnItemClickListener(new ChannelItemClickListener(this));
+		((ListView) listView.getRefreshableView()).setOnItemClickListener(new ChannelItemClickListener(this));
 
-		listView.a(new ChannelRefreshListener(this));
+		listView.setOnRefreshListener(new ChannelRefreshListener(this));
 
 		StatusLayout statusView = (StatusLayout) rootView.findViewById(R.id.status_layout);
 		statusLayoutHelper = new StatusController((StatusLayout) statusView);
 		statusLayoutHelper.setReloadListener(new ChannelReloadListener(this));
-		listView.a(statusLayoutHelper);
+		listView.setOnLastItemVisibleListener(statusLayoutHelper);
 
 		// Arguments are read here, so uid and isSelf are re-evaluated every time the view is
 		// created.
@@ -143,7 +142,7 @@ public class MyChannelFragment extends BaseFragment {
 		}
 		channelAdapter.getData().addAll(channels);
 		channelAdapter.notifyDataSetChanged();
-		listView.o();
+		listView.onRefreshComplete();
 		statusLayoutHelper.loadComplete();
 	}
 

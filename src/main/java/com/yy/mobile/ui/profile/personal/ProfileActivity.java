@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.duowan.mobile.uauth.UAuthHelper;
+import com.duowan.mobile.uauth.TicketManager;
 import com.duowan.mobile.utils.FileUtil;
 import com.yy.mobile.http.RequestError;
 import com.yy.mobile.image.ImageOptions;
@@ -34,7 +34,7 @@ import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.UrlConfig;
+import com.garvato.core.ApiUrls;
 import com.garvato.core.channel.heart.IChannelHeartClient;
 import com.garvato.core.channel.heart.IChannelHeartCore;
 import com.garvato.core.noble.IEntIdentityClient;
@@ -88,12 +88,12 @@ public class ProfileActivity extends BaseUserActivity implements OnDateSetListen
             // In a channel, the anchor and channel ids are passed with the URL. Otherwise all
             // three are sent as 0.
             if (CoreManager2.getChannelCore().getCurrentChannelInfo() != null) {
-                url = UrlConfig.NOBLE_PRIVILEGE + "?ticket=" + UAuthHelper.getTicket() + "&piUid="
+                url = ApiUrls.nobleIndex + "?ticket=" + TicketManager.getTicket() + "&piUid="
                         + CoreManager2.getChannelCore().getCurrentChannelAuchorId() + "&topSid="
                         + CoreManager2.getChannelCore().getCurrentChannelInfo().topSid + "&subSid="
                         + CoreManager2.getChannelCore().getCurrentChannelInfo().subSid + "&inChannel=0";
             } else {
-                url = UrlConfig.NOBLE_PRIVILEGE + "?ticket=" + UAuthHelper.getTicket()
+                url = ApiUrls.nobleIndex + "?ticket=" + TicketManager.getTicket()
                         + "&piUid=0&topSid=0&subSid=0&inChannel=0";
             }
             // The ticket value is replaced with *** before logging, so the log line does not carry

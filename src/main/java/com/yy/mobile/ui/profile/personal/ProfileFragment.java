@@ -101,7 +101,7 @@ public class ProfileFragment extends BaseFragment {
      */
     static void handleVoucherClick(ProfileFragment fragment) {
         if (CoreManager2.getAuthCore().isDisconnectButHaveLogined()) {
-            ActivityNavigator.openRechargePage(fragment.getActivity(), false);
+            ActivityNavigator.openRecharge(fragment.getActivity(), false);
             CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "Pay", "voucher");
         } else {
             fragment.showLoginDialog();
@@ -274,7 +274,6 @@ public class ProfileFragment extends BaseFragment {
         }
     }
 
-    @Override
     @CoreEvent(IProfileClient.class)
     public void onRequestProfile(EntUserInfo info){
         // Profile events may be for any uid; only the current user's is kept. The whole object is
@@ -288,7 +287,6 @@ public class ProfileFragment extends BaseFragment {
         }
     }
 
-    @Override
     @CoreEvent(IUserClient.class)
     public void onRequestDetailUserInfo(long uid, UserInfo info, boolean fromCache, CoreError error) {
         Logger2.debug(this, "onRequestDetailUserInfo");
@@ -510,7 +508,6 @@ public class ProfileFragment extends BaseFragment {
         }
     }
 
-    @Override
     @CoreEvent(IUserClient.class)
     public void onUploadPortrait(String clipPath, Map<String, String> response, RequestError error) {
         // Dismissed on success and on failure. The clipped file is deleted in both cases once the
@@ -564,7 +561,6 @@ public class ProfileFragment extends BaseFragment {
         nobleLevelIcon.setVisibility(View.GONE);
     }
 
-    @Override
     @CoreEvent(IUserClient.class)
     public void onRequestEditUser(int uid) {
         Logger2.debug(this, "onRequestEditUser result = " + uid);

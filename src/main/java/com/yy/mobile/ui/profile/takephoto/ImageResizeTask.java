@@ -11,8 +11,8 @@ import android.view.View;
 import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.image.BitmapLoader;
 import com.yy.mobile.image.ImageOptions;
-import com.yy.mobile.image.ImageQualityLevel;
-import com.yy.mobile.image.ImageSizeLevel;
+import com.yy.mobile.image.ImageQuality;
+import com.yy.mobile.image.ImageSize;
 import com.yy.mobile.util.FileUtils;
 import com.yy.mobile.util.ImageFileUtils;
 import com.yy.mobile.util.MimeTypeUtils;
@@ -104,7 +104,7 @@ final class ImageResizeTask extends AsyncTask<String[], Integer, String[]> {
 					FileUtils.copyFile(inputPath, targetPath);
 					
 					// 压缩图片
-					ImageOptions options = new ImageOptions(ImageSizeLevel.COMPRESSED, ImageQualityLevel.NORMAL);
+					ImageOptions options = new ImageOptions(ImageSize.COMPRESSED, ImageQuality.NORMAL);
 					Rect bound = ImageFileUtils.getImageBounds(inputPath);
 					// Bounds come from the original input; wider or taller than 800 px uses 60,
 					// otherwise 85. E.g. 1024x600 uses 60, 800x800 uses 85.
@@ -124,7 +124,7 @@ final class ImageResizeTask extends AsyncTask<String[], Integer, String[]> {
 						PictureTakerActivity act = owner.activity;
 						targetPath = FileUtils.getCacheFile(resizePath).getPath();
 						FileUtils.copyFile(inputPath, targetPath);
-						ImageOptions options = new ImageOptions(ImageSizeLevel.ORIGINAL, ImageQualityLevel.NORMAL);
+						ImageOptions options = new ImageOptions(ImageSize.ORIGINAL, ImageQuality.NORMAL);
 						ImageFileUtils.compressImage(targetPath, options, 85);
 					} else {
 						targetPath = inputPath;

@@ -13,12 +13,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.duowan.mobile.jlmusic.R;
-import com.duowan.mobile.uauth.UAuthHelper;
+import com.duowan.mobile.uauth.TicketManager;
 import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;
-import com.yy.mobile.image.ImageQualityOption;
-import com.yy.mobile.image.ImageSizeOption;
+import com.yy.mobile.image.ImageQuality;
+import com.yy.mobile.image.ImageSize;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.richtext.RichTextManager;
 import com.yy.mobile.richtext.editor.RichTextView;
@@ -39,7 +39,7 @@ import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.WebUrls;
+import com.garvato.core.ApiUrls;
 import com.garvato.core.auth.IAuthClient;
 import com.garvato.core.channel.ChannelCore;
 import com.garvato.core.channel.IChannelClient;
@@ -168,16 +168,16 @@ public class UserInfoActivity extends BaseActivity {
 		if (CoreManager2.getAuthCore().isDisconnectButHaveLogined()) {
 			String url;
 			if (CoreManager2.getChannelCore().getCurrentChannelInfo() != null) {
-				url = WebUrls.OPEN_NOBLE_URL + "?ticket=" + UAuthHelper.getTicket() + "&piUid="
+				url = ApiUrls.nobleIndex + "?ticket=" + TicketManager.getTicket() + "&piUid="
 						+ CoreManager2.getChannelCore().getCurrentChannelAuchorId() + "&topSid="
 						+ CoreManager2.getChannelCore().getCurrentChannelInfo().topSid + "&subSid="
 						+ CoreManager2.getChannelCore().getCurrentChannelInfo().subSid + "&inChannel=0";
 			} else {
-				url = WebUrls.OPEN_NOBLE_URL + "?ticket=" + UAuthHelper.getTicket()
+				url = ApiUrls.nobleIndex + "?ticket=" + TicketManager.getTicket()
 						+ "&piUid=0&topSid=0&subSid=0&inChannel=0";
 			}
 			// Only the base URL is logged, not the full URL that carries the ticket.
-			Logger2.info("tvr", "kaitongguizu url=" + WebUrls.OPEN_NOBLE_URL);
+			Logger2.info("tvr", "kaitongguizu url=" + ApiUrls.nobleIndex);
 			ActivityNavigator.openWebPage(activity, url);
 		} else {
 			ActivityNavigator.openLogin((Context) activity);
@@ -621,8 +621,8 @@ public class UserInfoActivity extends BaseActivity {
 	 * activity.
 	 */
 	ImageOptions imageOptions = new ImageOptions(
-			ImageSizeOption.DEFAULT,
-			ImageQualityOption.DEFAULT,
+			ImageSize.DEFAULT,
+			ImageQuality.DEFAULT,
 			new BadgeImageListener(this));
 	UserInfo userInfo;
 

@@ -20,7 +20,7 @@ final class ClassifyItemClickListener implements AdapterView.OnItemClickListener
         if ((fragment.checkActivityValid()) && fragment.checkActivityValid()) {
             // Click positions count header rows. Subtracting the header count gives the adapter
             // index: position 3 with one header is index 2. Footer rows fail this bound.
-            if ((position - ((ListView)fragment.listView.i()).getHeaderViewsCount()) < fragment.adapter.getCount()) {
+            if ((position - ((ListView)fragment.listView.getRefreshableView()).getHeaderViewsCount()) < fragment.adapter.getCount()) {
                 ClassifyViewHolder holder = (ClassifyViewHolder)view.getTag();
                 // Header rows pass the bound with a negative index but carry no ClassifyViewHolder
                 // tag, so they are skipped here.
@@ -39,7 +39,7 @@ final class ClassifyItemClickListener implements AdapterView.OnItemClickListener
                             fragment.inputEdit.setText(null);
                             fragment.inputEdit.setHint(2131231540);
                         }
-                        fragment.checkedPosition = position - ((ListView)fragment.listView.i()).getHeaderViewsCount();
+                        fragment.checkedPosition = position - ((ListView)fragment.listView.getRefreshableView()).getHeaderViewsCount();
                         fragment.adapter.setSelectedPosition(fragment.checkedPosition);
                     }
                     fragment.adapter.notifyDataSetChanged();

@@ -84,13 +84,12 @@ public class SuggestClassifyDetailedFragment extends BaseFragment {
         }
         listView = (PullToRefreshListView)rootView.findViewById(2131165832);
         listView.setMode(Mode.DISABLED);
-        listView.p();
         listView.setLongClickable(false);
 
         headerView = inflater.inflate(2130903591, null);
 		superClassifyText = (TextView)headerView.findViewById(2131167312);
         classifyContainer = headerView.findViewById(2131167311);
-        ListView mListView = (ListView)listView.i();
+        ListView mListView = (ListView)listView.getRefreshableView();
         mListView.addHeaderView(headerView);
         mListView.setHeaderDividersEnabled(false);
 
@@ -98,7 +97,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment {
         inputEdit = (EditText)footerView.findViewById(2131167309);
         submitButton = (TextView)footerView.findViewById(2131167058);
         tipsText = (TextView)footerView.findViewById(2131167310);
-        mListView = (ListView)listView.i();
+        mListView = (ListView)listView.getRefreshableView();
         mListView.addFooterView(footerView);
         mListView.setFooterDividersEnabled(false);
 

@@ -64,17 +64,16 @@ public class SuggestClassifyFragment extends BaseFragment {
         feedbackEntry = rootView.findViewById(2131165830);
         listView = (PullToRefreshListView)rootView.findViewById(2131165831);
         listView.setMode(Mode.DISABLED);
-        listView.p();
         listView.setLongClickable(false);
 
         headerView = inflater.inflate(2130903593, null);
         emptyTipsView = headerView.findViewById(2131167314);
-        ListView mListView = (ListView)listView.i();
+        ListView mListView = (ListView)listView.getRefreshableView();
         mListView.addHeaderView(headerView);
         mListView.setHeaderDividersEnabled(false);
 
         footerView = inflater.inflate(2130903592, null);
-        mListView = (ListView)listView.i();
+        mListView = (ListView)listView.getRefreshableView();
         mListView.addFooterView(footerView);
         mListView.setFooterDividersEnabled(false);
 

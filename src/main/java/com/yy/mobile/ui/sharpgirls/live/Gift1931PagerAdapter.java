@@ -18,7 +18,7 @@ import com.yy.mobile.ui.gift.widget.OnDragListener;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.gift.GiftItem;
-import com.garvato.core.sharpgirl.protocol.data.SharpGiftInfo;
+import com.garvato.core.sharpgirl.protocol.gift.SharpGiftInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.sharpgirls.live;
 import android.view.View;
 
 import com.garvato.core.gift.GiftItem;
-import com.garvato.core.sharpgirl.protocol.model.SharpGiftInfo;
+import com.garvato.core.sharpgirl.protocol.gift.SharpGiftInfo;
 
 final class GiftConfirmClickListener implements View.OnClickListener {
     final GiftList1931Fragment fragment;

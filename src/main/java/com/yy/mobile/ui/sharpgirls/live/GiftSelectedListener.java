@@ -3,7 +3,7 @@ package com.yy.mobile.ui.sharpgirls.live;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.gift.GiftItem;
-import com.garvato.core.sharpgirl.protocol.model.SharpGiftInfo;
+import com.garvato.core.sharpgirl.protocol.gift.SharpGiftInfo;
 import com.garvato.core.statistic.StatisticsClient;
 
 final class GiftSelectedListener implements GiftSelectCallback {

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 
-import com.yy.mobile.GarvaToApp;
+import com.duowan.mobile.YYApp;
 import com.yy.mobile.util.DimensionUtils;
 
 import java.util.Vector;
@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 
 public class BarrageView extends IconAnimationView {
-    private static final int edgePadding = DimensionUtils.dpToPx(GarvaToApp.gContext, 15);
-    static final int rowSpacing = DimensionUtils.dpToPx(GarvaToApp.gContext, 4);
+    private static final int edgePadding = DimensionUtils.dpToPx(YYApp.appContext, 15);
+    static final int rowSpacing = DimensionUtils.dpToPx(YYApp.appContext, 4);
     /**
      * rowCount sizes rowLanes and rowBusy. Change it only through setRowCount, so both arrays are
      * rebuilt together.

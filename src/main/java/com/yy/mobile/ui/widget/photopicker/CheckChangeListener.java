@@ -21,7 +21,7 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
             if (photoInfo != null && photoInfo.selected != selected) {
                 photoInfo.selected = selected;
                 if (this.adapter.selectionListener != null) {
-                    this.adapter.selectionListener.a();
+                    this.adapter.selectionListener.onSelectionChanged();
                 }
             }
             // Undo the selection when it exceeds the allowed amount.
@@ -33,7 +33,7 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
                     photoInfo.selected = false;
                 }
                 if (this.adapter.selectionListener != null) {
-                    this.adapter.selectionListener.a();
+                    this.adapter.selectionListener.onSelectionChanged();
                 }
                 Toast.makeText(this.adapter.context, String.format(this.adapter.context.getString(2131231712), new Object[]{
                         Integer.valueOf(this.adapter.maxCount)

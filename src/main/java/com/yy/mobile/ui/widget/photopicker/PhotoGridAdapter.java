@@ -144,7 +144,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
             } else {
                 image = photoInfo.thumb;
             }
-            ImageLoader.a().b(image, holder.thumbView1, ImageOptions.f(), R.drawable.grid_placeholder);
+            ImageLoader.getInstance().loadImage(image, holder.thumbView1, ImageOptions.defaultOptions(), R.drawable.grid_placeholder);
         } else {
             // INVISIBLE keeps the cell's space, so the cells in a short last row stay in their
             // columns.
@@ -161,7 +161,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
             } else {
                 image = photoInfo2.thumb;
             }
-            ImageLoader.a().b(image, holder.thumbView2, ImageOptions.f(), R.drawable.grid_placeholder);
+            ImageLoader.getInstance().loadImage(image, holder.thumbView2, ImageOptions.defaultOptions(), R.drawable.grid_placeholder);
         } else {
             holder.cellView2.setVisibility(View.INVISIBLE);
         }
@@ -176,7 +176,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
             } else {
                 image = photoInfo3.thumb;
             }
-            ImageLoader.a().b(image, holder.thumbView3, ImageOptions.f(), R.drawable.grid_placeholder);
+            ImageLoader.getInstance().loadImage(image, holder.thumbView3, ImageOptions.defaultOptions(), R.drawable.grid_placeholder);
         } else {
             holder.cellView3.setVisibility(View.INVISIBLE);
         }

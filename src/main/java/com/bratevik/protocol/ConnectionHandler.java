@@ -1,0 +1,7 @@
+package com.bratevik.protocol;
+
+/**
+ * The SDK's connection to the server.
+ */
+public interface ConnectionHandler {
+}

@@ -1,0 +1,32 @@
+package com.duowan.mobile;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.garvato.core.CoreManager2;
+import com.yy.mobile.login.LoginStateManager;
+
+/**
+ * The Application: fills the static context and handler that the code reads, then starts the cores.
+ */
+public class YYApp extends Application {
+    public static Context appContext;
+    public static Handler mainHandler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = this;
+        mainHandler = new Handler(Looper.getMainLooper());
+        CoreManager2.init(this);
+        LoginStateManager.init();
+    }
+
+    @Override
+    public void onTerminate() {
+        CoreManager2.terminate();
+        super.onTerminate();
+    }
+}

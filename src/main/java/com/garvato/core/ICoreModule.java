@@ -1,0 +1,7 @@
+package com.garvato.core;
+
+/**
+ * Marks a core interface, registered with CoreManager.registerCore and fetched with getCore.
+ */
+public interface ICoreModule {
+}

@@ -1,0 +1,7 @@
+package com.garvato.core.discovery;
+
+/**
+ * One entry of a new Discovery configuration (IDiscoveryClient.receiveNewConf).
+ */
+public class DiscoveryReportInfo {
+}

@@ -1,9 +1,0 @@
-package com.garvato.core.pay;
-
-public enum PayType {
-    AliaPay,
-    UnionPay,
-    Sms,
-    AliAppPay,
-    AmigoPay
-}

@@ -1,0 +1,4 @@
+package com.yy.android;
+
+public class ShareDialogData extends ShareItem {
+}

@@ -1,0 +1,4 @@
+package com.yy.android;
+
+public class ShareRequest extends ShareItem {
+}

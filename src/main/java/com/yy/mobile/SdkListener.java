@@ -1,0 +1,7 @@
+package com.yy.mobile;
+
+/**
+ * EventHandler under the name some cores use.
+ */
+public class SdkListener extends EventHandler {
+}

@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.widget.dialog;
+
+public interface OnInputDialogListener extends InputDialogListener {
+}

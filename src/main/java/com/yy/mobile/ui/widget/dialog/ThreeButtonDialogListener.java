@@ -1,0 +1,10 @@
+package com.yy.mobile.ui.widget.dialog;
+
+public interface ThreeButtonDialogListener {
+
+    void onFirstButtonClick();
+
+    void onSecondButtonClick();
+
+    void onCancel();
+}

@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.widget.emoticons;
+
+public interface BitmapSource extends BitmapProvider {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.widget.headerviewpager;
+
+import android.widget.AbsListView;
+
+public class AbsListViewDelegate implements ViewDelegate<AbsListView> {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.widget.headerviewpager;
+
+import android.view.View;
+
+public interface DelegateViewProvider<V extends View> extends ScrollableListener<V> {
+}

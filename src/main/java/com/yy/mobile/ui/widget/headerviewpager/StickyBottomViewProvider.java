@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.widget.headerviewpager;
+
+public interface StickyBottomViewProvider extends StickyBottomProvider {
+}

@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.widget.headerviewpager;
+
+public interface TouchEventInterceptor extends HeaderTouchCallback {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.widget.tagview;
+
+public interface OnTagClickListener {
+
+    void onTagClick(TagItem tag, int position);
+}

@@ -1,0 +1,5 @@
+package com.yy.mobile.util;
+
+/** Another name for TimeUtils. */
+public class DateUtils extends TimeUtils {
+}

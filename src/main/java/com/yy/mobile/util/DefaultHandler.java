@@ -1,0 +1,5 @@
+package com.yy.mobile.util;
+
+/** Another name for LooperHandler on the main looper. */
+public class DefaultHandler extends LooperHandler {
+}

@@ -1,0 +1,5 @@
+package com.yy.mobile.util;
+
+/** Another name for DisplayUtils. */
+public class ScreenUtils extends DisplayUtils {
+}

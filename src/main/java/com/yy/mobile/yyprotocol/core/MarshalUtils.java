@@ -1,0 +1,19 @@
+package com.yy.mobile.yyprotocol.core;
+
+import java.util.Collection;
+import java.util.Map;
+
+/** Container helpers under one of their names; the work is done by Pack (see its wire layout). */
+public final class MarshalUtils {
+
+    private MarshalUtils() {
+    }
+
+    public static void writeStringMap(Pack p, Map<?, ?> m) { p.push(m); }
+
+    public static void writeMap(Pack p, Map<?, ?> m) { p.push(m); }
+
+    public static void writeList(Pack p, Collection<?> c) { p.push(c); }
+
+    public static void marshalStringMap(Pack p, Map<?, ?> m) { p.push(m); }
+}

@@ -1,0 +1,12 @@
+package com.yy.mobile.yyprotocol.core;
+
+/** A name of the one codec cursor, Pack. */
+public class Unpacker extends Pack {
+
+    public Unpacker() {
+    }
+
+    public Unpacker(byte[] bytes) {
+        super(bytes);
+    }
+}
