@@ -24,7 +24,12 @@ public final class HttpStandIn {
         if (http == null) {
             String setting = System.getProperty("garvato.loopback", "127.0.0.1:0");
             int port = Integer.parseInt(setting.substring(setting.indexOf(':') + 1));
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            try {
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException taken) {
+                // Another class loader's copy (a Robolectric sandbox) serves there: take a free port.
+                http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            }
             http.createContext("/", HttpStandIn::serve);
             http.start();
             System.setProperty("garvato.loopback", "127.0.0.1:" + http.getAddress().getPort());
@@ -53,7 +58,7 @@ public final class HttpStandIn {
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
-        byte[] body = answer == null ? new byte[0] : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] body = answer == null ? new byte[0] : answer instanceof byte[] ? (byte[]) answer : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.garvato.core.CoreManager2;
+import com.garvato.core.CoreRegistrations;
 import com.yy.mobile.login.LoginStateManager;
 
 /**
@@ -20,7 +21,9 @@ public class YYApp extends Application {
         super.onCreate();
         appContext = this;
         mainHandler = new Handler(Looper.getMainLooper());
+        CoreRegistrations.registerCores();
         CoreManager2.init(this);
+        CoreRegistrations.startCores();
         LoginStateManager.init();
     }
 

@@ -7,6 +7,7 @@ import com.bratevik.protocol.ProtocolFacade;
 import com.garvato.core.ent.EntRequestCallback;
 import com.garvato.core.ent.protos.EntMessage;
 import com.garvato.core.utils.ClientNotifier;
+import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.yyprotocol.core.Uint16;
 
 import java.util.Map;
@@ -48,7 +49,8 @@ public class BaseCore implements ClientNotifier {
         CoreManager.getEntCore().sendRequest(message, extend, new EntRequestCallback());
     }
 
+    /** The application (CoreManager2.init puts it in AppContextHolder). */
     public Context getContext() {
-        return CoreManager2.getAppContext();
+        return AppContextHolder.getInstance().getContext();
     }
 }

@@ -210,6 +210,15 @@ public class MediaCore2 extends BaseCore implements MediaCore {
     * i exists and has a state, linked to that stream. Views past the stream count end up unlinked,
     * and extra streams get no view.
     */
+   /** The key of a stream's video state: the high 32 bits of its id. */
+   static Integer streamKey(long streamId) {
+      return Integer.valueOf((int) (streamId >> 32));
+   }
+
+   static String subsidName(int subsid) {
+      return String.valueOf(subsid);
+   }
+
    final void refreshVideoViews() {
       for (int i = 0; i < this.videoViews.size(); i++) {
          YYVideoView videoView = this.videoViews.get(i);

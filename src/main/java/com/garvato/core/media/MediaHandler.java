@@ -15,6 +15,7 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.statistic.StatisticsClient;
 import com.garvato.core.user.UserInfo;
+import com.garvato.core.media.YYVideoView.VideoState;
 
 import java.util.Map;
 
@@ -283,7 +284,7 @@ class MediaHandler extends BaseHandler {
 							// The stream is recorded and the views refreshed even under
 							// Stop_Video. Only startVideo and the notification depend on the media
 							// state.
-							this.mediaCore.brateVik.startVideo(userGroupId, streamId);
+							this.mediaCore.brateVik.onTime(userGroupId, streamId);
 							CoreManager2.notifyClients(IMediaClient.class, "onVideoChanged");
 						}
 					}

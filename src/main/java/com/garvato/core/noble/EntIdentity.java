@@ -177,8 +177,8 @@ public class EntIdentity {
     public static boolean isNobleActive(){
         // Active requires a noble type above 0, a positive validPeriod and an unvalidTime of 0 or
         // less.
-        return (myNobleInfo!=null && myNobleInfo.nobleType>0 &&
-                myNobleInfo.validPeriod > 0 && myNobleInfo.unvalidTime <= 0
+        return (myNobleInfo!=null && myNobleInfo.nobleLevel>0 &&
+                myNobleInfo.nobleEndTime > 0 && myNobleInfo.nobleUnvalidTime <= 0
                 );
     }
 
@@ -197,9 +197,9 @@ public class EntIdentity {
         // trueLove above 0 gives true. An active noble with no trueLove and more than 30 days left
         // gives false.
         boolean result = true;
-        if(myNobleInfo!=null && myNobleInfo.nobleType>0) {
+        if(myNobleInfo!=null && myNobleInfo.nobleLevel>0) {
             if(isNobleActive()) {
-                long period = myNobleInfo.validPeriod;
+                long period = myNobleInfo.nobleEndTime;
                 boolean trueloveExist = (myNobleInfo.trueLove > 0);
                 // 30*24*60*60 = 2,592,000, so validPeriod is compared in seconds. The product fits
                 // in an int.

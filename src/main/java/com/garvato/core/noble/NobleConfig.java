@@ -8,6 +8,8 @@ public final class NobleConfig {
     public static long lastRoomId = 0;
     public static long lastChannelId = 0;
     public static int loginState = 0;
+    /** The user's noble status: 1 valid, 0 lapsed (renewable), 2 none. */
+    public static int overdueState = 0;
     public static String pendingKey;
     public static int retryCount = 0;
     public static String currentUid;

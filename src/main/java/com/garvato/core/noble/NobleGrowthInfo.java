@@ -37,6 +37,10 @@ public final class NobleGrowthInfo {
     public long showFengdingTime;
     public boolean isFengDingUp;
     public String chatFaceUrl;
+    /** Noble badge image; read from extendInfo "nobleBadge", sent along with paid gifts. */
+    public String nobleBadge;
+    /** Intimacy (true love) the user has; read from extendInfo "trueLove". */
+    public long trueLove;
 
     /**
      * rsp and each of its numeric fields must be non-null, because every one is unboxed here with
@@ -99,6 +103,10 @@ public final class NobleGrowthInfo {
             this.isFengDingUp = "1".equals(rsp.extendInfo.get("isFengDingUp"));
         if (rsp.extendInfo!=null&&rsp.extendInfo.get("chatFaceUrl")!=null)
             this.chatFaceUrl = rsp.extendInfo.get("chatFaceUrl");
+        if (rsp.extendInfo!=null&&rsp.extendInfo.get("nobleBadge")!=null)
+            this.nobleBadge = rsp.extendInfo.get("nobleBadge");
+        if (rsp.extendInfo!=null&&rsp.extendInfo.get("trueLove")!=null)
+            this.trueLove = StringUtils.parseLong(rsp.extendInfo.get("trueLove"));
     }
 
     /**

@@ -69,7 +69,7 @@ public class NobleManager extends BaseCore implements NobleService {
                 NobleStatusRsp.class,
                 NobleEntryNotice.class,
 
-                NobleAnnounceReq.class,
+                NobleUserInfoReq.class,
                 NobleAnnounceRsp.class,
 
                 NobleQueryReq.class,
@@ -84,7 +84,7 @@ public class NobleManager extends BaseCore implements NobleService {
                 NobleSetFlashLightRsp.class,
 
                 NobleCardHonourRsp.class,
-                NobleCardHonourReq.class,
+                NobleSysHonourUpdateReq.class,
 
                 NobleQueryInfoByUidsReq.class,
                 NobleQueryInfoByUidsRsp.class
@@ -204,8 +204,8 @@ public class NobleManager extends BaseCore implements NobleService {
 
                 if(rsp.growthList!=null){
 
-                    List<Map<String,String>> growthListVideo = new ArrayList<>();
-                    List<Map<String,String>> growthListCommonChat = new ArrayList<>();
+                    List<Map<Uint32,String>> growthListVideo = new ArrayList<>();
+                    List<Map<Uint32,String>> growthListCommonChat = new ArrayList<>();
 
                     for(int i=0;i<rsp.growthList.size();i++){
                         // typeTitle "1" goes to common chat and any other value to video. Both
@@ -657,7 +657,7 @@ public class NobleManager extends BaseCore implements NobleService {
             }
 
             msg.text += EntIdentity.getNobleTitle(growthInfo.nobleLevel) + "LV" + growthInfo.honourLevel;
-            msg.level = growthInfo.nobleLevel;
+            msg.nobleLevel = growthInfo.nobleLevel;
             msg.imageUri = growthInfo.upgradeHalfUri;
             // Only "1" maps to 1. Everything else, including null, maps to 2.
             msg.sex = "1".equals(growthInfo.sex) ? 1 : 2;
@@ -727,6 +727,26 @@ public class NobleManager extends BaseCore implements NobleService {
             queryNobleGrowupCard(userId);
             queryFlashLight(userId);
         }
+    }
+
+    /**
+     * Ticks of the two countdowns (every 30 s while more than 30 s remain), and their ends.
+     */
+    final void onCardCountdownTick() {
+        cardCountdown -= 30;
+    }
+
+    final void onCardCountdownFinal() {
+        cardCountdown = 0;
+    }
+
+    final void onFlashLightCountdownTick() {
+        flashLightCountdown -= 30;
+    }
+
+    final void onFlashLightCountdownFinal() {
+        flashLightCountdown = 0;
+        EntIdentity.webUrl = null;
     }
 
     Runnable refreshTask = new RefreshTask(this);

@@ -7,4 +7,6 @@ import com.garvato.core.ICoreModule;
  */
 public interface ISupperChatCore extends ICoreModule {
 
+    /** Asks whether the super popup chat is open to this user; ISupperChatClient.onQuerySupperChatOpen answers. */
+    void reqSupperChatOpen();
 }

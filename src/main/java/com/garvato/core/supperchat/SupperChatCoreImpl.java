@@ -27,6 +27,7 @@ public class SupperChatCoreImpl extends BaseCore implements IEntClient, ISupperC
         );
     }
 
+    @Override
     public void reqSupperChatOpen() {
 
         SupperChatOpenReq req = new SupperChatOpenReq();

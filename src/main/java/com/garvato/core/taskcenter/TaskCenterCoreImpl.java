@@ -71,7 +71,7 @@ public class TaskCenterCoreImpl extends BaseCore implements IEntClient, TaskCent
     public boolean isTaskAvailable(int taskId) {
         TaskInfo taskInfo = getCachedTaskInfo(taskId);
         return (taskInfo != null
-                && (taskInfo.taskType != TaskInfo.TaskType.ChallengeTask || !taskInfo.isLocked)
+                && (taskInfo.taskType != TaskInfo$TaskType.ChallengeTask || !taskInfo.isLocked)
                 && taskInfo.taskMaxNum > taskInfo.taskCompleteNum);
     }
 
@@ -286,7 +286,7 @@ public class TaskCenterCoreImpl extends BaseCore implements IEntClient, TaskCent
                         taskInfo.taskId = StringUtils.safeParseInt(map.get("taskId"));
                         taskInfo.taskName = map.get("taskName");
                         taskInfo.taskDesc = map.get("taskDesc");
-                        taskInfo.taskType = TaskInfo.TaskType.getType(StringUtils.safeParseInt(map.get("taskType")));
+                        taskInfo.taskType = TaskInfo$TaskType.getType(StringUtils.safeParseInt(map.get("taskType")));
                         taskInfo.taskIconUrl = map.get("taskIconUrl");
                         taskInfo.taskExp = StringUtils.safeParseInt(map.get("taskExp"));
                         taskInfo.taskEvalExp = map.get("taskEvalExp");

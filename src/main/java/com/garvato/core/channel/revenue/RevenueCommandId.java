@@ -16,6 +16,7 @@ final public class RevenueCommandId {
     static public final Uint32 broadcastActId = new Uint32(40);
     static public final Uint32 broadcastActNewId = new Uint32(41);
     static public final Uint32 webToServerReqId = new Uint32(42);
+    static public final Uint32 webToServerRspId = new Uint32(43);
     /**
      * 通用勋章信息回包
      */

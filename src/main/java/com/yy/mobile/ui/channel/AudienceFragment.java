@@ -30,6 +30,7 @@ import com.yy.mobile.util.TimeUtils;
 import com.yy.mobile.util.collection.CollectionUtils;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.ClientEvent;
+import com.garvato.core.profile.IProfileClient;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
@@ -528,7 +529,7 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
             adapter.removeAttention(uid);
     }
 
-    @Override
+    @ClientEvent(value = IProfileClient.class)
     public void onRequestProfile(EntUserInfo userInfo) {
         // Replies that arrive while this page is hidden or outside a channel leave the selection
         // pending.
@@ -703,7 +704,7 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
             // The top mic name is used only when the inviter is on the top mic and the name is not
             // empty; otherwise the fixed label stays.
             if (topMicInfo != null && topMicInfo.getUid() == anchorId) {
-                topName = CollectionUtils.isEmpty(topMicInfo.getName()) ? "首麦" : topMicInfo.getName();
+                topName = CollectionUtils.isEmpty(topMicInfo.getNickName()) ? "首麦" : topMicInfo.getNickName();
             }
             if (getDialogManager() != null) {
                 getDialogManager().showOkCancelDialog(topName + "邀请你同TA一起连麦",
@@ -782,7 +783,7 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
         updateMicUiState();
     }
 
-    private void updateMicUiState() {
+    void updateMicUiState() {
         // getChannelMode falls back to MicQueue_Mode, so a missing mode goes through the queue
         // rules.
         if (getChannelMode() == ChannelMode.Free_Mode) {   //如果是自由模式

@@ -17,7 +17,7 @@ final class AudienceRefreshListener implements PullToRefreshBase.OnRefreshListen
         // Without network, a follow-up runnable is posted 100 ms later.
         if (this.fragment.checkNetToast()) {
             this.fragment.needMicRefresh = true;
-            this.fragment.resetAudienceList();
+            this.fragment.pageIndex = 1;
             this.fragment.requestAudienceList();
             return;
         }

@@ -13,7 +13,7 @@ final class AudienceUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AudienceFragment.access$1600(this.fragment);
+        this.fragment.updateMicUiState();
 
     }
 }

@@ -13,7 +13,7 @@ final class BackPressHandler implements KeyEventListener {
      * handling run.
      */
     @Override
-    public final boolean onBackPressed() {
+    public final boolean onBackKey() {
         boolean handled;
         if(this.fragment.isFullscreen) {
             this.fragment.setScreenPortrait();

@@ -1078,6 +1078,11 @@ public class ChannelFragment extends BaseFragment implements IChannelMicClient, 
         }
     }
 
+    /** The message of a join error: a black-listed user, or any other refusal. */
+    private String parseJoinError(int code) {
+        return getString(code == 403 ? R.string.join_black_list : R.string.join_common_error);
+    }
+
     /**
      * The tip is deferred 1000 ms so the tab views exist and are laid out before their screen
      * location is read.

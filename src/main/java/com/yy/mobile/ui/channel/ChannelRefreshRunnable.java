@@ -13,6 +13,6 @@ final class ChannelRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChannelFragment.access$2300(this.fragment);
+        this.fragment.initPager();
     }
 }

@@ -13,6 +13,6 @@ final class ChannelUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChannelFragment.access$4200(this.fragment);
+        this.fragment.showRichTip();
     }
 }

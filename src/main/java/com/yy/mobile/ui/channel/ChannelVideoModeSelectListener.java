@@ -3,7 +3,7 @@ package com.yy.mobile.ui.channel;
 import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 
-import com.yy.mobile.ui.widget.dialog.DialogActionListener;
+import com.yy.mobile.ui.widget.dialog.ModeSelectDialogListener;
 import com.yy.mobile.util.pref.SharedPrefs;
 import com.yy.mobile.util.log.Logger2;
 
@@ -11,7 +11,7 @@ import com.yy.mobile.util.log.Logger2;
  * Has the same steps as ChannelVideoModeSelectCallback, without openTrafficPage. Both write the
  * same two preference keys, so keep them in step.
  */
-final class ChannelVideoModeSelectListener implements DialogActionListener {
+final class ChannelVideoModeSelectListener implements ModeSelectDialogListener {
     final ChannelVideoFragment fragment;
 
     ChannelVideoModeSelectListener(ChannelVideoFragment fragment) {

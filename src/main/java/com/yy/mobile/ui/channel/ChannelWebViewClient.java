@@ -39,7 +39,6 @@ final class ChannelWebViewClient extends BaseChromeClient {
 		}
 	}
 
-	@Override
 	public final void onPageCommitVisible(WebView view, String url) {
 	}
 

@@ -22,8 +22,8 @@ import com.garvato.core.channel.ChannelCore;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.channel.ChannelState;
 import com.garvato.core.channel.IChannelClient;
-import com.garvato.core.channel.richesttop.ChannelRichGiftInfo;
-import com.garvato.core.channel.richesttop.ChannelRichestInfo;
+import com.garvato.core.channel.richesttop.NobleTopUser;
+import com.garvato.core.channel.richesttop.RichestTopUser;
 import com.garvato.core.channel.richesttop.ChannelRichestTopCore;
 import com.garvato.core.channel.richesttop.IChannelRichestTopClient;
 import com.garvato.core.ent.EntError;
@@ -113,7 +113,7 @@ public class ContributionListFragment extends BaseFragment {
 		Logger2.info(this, "setUserVisibleHint " + isVisibleToUser + ", getShowRedRot = " + showRedRot);
 		// This can run before onCreateView, when adapter is still null.
 		if (adapter != null) {
-			adapter.setShowRedRot(isVisibleToUser && showRedRot);
+			adapter.setShowSelfBadge(isVisibleToUser && showRedRot);
 		}
 		if (showRedRot) {
 			CoreManager2.getCore(ChannelRichestTopCore.class).setShowRedRot(false);
@@ -126,12 +126,12 @@ public class ContributionListFragment extends BaseFragment {
 	}
 
     @ClientEvent(coreClientClass = IChannelRichestTopClient.class)
-    public void onQueryChannelRichestTop(long topSid, long subSid, List<ChannelRichestInfo> richestInfos) {
+    public void onQueryChannelRichestTop(long topSid, long subSid, List<RichestTopUser> richestInfos) {
     	// Results for any channel other than the current one are dropped, for example a reply that
     	// arrives after leaving.
     	if (isCurrentChannel(topSid, subSid)) {
     		listView.onRefreshComplete();
-            adapter.setRichestInfos(richestInfos);
+            adapter.setTopUsers(richestInfos);
             adapter.notifyDataSetChanged();
             updateFooterVisibility();
     	}
@@ -142,17 +142,17 @@ public class ContributionListFragment extends BaseFragment {
 		if (adapter != null) {
 			// Clears both lists so the previous channel's ranking is not shown while the new
 			// queries are pending.
-			adapter.setGiftInfos(null);
-			adapter.setRichestInfos(null);
+			adapter.setNobleUsers(null);
+			adapter.setTopUsers(null);
 			adapter.notifyDataSetChanged();
 		}
 	}
 
     @ClientEvent(coreClientClass = IChannelRichestTopClient.class)
-    public void onQueryChannelRichestGift(long topSid, long subSid, List<ChannelRichGiftInfo> giftInfos) {
+    public void onQueryChannelRichestGift(long topSid, long subSid, List<NobleTopUser> giftInfos) {
     	if (isCurrentChannel(topSid, subSid)) {
     		listView.onRefreshComplete();
-    		adapter.setGiftInfos(giftInfos);
+    		adapter.setNobleUsers(giftInfos);
             adapter.notifyDataSetChanged();
             updateFooterVisibility();
     	}
@@ -161,7 +161,7 @@ public class ContributionListFragment extends BaseFragment {
     @ClientEvent(coreClientClass = IChannelRichestTopClient.class)
     public void onGiftRedRot(long topSid, long subSid, boolean redRot) {
     	if (isCurrentChannel(topSid, subSid)) {
-    		adapter.setShowRedRot(redRot);
+    		adapter.setShowSelfBadge(redRot);
     	}
     }
 
@@ -205,14 +205,14 @@ public class ContributionListFragment extends BaseFragment {
 			}
 		}
 	}
-    private View.OnClickListener footerClickListener  = new ContributionReachTopClick(this);
+    private View.OnClickListener footerClickListener  = new ReachTopClickListener(this);
 
     // Shows the empty-list footer only when both lists are empty.
     private void updateFooterVisibility() {
         if (listView != null && adapter != null && footerView != null) {
             // Removed first so the footer is never attached twice.
             listView.getRefreshableView().removeFooterView(footerView);
-            if (adapter.getRichestInfos().size() == 0 && adapter.getGiftInfos().size() == 0) {
+            if (adapter.getTopUsers().size() == 0 && adapter.getNobleUsers().size() == 0) {
                 listView.getRefreshableView().addFooterView(footerView);
             }
         }

@@ -16,6 +16,6 @@ final class ContributionRefreshListener implements PullToRefreshBase.OnRefreshLi
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        ContributionListFragment.reloadContributions(fragment);
+        ContributionListFragment.queryRichestTop(fragment);
     }
 }

@@ -29,7 +29,7 @@ import com.garvato.core.gift.GiftItem;
 import com.garvato.core.gift.IGiftComboClient;
 import com.garvato.core.gift.IGiftCore;
 import com.garvato.core.sharpgirl.protocol.Suite1931Core;
-import com.garvato.core.sharpgirl.protocol.entity.SharpGiftInfo;
+import com.garvato.core.sharpgirl.protocol.gift.SharpGiftInfo;
 import com.garvato.core.statistic.StatisticsClient;
 
 import java.util.LinkedList;
@@ -154,7 +154,7 @@ public final class GiftComboManager implements View.OnClickListener {
         // The 214 ms ticks spread the frames over the 3-second countdown.
         countDownTimer = new ComboCountDownTimer(this, frameDur);
 
-        flyLayouts = new FlyLayoutList(this);
+        flyLayouts = new GiftFlyLayoutList(this);
     }
 
     /**

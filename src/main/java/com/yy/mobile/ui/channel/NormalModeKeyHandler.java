@@ -14,7 +14,7 @@ final class NormalModeKeyHandler implements KeyEventListener {
 	 * keyboard; otherwise it returns false.
 	 */
 	@Override
-	public final boolean onBackPressed() {
+	public final boolean onBackKey() {
     boolean handled = false;
 		if (fragment.fullScreenMode) {
 			ChatFragment.setNormalMode(fragment);

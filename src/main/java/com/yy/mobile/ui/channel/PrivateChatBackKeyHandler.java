@@ -10,7 +10,7 @@ final class PrivateChatBackKeyHandler implements KeyEventListener {
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean onBackKey() {
     	Logger2.info(this, "zs--- isShow "+fragment.isShow+" isFullScreen "+fragment.isFullScreen);
         // Returning false leaves the back key unconsumed while isShow is set.
         if (this.fragment.isShow) {

@@ -13,7 +13,7 @@ import com.yy.mobile.image.CircleImageView;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.image.RecycleImageView;
-import com.garvato.core.channel.rank.RenQiRankInfo;
+import com.garvato.core.channel.rank.RenQiRankUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
   * also assigns each entry's rank.
   */
  final class RenQiRankAdapter extends BaseAdapter {
-    public List<RenQiRankInfo> items;
+    public List<RenQiRankUser> items;
     private LayoutInflater inflater;
     final RenQiRankFragment fragment;
 
@@ -61,14 +61,14 @@ import java.util.List;
         // current position.
         renQiRankViewHolder.giftButton.setOnClickListener(new RenQiRankGiftClickListener(this, i));
         if (this.items != null && this.items.size() > 0 && i <= this.items.size()) {
-            RenQiRankInfo item = (RenQiRankInfo) this.items.get(i);
+            RenQiRankUser item = (RenQiRankUser) this.items.get(i);
             if (item != null) {
                 // Ranks from setItems start at 1, so rank minus one indexes the first three icons
                 // and backgrounds. Higher ranks show the number and clear the background.
                 if (item.rank <= 3) {
                     renQiRankViewHolder.rankText.setVisibility(4);
-                    renQiRankViewHolder.rankIcon.setImageResource(this.fragment.rankIcons[item.rank - 1]);
-                    renQiRankViewHolder.rankLayout.setBackgroundResource(this.fragment.rankBackgrounds[item.rank - 1]);
+                    renQiRankViewHolder.rankIcon.setImageResource(this.fragment.rankIcons1[item.rank - 1]);
+                    renQiRankViewHolder.rankLayout.setBackgroundResource(this.fragment.rankIcons2[item.rank - 1]);
                 } else {
                     renQiRankViewHolder.rankText.setVisibility(0);
                     renQiRankViewHolder.rankText.setText(String.valueOf(item.rank));
@@ -80,11 +80,11 @@ import java.util.List;
                 if (item.badgeLevel.intValue() <= 0 || item.badgeLevel.intValue() >= 3) {
                     renQiRankViewHolder.levelIcon.setImageResource(0);
                 } else {
-                    renQiRankViewHolder.levelIcon.setImageResource(this.fragment.levelIcons[item.badgeLevel.intValue() - 1]);
+                    renQiRankViewHolder.levelIcon.setImageResource(this.fragment.rankIcons3[item.badgeLevel.intValue() - 1]);
                 }
-                ImageLoader.getInstance().loadImage(item.avatarUrl, renQiRankViewHolder.avatar, ImageOptions.avatarOptions(), 2130838292, 2130838292);
-                renQiRankViewHolder.nickname.setText(item.nickname);
-                renQiRankViewHolder.popularityText.setText("\u4eba\u6c14\u503c:" + item.popularity);
+                ImageLoader.getInstance().loadImage(item.photoUrl, renQiRankViewHolder.avatar, ImageOptions.avatarOptions(), 2130838292, 2130838292);
+                renQiRankViewHolder.nickname.setText(item.name);
+                renQiRankViewHolder.popularityText.setText("\u4eba\u6c14\u503c:" + item.score);
             }
         }
         return convertView;
@@ -106,22 +106,22 @@ import java.util.List;
      * The list is cleared first, so null leaves it empty. Entries are added by reference, so ranks
      * are written onto the caller's objects.
      */
-    public final void setItems(List<RenQiRankInfo> items) {
+    public final void setItems(List<RenQiRankUser> items) {
         this.items.clear();
         if (items != null) {
             this.items.addAll(items);
             if (this.items != null && this.items.size() > 0) {
             	// 人气值相同的条目沿用上一条的名次
-            	RenQiRankInfo item;
+            	RenQiRankUser item;
             	for (int i = 0; i < this.items.size(); i++) {
                     if (i - 1 >= 0) {
-                        item = (RenQiRankInfo) this.items.get(i - 1);
+                        item = (RenQiRankUser) this.items.get(i - 1);
                     } else {
                         item = null;
                     }
-                    RenQiRankInfo item2 = (RenQiRankInfo) this.items.get(i);
+                    RenQiRankUser item2 = (RenQiRankUser) this.items.get(i);
                     // Gaps follow ties: popularity 90, 90, 80 gives ranks 1, 1, 3.
-                    if (item == null || item.popularity != item2.popularity) {
+                    if (item == null || item.score != item2.score) {
                         item2.rank = i + 1;
                     } else {
                         item2.rank = item.rank;

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.util.StringUtils2;
 import com.garvato.core.CoreManager;
-import com.garvato.core.channel.rank.RenQiRankInfo;
+import com.garvato.core.channel.rank.RenQiRankUser;
 import com.garvato.core.sharpgirl.protocol.IRenQiRank1931Client;
 import com.garvato.core.sharpgirl.protocol.Suite1931Core;
 
@@ -88,7 +88,7 @@ public class RenQiRankFragment extends BaseFragment implements IRenQiRank1931Cli
     private AdapterView.OnItemClickListener itemClickListener = new RenQiRankItemClickListener(this);
 
     @Override
-    public void onUpdateRenQiRank(List<RenQiRankInfo> rankList) {
+    public void onUpdateRenQiRank(List<RenQiRankUser> rankList) {
         // An empty ranking update is ignored, so the last shown ranking stays on screen.
         if (!StringUtils2.isEmpty(rankList)) {
             this.adapter.setItems(rankList);

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.channel;
 import android.view.View;
 
 import com.yy.mobile.util.StringUtils2;
-import com.garvato.core.channel.rank.RenQiRankInfo;
+import com.garvato.core.channel.rank.RenQiRankUser;
 
 /**
  * Gift button handler that holds the row position captured when the row was bound.
@@ -19,10 +19,10 @@ final class RenQiRankGiftClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.adapter.fragment.rankAdapter != null && !StringUtils2.isEmpty(this.adapter.fragment.rankAdapter.items)) {
+        if (this.adapter.fragment.adapter != null && !StringUtils2.isEmpty(this.adapter.fragment.adapter.items)) {
             // getItem returns null for a position no longer in the list, so a stale position does
             // nothing.
-            RenQiRankInfo item = (RenQiRankInfo) this.adapter.fragment.rankAdapter.getItem(this.position);
+            RenQiRankUser item = (RenQiRankUser) this.adapter.fragment.adapter.getItem(this.position);
             if (item != null) {
                 ((ChannelActivity) this.adapter.fragment.getActivity()).show1931GiftViewFromRenQiRank(item.uid);
             }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.yy.mobile.util.StringUtils2;
-import com.garvato.core.channel.rank.RenQiRankInfo;
+import com.garvato.core.channel.rank.RenQiRankUser;
 import com.garvato.core.utils.StringChecker;
 
 /**
@@ -22,11 +22,11 @@ final class RenQiRankItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // List positions include header rows, so the header count is subtracted. A tap on a header
         // gives a negative index and is ignored.
-        if (!StringUtils2.isEmpty(this.fragment.rankAdapter.items) && i - ((ListView) this.fragment.refreshListView.getRefreshableView()).getHeaderViewsCount() >= 0) {
-            RenQiRankInfo item = (RenQiRankInfo) this.fragment.rankAdapter.getItem(i - ((ListView) this.fragment.refreshListView.getRefreshableView()).getHeaderViewsCount());
-            if (item != null && !StringChecker.isEmpty(item.jumpTarget)) {
+        if (!StringUtils2.isEmpty(this.fragment.adapter.items) && i - ((ListView) this.fragment.listView.getRefreshableView()).getHeaderViewsCount() >= 0) {
+            RenQiRankUser item = (RenQiRankUser) this.fragment.adapter.getItem(i - ((ListView) this.fragment.listView.getRefreshableView()).getHeaderViewsCount());
+            if (item != null && !StringChecker.isEmpty(item.homePage)) {
                 fragment.getActivity();
-                String jumpTarget = item.jumpTarget;
+                String jumpTarget = item.homePage;
             }
         }
     }

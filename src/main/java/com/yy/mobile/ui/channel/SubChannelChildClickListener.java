@@ -16,7 +16,7 @@ final class SubChannelChildClickListener implements ExpandableListView.OnChildCl
 
     @Override
     public final boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
-        this.activity.joinSubChannel(this.activity.adapter.getChildChannel(i, i2));
+        this.activity.switchChannel(this.activity.adapter.getChildInfo(i, i2));
         // Returning true marks the child click as consumed, so the list performs no default
         // handling.
         return true;

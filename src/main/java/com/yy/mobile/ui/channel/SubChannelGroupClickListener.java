@@ -16,7 +16,7 @@ final class SubChannelGroupClickListener implements ExpandableListView.OnGroupCl
 
     @Override
     public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
-        this.activity.joinSubChannel(this.activity.adapter.getGroupChannel(i));
+        this.activity.switchChannel(this.activity.adapter.getGroupInfo(i));
         // Returning true consumes the click, so tapping a group joins it instead of expanding or
         // collapsing it.
         return true;

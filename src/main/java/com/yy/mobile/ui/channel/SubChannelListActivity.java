@@ -99,7 +99,7 @@ public class SubChannelListActivity extends BaseActivity implements PinnedHeader
         }
     }
 
-    private void switchChannel(ChannelInfo channelInfo) {
+    void switchChannel(ChannelInfo channelInfo) {
         if (checkNetToast() && channelInfo != null) {
             // Picking the channel already joined just closes the screen and sends no request.
             if (channelCore.getCurrentChannelInfo().topSid == channelInfo.topSid

@@ -142,7 +142,7 @@ public class SubManager implements IChannelMicClient {
 
     @Override // com.garvato.core.channel.micinfo.IChannelMicClient
     public void onQueryTopMicInfo(long channelId, long subChannelId, TopMicInfo topMicInfo) {
-        Logger2.warn("RMARSH", "topMicInfo =" + topMicInfo.nickName + ";" + topMicInfo.micId);
+        Logger2.warn("RMARSH", "topMicInfo =" + topMicInfo.nickName + ";" + topMicInfo.uid);
         // An empty nickname is replaced by a fixed placeholder text.
         if (!TextUtils.isEmpty(topMicInfo.getNickName())) {
             topMicText = topMicInfo.getNickName();

@@ -342,6 +342,16 @@ public class SubscriptionFragment extends BaseFragment implements IAuthClient, I
 		subscribeNum = num;
 	}
 
+	/** The panel can show once its views exist. */
+	boolean isReadyToShow() {
+		return subsView != null && isAdded();
+	}
+
+	/** The retry bar of the panel, shown when a load did not finish. */
+	void setLoadingVisible(boolean visible) {
+		retryLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
 	public int getCurrentPage() {
 		return pageIndex;
 	}

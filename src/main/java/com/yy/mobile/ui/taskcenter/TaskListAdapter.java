@@ -13,6 +13,7 @@ import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.image.RecycleImageView;
 import com.garvato.core.taskcenter.TaskInfo;
+import com.garvato.core.taskcenter.TaskInfo$TaskType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +151,7 @@ public final class TaskListAdapter extends BaseAdapter
         boolean shouldCheckStatus = true;
         // Only challenge tasks show the status button. A joined challenge gets a non-clickable
         // icon and no check mark; an unjoined one gets a clickable challenge button.
-        if ((task.taskType == TaskInfo.TaskType.ChallengeTask))
+        if ((task.taskType == TaskInfo$TaskType.ChallengeTask))
         {
             if (task.joined == true)
             {

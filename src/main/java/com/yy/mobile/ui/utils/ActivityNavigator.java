@@ -9,36 +9,7 @@ import android.app.ActivityOptions;
 import android.view.View;
 import android.widget.Toast;
 
-import com.yy.mobile.ui.accounts.SMSCodeModifyPasswordActivity;
-import com.yy.mobile.ui.accounts.SMSCodeRegistrationActivity;
-import com.yy.mobile.ui.channel.ChannelActivity;
-import com.yy.mobile.ui.common.JsSupportWebAcitivity;
-import com.yy.mobile.ui.common.PhotoDisplayActivity;
-import com.yy.mobile.ui.gallery.GalleryAnchorDetailActivity;
-import com.yy.mobile.ui.gallery.GalleryDisplayActivity;
-import com.yy.mobile.ui.gallery.GalleryPickPhotoActivity;
-import com.yy.mobile.ui.gallery.StaggeredGridActivity;
-import com.yy.mobile.ui.home.MainActivity;
-import com.yy.mobile.ui.home.OtherLiveContainerActivity;
-import com.yy.mobile.ui.login.LoginActivity;
-import com.yy.mobile.ui.login.LoginLoadActivity;
-import com.yy.mobile.ui.login.SdkLoginActivity;
-import com.yy.mobile.ui.pay.RechargeActivity;
-import com.yy.mobile.ui.profile.anchor.AnchorDetailInfoActivity;
-import com.yy.mobile.ui.profile.anchor.NewAnchorInfoActivity;
-import com.yy.mobile.ui.profile.personal.ChannelListActivity;
-import com.yy.mobile.ui.profile.personal.EntLevelDetailActivity;
-import com.yy.mobile.ui.profile.personal.MyProfileAvtivity;
-import com.yy.mobile.ui.profile.personal.ProfileActivity;
-import com.yy.mobile.ui.profile.personal.RecordActivity;
-import com.yy.mobile.ui.profile.subscribe.SubscribeActivity;
-import com.yy.mobile.ui.profile.subscribe.SubscribeYFriendActivity;
-import com.yy.mobile.ui.profile.user.UserInfoActivity;
-import com.yy.mobile.ui.search.SearchActivity;
-import com.yy.mobile.ui.setting.SettingActivity;
-import com.yy.mobile.ui.shenqu.ShenquDisplayActivity;
 import com.yy.mobile.ui.shenqu.ShenquLineData;
-import com.yy.mobile.ui.taskcenter.TaskPageLiveActivity;
 import com.yy.mobile.ui.utils.rest.ApiRouter;
 import com.yy.mobile.util.NetworkUtils;
 import com.yy.mobile.util.log.Logger2;
@@ -56,6 +27,8 @@ import java.util.ArrayList;
 
 /**
  * 页面导航工具类
+ * (The activities are named by class name, not by class literal, so that this hub, which every
+ * screen calls, does not need every screen compiled first; the Intents are the same.)
  */
 public final class ActivityNavigator {
 
@@ -72,7 +45,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openStaggeredGrid(Context context, long anchorId, String anchorName, long albumId) {
-		Intent intent = new Intent(context, StaggeredGridActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.gallery.StaggeredGridActivity");
 		intent.putExtra("key_anchor_id", anchorId);
 		intent.putExtra("key_anchor_name", anchorName);
 		// Extra keys must match what each receiving activity reads, spelling included.
@@ -81,13 +54,13 @@ public final class ActivityNavigator {
 	}
 
 	public static void openGalleryDisplay(Context context, PhotoInfo info) {
-		Intent intent = new Intent(context, GalleryDisplayActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.gallery.GalleryDisplayActivity");
 		intent.putExtra("photoInfo", info);
 		startWithAnimation(context, intent);
 	}
 
 	public static void openGalleryPickPhoto(Context context, long anthorId, long alumId, boolean isend, int pagenum) {
-		Intent intent = new Intent(context, GalleryPickPhotoActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.gallery.GalleryPickPhotoActivity");
 		intent.putExtra("gallery_photo_anchorid", anthorId);
 		intent.putExtra("gallery_photo_alumid", alumId);
 		intent.putExtra("gallery_isend", isend);
@@ -96,7 +69,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openGalleryAnchorDetail(Context context, long anthorId, long alumId, PhotoInfo info, int pageno, boolean isend) {
-		Intent intent = new Intent(context, GalleryAnchorDetailActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.gallery.GalleryAnchorDetailActivity");
 		intent.putExtra("gallery_click_photo", info);
 		intent.putExtra("gallery_anthor_id", anthorId);
 		intent.putExtra("gallery_alum_id", alumId);
@@ -125,7 +98,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openRecordPage(Context context, long uid, int enter_navid, boolean isMine) {
-		Intent intent = new Intent(context, RecordActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.personal.RecordActivity");
 		intent.putExtra("enter_uid", uid);
 		intent.putExtra("enter_navid", enter_navid);
 		intent.putExtra("is_anchor", false);
@@ -134,7 +107,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openChannelAccess(Context context, long sid, long ssid, String from) {
-		Intent intent = new Intent(context, ChannelActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.channel.ChannelActivity");
 		intent.putExtra("channel_sid", sid);
 		intent.putExtra("channel_ssid", ssid);
 		intent.putExtra("channel_from", from);
@@ -149,7 +122,7 @@ public final class ActivityNavigator {
 	 * 有动画的打开频道页，view 为 null 时不打开
 	 */
 	public static void openChannelWithAnimation(Context context, View view, long sid, long ssid, String from) {
-		Intent intent = new Intent(context, ChannelActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.channel.ChannelActivity");
 		intent.putExtra("channel_sid", sid);
 		intent.putExtra("channel_ssid", ssid);
 		intent.putExtra("channel_from", from);
@@ -170,7 +143,7 @@ public final class ActivityNavigator {
 	 * under a different key on this path.
 	 */
 	public static void openChannelWithCredentials(Context context, long sid, long ssid, String from, String other_channel_from, String channel_user_id, String channel_password) {
-		Intent intent = new Intent(context, ChannelActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.channel.ChannelActivity");
 		intent.putExtra("channel_sid", sid);
 		intent.putExtra("channel_ssid", ssid);
 		intent.putExtra("mainflag", from);
@@ -183,12 +156,12 @@ public final class ActivityNavigator {
 	}
 
 	public static void openSettings(Context context) {
-		Intent intent = new Intent(context, SettingActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.setting.SettingActivity");
 		startWithAnimation(context, intent);
 	}
 
 	public static void openProfile(Context context, long uid) {
-		Intent intent = new Intent(context, ProfileActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.personal.ProfileActivity");
 		intent.putExtra("uid", uid);
 		startWithAnimation(context, intent);
 	}
@@ -198,7 +171,7 @@ public final class ActivityNavigator {
 	 * instance gets the intent in onNewIntent instead of being recreated.
 	 */
 	public static void toLoginWithNumber(Context context, long yyNumber) {
-		Intent intent = new Intent(context, LoginActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.login.LoginActivity");
 		intent.putExtra("key_yy_number", yyNumber);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -207,42 +180,42 @@ public final class ActivityNavigator {
 
 	public static void toLogin(Context context) {
 		Logger2.debug("login", "toLogin, act = " + context);
-		Intent intent = new Intent(context, LoginActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.login.LoginActivity");
 		startWithAnimation(context, intent);
 	}
 
 	public static void toSdkLogin(Context context) {
-		Intent intent = new Intent(context, SdkLoginActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.login.SdkLoginActivity");
 		intent.setData(Uri.parse("appscheme://m.host.example:80?bundle_extra_type=2"));
 		startWithAnimation(context, intent);
 	}
 
 	public static void toSmsModifyPassword(Context context) {
 		Intent intent = new Intent();
-		intent.setClass(context, SMSCodeModifyPasswordActivity.class);
+		intent.setClassName(context, "com.yy.mobile.ui.accounts.SMSCodeModifyPasswordActivity");
 		startWithAnimation(context, intent);
 	}
 
 	public static void openSubscribe(Context context, long uid) {
-		Intent intent = new Intent(context, SubscribeActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.subscribe.SubscribeActivity");
 		intent.putExtra("extra_uid", uid);
 		startWithAnimation(context, intent);
 	}
 
 	public static void toSmsRegistration(Context context) {
 		Intent intent = new Intent();
-		intent.setClass(context, SMSCodeRegistrationActivity.class);
+		intent.setClassName(context, "com.yy.mobile.ui.accounts.SMSCodeRegistrationActivity");
 		startWithAnimation(context, intent);
 	}
 
 	public static void openSubscribeYFriend(Context context, long uid) {
-		Intent intent = new Intent(context, SubscribeYFriendActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.subscribe.SubscribeYFriendActivity");
 		intent.putExtra("extra_uid", uid);
 		startWithAnimation(context, intent);
 	}
 
 	public static void toSmsRegistrationFromActivity(Activity activity) {
-		Intent intent = new Intent(activity, SMSCodeRegistrationActivity.class);
+		Intent intent = new Intent().setClassName(activity, "com.yy.mobile.ui.accounts.SMSCodeRegistrationActivity");
 		startWithAnimation(activity, intent);
 	}
 
@@ -250,7 +223,7 @@ public final class ActivityNavigator {
 	 * Same reuse flags as toMain. MENU_EXIT true tells MainActivity to handle the exit request.
 	 */
 	public static void toMainWithExit(Activity activity) {
-		Intent intent = new Intent(activity, MainActivity.class);
+		Intent intent = new Intent().setClassName(activity, "com.yy.mobile.ui.home.MainActivity");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra("MENU_EXIT", true);
@@ -258,7 +231,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void toMain(Activity activity) {
-		Intent intent = new Intent(activity, MainActivity.class);
+		Intent intent = new Intent().setClassName(activity, "com.yy.mobile.ui.home.MainActivity");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startWithAnimation(activity, intent);
@@ -270,7 +243,7 @@ public final class ActivityNavigator {
 	 */
 	public static void toMainMenu(Activity activity, int menuid) {
 		Logger2.debug("navdev", "navdev, toMain menuid = " + menuid);
-		Intent intent = new Intent(activity, MainActivity.class);
+		Intent intent = new Intent().setClassName(activity, "com.yy.mobile.ui.home.MainActivity");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra("MAIN_MENU_ID", menuid);
@@ -294,7 +267,7 @@ public final class ActivityNavigator {
 	 */
 	public static void openWebPage(Activity activity, String url) {
 		Intent intent = new Intent();
-		intent.setClass(activity, JsSupportWebAcitivity.class);
+		intent.setClassName(activity, "com.yy.mobile.ui.common.JsSupportWebAcitivity");
 		intent.putExtra("yyweburl", url);
 		intent.putExtra("webviewFeature", 17);
 		startWithAnimation(activity, intent);
@@ -302,7 +275,7 @@ public final class ActivityNavigator {
 
 	public static void openWebPageWithTitle(Activity activity, String url, String title) {
 		Intent intent = new Intent();
-		intent.setClass(activity, JsSupportWebAcitivity.class);
+		intent.setClassName(activity, "com.yy.mobile.ui.common.JsSupportWebAcitivity");
 		intent.putExtra("yyweburl", url);
 		intent.putExtra("yywebtitle", title);
 		intent.putExtra("webviewFeature", 17);
@@ -311,7 +284,7 @@ public final class ActivityNavigator {
 
 	public static void openWebPageWithChannel(Activity activity, String url, long sid, long ssid) {
 		Intent intent = new Intent();
-		intent.setClass(activity, JsSupportWebAcitivity.class);
+		intent.setClassName(activity, "com.yy.mobile.ui.common.JsSupportWebAcitivity");
 		intent.putExtra("yyweburl", url);
 		intent.putExtra("webviewFeature", 17);
 		intent.putExtra("channel_sid", sid);
@@ -320,7 +293,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openOtherLiveContainer(Activity activity, int menuId, MenuInfo menuInfo) {
-		Intent intent = new Intent(activity, OtherLiveContainerActivity.class);
+		Intent intent = new Intent().setClassName(activity, "com.yy.mobile.ui.home.OtherLiveContainerActivity");
 		intent.putExtra("MENU_ID", menuId);
 		intent.putExtra("MENU_INFO", menuInfo);
 		startWithAnimation(activity, intent);
@@ -332,7 +305,7 @@ public final class ActivityNavigator {
 	 */
 	public static void openAnchorInfo(Context context, long anchor_uid) {
 		if (NetworkUtils.isNetworkAvailable(context)) {
-			Intent intent = new Intent(context, NewAnchorInfoActivity.class);
+			Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.anchor.NewAnchorInfoActivity");
 			intent.putExtra("extra_anchor_uid", anchor_uid);
 			startWithAnimation(context, intent);
 		} else {
@@ -342,7 +315,7 @@ public final class ActivityNavigator {
 
 	public static void openAnchorInfoTab(Context context, long anchor_uid, int tabId) {
 		if (NetworkUtils.isNetworkAvailable(context)) {
-			Intent intent = new Intent(context, NewAnchorInfoActivity.class);
+			Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.anchor.NewAnchorInfoActivity");
 			intent.putExtra("extra_anchor_uid", anchor_uid);
 			intent.putExtra("extra_tab_id", tabId);
 			startWithAnimation(context, intent);
@@ -352,7 +325,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openAnchorDetail(Context context, EntUserInfo anchor_uid) {
-		Intent intent = new Intent(context, AnchorDetailInfoActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.anchor.AnchorDetailInfoActivity");
 		intent.putExtra("anchorInfo", anchor_uid);
 		startWithAnimation(context, intent);
 	}
@@ -369,11 +342,11 @@ public final class ActivityNavigator {
 		if (item == null) {
 			com.yy.mobile.util.log.Logger2.error(context, "toShenquTypeDetailInfo error!item is null!");
 		} else {
-			Intent intent = new Intent(context, ShenquDisplayActivity.class);
+			Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.shenqu.ShenquDisplayActivity");
 			// resurl is written into the caller's item before it is put as an extra, so both
 			// param_video_url and the serialized item carry the resolved URL.
 			item.resurl = CoreManager2.getCore(ShenquCore2.class)
-					.getResUrl(item.resId.longValue(), item.videoUrl);
+					.findLocalPath(item.resId.longValue(), item.videoUrl);
 			com.yy.mobile.util.log.Logger2.info("toShenquDetailInfo", "toShenquTypeDetailInfo item = " + item);
 			intent.putExtra("com.yy.mobile.ui.shenqu.shenqu_anchorNick", item.ownername);
 			intent.putExtra("com.yy.mobile.ui.shenqu.shenqu_IconUrl", item.snapshoturl);
@@ -413,9 +386,9 @@ public final class ActivityNavigator {
 		if (item == null) {
 			com.yy.mobile.util.log.Logger2.error(context, "toShenquDetailInfo error!item is null!");
 		} else {
-			Intent intent = new Intent(context, ShenquDisplayActivity.class);
+			Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.shenqu.ShenquDisplayActivity");
 			item.resurl = CoreManager2.getCore(ShenquCore2.class)
-					.getResUrl(item.resId.longValue(), item.videoUrl);
+					.findLocalPath(item.resId.longValue(), item.videoUrl);
 			com.yy.mobile.util.log.Logger2.info("toShenquDetailInfo", "toShenquDetailInfo item = " + item);
 			intent.putExtra("com.yy.mobile.ui.shenqu.shenqu_anchorNick", item.ownername);
 			intent.putExtra("com.yy.mobile.ui.shenqu.shenqu_IconUrl", item.snapshoturl);
@@ -453,44 +426,44 @@ public final class ActivityNavigator {
 	}
 
 	public static void openPhotoUrl(Context context, String url) {
-		Intent intent = new Intent(context, PhotoDisplayActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.common.PhotoDisplayActivity");
 		intent.putExtra("photoUrl", url);
 		startWithAnimation(context, intent);
 	}
 
 	public static void openRecharge(Context context, boolean isAutoRecharge) {
-		Intent intent = new Intent(context, RechargeActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.pay.RechargeActivity");
 		intent.putExtra("extra_auto_recharge", isAutoRecharge);
 		startWithAnimation(context, intent);
 	}
 
 	public static void openEntLevelDetail(Context context, long uid) {
-		Intent intent = new Intent(context, EntLevelDetailActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.personal.EntLevelDetailActivity");
 		intent.putExtra("uid", uid);
 		startWithAnimation(context, intent);
 	}
 
 	public static void openTaskPage(Context context, long taskId) {
-		Intent intent = new Intent(context, TaskPageLiveActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.taskcenter.TaskPageLiveActivity");
 		intent.putExtra("key_taskid", taskId);
 		startWithAnimation(context, intent);
 	}
 
 	public static void openUserInfo(Context context, long yyUid) {
-		Intent intent = new Intent(context, UserInfoActivity.class);
-		intent.putExtra(UserInfoActivity.yyUidExtraKey, yyUid);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.user.UserInfoActivity");
+		intent.putExtra("key_yyuid", yyUid); // UserInfoActivity.yyUidExtraKey
 		startWithAnimation(context, intent);
 	}
 
 	public static void openSearch(Context context, int tab) {
-		Intent intent = new Intent(context, SearchActivity.class);
+		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.search.SearchActivity");
 		intent.putExtra("TAB_SEARCH_RESULT", tab);
 		startWithAnimation(context, intent);
 	}
 
     public static void openChannelList(Context context, long uid) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Intent intent = new Intent(context, ChannelListActivity.class);
+            Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.personal.ChannelListActivity");
             intent.putExtra("bundle_uid", uid);
             startWithAnimation(context, intent);
         } else {
@@ -499,7 +472,7 @@ public final class ActivityNavigator {
     }
 
     public static void openMyProfile(Context context, HomeItem homeItem) {
-        Intent intent = new Intent(context, MyProfileAvtivity.class);
+        Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.personal.MyProfileAvtivity");
         intent.putExtra("homedata",homeItem);
         startWithAnimation(context, intent);
     }
@@ -512,7 +485,7 @@ public final class ActivityNavigator {
         } else if(CoreManager2.getAuthCore().getLoginState() == IAuthCore.LoginState.Logined){
 	        ToastHelper.showToast(context, "用户已经登录");
         } else {
-	        context.startActivity(new Intent(context, LoginLoadActivity.class));
+	        context.startActivity(new Intent().setClassName(context, "com.yy.mobile.ui.login.LoginLoadActivity"));
         }
     }
 }

@@ -36,7 +36,7 @@ final class AudienceItemClickListener implements View.OnClickListener {
             this.adapter.notifyDataSetChanged();
             // After the redraw, the last row is selected again so the list keeps it in view.
             if (this.position == this.adapter.getCount() - 1) {
-                ((ListView) this.adapter.fragment.listLayout.getListView()).setSelection(this.position);
+                ((ListView) this.adapter.fragment.audienceListView.getRefreshableView()).setSelection(this.position);
             }
             return;
         }

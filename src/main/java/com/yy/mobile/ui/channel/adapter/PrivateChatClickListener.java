@@ -33,7 +33,7 @@ final class PrivateChatClickListener implements View.OnClickListener {
             Toast.makeText(this.adapter.fragment.getActivity(), "网络不给力", 0).show();
         } else if (this.adapter.fragment.checkLogin()) {
             ChannelOneChat0neMessage message = new ChannelOneChat0neMessage();
-            message.toNickname = this.audience.nickname;
+            message.toNickname = this.audience.name;
             message.toUid = this.audience.uid;
             message.formNickname = CoreManager2.getAuthCore().getAccountName();
             message.formUid = CoreManager2.getAuthCore().getUserId();

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Stops the frame animation and hides its view instead of removing it, and also hides the
- * fragment's nobleRadio. Each step is skipped when its target is null.
+ * fragment's waveView. Each step is skipped when its target is null.
  */
 final class HeartAnimCleanupRunnable implements Runnable {
     final HeartAnimEndListener listener;
@@ -21,8 +21,8 @@ final class HeartAnimCleanupRunnable implements Runnable {
         if (listener.view != null) {
             listener.view.setVisibility(View.GONE);
         }
-        if (listener.fragment.nobleRadio != null) {
-            listener.fragment.nobleRadio.setVisibility(View.GONE);
+        if (listener.fragment.waveView != null) {
+            listener.fragment.waveView.setVisibility(View.GONE);
         }
     }
 }

@@ -33,7 +33,7 @@ final class SendHeartClickListener implements View.OnClickListener {
                     if (totalcount > 0) {
                         Logger2.debug(this, "shobal  sendheart UserInfo=" + uid + ", zhubo id =" + sendFragment.channelClient.getCurrentTopMicId());
                         // Runs before the send request.
-                        SendHeartFragment.prepareHeartSend(sendFragment);
+                        SendHeartFragment.sendHeartAnim(sendFragment);
                         CoreManager.getCore(IChannelHeartCore.class).sendHeart(sendFragment.channelClient.getCurrentTopMicId(), uid, 1);
                     }
 

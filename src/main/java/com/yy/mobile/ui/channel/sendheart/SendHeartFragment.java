@@ -92,7 +92,7 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 			AnimationDrawable heartAnim = (AnimationDrawable) siteImage.getDrawable();
 			heartAnim.start();
 			Handler uiHandler = fragment.getHandler();
-			SendHeartAnimStopRunnable runnable = new SendHeartAnimStopRunnable(fragment, heartAnim, siteImage);
+			HeartAnimStopRunnable runnable = new HeartAnimStopRunnable(fragment, heartAnim, siteImage);
 			int numberOfFrames = heartAnim.getNumberOfFrames();
 			// Must be posted on the fragment's handler so the stop runnable runs on the UI thread
 			// that owns the view.
@@ -261,9 +261,9 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 			MicInfoCore micInfoCore = CoreManager.getCore(MicInfoCore.class);
 			MicTopInfo micTopInfo = micInfoCore.getMapChannelMicDetailedInfoToAudienceInfo(topMicId+"");
 			if (micTopInfo != null) {
-				ImageLoader.getInstance().loadImage(micTopInfo.avatarUrl, anchorAvatar, ImageOptions.defaultOptions(), 2130838357);
+				ImageLoader.getInstance().loadImage(micTopInfo.portraitUrl, anchorAvatar, ImageOptions.defaultOptions(), 2130838357);
 				Logger2.info(this, "shobal-d MicTopInfo="+micTopInfo);
-				anchorNameText.setText(micTopInfo.nickName);
+				anchorNameText.setText(micTopInfo.name);
 			}
 		}else {
 			noAnchorView.setVisibility(View.VISIBLE);
@@ -746,8 +746,8 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 			if (micTopInfo.uid==0) {
 				Logger2.info(this, "shobal onAudienceQueryTopMicInfo info.uid="+micTopInfo.uid);
 			}else {
-				ImageLoader.getInstance().loadImage(micTopInfo.avatarUrl, anchorAvatar, ImageOptions.defaultOptions(), 2130838357);
-				anchorNameText.setText(micTopInfo.nickName);
+				ImageLoader.getInstance().loadImage(micTopInfo.portraitUrl, anchorAvatar, ImageOptions.defaultOptions(), 2130838357);
+				anchorNameText.setText(micTopInfo.name);
 				
 				UserInfo userInfo = CoreManager2.getUserCore().getCacheLoginUserInfo();
 				if (userInfo != null && userInfo.userId>0&&micTopInfo.uid>0) {
@@ -836,8 +836,8 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 				}
 				
 				
-				ImageLoader.getInstance().loadImage(info.avatarUrl, anchorAvatar, ImageOptions.defaultOptions(), 2130838357);
-				anchorNameText.setText(info.nickName);
+				ImageLoader.getInstance().loadImage(info.portraitUrl, anchorAvatar, ImageOptions.defaultOptions(), 2130838357);
+				anchorNameText.setText(info.name);
 				
 				UserInfo userInfo = CoreManager2.getUserCore().getCacheLoginUserInfo();
 				if (userInfo != null && userInfo.userId>0&&info.uid>0) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.yy.mobile.ui.sharpgirls.SharpGirlsHomeActivity;
 import com.yy.mobile.ui.utils.rest.api.RouteArgs;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger2;
@@ -26,7 +25,7 @@ final class SharpHomeTask implements Runnable {
             String url = String.valueOf(data.uri.getPathSegments().get(1));
             if (!StringUtils2.isEmpty(url)) {
                 url = Uri.decode(url);
-                Intent intent = new Intent(activity, SharpGirlsHomeActivity.class);
+                Intent intent = new Intent().setClassName(activity, "com.yy.mobile.ui.sharpgirls.SharpGirlsHomeActivity");
                 intent.putExtra("SHARP_HOME_URL", url);
                 activity.startActivity(intent);
             } else {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.yy.mobile.ui.sharpgirls.SharpGirlsTabsActivity;
 import com.yy.mobile.ui.utils.rest.api.RouteArgs;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.json.JsonUtils;
@@ -36,7 +35,7 @@ final class SharpTabsTask implements Runnable {
             } else {
                 url = Uri.decode(url);
                 ArrayList<Tab> tabList = (ArrayList<Tab>) JsonUtils.parseJsonList(new JSONArray(url).toString(), Tab.class);
-                Intent intent = new Intent(activity, SharpGirlsTabsActivity.class);
+                Intent intent = new Intent().setClassName(activity, "com.yy.mobile.ui.sharpgirls.SharpGirlsTabsActivity");
                 intent.putParcelableArrayListExtra("SHARP_TABS", tabList);
                 activity.startActivity(intent);
             }

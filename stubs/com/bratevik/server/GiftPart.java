@@ -1,0 +1,229 @@
+// Stand-in for the gift (3100), flower (3111) and pay (3117) ent services and the pay gateway's
+// pages, answering from stubs/data/server/gift.json, which the requests change in memory: a paid
+// gift takes its price times the amount from the sender's Y-coin balance (too low a balance is
+// answered with NOT_SUFFICIENT_FUNDS and nothing is taken), a free gift or a flower takes one of
+// the sender's, and the gateway's balance page reads the same balance. The gateway's top-up page
+// answers pending and its order query answers unpaid (the purchase checks stay in force); only a
+// test may call setPaid to let orders be paid, which then adds the order's amount to the balance.
+package com.bratevik.server;
+
+import com.garvato.core.flower.FlowerInfoReq;
+import com.garvato.core.flower.FlowerInfoRsp;
+import com.garvato.core.flower.FlowerSendReq;
+import com.garvato.core.flower.FlowerSendRsp;
+import com.garvato.core.gift.FreeGiftSendResult;
+import com.garvato.core.gift.GiftConfigReq;
+import com.garvato.core.gift.GiftConfigRsp;
+import com.garvato.core.gift.GiftErrorCode;
+import com.garvato.core.gift.MobFreePropsReq;
+import com.garvato.core.gift.MobFreePropsRsp;
+import com.garvato.core.gift.SendFreeGiftRequest;
+import com.garvato.core.gift.SendGiftRequest;
+import com.garvato.core.pay.PayProtoRequest;
+import com.garvato.core.pay.PayProtoResponse;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.yy.mobile.yyprotocol.core.Pack;
+import com.yy.mobile.yyprotocol.core.Uint16;
+import com.yy.mobile.yyprotocol.core.Uint32;
+import com.yy.mobile.yyprotocol.core.Uint8;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class GiftPart implements Server.Part {
+    private static boolean paid;
+    private Server server;
+
+    /** Only for tests: lets the gateway's orders be paid (false again after Server.reset()). */
+    public static void setPaid(boolean value) {
+        paid = value;
+    }
+
+    @Override
+    public void register(final Server server) {
+        this.server = server;
+        paid = false;
+        // GiftConfigReq: extendInfo. Answer: configs ("109" = the props XML), extendInfo.
+        EntPart.on(GiftConfigReq.class, request -> {
+            Map<String, String> configs = new HashMap<String, String>();
+            configs.put("109", data().get("props").getAsString());
+            EntPart.send(GiftConfigRsp.class, new Pack().push(configs).push(new HashMap<String, String>()));
+        });
+        // SendGiftRequest: propsId, count, fromUid, toUid, sid, fromNick, message, extendInfo.
+        EntPart.on(SendGiftRequest.class, request -> {
+            int propsId = request.popUint32().intValue();
+            int count = request.popUint32().intValue();
+            long from = request.popUint32().longValue();
+            long price = price(propsId);
+            int result;
+            if (price < 0) {
+                result = GiftErrorCode.GIFT_NOT_FOUND;
+            } else if (count <= 0) {
+                result = GiftErrorCode.INVALID_AMOUNT;
+            } else if (balance(from) < price * count) {
+                result = GiftErrorCode.NOT_SUFFICIENT_FUNDS;
+            } else {
+                setBalance(from, balance(from) - price * count);
+                result = GiftErrorCode.SUCCESS;
+            }
+            EntPart.send(GiftErrorCode.class, new Pack().push(new Uint16(result)).push(new Uint32(propsId))
+                    .push(new Uint32(count)).push(new HashMap<String, String>()));
+        });
+        // MobFreePropsReq: flag, extendInfo. Answer: flag, owned free props, props to get,
+        // countdowns (seconds per gift), extra data.
+        EntPart.on(MobFreePropsReq.class, request -> {
+            EntPart.send(MobFreePropsRsp.class, new Pack().push(new Uint32(0)).push(freeProps(server.uid()))
+                    .push(new HashMap<String, String>()).push(strings(data().getAsJsonObject("countDown")))
+                    .push(new HashMap<String, String>()));
+        });
+        // SendFreeGiftRequest: as SendGiftRequest. Answer: result, propsId, count, the props left, extendInfo.
+        EntPart.on(SendFreeGiftRequest.class, request -> {
+            int propsId = request.popUint32().intValue();
+            int count = request.popUint32().intValue();
+            long from = request.popUint32().longValue();
+            JsonObject owned = child(child(data(), "freeProps"), String.valueOf(from));
+            int left = owned.has(String.valueOf(propsId)) ? owned.get(String.valueOf(propsId)).getAsInt() : 0;
+            int result = count <= 0 || left < count ? GiftErrorCode.FREE_GIFT_NOT_ENOUGH : FreeGiftSendResult.SUCCESS;
+            if (result == FreeGiftSendResult.SUCCESS) {
+                owned.addProperty(String.valueOf(propsId), left - count);
+            }
+            EntPart.send(FreeGiftSendResult.class, new Pack().push(new Uint32(result)).push(new Uint32(propsId))
+                    .push(new Uint32(count)).push(freeProps(from)).push(new HashMap<String, String>()));
+        });
+        // FlowerInfoReq: extendInfo. Answer: result, max, refill seconds, refill count, owned,
+        // seconds to the next refill, extendInfo.
+        EntPart.on(FlowerInfoReq.class, request -> {
+            JsonObject flower = data().getAsJsonObject("flower");
+            EntPart.send(FlowerInfoRsp.class, new Pack().push(new Uint32(0)).push(new Uint32(flower.get("max").getAsLong()))
+                    .push(new Uint32(flower.get("incSecs").getAsLong())).push(new Uint32(flower.get("incNum").getAsLong()))
+                    .push(new Uint32(flowers(server.uid()))).push(new Uint32(flower.get("incSecs").getAsLong()))
+                    .push(new HashMap<String, String>()));
+        });
+        // FlowerSendReq: count, toUid, extendInfo. Answer: result, sent, owned, remain secs, toUid, extendInfo.
+        EntPart.on(FlowerSendReq.class, request -> {
+            int count = request.popUint32().intValue();
+            long to = request.popUint32().longValue();
+            long uid = server.uid();
+            int owned = flowers(uid);
+            int result = count <= 0 || owned < count ? 1 : 0;
+            if (result == 0) {
+                owned -= count;
+                child(data(), "flowers").addProperty(String.valueOf(uid), owned);
+            }
+            EntPart.send(FlowerSendRsp.class, new Pack().push(new Uint32(result)).push(new Uint32(result == 0 ? count : 0))
+                    .push(new Uint32(owned)).push(new Uint32(data().getAsJsonObject("flower").get("incSecs").getAsLong()))
+                    .push(new Uint32(to)).push(new HashMap<String, String>()));
+        });
+        // PayProtoRequest: sequence, platform, extra. Answer: result, appId, platform, token, and
+        // items {1: currency, 2: amount}; currency "9" is the red diamonds.
+        EntPart.on(PayProtoRequest.class, request -> {
+            List<Map<Uint32, String>> items = new ArrayList<Map<Uint32, String>>();
+            Map<Uint32, String> item = new HashMap<Uint32, String>();
+            item.put(new Uint32(1), "9");
+            item.put(new Uint32(2), String.valueOf(num(child(data(), "redDiamonds"), String.valueOf(server.uid()))));
+            items.add(item);
+            EntPart.send(PayProtoResponse.class, new Pack().push(new Uint32(0)).push(new Uint32(0)).push(new Uint8(0))
+                    .push("").push(items));
+        });
+        // The pay gateway: data={json} pages, as PayUtils builds and parses them.
+        server.http("/ut/yb/balance/query.do", params -> {
+            long uid = Long.parseLong(field(params.get("data"), "yyuid"));
+            return page("{\"yyuid\":" + uid + ",\"balance\":" + balance(uid) / 100.0 + ",\"statusCode\":\"CODE_SUCCESS\",\"statusMsg\":\"\"}");
+        });
+        server.http("/ut/wap/recharge.do", params -> {
+            String data = params.get("data");
+            JsonObject orders = child(data(), "orders");
+            String orderId = "order" + (orders.size() + 1);
+            JsonObject order = new JsonObject();
+            order.addProperty("uid", Long.parseLong(field(data, "yyuid")));
+            order.addProperty("amount", Double.parseDouble(field(data, "payAmount")));
+            orders.add(orderId, order);
+            return page("{\"orderId\":\"" + orderId + "\",\"payUrl\":\"http://pay.example/checkout?order=" + orderId
+                    + "\",\"statusCode\":\"CODE_PENDING\",\"statusMsg\":\"\"}");
+        });
+        server.http("/ut/wap/query.do", params -> {
+            String orderId = field(params.get("data"), "orderId");
+            JsonObject order = child(data(), "orders").getAsJsonObject(orderId);
+            String status = "CODE_FAILURE";
+            if (order != null && paid) {
+                if (!order.has("paid")) {
+                    order.addProperty("paid", true);
+                    long uid = order.get("uid").getAsLong();
+                    setBalance(uid, balance(uid) + Math.round(order.get("amount").getAsDouble() * 100));
+                }
+                status = "CODE_SUCCESS";
+            }
+            return page("{\"orderId\":\"" + orderId + "\",\"statusCode\":\"" + status + "\",\"statusMsg\":\"\"}");
+        });
+    }
+
+    private JsonObject data() {
+        return server.data("gift");
+    }
+
+    /** Price of a paid gift (hundredths of a Y coin) from the props XML; -1 for unknown gifts. */
+    private long price(int propsId) {
+        Matcher m = Pattern.compile("<paid type=\"" + propsId + "\"[^>]*price=\"(\\d+)\"").matcher(data().get("props").getAsString());
+        return m.find() ? Long.parseLong(m.group(1)) : -1;
+    }
+
+    /** Y-coin balance in hundredths. */
+    private long balance(long uid) {
+        return num(child(data(), "balances"), String.valueOf(uid));
+    }
+
+    private void setBalance(long uid, long value) {
+        child(data(), "balances").addProperty(String.valueOf(uid), value);
+    }
+
+    private int flowers(long uid) {
+        JsonObject flowers = child(data(), "flowers");
+        if (!flowers.has(String.valueOf(uid))) {
+            flowers.addProperty(String.valueOf(uid), data().getAsJsonObject("flower").get("start").getAsInt());
+        }
+        return flowers.get(String.valueOf(uid)).getAsInt();
+    }
+
+    private Map<String, String> freeProps(long uid) {
+        return strings(child(child(data(), "freeProps"), String.valueOf(uid)));
+    }
+
+    private static long num(JsonObject object, String key) {
+        return object.has(key) ? object.get(key).getAsLong() : 0;
+    }
+
+    private static JsonObject child(JsonObject parent, String name) {
+        if (!parent.has(name)) {
+            parent.add(name, new JsonObject());
+        }
+        return parent.getAsJsonObject(name);
+    }
+
+    private static Map<String, String> strings(JsonObject object) {
+        Map<String, String> map = new HashMap<String, String>();
+        if (object != null) {
+            for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+                map.put(entry.getKey(), entry.getValue().getAsString());
+            }
+        }
+        return map;
+    }
+
+    /** A string field of the gateway's JSON data parameter (the pages' JSON is flat enough). */
+    private static String field(String data, String name) {
+        String text = data == null ? "" : URLDecoder.decode(data, StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("\\\\?\"" + name + "\\\\?\":\\s*\\\\?\"?([^\"\\\\,}]*)").matcher(text);
+        return m.find() ? m.group(1) : "";
+    }
+
+    private static byte[] page(String json) {
+        return ("data=" + json).getBytes(StandardCharsets.UTF_8);
+    }
+}
