@@ -98,12 +98,12 @@ public final class GiftPart implements Server.Part {
                     .push(new Uint32(count)).push(freeProps(from)).push(new HashMap<String, String>()));
         });
         // FlowerInfoReq: extendInfo. Answer: result, max, refill seconds, refill count, owned,
-        // seconds to the next refill, extendInfo.
+        // seconds of the refill already passed (0: it starts now), extendInfo.
         EntPart.on(FlowerInfoReq.class, request -> {
             JsonObject flower = data().getAsJsonObject("flower");
             EntPart.send(FlowerInfoRsp.class, new Pack().push(new Uint32(0)).push(new Uint32(flower.get("max").getAsLong()))
                     .push(new Uint32(flower.get("incSecs").getAsLong())).push(new Uint32(flower.get("incNum").getAsLong()))
-                    .push(new Uint32(flowers(server.uid()))).push(new Uint32(flower.get("incSecs").getAsLong()))
+                    .push(new Uint32(flowers(server.uid()))).push(new Uint32(0))
                     .push(new HashMap<String, String>()));
         });
         // FlowerSendReq: count, toUid, extendInfo. Answer: result, sent, owned, remain secs, toUid, extendInfo.
@@ -118,7 +118,7 @@ public final class GiftPart implements Server.Part {
                 child(data(), "flowers").addProperty(String.valueOf(uid), owned);
             }
             EntPart.send(FlowerSendRsp.class, new Pack().push(new Uint32(result)).push(new Uint32(result == 0 ? count : 0))
-                    .push(new Uint32(owned)).push(new Uint32(data().getAsJsonObject("flower").get("incSecs").getAsLong()))
+                    .push(new Uint32(owned)).push(new Uint32(0))
                     .push(new Uint32(to)).push(new HashMap<String, String>()));
         });
         // PayProtoRequest: sequence, platform, extra. Answer: result, appId, platform, token, and

@@ -28,6 +28,7 @@ import com.garvato.core.noble.NobleActLightReq;
 import com.garvato.core.noble.NobleBatchReq;
 import com.garvato.core.noble.NobleBatchRsp;
 import com.garvato.core.noble.NobleDetailRsp;
+import com.garvato.core.noble.NobleEntryNotice;
 import com.garvato.core.noble.NobleExtraInfoReq;
 import com.garvato.core.noble.NobleFlashLightRsp;
 import com.garvato.core.noble.NobleGrowthListRsp;
@@ -390,6 +391,18 @@ final class RoomExtrasPart implements Server.Part {
     }
 
     private void registerNoble() {
+        // A noble entering a room is announced to it: uid, level and the line to show.
+        server.onTrigger(what -> {
+            JsonObject card = noble(server.uid());
+            if ("join".equals(what) && num(card, "nobleLevel", 0) > 0) {
+                Map<Uint32, String> notice = new HashMap<Uint32, String>();
+                notice.put(NobleEntryNotice.listUri, String.valueOf(server.uid()));
+                notice.put(NobleEntryNotice.legacyUri, String.valueOf(num(card, "nobleLevel", 0)));
+                String nick = card.has("extendInfo") ? card.getAsJsonObject("extendInfo").get("nick").getAsString() : "";
+                notice.put(NobleEntryNotice.queryUri, nick + " 进入直播间");
+                EntPart.send(NobleEntryNotice.class, new Pack().push(notice));
+            }
+        });
         EntPart.on(NobleBatchReq.class, request -> {
             request.popUint32();
             request.popUint32();

@@ -178,6 +178,7 @@ public final class ApiUrls {
     public static String addCommentPraise = "http://artist.live-portal.example/star/api/addCommentPraise.action";
     public static String findMyCommentPraises = "http://artist.live-portal.example/star/api/findMyCommentPraises.action";
     public static String reportShareResult = "http://artist.live-portal.example/star/api/reportShareResult.action";
+    public static String reportPhoto = "http://artist.live-portal.example/star/api/reportPhoto.action";
     public static String cherishTabIndex = "http://m.live-portal.example/earn/cherish/v1/mobile/myTabIndex_v1.html";
     public static String nobleOpenShow = "http://m.live-portal.example/earn/mNoble/openNobleShow_v1.html";
     public static String nobleRenewals = "http://m.live-portal.example/earn/mNoble/new_renewals_noble_v1.html";

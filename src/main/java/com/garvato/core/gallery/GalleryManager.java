@@ -13,6 +13,7 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.gallery.module.AlbumInfo;
 import com.garvato.core.gallery.module.CounterHolder;
 import com.garvato.core.gallery.module.PhotoInfo;
+import com.garvato.core.gallery.module.StaggeredGridInfo;
 import com.garvato.core.gallery.module.UploadStatus;
 import com.garvato.core.utils.HttpParamUtils;
 import com.duowan.mobile.uauth.TicketManager;
@@ -40,8 +41,8 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
      */
     private LongSparseArray<LongSparseArray<AlbumInfo>> albumsByAnchor = new LongSparseArray<>();
     private LongSparseArray<AlbumInfo> firstAlbumByAnchor = new LongSparseArray<>();
-    private UploadTracker uploadTracker = new UploadTracker(this);
-    private GalleryCoreHolder tracker = new GalleryCoreHolder(this);
+    private UploadTracker uploadTracker = new UploadTracker(this, (byte) 0);
+    private GalleryCoreHolder tracker = new GalleryCoreHolder(this, (byte) 0);
     private LongSparseArray<AlbumInfo> albumCache = new LongSparseArray<>();
     public long randomSeed = 0;//在瀑布流页面翻页时传入的随机数种子
 
@@ -100,7 +101,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
     @Override
     public final void requestAlbumInfo(long userId) {
         Logger2.c(this, "queryGalleryRule, anchorId:%d", userId);
-        QueryAuthListener listener = new QueryAuthListener(this);
+        QueryAuthListener listener = new QueryAuthListener(this, (byte) 0);
         listener.userId = userId;
         String postUrl = ApiUrls.findAlbumAuths;
         RequestParams postParams = HttpParamUtils.createParams();
@@ -122,7 +123,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
         // type is sent as the page number. Each page holds up to 10 albums with up to 8 photos
         // each.
         Logger2.c(this, "queryGalleryMainList, anchorId:%d, pageNo:%d, pageSize:%d", userId, type, 10);
-        GalleryMainListCallback callback = new GalleryMainListCallback(this);
+        GalleryMainListCallback callback = new GalleryMainListCallback(this, (byte) 0);
         callback.requestType = type;
         callback.requestId = userId;
         String url = ApiUrls.findAlbums;
@@ -142,8 +143,8 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
      * page and lastId fixed at 0.
      */
     @Override
-    public final void setPhotoVisibility(long requestId, long uid, int requestType) {
-        StaggeredGridCallback callback = new StaggeredGridCallback(this);
+    public final void queryStaggerPhotoList(long requestId, long uid, int requestType) {
+        StaggeredGridCallback callback = new StaggeredGridCallback(this, (byte) 0);
         callback.requestId = requestId;
         callback.requestType = requestType;
         callback.uid = uid;
@@ -161,11 +162,11 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
     }
 
     @Override
-    public final void addPhotosToAlbum(long albumId, long photoId, long userId, List<PhotoInfo> photos) {
-        DeletePhotoListener listener = new DeletePhotoListener(this);
+    public final void deletePhotos(List<Long> photos, long albumId, long photoId) {
+        BatchDeletePhotoListener listener = new BatchDeletePhotoListener(this, (byte) 0);
         listener.albumId = albumId;
         listener.photoId = photoId;
-        listener.userId = userId;
+        listener.userId = CoreManager2.getAuthCore().getUserId();
         String url = ApiUrls.deletePhotos;
         RequestParams params = HttpParamUtils.createParams();
         // Without a login, no anchor, album, uid or photo ids are added, but the request is still
@@ -183,7 +184,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
             if (photos != null && photos.size() > 0) {
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < photos.size(); i++) {
-                    sb.append(photos.get(i).photoId).append(",");
+                    sb.append(photos.get(i)).append(",");
                 }
                 // This drops the trailing comma. Ids 5 and 9 build "5,9," and send "5,9". The size
                 // check above keeps the buffer from being empty here.
@@ -205,7 +206,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
             albumDesc = icon;
         }
         Logger2.c(this, "createAlbum, anchorId:%d, albumName:%s, albumDesc:%s", userId, albumName, albumDesc);
-        CreateAlbumListener listener = new CreateAlbumListener(this);
+        CreateAlbumListener listener = new CreateAlbumListener(this, (byte) 0);
         listener.userId = userId;
         listener.requestType = 1;
         String postUrl = ApiUrls.addAlbum;
@@ -228,7 +229,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
             albumDesc = desc;
         }
         Logger2.c(this, "modifyAlbum, albumId:%d anchorId:%d, albumName:%s, albumDesc:%s", albumId, userId, albumName, albumDesc);
-        ModifyAlbumListener listener = new ModifyAlbumListener(this);
+        ModifyAlbumListener listener = new ModifyAlbumListener(this, (byte) 0);
         listener.userId = userId;
         listener.albumId = albumId;
         String url = ApiUrls.updateAlbumInfo;
@@ -246,7 +247,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
     @Override
     public final void removeFromAlbum(long albumId, long userId) {
         Logger2.c(this, "deleteAlbum, albumId:%d anchorId:%d", albumId, userId);
-        DeleteAlbumListener listener = new DeleteAlbumListener(this);
+        DeleteAlbumListener listener = new DeleteAlbumListener(this, (byte) 0);
         listener.albumId = albumId;
         listener.userId = userId;
         String url = ApiUrls.deleteAlbum;
@@ -373,7 +374,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
      * parseInt throws. It returns false on empty rules or ids.
      */
     @Override
-    public final boolean deletePhotos(long userId, int[] photoIds) {
+    public final boolean hasPermission(long userId, int[] photoIds) {
         List<String> photoIdStr = getPhotoUrls(userId);
         boolean iptext = false;
         if(photoIdStr != null && photoIdStr.size() >0 && photoIds !=null&&photoIds.length>0) {
@@ -573,7 +574,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
     }
 
     @Override
-    public final void updatePhoto(int requestType, long albumId, long photoId, long userId, int createdAlbumPhotoId, int withAlbumPhotoId) {
+    public final void queryPhotoDetail(int requestType, long albumId, long photoId, long userId, int createdAlbumPhotoId, int withAlbumPhotoId) {
         // The arguments are crossed. The argument albumId goes out as anchorId, photoId as albumId
         // and userId as photoId. The listener fields follow the same crossed order, so keep both
         // in step when renaming.
@@ -615,7 +616,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
     }
 
     @Override
-    public final void deletePhoto(long anchorId, long photoId, long symbol) {
+    public final void praisePhoto(long anchorId, long photoId, long symbol) {
         PhotoPraiseListener listener = new PhotoPraiseListener(this);
         listener.userId = photoId;
         String url = ApiUrls.addPhotoPraise;
@@ -633,7 +634,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
     }
 
     @Override
-    public final void requestPhotos(long requestId, long photoId, int pageNo) {
+    public final void sharePhoto(long requestId, long photoId, int pageNo) {
         SharePhotoUrlCallback callback = new SharePhotoUrlCallback(this);
         callback.requestId = photoId;
         String CONTENT_URL = ApiUrls.findShareContent;
@@ -652,7 +653,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
     }
 
     @Override
-    public final void cancelUpload(int pageNo) {
+    public final void queryHotPhotos(int pageNo) {
         HotPhotoListListener listener = new HotPhotoListListener(this);
         listener.requestType = pageNo;
         String url = ApiUrls.findHotPhotos;
@@ -664,7 +665,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
     }
 
     @Override
-    public final void selectCategory(int pageNo) {
+    public final void queryRecentPhotos(int pageNo) {
         RecentPhotoCallback callback = new RecentPhotoCallback(this);
         callback.requestType = pageNo;
         String url = ApiUrls.findRecentPhotos;
@@ -675,7 +676,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
 
     @Override
     public final void addComment(long anchorId, long albumId, long photoId, String content, long userId) {
-        ReportShareResultListener listener = new ReportShareResultListener(this);
+        EmptyResponseCallback listener = new EmptyResponseCallback(this, (byte) 0);
         RequestParams params = HttpParamUtils.createParams();
         String url = ApiUrls.reportShareResult;
         params.put("anchorId", String.valueOf(anchorId));
@@ -698,7 +699,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
 
     @Override
     public final void uploadPhoto(long anchorId, long albumId, long photoId, String content, int left, int top, int imlogoLoc) {
-        AddPhotoCommentListener listener = new AddPhotoCommentListener(this);
+        AddPhotoCommentListener listener = new AddPhotoCommentListener(this, (byte) 0);
         listener.albumId = anchorId;
         listener.photoId = photoId;
         String url = ApiUrls.addPhotoComment;
@@ -719,12 +720,12 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
 
     }
     @Override
-    public final void praisePhoto(long anchorId, long albumId, long photoId, long commentId) {
+    public final void praiseComment(long anchorId, long albumId, long photoId, long commentId) {
 
         // The listener fields are crossed as well. albumId holds the logged-in uid, photoId holds
         // anchorId, commentId holds the photoId argument and userId holds commentId. The uid
         // parameter is read back from listener.albumId.
-        CommentPraiseListener listener = new CommentPraiseListener(this);
+        CommentPraiseListener listener = new CommentPraiseListener(this, (byte) 0);
         listener.albumId = CoreManager2.getAuthCore().getUserId();
         listener.photoId = anchorId;
         listener.commentId = photoId;
@@ -747,29 +748,29 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
      * the new value. commentOpen is static and shared by every instance.
      */
     @Override
-    public final void requestPhotoDetail(long albumId, long photoId) {
+    public final void openPhotoComment(long albumId, long photoId) {
         commentOpen = true;
         notifyClients(IGalleryClient.class, "onOpenComment", 0, albumId, photoId);
     }
 
     @Override
-    public final void requestComments(long albumId, long photoId) {
+    public final void closePhotoComment(long albumId, long photoId) {
         commentOpen = false;
         notifyClients(IGalleryClient.class, "onCloseComment", 0, albumId, photoId);
     }
 
     @Override
-    public final void setAlbumName(long albumId, long photoId, String content) {
+    public final void addPhotoComment(long albumId, long photoId, String content) {
         notifyClients(IGalleryClient.class, "onSendComment", content, albumId, photoId);
     }
 
     @Override
-    public final void requestAlbumPhotos(long albumId, long photoId) {
+    public final void exitPhotoComment(long albumId, long photoId) {
         notifyClients(IGalleryClient.class, "onCancelSendComment", 0, albumId, photoId);
     }
 
     @Override
-    public final void requestSharePhotos(long albumId, long photoId) {
+    public final void requestShareUrl(long albumId, long photoId) {
         notifyClients(IGalleryClient.class, "onPublishComment", 0, albumId, photoId);
     }
 
@@ -780,7 +781,7 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
 
     @Override
     public final void refreshAlbums() {
-        MyPraiseListListener listener = new MyPraiseListListener(this);
+        MyPraiseListListener listener = new MyPraiseListListener(this, (byte) 0);
         listener.userId = CoreManager2.getAuthCore().getUserId();
         String url = ApiUrls.findMyCommentPraises;
         RequestParams params = HttpParamUtils.createParams();
@@ -788,5 +789,48 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
         params.put("token", TicketManager.getTicket());
         Logger2.c("hsj", "getMyCommentPraise");
         RequestManager.getInstance().addPostRequest(url, params, listener, listener);
+    }
+
+    private PhotoInfo currentPhoto;
+
+    /** Reports a photo; the answer carries nothing the screen shows. */
+    @Override
+    public final void reportPhoto(long anchorId, long photoId) {
+        EmptyResponseCallback listener = new EmptyResponseCallback(this, (byte) 0);
+        RequestParams params = HttpParamUtils.createParams();
+        params.put("anchorId", String.valueOf(anchorId));
+        params.put("photoId", String.valueOf(photoId));
+        params.put("uid", String.valueOf(CoreManager2.getAuthCore().getUserId()));
+        if (TicketManager.getTicket() != null) {
+            params.put("token", TicketManager.getTicket());
+        }
+        RequestManager.getInstance().addStringRequest(ApiUrls.reportPhoto, params, listener, listener);
+    }
+
+    /** The photo picked in the album grid, looked up in the album cache. */
+    @Override
+    public final void setCurrentPhoto(long anchorId, long albumId, long photoId) {
+        currentPhoto = getPhoto(100, anchorId, albumId, photoId);
+    }
+
+    @Override
+    public final PhotoInfo getCurrentPhoto() {
+        return currentPhoto;
+    }
+
+    /** A page of an album's photos goes into the album cache: page 1 replaces, later pages append. */
+    final void cacheStaggerList(long anchorId, long albumId, StaggeredGridInfo info, int pageNo) {
+        if (info == null) {
+            return;
+        }
+        AlbumInfo album = new AlbumInfo();
+        album.albumId = albumId;
+        album.totalNum = info.totalNum;
+        album.photos.addAll(info.photos);
+        if (getAlbum(anchorId, albumId) == null) {
+            putAlbum(anchorId, album);
+        } else {
+            mergeAlbum(anchorId, album, pageNo);
+        }
     }
 }

@@ -18,21 +18,21 @@ public interface IGalleryCore extends ICoreModule {
 
     public void modifyAlbum(long userId, long albumId, String newName, String desc);
 
-    public void addPhotosToAlbum(long userId, long albumId, long albumIdtype, List<PhotoInfo> pathList);
+    public void deletePhotos(List<Long> photoIds, long anchorId, long albumId);
 
-    public boolean deletePhotos(long userId, int[] photoId);
+    public boolean hasPermission(long anchorId, int[] permission);
 
     /**
      * @param albumId 相册id
      * @param userId  如果是某用户的相册，userId为相册id，如果userId为0 获取我的默认相册
      */
-    public void requestPhotos(long albumId, long userId, int fromType);
+    public void sharePhoto(long anchorId, long photoId, int shareType);
 
     boolean isAlbumOwner(long userId);
 
     void requestAlbumInfo(long albumId);
 
-    void requestAlbumPhotos(long albumId, long userId);
+    void exitPhotoComment(long anchorId, long photoId);
 
     AlbumInfo getAlbum(long albumId, long userId);
 
@@ -40,7 +40,7 @@ public interface IGalleryCore extends ICoreModule {
 
     PhotoInfo getPhoto(int albumId, long photoId, long userId, long ownerId);
 
-    void updatePhoto(int albumId, long photoId, long userId, long ownerId, int field, int value);
+    void queryPhotoDetail(int type, long anchorId, long albumId, long photoId, int offset, int count);
 
     /**
      * 修改相册名字
@@ -48,7 +48,7 @@ public interface IGalleryCore extends ICoreModule {
      * @param albumId
      * @param newName
      */
-    void setAlbumName(long albumId, long type, String newName);
+    void addPhotoComment(long anchorId, long photoId, String content);
 
     /**
      * 从相册sd卡内图片路径上传一个图片到服务器
@@ -64,7 +64,7 @@ public interface IGalleryCore extends ICoreModule {
      *
      * @param photoId  图片id
      */
-    void setPhotoVisibility(long albumId, long photoId, int isPublic);
+    void queryStaggerPhotoList(long anchorId, long albumId, int pageNo);
 
     /**
      * 设置相册隐私权限
@@ -83,17 +83,17 @@ public interface IGalleryCore extends ICoreModule {
      * @param albumId 相册id
      * @param photoId 图片id
      */
-    void requestPhotoDetail(long albumId, long photoId);
+    void openPhotoComment(long anchorId, long photoId);
 
     /**
      * 获取图片评论列表
      */
-    void requestComments(long albumId, long photoId);
+    void closePhotoComment(long anchorId, long photoId);
 
     /**
      * 删除图片
      */
-    void deletePhoto(long albumId, long photoId, long userId);
+    void praisePhoto(long anchorId, long photoId, long symbol);
 
     void clearCache();
 
@@ -112,21 +112,21 @@ public interface IGalleryCore extends ICoreModule {
 
     UploadStatus getUploadStatus();
 
-    void praisePhoto(long albumId, long photoId, long userId, long requestType);
+    void praiseComment(long anchorId, long albumId, long photoId, long commentId);
 
     /**
      * 通知模块取消upload
      *
      * @param albumId 相册id
      */
-    void cancelUpload(int albumId);
+    void queryHotPhotos(int pageNo);
 
     /**
      * 通知模块管理tab选中状态
      *
      * @param tabIndex 选中的tab序列，0-camera roll，1-发现
      */
-    void selectCategory(int tabIndex);
+    void queryRecentPhotos(int pageNo);
 
     void requestShareUrl(long albumId, long photoId);
 
@@ -141,4 +141,9 @@ public interface IGalleryCore extends ICoreModule {
      */
     public void setAutoUpload(boolean value);
 
+    void reportPhoto(long anchorId, long photoId);
+
+    void setCurrentPhoto(long anchorId, long albumId, long photoId);
+
+    PhotoInfo getCurrentPhoto();
 }

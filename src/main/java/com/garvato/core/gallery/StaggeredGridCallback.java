@@ -51,7 +51,7 @@ final class StaggeredGridCallback implements ErrorListener, ResponseListener {
 			JsonObject data = root.getAsJsonObject("data");
 			StaggeredGridInfo infos = new Gson().fromJson(data, new StaggeredGridTypeToken(this).getType());
 			// Cached under requestId and requestType before clients are notified.
-			notifier.cacheStaggerList(requestId, infos, requestType);
+			notifier.cacheStaggerList(requestId, uid, infos, requestType);
 			notifier.notifyClients(IGalleryClient.class, "onQueryStaggerList", infos, requestType);
 		} catch (Exception nfe) {
 			Logger2.warn(this, "zs -- json " + nfe);

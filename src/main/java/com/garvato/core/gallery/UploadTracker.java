@@ -11,7 +11,7 @@ import java.util.List;
 final class UploadTracker {
     private UploadTracker(GalleryManager core) {
         this.core = core;
-        pendingPhotos = new ArrayList<GalleryCoreImpl.Photo>();
+        pendingPhotos = new ArrayList<com.garvato.core.gallery.module.PhotoInfo>();
     }
 
     UploadTracker(GalleryManager core, byte unused) {
@@ -19,7 +19,7 @@ final class UploadTracker {
     }
 
     final GalleryManager core;
-    private List<GalleryCoreImpl.Photo> pendingPhotos;
+    private List<com.garvato.core.gallery.module.PhotoInfo> pendingPhotos;
     private int successCount;
     private int failCount;
     private int uploadingCount;

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.duowan.mobile.YYApp;
 import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.AccountUtils;
 import com.yy.mobile.util.AppInfoUtils;
@@ -168,9 +167,9 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
             if (NobleConfig.loginState > 0) {
                 req.extendInfo.put("noble", NobleConfig.loginState + "");
             }
-            String mac = DeviceInfoUtils.getMacAddress(YYApp.appContext);
-            String imei = DeviceInfoUtils.getImei(YYApp.appContext);
-            String channelSource = AppInfoUtils.getChannelId(YYApp.appContext);
+            String mac = DeviceInfoUtils.getMacAddress(AppContextHolder.getInstance().getAppContext());
+            String imei = DeviceInfoUtils.getImei(AppContextHolder.getInstance().getAppContext());
+            String channelSource = AppInfoUtils.getChannelId(AppContextHolder.getInstance().getAppContext());
             String yyversion = AccountUtils.from(AppContextHolder.getInstance().getAppContext()).getVersionName();
             req.extendInfo.put("mac", mac);
             req.extendInfo.put("imei", imei);
@@ -213,9 +212,9 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
                 req.extendInfo.put("noble", NobleConfig.loginState + "");
             }
             //add channelSource imei yyversion mac
-            String mac = DeviceInfoUtils.getMacAddress(YYApp.appContext);
-            String imei = DeviceInfoUtils.getImei(YYApp.appContext);
-            String channelSource = AppInfoUtils.getChannelId(YYApp.appContext);
+            String mac = DeviceInfoUtils.getMacAddress(AppContextHolder.getInstance().getAppContext());
+            String imei = DeviceInfoUtils.getImei(AppContextHolder.getInstance().getAppContext());
+            String channelSource = AppInfoUtils.getChannelId(AppContextHolder.getInstance().getAppContext());
             String yyversion = AccountUtils.from(AppContextHolder.getInstance().getAppContext()).getVersionName();
             req.extendInfo.put("mac", mac);
             req.extendInfo.put("imei", imei);
@@ -269,9 +268,9 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
                 }
             }
             //add channelSource imei yyversion mac
-            String mac = DeviceInfoUtils.getMacAddress(YYApp.appContext);
-            String imei = DeviceInfoUtils.getImei(YYApp.appContext);
-            String channelSource = AppInfoUtils.getChannelId(YYApp.appContext);
+            String mac = DeviceInfoUtils.getMacAddress(AppContextHolder.getInstance().getAppContext());
+            String imei = DeviceInfoUtils.getImei(AppContextHolder.getInstance().getAppContext());
+            String channelSource = AppInfoUtils.getChannelId(AppContextHolder.getInstance().getAppContext());
             String yyversion = AccountUtils.from(AppContextHolder.getInstance().getAppContext()).getVersionName();
             req.extendInfo.put("mac", mac);
             req.extendInfo.put("imei", imei);
@@ -440,9 +439,9 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
                 req.extendInfo.put("noble", NobleConfig.loginState + "");
             }
             //add channelSource imei yyversion mac
-            String mac = DeviceInfoUtils.getMacAddress(YYApp.appContext);
-            String imei = DeviceInfoUtils.getImei(YYApp.appContext);
-            String channelSource = AppInfoUtils.getChannelId(YYApp.appContext);
+            String mac = DeviceInfoUtils.getMacAddress(AppContextHolder.getInstance().getAppContext());
+            String imei = DeviceInfoUtils.getImei(AppContextHolder.getInstance().getAppContext());
+            String channelSource = AppInfoUtils.getChannelId(AppContextHolder.getInstance().getAppContext());
             String yyversion = AccountUtils.from(AppContextHolder.getInstance().getAppContext()).getVersionName();
             req.extendInfo.put("mac", mac);
             req.extendInfo.put("imei", imei);

@@ -1,6 +1,5 @@
 package com.garvato.core.pay;
 
-import com.duowan.mobile.YYApp;
 import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.AccountUtils;
 import com.yy.mobile.util.AppInfoUtils;
@@ -29,9 +28,9 @@ public class Category implements Serializable {
      * The values are read once here, so later changes are not reflected in an existing instance.
      */
     public Category(){
-        this.mac = DeviceInfoUtils.getMac(YYApp.appContext);
-        this.imei = DeviceInfoUtils.getImei(YYApp.appContext);
-        this.channelSource = AppInfoUtils.getChannelId(YYApp.appContext);
+        this.mac = DeviceInfoUtils.getMac(AppContextHolder.getInstance().getAppContext());
+        this.imei = DeviceInfoUtils.getImei(AppContextHolder.getInstance().getAppContext());
+        this.channelSource = AppInfoUtils.getChannelId(AppContextHolder.getInstance().getAppContext());
         this.yyversion = AccountUtils.getVersionInfo(AppContextHolder.getInstance().getContext()).getVersion();
     }
 

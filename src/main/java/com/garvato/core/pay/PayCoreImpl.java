@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.duowan.mobile.jlmusic.R;
-import com.duowan.mobile.YYApp;
 import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.http.DefaultRequestParams;
 import com.yy.mobile.http.DefaultRetryPolicy;
@@ -304,9 +303,9 @@ public class PayCoreImpl extends BaseCore implements IEntClient, PayApi {
 
     @Override
     public void reChareRedDiamondByMi(double amount, long uid, String thirdUid, String extra) {
-        String macAddress = DeviceInfoUtils.getMacAddress(YYApp.appContext);
-        String imei = DeviceInfoUtils.getImei(YYApp.appContext);
-        String channelId = AppInfoUtils.getChannelId(YYApp.appContext);
+        String macAddress = DeviceInfoUtils.getMacAddress(AppContextHolder.getInstance().getAppContext());
+        String imei = DeviceInfoUtils.getImei(AppContextHolder.getInstance().getAppContext());
+        String channelId = AppInfoUtils.getChannelId(AppContextHolder.getInstance().getAppContext());
         String version = AccountUtils.getInstance(AppContextHolder.getInstance().getContext()).getVersion();
         PayData payData = new PayData(String.valueOf(amount), "RMB", String.valueOf(uid), "Partner", "WapApp");
         PayInfo payInfo = new PayInfo(channelId, version, imei, macAddress);
@@ -353,9 +352,9 @@ public class PayCoreImpl extends BaseCore implements IEntClient, PayApi {
         defaultRequestParams.put("accountinfo", CoreManager2.getAuthCore().getLastLoginAccount().encryptedPassword);
         defaultRequestParams.put("accounttoken", CoreManager2.getAuthCore().getLastLoginAccount().thirdPartyToken);
         defaultRequestParams.put("passport", CoreManager2.getAuthCore().getLastLoginAccount().passport);
-        String macAddress = DeviceInfoUtils.getMacAddress(YYApp.appContext);
-        String imei = DeviceInfoUtils.getImei(YYApp.appContext);
-        String channelId = AppInfoUtils.getChannelId(YYApp.appContext);
+        String macAddress = DeviceInfoUtils.getMacAddress(AppContextHolder.getInstance().getAppContext());
+        String imei = DeviceInfoUtils.getImei(AppContextHolder.getInstance().getAppContext());
+        String channelId = AppInfoUtils.getChannelId(AppContextHolder.getInstance().getAppContext());
         String version = AccountUtils.getInstance(AppContextHolder.getInstance().getContext()).getVersion();
         defaultRequestParams.put("mac", macAddress);
         defaultRequestParams.put("imei", imei);
@@ -375,9 +374,9 @@ public class PayCoreImpl extends BaseCore implements IEntClient, PayApi {
         defaultRequestParams.put("accountinfo", CoreManager2.getAuthCore().getLastLoginAccount().encryptedPassword);
         defaultRequestParams.put("accounttoken", CoreManager2.getAuthCore().getLastLoginAccount().thirdPartyToken);
         defaultRequestParams.put("passport", CoreManager2.getAuthCore().getLastLoginAccount().passport);
-        String macAddress = DeviceInfoUtils.getMacAddress(YYApp.appContext);
-        String imei = DeviceInfoUtils.getImei(YYApp.appContext);
-        String channelId = AppInfoUtils.getChannelId(YYApp.appContext);
+        String macAddress = DeviceInfoUtils.getMacAddress(AppContextHolder.getInstance().getAppContext());
+        String imei = DeviceInfoUtils.getImei(AppContextHolder.getInstance().getAppContext());
+        String channelId = AppInfoUtils.getChannelId(AppContextHolder.getInstance().getAppContext());
         String version = AccountUtils.getInstance(AppContextHolder.getInstance().getContext()).getVersion();
         defaultRequestParams.put("mac", macAddress);
         defaultRequestParams.put("imei", imei);

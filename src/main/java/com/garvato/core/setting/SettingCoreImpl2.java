@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * SettingCore: the feedback categories come from ApiUrls.feedbackConfig as a JSON array of
- * {"superClassify": name, "classify": [subcategory, ...]}; a feedback is posted to
+ * {"superClassify": name, "superMessageTips": tip, "classify": [subcategory, ...]}; a feedback is posted to
  * ApiUrls.feedbackPost (uid, appId, content) with the log backups of the last three days
  * (BackupFileFilter) as files.
  */
@@ -91,7 +91,7 @@ public class SettingCoreImpl2 extends BaseCore implements SettingCore {
                 for (int j = 0; subs != null && j < subs.length(); j++) {
                     sub.add(subs.getString(j));
                 }
-                classifies.add(new SuggestClassify(item.optString("superClassify"), sub));
+                classifies.add(new SuggestClassify(item.optString("superClassify"), item.optString("superMessageTips"), sub));
             }
         } catch (Exception e) {
             Logger2.error(TAG, "parseFeedbackClassifies " + e);

@@ -7,15 +7,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A feedback category (superClassify) and its subcategories (mClassify).
+ * A feedback category (superClassify), the tip shown over its form (superMessageTips) and its
+ * subcategories (mClassify).
  */
 public class SuggestClassify implements Parcelable {
 
     private String superClassify;
+    private String superMessageTips;
     private List<String> mClassify = new ArrayList<String>();
 
-    public SuggestClassify(String superClassify, List<String> classify) {
+    public SuggestClassify(String superClassify, String superMessageTips, List<String> classify) {
         this.superClassify = superClassify;
+        this.superMessageTips = superMessageTips;
         if (classify != null) {
             this.mClassify = classify;
         }
@@ -23,6 +26,10 @@ public class SuggestClassify implements Parcelable {
 
     public String getSuperClassify() {
         return superClassify;
+    }
+
+    public String getSuperMessageTips() {
+        return superMessageTips;
     }
 
     public List<String> getmClassify() {
@@ -37,6 +44,7 @@ public class SuggestClassify implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(superClassify);
+        dest.writeString(superMessageTips);
         dest.writeStringList(mClassify);
     }
 
@@ -44,9 +52,10 @@ public class SuggestClassify implements Parcelable {
         @Override
         public SuggestClassify createFromParcel(Parcel in) {
             String superClassify = in.readString();
+            String superMessageTips = in.readString();
             ArrayList<String> classify = new ArrayList<String>();
             in.readStringList(classify);
-            return new SuggestClassify(superClassify, classify);
+            return new SuggestClassify(superClassify, superMessageTips, classify);
         }
 
         @Override

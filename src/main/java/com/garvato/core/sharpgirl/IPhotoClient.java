@@ -2,6 +2,8 @@ package com.garvato.core.sharpgirl;
 
 import com.garvato.core.ICoreClient;
 
+import com.garvato.core.gallery.module.AlbumInfo;
+
 import java.util.List;
 
 public abstract interface IPhotoClient extends ICoreClient {

@@ -9,7 +9,17 @@ import java.util.List;
 public abstract interface ISharpGirlCore extends ICoreModule {
     public abstract void clearSelectedPhotos();
 
-    public abstract void getSharpTabs();
+    public abstract void querySharpTabs();
+
+    /** MainActivity's name for the tabs query. */
+    default void requestTabs() {
+        querySharpTabs();
+    }
+
+    /** MainActivity's refresh on restart and after login: the unread-message badge. */
+    default void refresh() {
+        queryNewMessageCount();
+    }
 
     public abstract List<PhotoItem> getPhotos();
 

@@ -127,7 +127,7 @@ public class SharpGirlCore extends BaseCore implements ISharpGirlCore {
 		return str;
 	}
 	@Override
-	public final void getSharpTabs() {
+	public final void querySharpTabs() {
 		int i =2;
 		Logger2.verbose(this, "sharpdev, getSharpTabs begin-----");
 		SharpTabsResponseListener localSharpTabsResponseListener = new SharpTabsResponseListener(

@@ -2,8 +2,8 @@ package com.garvato.core.shenqu;
 
 /**
  * The short-video core (ShenquTiming): list, detail, comment, favourite and share queries to the
- * shenqu service; answers go to IShenquClient. Paged lists remember their last query, so
- * prepareRequest asks its first page again and requestList/onLoadMore its next page.
+ * shenqu service; answers go to IShenquClient. The screens keep their own page numbers and ask
+ * each page; prepareRequest, requestList, onLoadMore and the resets are the hooks they call first.
  */
 public interface ShenquCore extends IShenquCore {
     void queryTabList();
@@ -11,6 +11,9 @@ public interface ShenquCore extends IShenquCore {
     void checkMyFollow();
 
     void refreshFollows();
+
+    /** One page of the followed anchors' works (answer onQueryShenquMyFollowList). */
+    void queryMyFollowList(int pageNo, int pageSize);
 
     void queryMainPageAllRank();
 

@@ -42,4 +42,20 @@ public interface ShenquCore2 extends ICoreModule {
     ShenquDownLoadInfo getCurrentDownload();
 
     void notifyDownloadChanged();
+
+    /** A download needs a logged-in user; true when there is none. */
+    boolean isDownloadBlocked(ShenquDownLoadInfo info);
+
+    /** Off Wi-Fi a new download waits for Wi-Fi (state 5). */
+    boolean shouldWaitForWifi();
+
+    /** The start's name for loadLists. */
+    default void init() {
+        loadLists();
+    }
+
+    /** The exit's name for resumeDownloads: unfinished downloads are stopped and kept resumable. */
+    default void release() {
+        resumeDownloads();
+    }
 }

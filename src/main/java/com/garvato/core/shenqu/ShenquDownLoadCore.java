@@ -14,6 +14,7 @@ import com.yy.mobile.file.data.FilePutRequest;
 import com.yy.mobile.file.data.FilePutResult;
 import com.yy.mobile.http.HighTrafficDownloadRequest;
 import com.yy.mobile.http.RequestManager;
+import com.yy.mobile.util.NetworkUtils;
 import com.yy.mobile.util.json.JsonUtils;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.BaseCore;
@@ -346,6 +347,16 @@ public class ShenquDownLoadCore extends BaseCore implements ShenquCore2 {
             break;
         }
         return str;
+    }
+
+    @Override
+    public final boolean isDownloadBlocked(ShenquDownLoadInfo shenquDownLoadInfo) {
+        return !CoreManager2.getAuthCore().isLogined();
+    }
+
+    @Override
+    public final boolean shouldWaitForWifi() {
+        return !NetworkUtils.isWifiActive(getContext());
     }
 
     @Override

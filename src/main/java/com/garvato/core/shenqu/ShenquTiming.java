@@ -71,10 +71,6 @@ public class ShenquTiming extends BaseCore implements ShenquCore, IEntClient {
         CALLBACKS.put("report_play", new String[]{"onAddCompleteWatchList", "onAddCompleteWatchListError"});
     }
 
-    /** The last paged list query (its op and parameters, "page" among them). */
-    private Map<String, String> lastList;
-    /** The last time-slot query, asked again by prepareRecommendRequest. */
-    private Map<String, String> lastRecommend;
     private long currentShenquId;
     private boolean playConfirmed;
 
@@ -104,10 +100,6 @@ public class ShenquTiming extends BaseCore implements ShenquCore, IEntClient {
         sendEntRequest(req);
     }
 
-    private void sendList(Map<String, String> params) {
-        lastList = params;
-        send(params);
-    }
 
     // ---- lists ----
 
@@ -123,7 +115,12 @@ public class ShenquTiming extends BaseCore implements ShenquCore, IEntClient {
 
     @Override
     public void refreshFollows() {
-        sendList(params("follow_list", "uid", uid(), "page", 1, "size", 20));
+        queryMyFollowList(1, 20);
+    }
+
+    @Override
+    public void queryMyFollowList(int pageNo, int pageSize) {
+        send(params("follow_list", "uid", uid(), "page", pageNo, "size", pageSize));
     }
 
     @Override
@@ -133,13 +130,12 @@ public class ShenquTiming extends BaseCore implements ShenquCore, IEntClient {
 
     @Override
     public void queryTagRank(long tagId, int pageNo) {
-        sendList(params("tag_rank", "tag_id", tagId, "page", pageNo, "size", 20));
+        send(params("tag_rank", "tag_id", tagId, "page", pageNo, "size", 20));
     }
 
     @Override
     public void queryTimePointRank(int type, int pageNo, int pageSize, String time) {
-        lastRecommend = params("time_point", "type", type, "page", pageNo, "size", pageSize, "time", time);
-        send(lastRecommend);
+        send(params("time_point", "type", type, "page", pageNo, "size", pageSize, "time", time));
     }
 
     @Override
@@ -149,12 +145,12 @@ public class ShenquTiming extends BaseCore implements ShenquCore, IEntClient {
 
     @Override
     public void queryLatestRank(int pageNo) {
-        sendList(params("latest", "page", pageNo, "size", 20));
+        send(params("latest", "page", pageNo, "size", 20));
     }
 
     @Override
     public void reqLeaderBoardListRank(int boardsType, int pageNo, int pageSize) {
-        sendList(params("leaderboard", "boards_type", boardsType, "page", pageNo, "size", pageSize));
+        send(params("leaderboard", "boards_type", boardsType, "page", pageNo, "size", pageSize));
     }
 
     @Override
@@ -174,7 +170,7 @@ public class ShenquTiming extends BaseCore implements ShenquCore, IEntClient {
 
     @Override
     public void reqShenquLeaderBoardListAllRank(int tagId, int pageNo, int pageSize) {
-        sendList(params("leaderboard", "tag_id", tagId, "page", pageNo, "size", pageSize));
+        send(params("leaderboard", "tag_id", tagId, "page", pageNo, "size", pageSize));
     }
 
     @Override
@@ -184,7 +180,7 @@ public class ShenquTiming extends BaseCore implements ShenquCore, IEntClient {
 
     @Override
     public void querySameSongRank(long shenquId, long authorId, String songName, int pageNo) {
-        sendList(params("same_song", "res_id", shenquId, "anchor_id", authorId, "song_name", songName, "page", pageNo, "size", 20));
+        send(params("same_song", "res_id", shenquId, "anchor_id", authorId, "song_name", songName, "page", pageNo, "size", 20));
     }
 
     @Override
@@ -232,12 +228,12 @@ public class ShenquTiming extends BaseCore implements ShenquCore, IEntClient {
 
     @Override
     public void queryPublishedList(long uid, int pageNo, int pageSize) {
-        sendList(params("published", "anchor_id", uid, "page", pageNo, "size", pageSize));
+        send(params("published", "anchor_id", uid, "page", pageNo, "size", pageSize));
     }
 
     @Override
     public void queryShenquFavorList(long uid, int pageNo, int pageSize) {
-        sendList(params("favor_list", "uid", uid, "page", pageNo, "size", pageSize));
+        send(params("favor_list", "uid", uid, "page", pageNo, "size", pageSize));
     }
 
     @Override
@@ -355,59 +351,40 @@ public class ShenquTiming extends BaseCore implements ShenquCore, IEntClient {
         send(params("report_play", "uid", uid(), "res_id", shenquId, "device", deviceInfo));
     }
 
-    // ---- paging state ----
+    // ---- paging hooks ----
+    // The screens keep their own page numbers and call these before their next request; the core
+    // keeps no list between answers, so there is nothing to ready or drop.
 
     @Override
     public void prepareRequest() {
-        if (lastList != null) {
-            lastList.put("page", "1");
-            if (lastList.containsKey("offset")) {
-                lastList.put("offset", "0");
-            }
-            send(lastList);
-        }
     }
 
     @Override
     public void requestList() {
-        if (lastList != null) {
-            lastList.put("page", String.valueOf(intOf(lastList.get("page"), 0) + 1));
-            send(lastList);
-        }
     }
 
     @Override
     public void onLoadMore() {
-        requestList();
     }
 
     @Override
     public void prepareRecommendRequest() {
-        if (lastRecommend != null) {
-            lastRecommend.put("page", "1");
-            send(lastRecommend);
-        }
     }
 
     @Override
     public void reset() {
-        lastList = null;
     }
 
     @Override
     public void resetQuery() {
-        lastList = null;
     }
 
     @Override
     public void resetCache() {
-        lastList = null;
-        lastRecommend = null;
     }
 
     @Override
     public void resetLeaderBoardList() {
-        lastList = null;
     }
 
     @Override

@@ -130,6 +130,11 @@ public class BaseFragment extends Fragment implements IAuthClient, IConnectivity
         return !destroyed && isAdded() && checkActivityValid();
     }
 
+    /** Alive and with its views made. */
+    public boolean isViewReady() {
+        return isFragmentAlive() && getView() != null;
+    }
+
     public boolean isLogined() {
         return CoreManager2.getAuthCore().isLogined();
     }

@@ -120,20 +120,17 @@ public class ShenquTimingTest {
     }
 
     @Test
-    public void requestListAsksTheNextPageUntilTheLast() {
+    public void theLastPageIsMarkedEnd() {
         core.reqLeaderBoardListRank(10003, 1, 2);
         idle();
         assertEquals(2, ((List<?>) client.last("board")[1]).size());
         assertFalse((Boolean) client.last("board")[2]);
-        core.requestList();
+        core.reqLeaderBoardListRank(10003, 2, 2);
         idle();
         List<?> second = (List<?>) client.last("board")[1];
         assertEquals(1, second.size());
         assertEquals(30003L, ((ShenquProtocol.ShenquDetailMarshall) second.get(0)).resId.longValue());
         assertTrue((Boolean) client.last("board")[2]);
-        core.prepareRequest();
-        idle();
-        assertEquals(30001L, ((ShenquProtocol.ShenquDetailMarshall) ((List<?>) client.last("board")[1]).get(0)).resId.longValue());
     }
 
     @Test

@@ -10,7 +10,7 @@ final class AddLayoutListenerRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Skipped if the fragment is no longer alive when this runs.
-		if (fragment.isAlive()) {
+		if (fragment.isFragmentAlive()) {
 			fragment.fullInputView.getViewTreeObserver().addOnGlobalLayoutListener(fragment.layoutListener);
 		}
 	}

@@ -70,7 +70,7 @@ final class ChannelMenuListener implements PopupItemListener {
                     this.fragment.audioManager.setStreamVolume(3, 0, 0);
                     CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "ChannelMenu", "Mute");
                     // When the fragment is inactive, the toast is skipped and the menu stays open.
-                    if(this.fragment.isFragmentActive()) {
+                    if(this.fragment.isFragmentAlive()) {
                         Toast.makeText(this.fragment.getActivity(), this.fragment.getString(2131231823), 0).show();
                         break;
                     }
@@ -96,7 +96,7 @@ final class ChannelMenuListener implements PopupItemListener {
             }
             case 5: {
                 if(this.fragment.checkNetToast()) {
-                    if(this.fragment.isFragmentActive()) {
+                    if(this.fragment.isFragmentAlive()) {
                         FragmentActivity activity = this.fragment.getActivity();
                         if(activity != null) {
                             Intent intent = new Intent(activity, SubChannelListActivity.class);

@@ -15,7 +15,7 @@ final class ChannelVideoHeartbeatTask implements Runnable {
         if (fragment.getMainHandler() != null) {
             fragment.getMainHandler().postDelayed(this, 5000);
         }
-        if (fragment.isFragmentActive()) {
+        if (fragment.isFragmentAlive()) {
             ChannelVideoFragment.access$3900(this.fragment);
         }
     }

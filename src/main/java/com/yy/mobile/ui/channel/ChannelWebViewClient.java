@@ -32,7 +32,7 @@ final class ChannelWebViewClient extends BaseChromeClient {
 	public final void setHeight(int height) {
 		Logger2.error("dev_beta", "[channel].[webView].[changeHeight] changeHeight=" + height);
 		// The height is applied as given, in pixels, and only while the fragment is alive.
-		if (fragment.isAlive() && fragment.revenueContainer != null) {
+		if (fragment.isFragmentAlive() && fragment.revenueContainer != null) {
 			ViewGroup.LayoutParams params = fragment.revenueContainer.getLayoutParams();
 			params.height = height;
 			fragment.revenueContainer.requestLayout();
@@ -72,7 +72,7 @@ final class ChannelWebViewClient extends BaseChromeClient {
 		super.onPageFinished(view, url);
 		Logger2.error("dev_beta", "[channel].[webView].[onPageFinished] url=" + url);
 
-		if (fragment.isAlive() && fragment.revenueContainer != null) {
+		if (fragment.isFragmentAlive() && fragment.revenueContainer != null) {
 			ViewGroup.LayoutParams webViewParams = fragment.revenueContainer.getLayoutParams();
 			// 80dp is converted to pixels and rounded. For example, density 3.0 gives 240.5,
 			// stored as 240.

@@ -53,10 +53,10 @@ final class ChatActionClickListener implements View.OnClickListener {
 						if (fragment.inputEdit.getText().length() > 8) {
 							Toast.makeText(fragment.getActivity(), "\u8d85\u8fc78\u5b57\u9650\u5236", Toast.LENGTH_SHORT).show();
 						} else {
-							ChatFragment.sendNobleText(fragment);
+							ChatFragment.sendNobleInput(fragment);
 						}
 					} else {
-						ChatFragment.sendChannelText(fragment);
+						ChatFragment.sendInputMessage(fragment);
 					}
 					fragment.comboHelper.hide();
 					break;
@@ -123,7 +123,7 @@ final class ChatActionClickListener implements View.OnClickListener {
 								CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "OpenNoblePropaganda", "LowKnighthood");
 								Toast.makeText(fragment.getActivity(), "\u975e\u8d35\u65cf\u4e0d\u80fd\u558a\u8bdd\uff0c\u8bf7\u5148\u5f00\u901a\u8d35\u65cf", Toast.LENGTH_SHORT).show();
 							} else {
-								ChatFragment.startNobleChat(fragment);
+								ChatFragment.requestNobleChat(fragment);
 							}
 
 						}
@@ -138,7 +138,7 @@ final class ChatActionClickListener implements View.OnClickListener {
 
 					// Returns before getActivity() is cast to ChannelActivity. A detached fragment
 					// has no activity, and the cast assumes that host.
-					if (!fragment.isAlive()) {
+					if (!fragment.isFragmentAlive()) {
 						return;
 					}
 
@@ -193,7 +193,7 @@ final class ChatActionClickListener implements View.OnClickListener {
 							CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "OpenNoblePropaganda", "LowKnighthood");
 							Toast.makeText(fragment.getActivity(), "\u975e\u8d35\u65cf\u65e0\u6cd5\u4f7f\u7528\u558a\u8bdd", Toast.LENGTH_SHORT).show();
 						} else {
-							ChatFragment.startNobleChat(fragment);
+							ChatFragment.requestNobleChat(fragment);
 						}
 					}
 					break;

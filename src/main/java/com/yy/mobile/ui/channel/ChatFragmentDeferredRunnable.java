@@ -13,7 +13,7 @@ final class ChatFragmentDeferredRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (fragment.messageTipVisible) {
-			ChatFragment.cancelMessageTipTimer(fragment);
+			fragment.cancelMessageTipTimer();
 		}
 	}
 }

@@ -17,7 +17,7 @@ final class ChatLoginSendClickListener implements View.OnClickListener {
 			if (!fragment.isLogined()) {
 				fragment.showLoginDialog();
 			} else {
-				ChatFragment.sendInputText(fragment);
+				ChatFragment.sendInputMessage(fragment);
 			}
 
 			// The combo helper is hidden after either branch, even when only the login dialog was

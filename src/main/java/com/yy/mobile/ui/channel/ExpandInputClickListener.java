@@ -15,7 +15,7 @@ final class ExpandInputClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The emoticon view is created lazily on first use.
 		if (fragment.emoticonsView == null) {
-			ChatFragment.initEmoticonsView(fragment);
+			ChatFragment.createEmoticonsView(fragment);
 		}
 
 		// Removed before the keyboard is hidden, so the layout pass that follows does not reach
@@ -29,7 +29,7 @@ final class ExpandInputClickListener implements View.OnClickListener {
 		if (fragment.emoticonsView != null && fragment.emoticonsView.getVisibilityState() != View.VISIBLE) {
 			fragment.emoticonsView.setVisibilityState(View.VISIBLE);
 
-			if (fragment.isAlive()) {
+			if (fragment.isFragmentAlive()) {
 				KeyboardUtils.hideKeyboard(fragment.getActivity(), fragment.inputEdit);
 			}
 		}

@@ -25,7 +25,7 @@ final class FlowerButtonClickListener implements View.OnClickListener {
         if (CoreManager2.getAuthCore().isLogined()) {
             // When canSendFlower refuses, nothing is logged or sent, and no login dialog appears
             // either.
-            if (ChatFragment.canSendFlower(fragment)) {
+            if (ChatFragment.hasTopMic(fragment)) {
                 CoreManager.getCore(StatisticsClient.class)
                         .sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "LiveFlowerClick");
                 SharedPrefs.instance().putBoolean("gift_animation_only", false);

@@ -14,6 +14,6 @@ final class FragmentActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ChatFragment.onFragmentAction(fragment);
+        ChatFragment.hideNobleBanner(fragment);
     }
 }

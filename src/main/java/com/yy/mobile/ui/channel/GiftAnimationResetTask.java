@@ -22,7 +22,7 @@ final class GiftAnimationResetTask implements Runnable {
             drawable.stop();
         }
         // A null drawable skips only the stop; the bar reset still runs.
-        if (holder.fragment.helperBar != null && holder.fragment.isFragmentValid()) {
+        if (holder.fragment.helperBar != null && holder.fragment.isFragmentAlive()) {
             holder.fragment.helperBar.setBackgroundResource(R.drawable.icon_book_highlight_logo);
         }
     }

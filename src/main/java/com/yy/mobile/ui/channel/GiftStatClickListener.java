@@ -20,7 +20,7 @@ final class GiftStatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (fragment.isFragmentValid()) {
+        if (fragment.isFragmentAlive()) {
             // An exact retryCount of 1 gives label 0005; any other value gives 0003.
             if (NobleConfig.retryCount == 1) {
                 CoreManager.getCore(StatisticsClient.class).sendEventWithLabel(
@@ -32,7 +32,7 @@ final class GiftStatClickListener implements View.OnClickListener {
                                 "0501", "0003");
             }
 
-            ChatFragment.openGiftStat(fragment);
+            ChatFragment.openNoblePage(fragment);
         }
     }
 }

@@ -14,7 +14,7 @@ final class HideGuideImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if(this.fragment.isFragmentActive()) {
+        if(this.fragment.isFragmentAlive()) {
             if(this.fragment.recycleImage == null) {
                 return;
             }

@@ -27,7 +27,7 @@ final class InputTextWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		if (fragment.isAlive()) {
+		if (fragment.isFragmentAlive()) {
 			// Existing QunTextSpans are stripped before rendering again, so repeated edits do not
 			// stack spans on the same text.
 			QunTextSpan[] spans = s.getSpans(0, s.length(), QunTextSpan.class);

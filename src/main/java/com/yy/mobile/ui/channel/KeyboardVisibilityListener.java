@@ -12,7 +12,7 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
 
 	@Override
 	public final void onGlobalLayout() {
-		if (fragment.isAlive()) {
+		if (fragment.isFragmentAlive()) {
 			if (fragment.fullInputView != null) {
 				// a small difference between root and input view heights means the soft keyboard is closed
 				int heightDiff = fragment.fullInputView.getRootView().getHeight() - fragment.fullInputView.getHeight();
@@ -20,13 +20,13 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
 				// difference of 40, which is read as keyboard closed.
 				if (heightDiff < 100) {
 					if (((fragment.emoticonsView == null) || (fragment.emoticonsView.getVisibilityState() == View.GONE)) && (fragment.switchButton != null) && (fragment.switchButton.getVisibility() == View.VISIBLE)) {
-						ChatFragment.setNormalMode(fragment);
+						ChatFragment.exitFullScreen(fragment);
 					}
 
 					// In noble chat mode a closed keyboard always resets to normal mode, whatever
 					// the panel or button state.
 					if (fragment.nobleChatMode) {
-						ChatFragment.setNormalMode(fragment);
+						ChatFragment.exitFullScreen(fragment);
 					}
 
 				}

@@ -17,7 +17,7 @@ final class NormalModeKeyHandler implements KeyEventListener {
 	public final boolean onBackKey() {
     boolean handled = false;
 		if (fragment.fullScreenMode) {
-			ChatFragment.setNormalMode(fragment);
+			ChatFragment.exitFullScreen(fragment);
 			fragment.hideSofKeyboard();
 			Logger2.debug("dev_alpha", "ChatFragmentKey mScreenPortraitKey setNormalMode ");
 			handled = true;

@@ -11,17 +11,17 @@ final class PrivateChatBackKeyHandler implements KeyEventListener {
 
     @Override
     public final boolean onBackKey() {
-    	Logger2.info(this, "zs--- isShow "+fragment.isShow+" isFullScreen "+fragment.isFullScreen);
+    	Logger2.info(this, "zs--- isShow "+fragment.hiddenFlag+" isFullScreen "+fragment.fullScreen);
         // Returning false leaves the back key unconsumed while isShow is set.
-        if (this.fragment.isShow) {
+        if (this.fragment.hiddenFlag) {
             Logger2.info("ss", "PrivateChatFragment Key mScreenPortraitKey not setNormalMode ");
             return false;
         }
         // Otherwise back is always consumed. Full screen restores the old window. The chat is
         // hidden only when the emoticon panel exists but isn't visible.
-        if (this.fragment.isFullScreen) {
+        if (this.fragment.fullScreen) {
             this.fragment.setOldWindow();
-        } else if (!(this.fragment.emoticonPanel == null || this.fragment.emoticonPanel.getPanelVisibility() == 0 || !this.fragment.checkActivityValid())) {
+        } else if (!(this.fragment.emoticonsView == null || this.fragment.emoticonsView.getPanelVisibility() == 0 || !this.fragment.checkActivityValid())) {
             ((ChannelActivity) this.fragment.getActivity()).hidePrivateChat();
         }
         this.fragment.hideSofKeyboard();

@@ -29,7 +29,7 @@ final class PrivateChatClickListener implements View.OnClickListener {
             return;
         }
 
-        if (!fragment.isFragmentValid()) {
+        if (!fragment.isFragmentAlive()) {
             return;
         }
 

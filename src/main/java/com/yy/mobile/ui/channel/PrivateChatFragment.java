@@ -31,7 +31,7 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.channel.ChannelCore;
 import com.garvato.core.channel.ChannelLoginUserPowerInfo;
 import com.garvato.core.channel.ChannelOneChat0neMessage;
-import com.garvato.core.channel.ChannelUrlMatcher;
+import com.garvato.core.channel.ChannelMessageUtils;
 import com.garvato.core.channel.IChannelClient;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class PrivateChatFragment extends BaseFragment {
 
-    private View rootView;
+    View rootView;
     EmoticonsView emoticonsView;
 
     private RelativeLayout contentLayout;
@@ -252,7 +252,7 @@ public class PrivateChatFragment extends BaseFragment {
             } else if (!CoreManager2.getAuthCore().isLogined()) {
                 Logger2.warn(this, "sendmsg but im not login");
                 Toast.makeText(getActivity(), getString(2131232024), Toast.LENGTH_SHORT).show();
-            } else if (!ChannelUrlMatcher.containsUrl(text) && !RichTextLinkMatcher.containsLink(text)) {
+            } else if (!ChannelMessageUtils.containsUrl(text) && !RichTextLinkMatcher.containsLink(text)) {
                 sendMessage(text);
             } else if (this.channelCore.getCurrentChannelInfo().isGuestLimited
                     && this.channelCore.getCurrentChannelInfo().forbidGuestSendUrl
@@ -337,6 +337,29 @@ public class PrivateChatFragment extends BaseFragment {
     }
 
     //更新第一条的数据
+    /**
+     * The people of this room's private chats, newest last; picking one makes that person the
+     * peer of the next line.
+     */
+    void showPrivateChatList() {
+        final List<ChannelOneChat0neMessage> peers = new ArrayList<ChannelOneChat0neMessage>();
+        final List<String> names = new ArrayList<String>();
+        long myUid = CoreManager2.getAuthCore().getUserId();
+        for (ChannelOneChat0neMessage message : this.channelCore.getChannelOneChat0neMessageList()) {
+            String name = message.formUid == myUid ? message.toNickname : message.formNickname;
+            if (name != null && !names.contains(name)) {
+                names.add(name);
+                peers.add(message);
+            }
+        }
+        if (names.isEmpty() || !checkActivityValid()) {
+            return;
+        }
+        new android.app.AlertDialog.Builder(getActivity())
+                .setItems(names.toArray(new String[0]), (dialog, which) -> messageClickCallback.onMessageClick(peers.get(which)))
+                .show();
+    }
+
     public void initData(ChannelOneChat0neMessage message) {
         Logger2.info(getActivity(), "tk---tk initData " + message);
         // A null message is ignored. The peer is re-derived from the new message on the next

@@ -14,6 +14,6 @@ final class PrivateChatInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.onInputClick();
+        this.fragment.switchToKeyboard();
     }
 }

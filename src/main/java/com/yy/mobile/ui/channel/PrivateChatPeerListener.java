@@ -19,13 +19,13 @@ final class PrivateChatPeerListener implements MessageClickCallback {
         // received it, replies go to its sender. A zero uid never matches, and otherwise the
         // target is left unchanged.
         if (message.formUid != 0 && CoreManager2.getAuthCore().isLogined() && message.formUid == CoreManager2.getAuthCore().getUserId()) {
-            this.fragment.targetUid = message.toUid;
-            this.fragment.targetNickname = message.toNickname;
-            this.fragment.inputEdit.setHint(new StringBuilder("私聊 ").append(this.fragment.targetNickname).toString());
+            this.fragment.toUid = message.toUid;
+            this.fragment.toNickname = message.toNickname;
+            this.fragment.inputEditText.setHint(new StringBuilder("私聊 ").append(this.fragment.toNickname).toString());
         } else if (message.toUid != 0 && CoreManager2.getAuthCore().isLogined() && message.toUid == CoreManager2.getAuthCore().getUserId()) {
-            this.fragment.targetUid = message.formUid;
-            this.fragment.targetNickname = message.formNickname;
-            this.fragment.inputEdit.setHint(new StringBuilder("私聊 ").append(this.fragment.targetNickname).toString());
+            this.fragment.toUid = message.formUid;
+            this.fragment.toNickname = message.formNickname;
+            this.fragment.inputEditText.setHint(new StringBuilder("私聊 ").append(this.fragment.toNickname).toString());
         }
     }
 

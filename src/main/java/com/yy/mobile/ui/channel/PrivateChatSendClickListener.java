@@ -14,6 +14,6 @@ final class PrivateChatSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-    	fragment.sendMessage();
+    	fragment.sendInputMessage();
     }
 }

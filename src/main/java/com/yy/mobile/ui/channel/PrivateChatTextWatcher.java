@@ -32,10 +32,10 @@ final class PrivateChatTextWatcher implements TextWatcher {
         }
         this.fragment.sendButton.setTextColor(this.fragment.getContext().getResources().getColor(2131296309));
         this.fragment.sendButton.setBackgroundResource(2130837718);
-        RichTextManager.getInstance().parse(this.fragment.getActivity(), s, this.fragment.richTextFeatures);
+        RichTextManager.getInstance().parse(this.fragment.getActivity(), s, this.fragment.features);
         // The limit counts trimmed text, so leading and trailing spaces don't count. For 520
         // characters the toast is given 20.
-        long length = (long) this.fragment.inputEdit.getText().toString().trim().length();
+        long length = (long) this.fragment.inputEditText.getText().toString().trim().length();
         if (length > 500 && this.fragment.checkActivityValid()) {
             this.fragment.showToast(String.format("\u8d85\u51fa\u9650\u5236%s\u4e2a\u5b57\u7b26", Long.valueOf(length - 500)));
         }

@@ -12,6 +12,6 @@ final class ResetNormalModeRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ChatFragment.setNormalMode(fragment);
+		ChatFragment.exitFullScreen(fragment);
 	}
 }

@@ -23,7 +23,7 @@ final class ShowGuideAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if(this.fragment.isFragmentActive()) {
+        if(this.fragment.isFragmentAlive()) {
             // Clears any earlier guide image first so only one is on screen.
             ChatFragment.clearGuideImage(this.fragment);
             AnimationSet animationSet = new AnimationSet(true);

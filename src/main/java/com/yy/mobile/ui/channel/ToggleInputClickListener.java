@@ -28,7 +28,7 @@ final class ToggleInputClickListener implements View.OnClickListener {
 
 			// getActivity() is null once the fragment is detached, so the keyboard is only shown
 			// while alive.
-			if (fragment.isAlive()) {
+			if (fragment.isFragmentAlive()) {
 				KeyboardUtils.showKeyboard(fragment.getActivity(), fragment.inputEdit);
 				fragment.delayLayoutCheck();
 			}

@@ -95,7 +95,7 @@ final class VolumeSwipeListener implements View.OnTouchListener {
                         // branch for the rest of the gesture.
                         this.fragment.touchMode = 1;
                         this.fragment.mediaCore.stopVideo();
-                        if (this.fragment.isFragmentActive()) {
+                        if (this.fragment.isFragmentAlive()) {
                             this.fragment.getActivity().finish();
                         }
                     }

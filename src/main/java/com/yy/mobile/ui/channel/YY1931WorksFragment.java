@@ -103,7 +103,10 @@ public class YY1931WorksFragment extends BaseFragment implements ISharpTabsClien
      **/
     @Override
     public View.OnClickListener getLoadListener() {
-        return new WorksReloadClickListener(this);
+        return view -> {
+            showLoading();
+            requestVideoList();
+        };
     }
 
     // 请求1931列表

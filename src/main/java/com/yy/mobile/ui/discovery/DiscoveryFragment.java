@@ -15,8 +15,6 @@ import com.garvato.core.discovery.DiscoveryReportInfo;
 import com.garvato.core.discovery.IDiscoveryClient;
 import com.garvato.core.discovery.IDiscoveryCore;
 import com.yy.mobile.ui.BaseFragment;
-import com.yy.mobile.ui.gamelive.GameLiveActivity;
-import com.yy.mobile.ui.sharpgirls.SharpGirlsMainActivity;
 import com.yy.mobile.ui.utils.ActivityNavigator;
 import com.yy.mobile.util.pref.SharedPrefs;
 
@@ -130,7 +128,7 @@ public class DiscoveryFragment extends BaseFragment implements IDiscoveryClient 
             fragment.msgVisited = true;
             prefs.putBoolean("PERF_DISCOVERY_VISITED_1931", true);
             prefs.putBoolean("PERF_DISCOVERY_MSG_NUM_1931", false);
-            fragment.startActivity(new Intent(fragment.getActivity(), SharpGirlsMainActivity.class));
+            open(fragment, "com.yy.mobile.ui.sharpgirls.SharpGirlsMainActivity");
         } else if (position == fragment.momoPosition) {
             fragment.momoHasNew = false;
             prefs.putBoolean("PERF_DISCOVERY_FRISTIME_MOMO", true);
@@ -145,7 +143,7 @@ public class DiscoveryFragment extends BaseFragment implements IDiscoveryClient 
         } else if (position == fragment.fifthPosition) {
             fragment.fifthVisited = true;
             prefs.putBoolean("PERF_DISCOVERY_VISITED_GAMELIVE", true);
-            fragment.startActivity(new Intent(fragment.getActivity(), GameLiveActivity.class));
+            open(fragment, "com.yy.mobile.ui.gamelive.GameLiveActivity");
         } else if (position == fragment.animItemPosition) {
             fragment.animItemVisited = true;
             fragment.animItemHasDot = false;
@@ -154,6 +152,11 @@ public class DiscoveryFragment extends BaseFragment implements IDiscoveryClient 
         if (fragment.adapter != null) {
             fragment.adapter.notifyDataSetChanged();
         }
+    }
+
+    /** The features live in other parts of the app; they are started by class name. */
+    private static void open(DiscoveryFragment fragment, String activity) {
+        fragment.startActivity(new Intent().setClassName(fragment.getActivity(), activity));
     }
 
     @Override

@@ -19,7 +19,7 @@ final class LoadMoreListener implements LoadDataListener {
 			activity.getHandler().removeCallbacks(activity.stopRefreshTask);
 			activity.getHandler().postDelayed(activity.stopRefreshTask, 300);
 		} else {
-			StaggeredGridActivity.access$2600(activity);
+			activity.loadMore();
 		}
 	}
 

@@ -13,6 +13,6 @@ final class ReloadClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// When clicked, calls access$1600 on the activity.
-		StaggeredGridActivity.access$1600(activity);
+		activity.reload();
 	}
 }

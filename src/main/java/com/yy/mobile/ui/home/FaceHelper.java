@@ -7,6 +7,11 @@ import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.image.RecycleImageView;
 
 public final class FaceHelper {
+    /** Whose face: a user's (FriendFace) or a group's (GroupFace). */
+    public enum FaceType {
+        FriendFace, GroupFace
+    }
+
     /**
      * Picks the fallback image from the face type first, so every load below uses the same error
      * image.

@@ -25,7 +25,7 @@ final class JustLookClickListener implements View.OnClickListener {
                 if (Math.abs(System.currentTimeMillis() - this.activity.recommendTime) > 120000 || this.activity.recommendList == null || this.activity.recommendList.size() <= 0) {
                     // The click ends here, so no channel is entered until a later click after the
                     // reload.
-                    this.activity.channelStatsManager.loadRecommend(Boolean.valueOf(true));
+                    this.activity.channelStatsManager.requestRecommendInfos(Boolean.valueOf(true));
                     Logger2.verbose(this, "mJustLook getRecommendInfos");
                     return;
                 }
@@ -38,15 +38,15 @@ final class JustLookClickListener implements View.OnClickListener {
                     this.activity.justLookInfo.ssid = liveItem.ssid;
                     this.activity.recommendList.remove(0);
                     Logger2.verbose(this, "mJustLook click use listData mRecommendInfos.size()=" + this.activity.recommendList.size());
-                    ActivityNavigator.toChannelFromView(this.activity, this.activity.noChannelView, this.activity.justLookInfo.sid, this.activity.justLookInfo.ssid, "12002");
+                    ActivityNavigator.openChannelWithAnimation(this.activity, this.activity.noChannelView, this.activity.justLookInfo.sid, this.activity.justLookInfo.ssid, "12002");
                     CoreManager.getCore(StatisticsClient.class).report(CoreManager.getCore(IAuthCore.class).getUserId(), "Live", "LiveRandom");
                     return;
                 }
                 // A null head entry stays in the list, and a reload is requested.
-                this.activity.channelStatsManager.loadRecommend(Boolean.valueOf(true));
+                this.activity.channelStatsManager.requestRecommendInfos(Boolean.valueOf(true));
             } catch (Exception e) {
                 // Any failure, such as an entry that is not a LiveItem, falls back to reloading.
-                this.activity.channelStatsManager.loadRecommend(Boolean.valueOf(true));
+                this.activity.channelStatsManager.requestRecommendInfos(Boolean.valueOf(true));
             }
         }
     }

@@ -32,7 +32,7 @@ final class LoginRetryDialogCallback implements DialogActionListener {
     @Override
     public final void onCancel() {
         if (this.sid > 0) {
-            ActivityNavigator.toChannelWithLogin(this.activity, this.sid, this.subSid, this.channelInfo, this.channelTag, this.passport, this.password);
+            ActivityNavigator.openChannelWithCredentials(this.activity, this.sid, this.subSid, this.channelInfo, this.channelTag, this.passport, this.password);
             MainActivity.clearPendingChannel(this.activity);
             this.activity.finish();
         }
@@ -46,7 +46,7 @@ final class LoginRetryDialogCallback implements DialogActionListener {
         CoreManager2.getAuthCore().logout();
         CoreManager2.getAuthCore().login(this.passport, this.password, IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online, true);
         if (this.sid > 0) {
-            ActivityNavigator.toChannelWithLogin(this.activity, this.sid, this.subSid, this.channelInfo, this.channelTag, this.passport, this.password);
+            ActivityNavigator.openChannelWithCredentials(this.activity, this.sid, this.subSid, this.channelInfo, this.channelTag, this.passport, this.password);
             MainActivity.clearPendingChannel(this.activity);
             this.activity.finish();
         }

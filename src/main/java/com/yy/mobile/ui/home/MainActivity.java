@@ -429,7 +429,7 @@ public class MainActivity extends UpdateActivity implements IAuthClient, IDiscov
                                 getString(R.string.disagree_aotoLogin), getString(R.string.agree_aotoLogin), false, new LoginRetryDialogCallback(this, topSid, subSid, mainFlag, otherChannelFrom, account, password));
                     } else {
                         if (topSid > 0) {
-                            ActivityNavigator.toChannelFromOtherApp(this, topSid, subSid, mainFlag, otherChannelFrom, account, password);
+                            ActivityNavigator.openChannelWithCredentials(this, topSid, subSid, mainFlag, otherChannelFrom, account, password);
                             gotoChannelFlag = false;
                             finish();
                         }
@@ -439,14 +439,14 @@ public class MainActivity extends UpdateActivity implements IAuthClient, IDiscov
                         CoreManager2.getAuthCore().login(account, password, IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online, true);
                     }
                     if (topSid > 0) {
-                        ActivityNavigator.toChannelFromOtherApp(this, topSid, subSid, mainFlag, otherChannelFrom, account, password);
+                        ActivityNavigator.openChannelWithCredentials(this, topSid, subSid, mainFlag, otherChannelFrom, account, password);
                         gotoChannelFlag = false;
                         finish();
                     }
                 }
             } else if (!TextUtils.isEmpty(notify_channel_from_foreground) && "notify_channel_from_foreground".equals(notify_channel_from_foreground)) {
                 MLog.info(this, "gotoChannelIntent notify");
-                ActivityNavigator.toNotifyChannel(this, topSid, subSid, notify_channel_from_foreground);
+                ActivityNavigator.openChannelAccess(this, topSid, subSid, notify_channel_from_foreground);
                 gotoChannelFlag = false;
             }
         }
@@ -753,7 +753,7 @@ public class MainActivity extends UpdateActivity implements IAuthClient, IDiscov
             channelAvatar.setVisibility(View.GONE);
             subChannelAvatar.setVisibility(View.GONE);
             if (goOldFragment && recommendItem != null) {
-                ActivityNavigator.toRecommendChannel(this, noChannelView, recommendItem.sid, recommendItem.ssid, "12002");
+                ActivityNavigator.openChannelWithAnimation(this, noChannelView, recommendItem.sid, recommendItem.ssid, "12002");
                 CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "Live", "LiveRandom");
                 try {
                     recommendLiving.remove(recommendItem);

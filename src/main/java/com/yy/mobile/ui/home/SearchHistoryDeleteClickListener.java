@@ -25,6 +25,6 @@ final class SearchHistoryDeleteClickListener implements View.OnClickListener {
         // numeric key, with sub-id 0.
         CoreManager2.getCore(SearchCore.class).saveSerachKey(this.key);
         CoreManager.getCore(StatisticsClient.class).report(CoreManager.getCore(IAuthCore.class).getUserId(), "0601", "0014");
-        ActivityNavigator.toChannel(this.adapter.fragment.getContext(), StringUtils.toLong(this.key), 0L, null);
+        ActivityNavigator.openChannelAccess(this.adapter.fragment.getContext(), StringUtils.toLong(this.key), 0L, null);
     }
 }

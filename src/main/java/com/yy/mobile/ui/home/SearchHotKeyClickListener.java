@@ -23,7 +23,7 @@ final class SearchHotKeyClickListener implements View.OnClickListener {
         // channel is entered with sub-id 0.
         String str = (String) this.fragment.enterChannelHint.getTag();
         CoreManager2.getCore(SearchCore.class).saveSerachKey(str);
-        ActivityNavigator.toChannel(this.fragment.getContext(), StringUtils.toLong(str), 0L, null);
+        ActivityNavigator.openChannelAccess(this.fragment.getContext(), StringUtils.toLong(str), 0L, null);
         CoreManager.getCore(StatisticsClient.class).report(CoreManager.getCore(IAuthCore.class).getUserId(), "0602", "0002");
     }
 }

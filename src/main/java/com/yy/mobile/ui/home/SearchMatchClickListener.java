@@ -18,6 +18,6 @@ final class SearchMatchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Enters the channel captured at construction, so a reused row needs a new listener.
-        ActivityNavigator.toChannel(this.adapter.context, this.sid, this.subSid, "13002");
+        ActivityNavigator.openChannelAccess(this.adapter.context, this.sid, this.subSid, "13002");
     }
 }

@@ -393,7 +393,7 @@ public class SubPageLiveFragment extends PagerFragment implements INotifyLoadCli
 
 		if (showStatus) showLoading(getView(), 0, 0);
 		hideRetryView();
-		CoreManager.getCore(ChannelStatsManager.class).queryFirstPage(menuInfo.dataCode, menuInfo.subDataCode, pageNo);
+		CoreManager.getCore(ChannelStatsManager.class).queryPage(menuInfo.dataCode, menuInfo.subDataCode, pageNo);
 	}
 
 	@Override

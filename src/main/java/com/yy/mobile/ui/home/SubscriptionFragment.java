@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.ui.BaseFragment;
-import com.yy.mobile.ui.channel.ChannelActivity;
 import com.yy.mobile.ui.utils.ActivityNavigator;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.util.NetworkUtils;
@@ -301,7 +300,8 @@ public class SubscriptionFragment extends BaseFragment implements IAuthClient, I
 	 * opened.
 	 */
 	final void openChannel(long topSid, long subSid) {
-		if (getActivity() instanceof ChannelActivity) {
+		// ChannelActivity by name, so that this fragment (under every screen) needs no room classes to compile
+		if (getActivity() != null && "com.yy.mobile.ui.channel.ChannelActivity".equals(getActivity().getClass().getName())) {
 			CoreManager2.getChannelCore().jumpChannel(topSid, subSid, "");
 		} else {
 			ActivityNavigator.openChannelAccess(getContext(), topSid, subSid, "12001");

@@ -22,7 +22,6 @@ final class AlipayPrefDialogListener implements DialogActionListener {
 
 	@Override
 	public final void onCancel(){
-		activity.setLargeAmountDialogShowed(false);
         SharedPrefs.getInstance().putBoolean("pref_is_alipay_large_amount_recharge", false);
         CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0701", "05");
 	}

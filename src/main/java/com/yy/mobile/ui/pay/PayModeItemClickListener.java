@@ -25,7 +25,7 @@ final class PayModeItemClickListener implements AdapterView.OnItemClickListener 
             activity.payTypeAdapter.setSelectedIndex(position);
             activity.payTypeAdapter.notifyDataSetChanged();
             activity.customAmountItem.bonusIncluded = false;
-            activity.onPayTypeSelected();
+            activity.refreshAmountList();
             activity.amountAdapter.setSelectedIndex(0);
             activity.getDialogManager().showInputDialog(activity.getString(2131231452), 11, new PhoneInputDialogListener(this, oldItem, position, newItem));
         } else
@@ -33,7 +33,7 @@ final class PayModeItemClickListener implements AdapterView.OnItemClickListener 
         {
             activity.payTypeAdapter.setSelectedIndex(position);
             activity.payTypeAdapter.notifyDataSetChanged();
-            activity.onPayTypeSelected();
+            activity.refreshAmountList();
             AmountPayItem amountSelected = (AmountPayItem)activity.amountAdapter.getSelectedItem();
             if(newItem != null && newItem.payType != PayCoreImpl.PayType.AliAppPay && amountSelected != null && amountSelected.bonusIncluded && amountSelected.amount > 2000)
                 activity.showLargeAmountDialog(amountSelected.amount, false);

@@ -27,7 +27,7 @@ final class PhoneInputDialogListener implements DialogInputListener {
            parentListener.activity.payTypeAdapter.setSelectedIndex(index);
            parentListener.activity.payTypeAdapter.notifyDataSetChanged();
            parentListener.activity.customAmountItem.bonusIncluded = false;
-           parentListener.activity.onPayTypeSelected();
+           parentListener.activity.refreshAmountList();
            parentListener.activity.getDialogManager().dismissDialog();
            CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "Pay", (new StringBuilder("Mode:")).append(item.label).toString());
         }else{
@@ -40,7 +40,7 @@ final class PhoneInputDialogListener implements DialogInputListener {
 	public final void cancel(){
 		parentListener.activity.payTypeAdapter.setSelectedIndex(amount);
         parentListener.activity.payTypeAdapter.notifyDataSetChanged();
-        parentListener.activity.onPayTypeSelected();
+        parentListener.activity.refreshAmountList();
         parentListener.activity.getDialogManager().dismissDialog();
 	}
 

@@ -244,7 +244,7 @@ public class RechargeActivity extends BaseActivity implements IPayClient {
 	 * Checks run in order: recharge in progress, login pending, not logged in, no pay type, no
 	 * amount. Each stops without sending anything.
 	 */
-	private void showRedPoint(boolean showChoseAmountDialog) {
+	void showRedPoint(boolean showChoseAmountDialog) {
 		if (isRecharging) {
 			return;
 		}
@@ -692,7 +692,7 @@ public class RechargeActivity extends BaseActivity implements IPayClient {
 		// Custom input is not offered for SMS payment.
 		if (payType != null && customAmountItem != null && payType.payType != PayCoreImpl.PayType.Sms) {
 			String hint = getString(R.string.text_custom_amount_hint);
-			getDialogManager().showInputDialog(hint, 6, new CustomAmountDialogListener(this));
+			getDialogManager().showInputDialog(hint, 6, new RechargeConfirmListener(this));
 		}
 	}
 

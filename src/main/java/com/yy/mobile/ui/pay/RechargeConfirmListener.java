@@ -28,7 +28,7 @@ final class RechargeConfirmListener implements DialogInputListener {
                   activity.showLargeAmountDialog(amount, false);
            } else
            {
-              activity.startRecharge(amount);
+              activity.setCustomAmount(amount);
               activity.getDialogManager().dismissDialog();
               CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "Pay", (new StringBuilder("Amount:")).append(amount).toString());
            }

@@ -17,11 +17,11 @@ final class RechargeDialogListener implements DialogActionListener {
 
 	@Override
 	public final void onConfirm(){
-		activity.startRecharge(amount);
+		activity.setCustomAmount(amount);
         if(activity.isAlipayInstalled())
         {
            activity.getDialogManager().dismissDialog();
-           activity.pay();
+           activity.launchAlipay();
         } else
         {
            activity.toast(2131231696);
@@ -32,8 +32,7 @@ final class RechargeDialogListener implements DialogActionListener {
 	@Override
 	public final void onCancel(){
 		activity.getDialogManager().dismissDialog();
-		activity.startRecharge(amount);
-		activity.setLargeAmountDialogShowed(false);
+		activity.setCustomAmount(amount);
 		CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0701", "02");
 	}
 

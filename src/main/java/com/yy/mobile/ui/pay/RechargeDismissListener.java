@@ -13,6 +13,6 @@ final class RechargeDismissListener implements DialogInterface.OnDismissListener
     * Forwards every dismissal to the activity, whatever closed the dialog.
     */
    public final void onDismiss(DialogInterface dialogInterface) {
-      RechargeActivity.access$2800(this.activity);
+      this.activity.isRecharging = false;
    }
 }

@@ -29,7 +29,7 @@ final class RechargeItemClickListener implements AdapterView.OnItemClickListener
             if(paymentMethodItem == null) {
                this.activity.toast(2131231660);
             } else {
-               RechargeActivity.access$2600(this.activity);
+               this.activity.showCustomAmountInput();
             }
          } else {
             PayItemAdapter payItemAdapter = this.activity.amountAdapter;

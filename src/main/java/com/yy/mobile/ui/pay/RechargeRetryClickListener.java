@@ -14,7 +14,7 @@ final class RechargeRetryClickListener implements View.OnClickListener {
     */
    public final void onClick(View view) {
       if(this.activity.checkNetToast()) {
-         RechargeActivity.access$2000(this.activity, true);
+         this.activity.showRedPoint(true);
       }
    }
 }

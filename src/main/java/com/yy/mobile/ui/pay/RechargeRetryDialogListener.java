@@ -17,17 +17,16 @@ final class RechargeRetryDialogListener implements DialogActionListener {
 
 	@Override
 	public final void onConfirm(){
-		activity.callCustomerService();
+		activity.getDialogManager().dismissDialog();
 		CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0701", "08");
 	}
 
 	@Override
 	public final void onCancel(){
         activity.getDialogManager().dismissDialog();
-        activity.startRecharge(amount);
+        activity.setCustomAmount(amount);
         activity.payTypeAdapter.setSelectedIndex(0);
         activity.payTypeAdapter.notifyDataSetChanged();
-        activity.setLargeAmountDialogShowed(false);
         CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0701", "09");
 	}
 

@@ -28,6 +28,6 @@ final class SmsInviteDialogListener implements DialogActionListener {
       smsFromIntent.setFlags(67108864);
       smsFromIntent.addFlags(536870912);
       this.activity.getContext().startActivity(smsFromIntent);
-      RechargeActivity.access$2900(this.activity);
+      this.activity.needQueryBalance = true;
    }
 }

@@ -36,7 +36,7 @@ final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The current marshall and its count view come from the last bind, so the share reaches
         // the row now on screen.
-        ShareInfoStore.getInstance().shareShenqu(adapter.context, marshall, shareCountView);
+        ShenquShareManager.getInstance().shareShenqu(adapter.context, marshall, shareCountView);
     }
 
     /**

@@ -48,7 +48,7 @@ final class ShenquDeleteConfirm implements DialogActionListener{
 			}
 			// 删除前先停止未完成的下载
 			if (downLoadInfo.state != 3) {
-				CoreManager2.getCore(ShenquCore2.class).stopDownload(downLoadInfo.videoUrl);
+				CoreManager2.getCore(ShenquCore2.class).cancelRequest(downLoadInfo.videoUrl);
 			}
 			
 			// The media file and its ".cfg" and ".tmp" companions are removed together so no
@@ -58,8 +58,8 @@ final class ShenquDeleteConfirm implements DialogActionListener{
 			fragment.deleteFile(downLoadInfo.location + ".tmp");
 			
 			// 从下载列表中移除
-			CoreManager2.getCore(ShenquCore2.class).getDownloadList().remove(downLoadInfo);
-			CoreManager2.getCore(ShenquCore2.class).updateDownloadList();// 更新
+			CoreManager2.getCore(ShenquCore2.class).getDownloadingList().remove(downLoadInfo);
+			CoreManager2.getCore(ShenquCore2.class).saveAll();// 更新
 
 			// The core list is updated first, then the local copy, then the adapter is notified,
 			// so the list matches the core's state.

@@ -322,7 +322,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
         commentInput.addTextChangedListener(new CommentTextWatcher(this));
         commentSendButton.setOnClickListener(new CommentSendClickListener(this));
         coverImage.setOnClickListener(new CoverClickListener(this));
-        shareView.setOnClickListener(new ShareClickListener(this));
+        shareView.setOnClickListener(v -> ShenquShareManager.getInstance().shareShenqu(getActivity(), shenquInfo, shareCountText));
         // The shenqu cache is reset before the current id is set and the detail and activity URL
         // are requested, so earlier cached data is not reused.
         CoreManager2.getCore(ShenquCore.class).resetCache();

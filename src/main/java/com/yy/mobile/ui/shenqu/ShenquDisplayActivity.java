@@ -390,7 +390,7 @@ public class ShenquDisplayActivity extends ShenquBaseActivity implements ILikeCl
         this.shenquId = shenquId;
         this.videoUrl = videoUrl;
         // The play URL from ShenquCore2 replaces the URL that was passed in.
-        this.videoUrl = CoreManager2.getCore(ShenquCore2.class).getPlayUrl(shenquId, videoUrl);
+        this.videoUrl = CoreManager2.getCore(ShenquCore2.class).findLocalPath(shenquId, videoUrl);
         Logger2.verbose(this, "jdoe, onChangeSongAndInfo url = "+this.videoUrl);
         playSong(this.videoUrl, true);
 

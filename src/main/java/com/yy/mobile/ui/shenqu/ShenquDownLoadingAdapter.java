@@ -152,8 +152,8 @@ final class ShenquDownLoadingAdapter extends BaseAdapter {
 				holder.progressBar.setVisibility(View.GONE);
 				holder.stateText.setVisibility(View.GONE);
 				holder.anchorView.setVisibility(View.GONE);
-				CoreManager2.getCore(ShenquCore2.class).getDownloadList().remove(downLoadInfo);
-				CoreManager2.getCore(ShenquCore2.class).updateDownloadList();// 更新
+				CoreManager2.getCore(ShenquCore2.class).getDownloadingList().remove(downLoadInfo);
+				CoreManager2.getCore(ShenquCore2.class).saveAll();// 更新
 				fragment.displayedInfos.remove(downLoadInfo);
 				// 刷新布局
 				fragment.adapter.notifyDataSetChanged();

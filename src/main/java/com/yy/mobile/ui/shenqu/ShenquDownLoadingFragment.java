@@ -41,11 +41,11 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 
 	ShenquDownLoadingAdapter adapter;
 	private ArrayList<ShenquDownLoadInfo> mList = new ArrayList<ShenquDownLoadInfo>();
-	List<ShenquDownLoadInfo> visibleLIst = new ArrayList<ShenquDownLoadInfo>();
+	List<ShenquDownLoadInfo> displayedInfos = new ArrayList<ShenquDownLoadInfo>();
 	
 	private boolean flag = false;
 
-	ShenquDownLoadInfo mItem = null;
+	ShenquDownLoadInfo selectedInfo = null;
 	private long lastClickTime = 0;
 
 	public static ShenquDownLoadingFragment newInstance() {
@@ -56,7 +56,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View fragmentLayout = inflater.inflate(R.layout.fragment_downloading_shenqu, container, false);
 
-		// Fills visibleLIst before the adapter is created and its count is checked below.
+		// Fills displayedInfos before the adapter is created and its count is checked below.
 		addDownLoadingInfo();
 
 		emptyLayout = (RelativeLayout)fragmentLayout.findViewById(R.id.emptyLayout);
@@ -86,17 +86,17 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 	
 
 	/**
-	 * mList is refilled from the core on every call. visibleLIst only grows here, and entries it
+	 * mList is refilled from the core on every call. displayedInfos only grows here, and entries it
 	 * already contains (by equals) are not added again, so repeated calls add no duplicate rows.
 	 */
 	public void addDownLoadingInfo(){
 		if(mList.size() > 0){
 			mList.clear();
 		}
-		mList.addAll(CoreManager2.getCore(ShenquCore2.class).getDownLoadInfoList());
+		mList.addAll(CoreManager2.getCore(ShenquCore2.class).getDownloadingList());
 		for(ShenquDownLoadInfo info : mList){
-			if(!visibleLIst.contains(info)){
-				visibleLIst.add(info);
+			if(!displayedInfos.contains(info)){
+				displayedInfos.add(info);
 			}
 		}
 	}
@@ -118,32 +118,32 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 			// The time is stored only for accepted taps, so a burst is measured from the last
 			// accepted tap, not the last touch.
 			lastClickTime = System.currentTimeMillis();
-			ShenquDownLoadInfo info = visibleLIst.get(position);
-			Logger2.debug("ShenquDownLoadingFragment", "onItemClick-->mItem=" + info);
+			ShenquDownLoadInfo info = displayedInfos.get(position);
+			Logger2.debug("ShenquDownLoadingFragment", "onItemClick-->selectedInfo=" + info);
 			// Transitions: 0 stops and goes to 4; 1 stops and goes to 2; 2 starts and goes to 5 or
 			// 1; 5 stops and goes to 2; 4 starts and goes to 0. Other values change nothing here,
 			// but notifyStateChanged below still fires.
 			switch (info.state) {
 				case 0:
-					CoreManager2.getCore(ShenquCore2.class).stopDownLoad(info.videoUrl);
+					CoreManager2.getCore(ShenquCore2.class).cancelRequest(info.videoUrl);
 					info.state = 4;
 					info.downloaded = 0;
 
 					// The row is looked up by equals rather than by the tapped position. A
 					// negative index means the entry is gone, and nothing is redrawn.
-					int index = visibleLIst.indexOf(info);
-					Logger2.debug("ShenquDownLoadingFragment", "onClick-->DOWNLOAD_WAIT mItem==" + info);
+					int index = displayedInfos.indexOf(info);
+					Logger2.debug("ShenquDownLoadingFragment", "onClick-->DOWNLOAD_WAIT selectedInfo==" + info);
 					if (index >= 0) {
 						updateItemView(index, info);
 					}
 					break;
 				case 1:
-					CoreManager2.getCore(ShenquCore2.class).stopDownLoad(info.videoUrl);
+					CoreManager2.getCore(ShenquCore2.class).cancelRequest(info.videoUrl);
 					info.state = 2;
 					info.downloaded = 0;
 					info.speed = "0.0kb/s";
 
-					index = visibleLIst.indexOf(info);
+					index = displayedInfos.indexOf(info);
 					if (index >= 0) {
 						updateItemView(index, info);
 					}
@@ -152,7 +152,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 					// Starting needs both checks to pass. Otherwise the state stays 2 and
 					// startDownLoad is not called.
 					if (checkNetToast()) {
-						if (CoreManager2.getCore(ShenquCore2.class).isStorageNotEnough()) {
+						if (CoreManager2.getCore(ShenquCore2.class).isStorageLow()) {
 							Toast.makeText(getContext(), "存储空间不足！", Toast.LENGTH_SHORT).show();
 						} else {
 							// Waiting for Wi-Fi marks the entry 5 instead of 1, but startDownLoad
@@ -163,7 +163,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 								info.state = 1;
 							}
 
-							int ix = visibleLIst.indexOf(info);
+							int ix = displayedInfos.indexOf(info);
 							if (ix >= 0) {
 								updateItemView(ix, info);
 							}
@@ -174,23 +174,23 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 					}
 					break;
 				case 5:
-					CoreManager2.getCore(ShenquCore2.class).stopDownLoad(info.videoUrl);
+					CoreManager2.getCore(ShenquCore2.class).cancelRequest(info.videoUrl);
 					info.state = 2;
 					info.speed = "0.0kb/s";
 					info.downloaded = 0;
 					
-					int indexOfwifi = visibleLIst.indexOf(info);
+					int indexOfwifi = displayedInfos.indexOf(info);
 					if (indexOfwifi >= 0) {
 						updateItemView(indexOfwifi, info);
 					}
 					break;
 				case 4:
 					if (checkNetToast()) {
-						if (CoreManager2.getCore(ShenquCore2.class).isStorageNotEnough()) {
+						if (CoreManager2.getCore(ShenquCore2.class).isStorageLow()) {
 							Toast.makeText(getContext(), "存储空间不足！", Toast.LENGTH_SHORT).show();
 						} else {
 							info.state = 0;
-							int pnIndex = visibleLIst.indexOf(info);
+							int pnIndex = displayedInfos.indexOf(info);
 							if (pnIndex >= 0) {
 								updateItemView(pnIndex, info);
 							}
@@ -201,8 +201,8 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 				default:
 					break;
 			}
-			Logger2.debug("ShenquDownLoadingFragment", "onItemClicked state-->mItem=" + info);
-			CoreManager2.getCore(ShenquCore2.class).notifyStateChanged();
+			Logger2.debug("ShenquDownLoadingFragment", "onItemClicked state-->selectedInfo=" + info);
+			CoreManager2.getCore(ShenquCore2.class).notifyDownloadChanged();
 		} else {
 			Toast.makeText(getContext(), "点击速度过快", Toast.LENGTH_SHORT).show();
 		}
@@ -211,10 +211,10 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		// mItem keeps its previous value when position is out of range. The dialog is shown either
+		// selectedInfo keeps its previous value when position is out of range. The dialog is shown either
 		// way.
-		if (visibleLIst != null && visibleLIst.size() > 0 && position < visibleLIst.size()) {
-			mItem = visibleLIst.get(position);
+		if (displayedInfos != null && displayedInfos.size() > 0 && position < displayedInfos.size()) {
+			selectedInfo = displayedInfos.get(position);
 		}
 		getDialogManager().showOkCancelDialog(getString(R.string.str_dialog_delete_shenqu), 
 				getString(R.string.btn_delete_shenqu), 
@@ -242,7 +242,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 	 * hold this fragment and that entry.
 	 */
 	public void updateDownLoadProgress() {
-		for (ShenquDownLoadInfo info : visibleLIst) {
+		for (ShenquDownLoadInfo info : displayedInfos) {
 			Logger2.debug("ShenquDownLoadingFragment", "info.location == " + info.location);
 			
 			QueryFileProgressRequest queryFileProgressRequest = new QueryFileProgressRequest(
@@ -256,22 +256,22 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 
 	/**
 	 * Rebuilds a duplicate-free copy of the core list. Only the count decides the path. A
-	 * different count replaces visibleLIst and notifies the adapter. An equal count copies fields
+	 * different count replaces displayedInfos and notifies the adapter. An equal count copies fields
 	 * onto matching entries and redraws the on-screen rows without notifying the adapter.
 	 */
 	public void updateDownLoadingInfo(){
 		List<ShenquDownLoadInfo> tempList = new ArrayList<ShenquDownLoadInfo>();
 		List<ShenquDownLoadInfo> otherList = new ArrayList<ShenquDownLoadInfo>();
-		otherList = CoreManager2.getCore(ShenquCore2.class).getDownLoadInfoList();
+		otherList = CoreManager2.getCore(ShenquCore2.class).getDownloadingList();
 		for(ShenquDownLoadInfo info : otherList){
 			if(!tempList.contains(info)){
 				tempList.add(info);
 			}
 		}
-		if(visibleLIst.size() != tempList.size()){
-			visibleLIst.clear();
-			visibleLIst.addAll(tempList);
-			if(visibleLIst.size() == 0){
+		if(displayedInfos.size() != tempList.size()){
+			displayedInfos.clear();
+			displayedInfos.addAll(tempList);
+			if(displayedInfos.size() == 0){
 				emptyLayout.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
 			}else{
@@ -283,7 +283,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 			}
 		}else{
 			for(ShenquDownLoadInfo info : tempList){
-				for(ShenquDownLoadInfo _info : visibleLIst){
+				for(ShenquDownLoadInfo _info : displayedInfos){
 					// This match is by identity, unlike the equals-based contains above. An equal
 					// but distinct instance from the core is not copied onto its row.
 					if(info == _info){
@@ -308,7 +308,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 	
 
 	/**
-	 * position indexes visibleLIst and is turned into a child index. For example, with first
+	 * position indexes displayedInfos and is turned into a child index. For example, with first
 	 * visible row 3, position 5 maps to child 2.
 	 */
 	private void updateItemView(int position, ShenquDownLoadInfo item) {
@@ -414,7 +414,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 
 	/**
 	 * Redraws only the rows on screen, finding each entry through the holder's info. A row with no
-	 * tag, or whose entry has left visibleLIst, is left as it is. The per-state layout mirrors
+	 * tag, or whose entry has left displayedInfos, is left as it is. The per-state layout mirrors
 	 * updateItemView, so keep both in step.
 	 */
 	private void refreshVisibleItems() {
@@ -426,9 +426,9 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 				if (view != null) {
 					if (view.getTag() != null) {
 						ShenquDownLoadingHolder holder = (ShenquDownLoadingHolder)view.getTag();
-						int index = visibleLIst.indexOf(holder.info);
+						int index = displayedInfos.indexOf(holder.info);
 						if (index != -1) {
-							item = visibleLIst.get(index);
+							item = displayedInfos.get(index);
 						}
 					}
 					if (item != null) {

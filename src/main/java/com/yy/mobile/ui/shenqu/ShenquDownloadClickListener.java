@@ -54,16 +54,16 @@ final class ShenquDownloadClickListener implements View.OnClickListener {
         }
       } else {
         // A second add of the same info is refused with a toast.
-        if (core.isInDownloadQueue(shenquInfo)) {
+        if (core.isDownloading(shenquInfo)) {
           Toast.makeText(fragment.getContext(), "已在下载队列中", Toast.LENGTH_SHORT).show();
         } else {
-          if (core.isStorageInsufficient()) {
+          if (core.isStorageLow()) {
             Toast.makeText(fragment.getContext(), "存储空间不足！", Toast.LENGTH_SHORT).show();
           } else {
             Toast.makeText(fragment.getContext(), "加入到下载队列中", Toast.LENGTH_SHORT).show();
             // Once queued, the button background changes and ShenQuBeginDownLoad is reported with
             // the shenquId.
-            core.addToDownloadQueue(shenquInfo);
+            core.startDownLoad(shenquInfo);
             if (fragment.downloadButton != null) {
               fragment.downloadButton.setBackgroundDrawable(fragment.getResources().getDrawable(R.drawable.btn_can_download_bg));
             }

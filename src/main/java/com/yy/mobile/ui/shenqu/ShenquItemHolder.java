@@ -12,11 +12,11 @@ final class ShenquItemHolder {
 	/**
 	 * Bound to its adapter at construction; every view field starts null and is filled in later.
 	 */
-	ShenquItemHolder(ShenquItemAdapter owner) {
+	ShenquItemHolder(ShenquRankAdapter owner) {
 		this.owner = owner;
 	}
 	
-	final ShenquItemAdapter owner;
+	final ShenquRankAdapter owner;
 	
 	RecycleImageView thumbImage;
 	

@@ -153,10 +153,10 @@ public class ShenquLatestListFragment extends ShenquPagerFragment implements Ada
 		String rc=content.get("rc");
 		String rd=content.get("rd");
 		Logger2.info(this, "ra=%s,rb=%s,rc=%s,rd=%s",ra,rb,rc,rd);
-		ShenquShareManager.getInstance().setRa(ra);
-		ShenquShareManager.getInstance().setRb(rb);
-		ShenquShareManager.getInstance().setRc(rc);
-		ShenquShareManager.getInstance().setRd(rd);
+		ShenquShareManager.getInstance().setTitlePrefix(ra);
+		ShenquShareManager.getInstance().setTitleSuffix(rb);
+		ShenquShareManager.getInstance().setTextPrefix(rc);
+		ShenquShareManager.getInstance().setTextSuffix(rd);
 		}
 	}
 	

@@ -28,7 +28,7 @@ final class ShenquShareClickListener2 implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ShareInfoStore.getInstance().shareShenqu(this.adapter.context, this.marshall, this.textView);
+        ShenquShareManager.getInstance().shareShenqu(this.adapter.context, this.marshall, this.textView);
     }
 
     public final void setMarshall(ShenquProtocol.ShenquDetailMarshall marshall) {

@@ -43,24 +43,24 @@ public final class ShenquShareManager extends ShenquReserved {
     public void shareShenqu(Context context, ShenquDetailMarshall CurrentItem, TextView countView) {
         shareShenqu(context,CurrentItem,countView, null);
     }
-    public void setRecomStrA(String RecomStrA){
+    public void setTitlePrefix(String RecomStrA){
         this.recomStrA = RecomStrA;
     }
 
-    public void setRecomStrB(String RecomStrB){
+    public void setTitleSuffix(String RecomStrB){
         this.recomStrB = RecomStrB;
     }
 
-    public void setRecomStrC(String RecomStrC){
+    public void setTextPrefix(String RecomStrC){
         this.recomStrC = RecomStrC;
     }
 
-    public void setRecomStrD(String RecomStrD){
+    public void setTextSuffix(String RecomStrD){
         this.recomStrD = RecomStrD;
     }
 
     public void shareShenqu(Context context, ShenquDetailMarshall CurrentItem, TextView countView, BaseAdapter adapter) {
-        long resId = CurrentItem.resId;
+        long resId = CurrentItem.resId.longValue();
         CurrentItem.getRecommend();
 
         String sResId    = "" + resId;

@@ -403,7 +403,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
                 titleText.setText("即将播放神曲");
             }
         }
-        String url = CoreManager2.getCore(ShenquCore2.class).getPlayUrl(getActivity(ShenquDisplayActivity.class).getShenquId(), sed);
+        String url = CoreManager2.getCore(ShenquCore2.class).findLocalPath(getActivity(ShenquDisplayActivity.class).getShenquId(), sed);
         Logger.debug(this, "mVideoUrl = " + url);
 
         // A new song starts from zero. Bit 8 is cleared so the next toggleControls stops
@@ -432,7 +432,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
             }
 
             // Finished and in-progress downloads share the drawable used for local playback.
-            if (CoreManager2.getCore(ShenquCore2.class).isDownloadFinished(downLoadInfo) ||
+            if (CoreManager2.getCore(ShenquCore2.class).isDownloaded(downLoadInfo) ||
                     CoreManager2.getCore(ShenquCore2.class).isDownloading(downLoadInfo)) {
                 if (downloadButton != null)
                     downloadButton.setBackgroundDrawable(getResources().getDrawable(2130838973));
@@ -685,7 +685,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 containerLayout.setLayoutParams(params);
-                handler.postDelayed(new LandscapeLayoutRunnable(this), 100L);
+                handler.postDelayed(new ShenquNoopRunnableB(this), 100L);
                 isPortrait = false;
             } catch (Exception e) {
                 Logger.logException(this, e);

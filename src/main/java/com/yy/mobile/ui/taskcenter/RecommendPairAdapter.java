@@ -159,7 +159,7 @@ public final class RecommendPairAdapter extends BaseAdapter
             {
                 // Only a positive grade gets a tag icon.
                 Drawable drawable = context.getResources().getDrawable(
-                        HeartIconResolver.getGradeIcon(pair.left.intiGrade));
+                        HeartIconResolver.getRankIcon(pair.left.intiGrade));
                 if (drawable != null)
                 {
                     holder.leftTag.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public final class RecommendPairAdapter extends BaseAdapter
             if (pair.right.intiGrade > 0)
             {
                 Drawable drawable = context.getResources().getDrawable(
-                        HeartIconResolver.getGradeIcon(pair.right.intiGrade));
+                        HeartIconResolver.getRankIcon(pair.right.intiGrade));
                 if (drawable != null)
                 {
                     holder.rightTag.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ final class RefreshRunnable implements Runnable
         // Ends both the status overlay and the pull-to-refresh. Only an empty adapter falls back
         // to the reload prompt.
         this.fragment.hideStatus();
-        this.fragment.refreshView.stopRefresh();
+        this.fragment.refreshView.onRefreshComplete();
 
         if (this.fragment.adapter.getCount() == 0)
         {

@@ -153,7 +153,7 @@ public final class TaskListAdapter extends BaseAdapter
         // icon and no check mark; an unjoined one gets a clickable challenge button.
         if ((task.taskType == TaskInfo$TaskType.ChallengeTask))
         {
-            if (task.joined == true)
+            if (task.isLocked == true)
             {
                 // 已经参加挑战了
                 ImageLoader.getInstance().loadDrawableRes(R.drawable.yychannel_task_status_referer_icon, holder.iconView,
@@ -185,14 +185,14 @@ public final class TaskListAdapter extends BaseAdapter
         }
 
         // 设置通用信息
-        ImageLoader.getInstance().loadImage(task.iconUrl, holder.rewardIcon, ImageOptions.defaultOptions(),
+        ImageLoader.getInstance().loadImage(task.taskIconUrl, holder.rewardIcon, ImageOptions.defaultOptions(),
                 R.drawable.yychannel_task_gold_icon);
-        holder.titleText.setText(task.name);
-        holder.descText.setText(task.desc);
-        holder.countText.setText(context.getString(R.string.yychannel_task_super_gold, task.rewardCount));
+        holder.titleText.setText(task.taskName);
+        holder.descText.setText(task.taskDesc);
+        holder.countText.setText(context.getString(R.string.yychannel_task_super_gold, task.taskExp));
 
         // 任务进度视图
-        if (task.joined == true)
+        if (task.isLocked == true)
         {
             // 已经参加挑战了
             holder.statusText.setText(R.string.yychannel_task_joined);
@@ -204,15 +204,15 @@ public final class TaskListAdapter extends BaseAdapter
         else
         {
             // Progress shows as two texts, e.g. progress 3 and target 5 give "3" and "/5".
-            holder.statusText.setText("" + task.progress);
-            holder.totalText.setText("/" + task.target);
+            holder.statusText.setText("" + task.taskCompleteNum);
+            holder.totalText.setText("/" + task.taskMaxNum);
 
             holder.totalText.setVisibility(View.VISIBLE);
             holder.countText.setVisibility(View.VISIBLE);
         }
 
         // 已完成的状态更新
-        if ((task.progress > 0) && (task.progress == task.target))
+        if ((task.taskCompleteNum > 0) && (task.taskCompleteNum == task.taskMaxNum))
         {
             // 已完成
             holder.finishedIcon.setVisibility(View.VISIBLE);

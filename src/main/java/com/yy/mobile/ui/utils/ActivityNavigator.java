@@ -437,6 +437,11 @@ public final class ActivityNavigator {
 		startWithAnimation(context, intent);
 	}
 
+	/** Hands the order to the UnionPay SDK (title: the bank's name on its page; "00" is the live mode). */
+	public static void navigateToUnionPay(Context context, String orderId, String title) {
+		com.unionpay.UPPayAssistEx.startPay(context, null, null, orderId, "00");
+	}
+
 	public static void openEntLevelDetail(Context context, long uid) {
 		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.personal.EntLevelDetailActivity");
 		intent.putExtra("uid", uid);

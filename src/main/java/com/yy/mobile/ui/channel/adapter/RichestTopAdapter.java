@@ -200,7 +200,7 @@ public final class RichestTopAdapter extends BaseAdapter {
                 // Rank is 1-based; for position 5 and beyond, getRankResId returns 0.
                 ImageLoader.getInstance().loadDrawable(getRankResId(position + 1), holder.rankImage,
                         ImageOptions.defaultOptions());
-                FaceHelper.loadFace(topUser.faceUrl, topUser.faceIndex, FaceHelper.FaceType.FriendFace,
+                FaceHelper.show(topUser.faceUrl, topUser.faceIndex, FaceHelper.FaceType.FriendFace,
                         holder.avatarView, ImageOptions.defaultOptions(), R.drawable.default_portrait);
                 holder.nameView.setText(topUser.nickname);
                 // An id of 0 means no left drawable, so a recycled row loses any earlier icon.

@@ -33,7 +33,7 @@ import java.util.Map;
  * Shenqu or Changjiang. lineDataList holds the rows, and dataList holds, in display order, the
  * marshalls behind Shenqu and Changjiang rows.
  */
-final class HotTypeAdapter extends BaseAdapter {
+final class ShenquHotListTypeAdapter extends BaseAdapter {
   final ShenquHotTypeListFragment fragment;
   Context context;
   List<ShenquProtocol.ShenquDetailMarshall> dataList = new ArrayList<ShenquProtocol.ShenquDetailMarshall>();
@@ -53,7 +53,7 @@ final class HotTypeAdapter extends BaseAdapter {
   private Map<Integer, Integer> titleIndexes = new HashMap<Integer, Integer>();
   private int titleCounter = 0;
 
-  public HotTypeAdapter(ShenquHotTypeListFragment fragment, Context context) {
+  public ShenquHotListTypeAdapter(ShenquHotTypeListFragment fragment, Context context) {
     this.fragment = fragment;
     this.inflater = LayoutInflater.from(context);
     this.context = context;

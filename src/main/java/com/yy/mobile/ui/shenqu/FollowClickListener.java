@@ -1,0 +1,29 @@
+package com.yy.mobile.ui.shenqu;
+
+import android.view.View;
+
+import com.garvato.core.CoreManager2;
+import com.garvato.core.subscribe.SubscribeService;
+
+/**
+ * The follow action of the detail header: follows the work's anchor; asks for login first.
+ */
+final class FollowClickListener implements View.OnClickListener {
+    final ShenquDetailFragment fragment;
+
+    FollowClickListener(ShenquDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!fragment.checkNetToast()) {
+            return;
+        }
+        if (!fragment.isLogined()) {
+            fragment.showLoginDialog();
+            return;
+        }
+        CoreManager2.getCore(SubscribeService.class).subscribe(fragment.anchorId);
+    }
+}

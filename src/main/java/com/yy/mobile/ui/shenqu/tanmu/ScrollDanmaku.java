@@ -1,0 +1,48 @@
+package com.yy.mobile.ui.shenqu.tanmu;
+
+import android.graphics.Bitmap;
+
+/**
+ * A bullet comment crossing the BarrageView from right to left in one row (its lane). hasFollower
+ * is set once the next comment of the row has started behind it.
+ */
+final class ScrollDanmaku extends AnimationItem implements AnimationItem.Listener {
+    final BarrageView view;
+    DanmakuLane lane;
+    boolean hasFollower;
+
+    ScrollDanmaku(BarrageView view, Bitmap bitmap, byte unused) {
+        super(bitmap);
+        this.view = view;
+        this.listener = this;
+    }
+
+    static void access$1700(ScrollDanmaku item) {
+        item.hasFollower = true;
+    }
+
+    ScrollDanmaku atY(float y) {
+        setY(y);
+        return this;
+    }
+
+    ScrollDanmaku inLane(DanmakuLane lane) {
+        this.lane = lane;
+        return this;
+    }
+
+    /** Marks its row busy and hands the item to the view's render thread. */
+    void start() {
+        if (lane != null) {
+            lane.occupy(this);
+        }
+        IconAnimationView.access$1800(view, this);
+    }
+
+    @Override
+    public void onFinished() {
+        if (lane != null) {
+            lane.release(this);
+        }
+    }
+}
