@@ -61,9 +61,9 @@ final class GalleryPart implements Server.Part {
             album.addProperty("albumId", next("nextAlbumId"));
             album.addProperty("albumName", params.getOrDefault("albumName", ""));
             album.addProperty("albumDesc", params.getOrDefault("albumDesc", ""));
-            album.addProperty("lastUpdateTime", "2015-06-10 12:00:00");
+            album.addProperty("updateTime", "2015-06-10 12:00:00");
             album.addProperty("sysAlbum", 0);
-            album.add("permission", perms());
+            album.add("auths", perms());
             album.add("photos", new JsonArray());
             albums(params).add(album);
             return ok(withPhotos(album, 8));
@@ -164,10 +164,10 @@ final class GalleryPart implements Server.Part {
             comment.addProperty("left", num(params, "left", 50));
             comment.addProperty("top", num(params, "top", 50));
             comment.addProperty("imlogoLoc", num(params, "imlogoLoc", 0));
-            comment.addProperty("isAnchor", server.uid() == photo.get("photoAnchorId").getAsLong() ? 1 : 0);
+            comment.addProperty("isAnchor", server.uid() == photo.get("uid").getAsLong() ? 1 : 0);
             comment.addProperty("uid", server.uid());
-            comment.addProperty("nickCommentsName", server.account.get("nick").getAsString());
-            comment.addProperty("commentsMyLogo", "");
+            comment.addProperty("nick", server.account.get("nick").getAsString());
+            comment.addProperty("imlogo", "");
             comment.addProperty("praiseNum", 0);
             comment.addProperty("myPraiseNum", 0);
             photo.getAsJsonArray("comments").add(comment);
@@ -189,7 +189,7 @@ final class GalleryPart implements Server.Part {
             comment.addProperty("praiseNum", comment.get("praiseNum").getAsLong() + 1);
             // The client keeps its praises as (anchor, photo, comment) triples.
             JsonObject record = new JsonObject();
-            record.addProperty("primary", photo.get("photoAnchorId").getAsLong());
+            record.addProperty("primary", photo.get("uid").getAsLong());
             record.addProperty("secondary", photo.get("photoId").getAsLong());
             record.addProperty("tertiary", commentId);
             praises(server.uid()).add(record);
@@ -209,10 +209,10 @@ final class GalleryPart implements Server.Part {
             for (String model : new String[]{"weibo", "wechat", "wechatmoments", "qq"}) {
                 JsonObject share = new JsonObject();
                 share.addProperty("model", model);
-                share.addProperty("shareUrl", "http://artist.live-portal.example/gallery/share/" + photo.get("photoId").getAsLong());
-                share.addProperty("shareTitle", photo.get("shareTitle").getAsString());
-                share.addProperty("shareContent", photo.get("shareContent").getAsString());
-                share.addProperty("picurl", photo.get("thumbsUrl").getAsString());
+                share.addProperty("url", "http://artist.live-portal.example/gallery/share/" + photo.get("photoId").getAsLong());
+                share.addProperty("title", photo.get("shareTitle").getAsString());
+                share.addProperty("content", photo.get("shareContent").getAsString());
+                share.addProperty("picurl", photo.get("minUrl").getAsString());
                 models.add(share);
             }
             JsonObject out = new JsonObject();

@@ -148,6 +148,30 @@ public final class GiftPart implements Server.Part {
             return page("{\"orderId\":\"" + orderId + "\",\"payUrl\":\"http://pay.example/checkout?order=" + orderId
                     + "\",\"statusCode\":\"CODE_PENDING\",\"statusMsg\":\"\"}");
         });
+        // The vendor-pay order page (ApiUrls.standardPay): data is the PayData JSON; the answer's
+        // payGateResp carries the order for the vendor SDK. A paid order (setPaid) is credited to
+        // the red diamonds (thousandths of a yuan) at once.
+        server.http("/deposit/standardPay.action", params -> {
+            JsonObject payData = com.google.gson.JsonParser.parseString(params.get("data")).getAsJsonObject();
+            long uid = Long.parseLong(field(payData.get("userId").getAsString(), "yyuid"));
+            double amount = Double.parseDouble(payData.get("amount").getAsString());
+            JsonObject orders = child(data(), "orders");
+            String orderId = "order" + (orders.size() + 1);
+            JsonObject order = new JsonObject();
+            order.addProperty("uid", uid);
+            order.addProperty("amount", amount);
+            orders.add(orderId, order);
+            if (paid) {
+                order.addProperty("paid", true);
+                JsonObject diamonds = child(data(), "redDiamonds");
+                diamonds.addProperty(String.valueOf(uid), num(diamonds, String.valueOf(uid)) + Math.round(amount * 1000));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", 200);
+            answer.addProperty("payGateResp", "data={\"payUrl\":\"{\\\"mOutOrderNo\\\":\\\"" + orderId
+                    + "\\\",\\\"mSubmitTime\\\":\\\"20260101120000\\\"}\",\"amount\":" + Math.round(amount) + "}");
+            return answer;
+        });
         server.http("/ut/wap/query.do", params -> {
             String orderId = field(params.get("data"), "orderId");
             JsonObject order = child(data(), "orders").getAsJsonObject(orderId);

@@ -1,6 +1,6 @@
 // Stand-in for the short-video services: the shenqu service (ent 3200; queries as ShenquExtendReq
 // with "op" in its map, answered by ShenquDetailResponse, see ShenquTiming; detail, comment add and
-// delete) and the like service (ent 3120), from stubs/data/server/shenqu.json, which favourites,
+// delete), the like service (ent 3120) and the song requests of a room (5000), from stubs/data/server/shenqu.json, which favourites,
 // shares, likes, plays and comments change. It also serves each work's video file over HTTP (a few
 // KB of bytes that play nothing) at the path of its resurl.
 package com.bratevik.server;
@@ -18,6 +18,10 @@ import com.garvato.core.shenqu.ShenquDetailReq;
 import com.garvato.core.shenqu.ShenquDetailResponse;
 import com.garvato.core.shenqu.ShenquExtendReq;
 import com.garvato.core.shenqu.ShenquOperateRsp;
+import com.garvato.core.song.QueryIsOpenReq;
+import com.garvato.core.song.QueryIsOpenRes;
+import com.garvato.core.song.QuerySongReq;
+import com.garvato.core.song.QuerySongRes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -99,6 +103,18 @@ final class ShenquPart implements Server.Part {
             out.put("op", "comment_del");
             out.put("comment_id", String.valueOf(commentId));
             EntPart.send(ShenquOperateRsp.class, new Pack().push(new Uint32(result)).push(out));
+        });
+        // Song requests in a room (service 5000): answers are JSON texts {"code", "data"}; the
+        // open state is data 0 (open) or 1 (closed), the list is the data file's "songs".
+        EntPart.on(QueryIsOpenReq.class, request -> {
+            int open = data().get("songRequestsOpen").getAsBoolean() ? 0 : 1;
+            EntPart.send(QueryIsOpenRes.class, new Pack().push("{\"code\":0,\"data\":" + open + "}"));
+        });
+        EntPart.on(QuerySongReq.class, request -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.add("data", data().getAsJsonArray("songs"));
+            EntPart.send(QuerySongRes.class, new Pack().push(answer.toString()));
         });
         // Likes: AddLikeRequest (resId, resType), IsLikeRequest (uid, resId, resType),
         // QueryLikedCountRequest (resId, resType).
@@ -208,13 +224,27 @@ final class ShenquPart implements Server.Part {
                 }
                 data.addProperty("followNewCount", 0);
                 break;
-            case "main_page":
+            case "main_page": {
+                // The hot tab's countdown to the next hourly update and its hour buttons: the next
+                // hour first, then the past hours of today, latest first.
+                java.util.Calendar now = java.util.Calendar.getInstance();
+                extras.put("secondLeft", String.valueOf(3600 - now.get(java.util.Calendar.MINUTE) * 60 - now.get(java.util.Calendar.SECOND)));
+                extras.put("todayDate", new SimpleDateFormat("yyyy-MM-dd").format(now.getTime()));
+                StringBuilder hours = new StringBuilder();
+                for (int h = now.get(java.util.Calendar.HOUR_OF_DAY) + 1; h >= 0 && h >= now.get(java.util.Calendar.HOUR_OF_DAY) - 5; h--) {
+                    hours.append(hours.length() == 0 ? "" : ",").append(h % 24).append(":00");
+                }
+                extras.put("timeString", hours.toString());
+                works.addAll(all);
+                break;
+            }
             case "today":
             case "latest":
             case "time_point":
                 works.addAll(all);
                 break;
             case "tag_rank":
+                extras.put("req_tagid", params.get("tag_id"));
                 for (JsonObject w : all) {
                     if (w.get("tagId").getAsString().equals(params.get("tag_id"))) {
                         works.add(w);
@@ -222,6 +252,9 @@ final class ShenquPart implements Server.Part {
                 }
                 break;
             case "leaderboard":
+                if (!params.containsKey("boards_type")) {
+                    extras.put("boards_type", "0");
+                }
                 for (JsonObject w : all) {
                     if (params.containsKey("tag_id") ? w.get("tagId").getAsString().equals(params.get("tag_id"))
                             : w.getAsJsonArray("boards").contains(new JsonPrimitive(intOf(params.get("boards_type"))))) {
@@ -353,7 +386,8 @@ final class ShenquPart implements Server.Part {
                 page.add(works.get(i));
             }
             extras.put("is_end", from + size >= works.size() ? "1" : "0");
-            extras.put("offset", String.valueOf(from + page.size()));
+            extras.put("offset", String.valueOf(from));
+            extras.put("req_offset", String.valueOf(from));
             works = page;
         }
         Pack out = new Pack().push(new Uint32(status)).push(new Uint32(works.size())).push(new Uint32(works.size()));
@@ -386,14 +420,16 @@ final class ShenquPart implements Server.Part {
         out.push(new Uint32(0));
         out.push(w.get("time").getAsString());
         Map<Uint32, String> extend = new LinkedHashMap<Uint32, String>();
-        extend.put(new Uint32(1004), w.get("watch").getAsString());
-        extend.put(new Uint32(1005), w.get("like").getAsString());
-        extend.put(new Uint32(1006), w.get("share").getAsString());
-        extend.put(new Uint32(1007), w.get("favor").getAsString());
-        extend.put(new Uint32(1011), w.get("tagId").getAsString());
-        extend.put(new Uint32(1012), w.get("tagName").getAsString());
-        extend.put(new Uint32(1015), w.get("rank").getAsString());
-        extend.put(new Uint32(1017), w.get("rank").getAsString());
+        String rank = w.get("rank").getAsString();
+        String[][] keys = {{"1001", w.get("resId").getAsString()}, {"1002", w.get("resdesc").getAsString()}, {"1003", "0"},
+                {"1004", w.get("watch").getAsString()}, {"1005", w.get("like").getAsString()}, {"1006", w.get("share").getAsString()},
+                {"1007", w.get("favor").getAsString()}, {"1008", "0"}, {"1009", "0"}, {"1011", w.get("tagId").getAsString()},
+                {"1012", w.get("tagName").getAsString()}, {"1013", String.valueOf(w.get("watch").getAsLong() / 10)}, {"1014", rank},
+                {"1015", rank}, {"1016", w.get("share").getAsString()}, {"1017", rank}, {"1018", rank}, {"1019", rank}, {"1020", rank},
+                {"1100", ""}, {"1101", "0"}, {"1212", ""}, {"1213", w.get("resdesc").getAsString()}, {"1214", "720*1280"}};
+        for (String[] key : keys) {
+            extend.put(new Uint32(Long.parseLong(key[0])), key[1]);
+        }
         out.push(extend);
     }
 

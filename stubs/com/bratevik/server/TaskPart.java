@@ -1,9 +1,14 @@
 // Stand-in for the task service (3000: task detail, outline, lock/unlock a challenge, finish a task,
-// anchors recommended for a task) and the feedback HTTP API (ApiUrls.feedbackConfig, feedbackPost),
-// from stubs/data/server/tasks.json. A lock marks the task locked, a finish counts one more done
-// (up to its maximum), a feedback is kept under "feedbacks".
+// anchors recommended for a task), the feedback HTTP API (ApiUrls.feedbackConfig, feedbackPost) and
+// the game live API (ApiUrls.gameLiveApi: the games, or with gameId the lives of one game, one page;
+// ApiUrls.gameConfig; the partner app's package file) and the super popup chat check (6002: open
+// or not, and the time left), from stubs/data/server/tasks.json. A lock
+// marks the task locked, a finish counts one more done (up to its maximum), a feedback is kept
+// under "feedbacks".
 package com.bratevik.server;
 
+import com.garvato.core.supperchat.SupperChatOpenReq;
+import com.garvato.core.supperchat.SupperChatOpenRsp;
 import com.garvato.core.taskcenter.PCliRecommAnchorsForTaskReq;
 import com.garvato.core.taskcenter.PCliRecommAnchorsForTaskRsp;
 import com.garvato.core.taskcenter.PFinishOneTaskReq;
@@ -12,6 +17,7 @@ import com.garvato.core.taskcenter.PQueryUserTaskDetailReq;
 import com.garvato.core.taskcenter.PQueryUserTaskDetailRsp;
 import com.garvato.core.taskcenter.PTaskLockAndUnLockReq;
 import com.garvato.core.taskcenter.PTaskLockAndUnLockRsp;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yy.mobile.yyprotocol.core.Pack;
@@ -75,6 +81,31 @@ final class TaskPart implements Server.Part {
             EntPart.send(PCliRecommAnchorsForTaskRsp.class, new Pack().push(new Uint32(0)).push(new Uint32(0))
                     .push(new Uint32(taskId)).push(anchors).push(appData).push(new HashMap<String, String>()));
         });
+        // SupperChatOpenReq: extendInfo. Answer: result, remainTime, extendInfo.
+        EntPart.on(SupperChatOpenReq.class, request -> {
+            JsonObject chat = data().getAsJsonObject("supperChat");
+            EntPart.send(SupperChatOpenRsp.class, new Pack().push(new Uint32(chat.get("result").getAsInt()))
+                    .push(new Uint32(chat.get("remainTime").getAsInt())).push(new HashMap<String, String>()));
+        });
+        server.http("/api/game", params -> {
+            JsonArray items = new JsonArray();
+            if (!params.containsKey("gameId")) {
+                items = data().getAsJsonArray("games");
+            } else {
+                for (JsonElement live : data().getAsJsonArray("gameLives")) {
+                    if (live.getAsJsonObject().get("gameId").getAsString().equals(params.get("gameId"))) {
+                        items.add(live);
+                    }
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("pageSize", 20);
+            page.add("data", "0".equals(params.getOrDefault("page", "0")) ? items : new JsonArray());
+            return page;
+        });
+        server.http("/game/m/android/game.json", params -> data().get("gameConfig"));
+        // The partner app's package: any bytes do for the download.
+        server.http("/apk/live4ent.apk", params -> data().get("gameConfig"));
         server.http("/feedback/m/android/feedback.json", params -> data().get("feedbackClassifies"));
         server.http("/post", params -> {
             JsonObject feedback = new JsonObject();

@@ -155,6 +155,9 @@ public final class ApiUrls {
     public static String mobileAnchorTabData = "http://star.m.live-static.example/star/mobile/interf/mobileAnchorTabJsonData";
 
     public static String gameConfig = "http://res.3g.live-portal.example/game/m/android/game.json";
+
+    /** 游戏直播: the game list, and with gameId=N& the lives of one game. */
+    public static String gameLiveApi = "http://m.live-portal.example/api/game?";
     
     public static String baikeShowByUid = "http://artist.live-portal.example/star/api/getBaikeShowByUid.action";
     public static String wikiUrl = "http://artist.live-portal.example/wiki/";
@@ -313,6 +316,7 @@ public final class ApiUrls {
         guildStaticReport = "http://m.live-portal.example/ents/guildStaticDataReport.action?";
 
         gameConfig = "http://res.3g.live-portal.example/game/m/android/game.json";
+        gameLiveApi = "http://m.live-portal.example/api/game?";
         
         
         baikeShowByUid = "http://artist.live-portal.example/star/api/getBaikeShowByUid.action";

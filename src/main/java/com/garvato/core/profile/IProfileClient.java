@@ -15,4 +15,10 @@ public interface IProfileClient extends ICoreClient {
      * result 0 is success.
      */
     void onQueryFansNum(int result, long anchorUid, int fansNum);
+
+    /**
+     * A fan count pushed for an anchor (the room header and profile pages show it).
+     */
+    default void onBroadcastFanNum(long anchorUid, long fansNum) {
+    }
 }

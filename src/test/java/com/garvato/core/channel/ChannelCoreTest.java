@@ -1,6 +1,7 @@
 package com.garvato.core.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,29 +13,26 @@ import com.bratevik.protocol.ProtocolFacade;
 import com.bratevik.server.Server;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreError;
-import com.garvato.core.CoreManager;
+import com.bratevik.server.HttpStandIn;
+import com.duowan.mobile.YYApp;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.IAuthCore;
-import com.garvato.core.channel.miccard.MicCardCore;
-import com.garvato.core.channel.miccard.MicCardCoreImpl;
-import com.garvato.core.channel.micinfo.ChannelMicCoreImpl;
-import com.garvato.core.channel.micinfo.MicInfoCore;
-import com.garvato.core.media.MediaCore;
-import com.garvato.core.media.MediaCore2;
+import com.garvato.core.user.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.List;
 
 /** The channel session (C1, C9) through ChannelCoreImpl and its SDK handler on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = YYApp.class)
 public class ChannelCoreTest {
     /** A client of IChannelClient, as the room screens are. */
     public static class JoinClient {
@@ -59,42 +57,25 @@ public class ChannelCoreTest {
     private final JoinClient client = new JoinClient();
     private ChannelCore core;
 
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        HttpStandIn.start();
+    }
+
     @Before
     public void setUp() {
         Server.reset();
         ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
-        // A guest: the login part's auth core answers "not logged in, uid 0".
-        setGuestAuth();
-        CoreManager.registerCore(MediaCore.class, MediaCore2.class);
-        CoreManager.registerCore(MicInfoCore.class, ChannelMicCoreImpl.class);
-        CoreManager.registerCore(MicCardCore.class, MicCardCoreImpl.class);
-        CoreManager.registerCore(ChannelCore.class, ChannelCoreImpl.class);
-        core = CoreManager.getCore(ChannelCore.class);
+        // A guest: the real auth core, logged out.
+        CoreManager2.getAuthCore().logout();
+        idle();
+        core = CoreManager2.getChannelCore();
         CoreManager2.register(client);
     }
 
     @After
     public void tearDown() {
         CoreManager2.unregister(client);
-    }
-
-    /** The login part's auth core stands aside: a guest (not logged in, uid 0) answers. */
-    private static void setGuestAuth() {
-        Object guest = Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[] {IAuthCore.class},
-                (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    if (type == boolean.class) return false;
-                    if (type == long.class) return 0L;
-                    if (type == int.class) return 0;
-                    return null;
-                });
-        try {
-            Field field = CoreManager2.class.getDeclaredField("authCore");
-            field.setAccessible(true);
-            field.set(null, guest);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private void idle() {
@@ -129,5 +110,25 @@ public class ChannelCoreTest {
         idle();
         assertNotNull(client.message);
         assertTrue(core.getMessageList().contains(client.message));
+    }
+
+    /** C15: joining the mic queue puts the user at its end, leaving takes them out. */
+    @Test
+    public void theMicQueueFollowsItsJoinAndLeaveEvents() {
+        CoreManager2.getAuthCore().login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+        idle();
+        int uid = (int) CoreManager2.getAuthCore().getUserId();
+        core.joinChannel(10001, 0, "");
+        idle();
+        assertFalse(core.getCurrentMicQueue().contains(uid));
+
+        core.sessMicJoinReq();
+        idle();
+        List<Integer> queue = core.getCurrentMicQueue();
+        assertEquals(Integer.valueOf(uid), queue.get(queue.size() - 1));
+
+        core.sessMicLeaveReq();
+        idle();
+        assertFalse(core.getCurrentMicQueue().contains(uid));
     }
 }

@@ -17,11 +17,11 @@ final class AnchorQueryTimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         Logger2.info(this, "onQueryAnchorComposition timeout");
-        ChannelVideoFragment.cancelAnchorQuery(this.fragment);
+        this.fragment.anchorQueryDone = true;
         if(this.fragment.loadingDialog != null) {
             this.fragment.loadingDialog.dismissDialog();
         }
 
-        ChannelVideoFragment.showAnchorLayout(this.fragment);
+        this.fragment.shareChannel(null);
     }
 }

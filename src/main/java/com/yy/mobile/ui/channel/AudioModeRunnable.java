@@ -26,7 +26,7 @@ final class AudioModeRunnable implements Runnable {
             return;
         }
 
-        if(this.fragment.mediaCore.hasVideo() != true) {
+        if(this.fragment.mediaClient.hasVideo() != true) {
             return;
         }
 
@@ -34,13 +34,13 @@ final class AudioModeRunnable implements Runnable {
             return;
         }
 
-        if(this.fragment.mediaCore.getMediaState() != MediaState.Start_Video) {
+        if(this.fragment.mediaClient.getMediaState() != MediaState.Start_Video) {
             return;
         }
 
         // Both main and sub video views become INVISIBLE (4), and their covers, loading bars and
         // containers become GONE (8). Turning keep-screen-on off lets the screen sleep.
-        this.fragment.mediaCore.stopVideo();
+        this.fragment.mediaClient.stopVideo();
         this.fragment.mainVideoView.setKeepScreenOn(false);
         this.fragment.mainVideoView.setVisibility(4);
         this.fragment.mainCoverImage.setVisibility(8);

@@ -62,7 +62,7 @@ final class BarrageImageCallback implements ResponseListener {
         bitmaps.add(BitmapFactory.decodeResource(this.fragment.getActivity().getResources(),
                 NobleIconHelper.getNobleIconRes(this.nobleLevel, 46)));
         this.fragment.barrageView.addMessageWithIcons(this.nickname + "：" + this.content, this.displayTime, bitmaps);
-        this.fragment.pendingBarrage = new BarrageData(this.fragment, this.nickname, this.content, this.displayTime,
+        this.fragment.pendingBarrageCache = new BarrageData(this.fragment, this.nickname, this.content, this.displayTime,
                 bitmaps);
     }
 }

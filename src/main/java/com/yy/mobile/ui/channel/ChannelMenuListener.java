@@ -81,17 +81,17 @@ final class ChannelMenuListener implements PopupItemListener {
                 break;
             }
             case 2: {
-                ChannelVideoFragment.hideControlBars(this.fragment);
-                ChannelVideoFragment.showShareMenu(this.fragment);
+                this.fragment.hideVideoInfoView();
+                this.fragment.showShareOptions();
                 break;
             }
             case 3: {
                 this.fragment.toggleVideoInfoView();
-                ChannelVideoFragment.showReportMenu(this.fragment);
+                this.fragment.showReportMenu();
                 break;
             }
             case 4: {
-                ChannelVideoFragment.showClarityMenu(this.fragment);
+                this.fragment.showClarityMenu();
                 break;
             }
             case 5: {

@@ -141,6 +141,8 @@ public class ChannelVideoFragment extends BaseFragment implements
     int maxVolume;
     int currentVolume;
     int screenWidth;
+    int screenHeight;
+    int touchMode;
     View volumeButton;
     View backButton;
     Runnable hideInfoRunnable;
@@ -150,7 +152,7 @@ public class ChannelVideoFragment extends BaseFragment implements
     View barrageSwitch;
     int pendingSeekPosition = 0;
     ImageView flowerImage;
-    private View videoSwitchButton;
+    View videoSwitchButton;
     private View fullscreenButton;
     private View subscribeButton;
     private View giftButton;
@@ -158,7 +160,7 @@ public class ChannelVideoFragment extends BaseFragment implements
     private View leaveButton;
     private TextView micNameText;
     private TextView channelIdText;
-    private RelativeLayout barrageContainer;
+    RelativeLayout barrageContainer;
     private RelativeLayout landscapeContainer;
     private FrameLayout portraitContainer;
     ProgressBar mainLoadingBar;
@@ -226,6 +228,7 @@ public class ChannelVideoFragment extends BaseFragment implements
             SharedPrefs.getInstance().putInt(VOLUME_KEY, currentVolume);
             // Width in pixels in the orientation the fragment was created in.
             screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+            screenHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight();
 
             final ViewConfiguration conf = ViewConfiguration.get(getActivity());
             slideThresholdPx = DisplayUtils.dip2px(10, getActivity());
@@ -235,7 +238,7 @@ public class ChannelVideoFragment extends BaseFragment implements
             maxFlingVelocity = conf.getScaledMaximumFlingVelocity();
         }
 
-        operatorClient.refreshStatus();
+        operatorClient.refreshTrafficInfo();
         // The traffic toast counts any available non-Wi-Fi connection as mobile data.
         if (checkActivityValid() && isMobileNetwork()) {
             Toast vipToast = Toast.makeText(getActivity(), getString(R.string.str_by_traffic), Toast.LENGTH_SHORT);
@@ -510,7 +513,7 @@ public class ChannelVideoFragment extends BaseFragment implements
                 .getGiftContainer().getFreeGiftCount());
         // A non-zero monthlyStatus dismisses a pending mode-select dialog on resume. The pending
         // flag itself is cleared only on the Wi-Fi path in onConnectivityChange.
-        if(CoreManager2.getCore(OperatorCustomizationService.class).getStatusInfo().monthlyStatus != 0){
+        if(CoreManager2.getCore(OperatorCustomizationService.class).getMonthlyTrafficInformation().monthlyStatus != 0){
             if(pendingDialogOnConnect){
                 getDialogManager().dismissDialog();
             }
@@ -662,10 +665,10 @@ public class ChannelVideoFragment extends BaseFragment implements
                         // gets the plain user profile.
                         if (anchorInfo != null && anchorInfo.userType == 1) {
                             //如果是公会人员直接跳转到主播详情
-                            ActivityNavigator.toAnchorProfile(getActivity(), channelClient.getCurrentTopMicId());
+                            ActivityNavigator.openAnchorInfo(getActivity(), channelClient.getCurrentTopMicId());
                             return;
                         }
-                        ActivityNavigator.toUserProfile(getActivity(), channelClient.getCurrentTopMicId());
+                        ActivityNavigator.openProfile(getActivity(), channelClient.getCurrentTopMicId());
                     }
                 }
                 break;
@@ -789,7 +792,7 @@ public class ChannelVideoFragment extends BaseFragment implements
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置当前Activity为全屏模式,即隐藏操作栏以及状态栏
                         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-                        if (barrageView != null && barrageView.isShowing()) {
+                        if (barrageView != null && !barrageView.isIdle()) {
                             // Same rule as setScreenPortrait: drop the replay cache if the barrage
                             // is still showing before the rotation.
                             pendingBarrageCache = null;
@@ -898,7 +901,7 @@ public class ChannelVideoFragment extends BaseFragment implements
         getActivity();
         dialog.showProgressDialog("\u6b63\u5728\u52a0\u8f7d\u4e2d");
         long currentTopMicId = CoreManager.getCore(ChannelCore.class).getCurrentTopMicId();
-        getMainHandler().postDelayed(new AnchorCompositionQueryRunnable(this, currentTopMicId), 700L);
+        getMainHandler().postDelayed(new ShenquReportRunnable(this, currentTopMicId), 700L);
         // Any earlier timeout is removed before a new one is posted, so only one 5 s timeout is
         // ever pending. The query itself goes out 700 ms later with the top mic id read now.
         getMainHandler().removeCallbacks(timeoutRunnable);
@@ -914,6 +917,28 @@ public class ChannelVideoFragment extends BaseFragment implements
         items.add(channelItem);
         items.add(ticketItem);
         dialogManager.showCommonPopupDialog(getString(R.string.str_share_title), items, getString(R.string.str_cancel));
+    }
+
+    /** Menu item 3: the report types; picking one tells the result. */
+    void showReportMenu() {
+        List<DialogItem> items = new ArrayList<>();
+        items.add(new DialogItem("\u653f\u6cbb,\u8272\u60c5\u7b49\u975e\u6cd5\u5185\u5bb9", new ChannelVideoToastCallbackOne(this)));
+        items.add(new DialogItem("\u4f4e\u4fd7\u64e6\u8fb9", new ChannelVideoToastCallbackTwo(this)));
+        dialogManager.showCommonPopupDialog("\u8bf7\u9009\u62e9\u4e3e\u62a5\u7c7b\u578b", items, getString(R.string.str_cancel));
+    }
+
+    /** The report result: sent when the network is up, else a failure hint. */
+    String getReportResultText() {
+        return NetworkUtils.isNetworkAvailable(getActivity()) ? "\u4e3e\u62a5\u6210\u529f"
+                : "\u4e3e\u62a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5\u662f\u5426\u6b63\u5e38";
+    }
+
+    /** Menu item 4: the picture clarities to pick from. */
+    void showClarityMenu() {
+        List<DialogItem> items = new ArrayList<>();
+        items.add(new DialogItem("\u6807\u6e05", new ClarityItemListener(this, "\u6807\u6e05")));
+        items.add(new DialogItem("\u9ad8\u6e05", new ClarityItemListener(this, "\u9ad8\u6e05")));
+        dialogManager.showCommonPopupDialog("\u6e05\u6670\u5ea6", items, getString(R.string.str_cancel));
     }
 
     void shareFlyTicket() {
@@ -983,7 +1008,7 @@ public class ChannelVideoFragment extends BaseFragment implements
     }
 
     //分享频道
-    private void shareChannel(String content) {
+    void shareChannel(String content) {
         ShareRequest shareRequest = new ShareRequest();
         String format = String.format(getString(R.string.channel_link), channelClient.getCurrentTopMicId(),
                 channelClient.getCurrentChannelInfo().topSid, channelClient.getCurrentChannelInfo().subSid);
@@ -1059,7 +1084,7 @@ public class ChannelVideoFragment extends BaseFragment implements
         // One dialog variant is used only when monthlyStatus is 0, isShowButton is 1 and the
         // network operator string equals a fixed name. All other cases get the variant with the
         // extra false flag.
-        if(operatorClient.getStatusInfo().monthlyStatus == 0 && operatorClient.getStatusInfo().isShowButton == 1 && NetworkUtils.getNetworkOperator(getContext()).equals("UNICOM")){
+        if(operatorClient.getMonthlyTrafficInformation().monthlyStatus == 0 && operatorClient.getMonthlyTrafficInformation().isShowButton == 1 && NetworkUtils.getNetworkOperator(getContext()).equals("UNICOM")){
             dialogManager.showConfirmDialog(getString(R.string.str_tip),
                     getString(R.string.str_traffic_to_audio),
                     getString(R.string.str_switch_audio),
@@ -1097,7 +1122,7 @@ public class ChannelVideoFragment extends BaseFragment implements
             } else {
                 if (videoInfoLayout.getVisibility() != View.VISIBLE) {
                     volumeButton.setBackgroundResource(R.drawable.volume_mute_image_button);
-                    operatorClient.refreshStatus();
+                    operatorClient.refreshTrafficInfo();
                     fadeInView(backButton);
                     fadeInView(headerView);
                     fadeInView(videoInfoLayout);
@@ -1228,7 +1253,7 @@ public class ChannelVideoFragment extends BaseFragment implements
      * Synchronized because video callbacks may arrive from more than one thread. States other than
      * NULL, Loading and Start leave the views as they are.
      */
-    private synchronized void updateVideoState() {
+    synchronized void updateVideoState() {
         Logger2.info("xiaoming", "onVideoChanged " + " channelState = "
                 + channelClient.getChannelState().name() + ", videoState = "
                 + mainVideoView.getVideoState().name() + ", video2State = "
@@ -1571,9 +1596,9 @@ public class ChannelVideoFragment extends BaseFragment implements
             String extend = "";
             String nickName = "";
             for (int i = 0; i < uinfos.size(); i++) {
-                content = uinfos.get(i).get(NobleGrowthListRsp.CONTENT);
-                nickName = uinfos.get(i).get(NobleGrowthListRsp.NICK_NAME);
-                key = uinfos.get(i).get(NobleGrowthListRsp.EXTEND);
+                content = uinfos.get(i).get(NobleGrowthListRsp.typeFrame);
+                nickName = uinfos.get(i).get(NobleGrowthListRsp.typeUserList);
+                key = uinfos.get(i).get(NobleGrowthListRsp.typeEffect);
                 // EXTEND holds a protocol-encoded string map. It is turned back into bytes with
                 // the platform default charset and parsed into ext.
                 ProtocolReader reader = new ProtocolReader(key.getBytes());
@@ -1977,7 +2002,7 @@ public class ChannelVideoFragment extends BaseFragment implements
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 // A barrage still on screen clears the cached message, so the next toggleButtons
                 // does not replay a message that is already visible.
-                if (null != barrageView && barrageView.isShowing()) {
+                if (null != barrageView && !barrageView.isIdle()) {
                     pendingBarrageCache = null;
                 }
             }
@@ -2074,7 +2099,7 @@ public class ChannelVideoFragment extends BaseFragment implements
         }
     }
 
-    private AnimationDrawable flowerAnimation = null;
+    AnimationDrawable flowerAnimation = null;
 
     @Override
     public void onGetFlowerInfo(FlowerInfo flowerInfo) {
@@ -2133,7 +2158,7 @@ public class ChannelVideoFragment extends BaseFragment implements
                 // The hide is posted after frame count × first frame's duration, plus one second,
                 // which assumes all frames share one duration. For example, 10 frames of 100 ms
                 // hide after 2000 ms.
-                getMainHandler().postDelayed(new FlowerSplashRunnable(this), flowerAnimation.getNumberOfFrames() * flowerAnimation.getDuration(0) + 1000);
+                getMainHandler().postDelayed(new HideBarrageRunnable(this), flowerAnimation.getNumberOfFrames() * flowerAnimation.getDuration(0) + 1000);
             }
         }
     }
@@ -2170,7 +2195,7 @@ public class ChannelVideoFragment extends BaseFragment implements
             if (null == proxyTipView) {
                 proxyTipView = rootView.findViewById(R.id.channel_operator_tip);
             }
-            operatorClient.refreshStatus();
+            operatorClient.refreshTrafficInfo();
 
             // Reacts only to a real change of proxy state. The reload dialog appears once, because
             // its preference is then set to false for good.

@@ -16,7 +16,7 @@ final class ChannelVideoHeartbeatTask implements Runnable {
             fragment.getMainHandler().postDelayed(this, 5000);
         }
         if (fragment.isFragmentAlive()) {
-            ChannelVideoFragment.access$3900(this.fragment);
+            this.fragment.hideVideoInfoView();
         }
     }
 }

@@ -31,7 +31,7 @@ final class ChannelVideoModeSelectCallback implements ModeSelectDialogListener {
         this.fragment.videoSwitchButton.setBackgroundResource(R.drawable.video_audio);
         this.fragment.noNetworkView.setVisibility(View.VISIBLE);
         Logger2.info(this, "showModeSelectDialog choose audio mode");
-        ChannelVideoFragment.access$3500(fragment);
+        fragment.updateVideoState();
     }
 
     @Override
@@ -45,7 +45,7 @@ final class ChannelVideoModeSelectCallback implements ModeSelectDialogListener {
         this.fragment.videoSwitchButton.setBackgroundResource(R.drawable.video_video);
         this.fragment.noNetworkView.setVisibility(View.GONE);
         Logger2.info(this, "showModeSelectDialog choose video mode");
-        ChannelVideoFragment.access$3500(fragment);
+        fragment.updateVideoState();
     }
 
     @Override

@@ -28,7 +28,7 @@ final class ChannelVideoModeSelectListener implements ModeSelectDialogListener {
         fragment.videoSwitchButton.setBackgroundResource(R.drawable.video_audio);
         fragment.noNetworkView.setVisibility(View.VISIBLE);
         Logger2.info(this, "showModeSelectDialog choose audio mode");
-        ChannelVideoFragment.access$3500(fragment);
+        fragment.updateVideoState();
     }
 
     @Override
@@ -42,6 +42,6 @@ final class ChannelVideoModeSelectListener implements ModeSelectDialogListener {
         fragment.videoSwitchButton.setBackgroundResource(R.drawable.video_video);
         fragment.noNetworkView.setVisibility(View.GONE);
         Logger2.info(this, "showModeSelectDialog choose video mode");
-        ChannelVideoFragment.access$3500(fragment);
+        fragment.updateVideoState();
     }
 }

@@ -15,6 +15,6 @@ final class ChannelVideoToastCallbackOne implements DialogItemListener {
     @Override
     public final void onClick() {
         // Shows the access$3400 text as a short toast, using the fragment's activity as context.
-        Toast.makeText(fragment.getActivity(), ChannelVideoFragment.access$3400(fragment), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), fragment.getReportResultText(), Toast.LENGTH_SHORT).show();
     }
 }

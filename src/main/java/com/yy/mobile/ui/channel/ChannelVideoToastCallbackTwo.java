@@ -15,6 +15,6 @@ final class ChannelVideoToastCallbackTwo implements DialogItemListener {
     @Override
     public final void onClick() {
         // Same as ChannelVideoToastCallbackOne: a short toast of the access$3400 text.
-        Toast.makeText(fragment.getActivity(), ChannelVideoFragment.access$3400(fragment), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), fragment.getReportResultText(), Toast.LENGTH_SHORT).show();
     }
 }

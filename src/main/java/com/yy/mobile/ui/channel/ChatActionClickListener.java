@@ -133,7 +133,7 @@ final class ChatActionClickListener implements View.OnClickListener {
 				case R.id.hanhua_panel_close:
 				case R.id.hanhua_panel_close_img:
 					CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "2210", "0003");
-					fragment.hideInputPanel();
+					fragment.hideSofKeyboard();
 					fragment.comboHelper.hide();
 
 					// Returns before getActivity() is cast to ChannelActivity. A detached fragment
@@ -168,9 +168,9 @@ final class ChatActionClickListener implements View.OnClickListener {
 							fragment.nobleChatMode = true;
 							CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0504", "01");
 							fragment.comboHelper.hide();
-							fragment.chatInputBar.setVisibility(View.GONE);
+							fragment.normalBar.setVisibility(View.GONE);
 							fragment.closeBar.setVisibility(View.GONE);
-							fragment.fullInputPanel.setVisibility(View.VISIBLE);
+							fragment.fullInputView.setVisibility(View.VISIBLE);
 							fragment.fullInputBar.setVisibility(View.VISIBLE);
 							fragment.chooseEditInput();
 							fragment.noticeButton.setVisibility(View.GONE);

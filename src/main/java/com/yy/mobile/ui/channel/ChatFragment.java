@@ -291,7 +291,7 @@ implements ChannelActivityHost,
 		hideKeyboardTask = new ShowGuideAnimationRunnable(this);
 		clearMessageTask = new HideGuideImageRunnable(this);
 		messageTipTask = new ChatFragmentDeferredRunnable(this);
-		richTextFeatures = new ChatFragment$16(this);
+		richTextFeatures = new ChatFeatureList(this);
 		micClick = new ChatLoginSendClickListener(this);
 		noticeClick = new ToggleInputClickListener(this);
 		sendClick = new ExpandInputClickListener(this);
@@ -328,7 +328,7 @@ implements ChannelActivityHost,
 					Toast.makeText(fragment.getActivity(), fragment.getString(R.string.channel_tai_guest_forbid_present_one), Toast.LENGTH_SHORT).show();
 				} else if (fragment.channelClient.getCurrentChannelLoginUserPowerInfo().disableVoice) {
 					Toast.makeText(fragment.getActivity(), fragment.getString(R.string.channel_tai_mic_stopped), Toast.LENGTH_SHORT).show();
-				} else if (!ActivityUtils.checkMicPermission(fragment.getActivity())) {
+				} else if (!ActivityUtils.canRecordAudio(fragment.getActivity())) {
 					PopupTips.show(fragment.getActivity(), fragment.getResources().getString(2131231964),
 							DimensionUtils.dipToPx(fragment.getActivity(), 50.0F));
 				} else {
@@ -376,7 +376,7 @@ implements ChannelActivityHost,
 	static void createEmoticonsView(ChatFragment fragment) {
 		if (fragment.isFragmentAlive()) {
 			fragment.emoticonsView = new EmoticonsView(fragment.getActivity(), fragment.fullInputView.findViewById(2131165299),
-					new EmoticonClickListener(fragment), fragment.inputEdit);
+					new ChatFragmentEmoticonListener(fragment), fragment.inputEdit);
 		}
 	}
 
@@ -473,9 +473,9 @@ implements ChannelActivityHost,
 			}
 			// 票据不写入日志
 			Logger.debug("zed", "kaitong_noble url=" + ApiUrls.nobleChannel);
-			ActivityNavigator.toWebActivity(fragment.getActivity(), url);
+			ActivityNavigator.openWebPage(fragment.getActivity(), url);
 			fragment.nobleRenewContainer.setVisibility(View.GONE);
-			CoreManager2.getCore(NobleService.class).markClicked("click_type_head");
+			CoreManager2.getCore(NobleService.class).showNobleTip("click_type_head");
 		} else {
 			ActivityNavigator.toLogin((Context) fragment.getActivity());
 		}
@@ -668,7 +668,7 @@ implements ChannelActivityHost,
 	public void bindPhone() {
 		Activity activity = getActivity();
 		LoginStateManager.init();
-		LoginStateManager.login(activity, new BindPhoneListener(this));
+		LoginStateManager.login(activity, new AmigoLoginListener(this));
 	}
 
 	final void loadUserHead() {
@@ -724,7 +724,7 @@ implements ChannelActivityHost,
 	public void updateChannelMessage(ChannelMessage chatMessage, List<ChannelMessage> messageList) {
 		if (isFragmentAlive()) {
 			// Clears the input once the user's own message comes back with the same trimmed text.
-			if(chatMessage!=null && CoreManager2.getAuthCore().isLogined() &&  chatMessage.uid == CoreManager2.getAuthCore().getUserId() && inputEdit.getText().toString().trim().equals(chatMessage.content)){
+			if(chatMessage!=null && CoreManager2.getAuthCore().isLogined() &&  chatMessage.uid == CoreManager2.getAuthCore().getUserId() && inputEdit.getText().toString().trim().equals(chatMessage.text)){
 				inputEdit.setText(null);
 			}
 			
@@ -741,7 +741,7 @@ implements ChannelActivityHost,
 
 	private void refreshMessages(List<ChannelMessage> messageList) {
 		if (messageAdapter != null) {
-			messageAdapter.updateMessages(messageList);
+			messageAdapter.setMessages(messageList);
 			// Auto-scroll is suppressed while the user is scrolling, so reading older messages is
 			// not interrupted.
 			if(!userScrolling) {
@@ -1573,7 +1573,7 @@ implements ChannelActivityHost,
 							// handed to DelayedCommitRunnable after 3 s and the method returns,
 							// skipping the refreshAct script call below.
 							if(view== null) {
-								 getHandler().postDelayed(new DelayedCommitRunnable(this, transaction, mWVFragment), 3000);
+								 getHandler().postDelayed(new FragmentCommitRunnable(this, transaction, mWVFragment), 3000);
 								 return;
 							}
 							
@@ -2061,12 +2061,12 @@ implements ChannelActivityHost,
 			    int noble = params.get("noble") != null ? Integer.parseInt(params.get("noble")) : 0;
 
 		        NobleChannelEvent event = new NobleChannelEvent();
-		        event.nickName = nickname;
+		        event.nickname = nickname;
 		        event.nobleLevel = noble;
-		        event.message = usernickname;
+		        event.text = usernickname;
 		        // The room id must be a decimal integer, or parseInt throws and the remaining
 		        // broadcasts are skipped.
-		        event.channelId = Integer.parseInt(channelId);
+		        event.sid = Integer.parseInt(channelId);
 		        msgList.add(event);
 				Logger.error(this, "[noble hanhua] [onNobleChatMsgBcForCommonChat] msg="+usernickname);
 				channelClient.appendChannelMessage(event);
@@ -2276,7 +2276,6 @@ implements ChannelActivityHost,
 	public void onMicQueueChanged(long topSid, long subSid, TopMicInfo info) {
 	}
 
-	@Override
 	@ClientEvent(client = IProfileClient.class)
 	public void onRequestProfile(EntUserInfo userInfo) {
 	}

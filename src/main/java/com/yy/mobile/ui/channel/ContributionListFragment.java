@@ -173,7 +173,6 @@ public class ContributionListFragment extends BaseFragment {
 		}
 	}
 	
-	@Override
 	@ClientEvent(coreClientClass = IProfileClient.class)
 	public void onRequestProfile(final EntUserInfo info) {
 		if (checkActivityValid() && info != null) {
@@ -185,9 +184,9 @@ public class ContributionListFragment extends BaseFragment {
 				loadingDialog.dismissDialog();
 				// userType 1 opens the anchor page. Any other type opens the user info page.
 				if (info.userType == 1) {
-					ActivityNavigator.toAnchorInfo(getContext(), info.uid);
+					ActivityNavigator.openAnchorInfo(getContext(), info.uid);
 				} else {
-					ActivityNavigator.toUserInfo(getContext(), info.uid);
+					ActivityNavigator.openUserInfo(getContext(), info.uid);
 				}
 			}
 		}

@@ -12,6 +12,6 @@ final class FragmentRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ChatFragment.applyOwnerAvatar(fragment, fragment.ownerAvatar, fragment.splashDrawable);
+        ChatFragment.playGuideAnimation(fragment, fragment.ownerAvatar, fragment.splashDrawable);
     }
 }

@@ -19,7 +19,7 @@ final class HideGuideImageRunnable implements Runnable {
                 return;
             }
 
-            this.fragment.guideContainer.removeView(this.fragment.recycleImage);
+            this.fragment.animParent.removeView(this.fragment.recycleImage);
             this.fragment.recycleImage = null;
         }
     }

@@ -63,7 +63,7 @@ public class MoreFragment extends BaseFragment implements AdapterView.OnItemClic
 						showLoginDialog();
 						return;
 					}
-					ActivityNavigator.toProfile(getContext(), CoreManager2.getAuthCore().getUserId());
+					ActivityNavigator.openProfile(getContext(), CoreManager2.getAuthCore().getUserId());
 				}
     			break;
     		case 1: // recharge
@@ -73,7 +73,7 @@ public class MoreFragment extends BaseFragment implements AdapterView.OnItemClic
 						showLoginDialog();
 						return;
 					}
-					ActivityNavigator.toRecharge(getActivity(), false);
+					ActivityNavigator.openRecharge(getActivity(), false);
 				}
 				break;
     		case 4: // collected channels
@@ -83,7 +83,7 @@ public class MoreFragment extends BaseFragment implements AdapterView.OnItemClic
 						showLoginDialog();
 						return;
 					}
-					ActivityNavigator.toMyChannels(getActivity(), CoreManager2.getAuthCore().getUserId(), 1, true);
+					ActivityNavigator.openChannelList(getActivity(), CoreManager2.getAuthCore().getUserId());
 				}
 				break;
 
@@ -94,7 +94,7 @@ public class MoreFragment extends BaseFragment implements AdapterView.OnItemClic
 						showLoginDialog();
 						return;
 					}
-					ActivityNavigator.toMyAnchors(getActivity(), CoreManager2.getAuthCore().getUserId());
+					ActivityNavigator.openSubscribe(getActivity(), CoreManager2.getAuthCore().getUserId());
 				}
 				break;
     		}

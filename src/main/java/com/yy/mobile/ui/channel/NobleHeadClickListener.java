@@ -30,7 +30,7 @@ final class NobleHeadClickListener implements View.OnClickListener {
             CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0501", "0004");
         }
 
-        this.fragment.nobleRenewNoticeView.setVisibility(8);
+        this.fragment.nobleRenewContainer.setVisibility(8);
         CoreManager2.getCore(NobleService.class).showNobleTip("click_type_head");
     }
 }

@@ -19,9 +19,9 @@ final class PendingBarrageRunnable implements Runnable {
         }
 
         this.fragment.barrageView.addMessageWithIcons(
-                this.fragment.pendingBarrage.nickname + "：" + this.fragment.pendingBarrage.content,
-                this.fragment.pendingBarrage.displayTime, this.fragment.pendingBarrage.bitmaps);
+                this.fragment.pendingBarrageCache.nickname + "：" + this.fragment.pendingBarrageCache.content,
+                this.fragment.pendingBarrageCache.displayTime, this.fragment.pendingBarrageCache.bitmaps);
         // Cleared so this runnable shows a given message only once.
-        this.fragment.pendingBarrage = null;
+        this.fragment.pendingBarrageCache = null;
     }
 }

@@ -27,20 +27,20 @@ final class RevenueTabSwitchListener implements View.OnClickListener {
             return;
         }
 
-        if((this.fragment.actTagInfos != null) && (this.fragment.actTagInfos.size() >= 2)) {
+        if((this.fragment.revenueActs != null) && (this.fragment.revenueActs.size() >= 2)) {
             // The first click only records the flag. Later clicks also hide the switch tip if it
             // is showing.
             if(SharedPrefs.getInstance().getBoolean("channel_switch_action", false)) {
-                if((this.fragment.switchTipView != null) && (this.fragment.switchTipView.getVisibility() == 0)) {
-                    this.fragment.switchTipView.setVisibility(8);
+                if((this.fragment.helperText != null) && (this.fragment.helperText.getVisibility() == 0)) {
+                    this.fragment.helperText.setVisibility(8);
                 }
             }
             else {
                 SharedPrefs.getInstance().putBoolean("channel_switch_action", true);
             }
 
-            WebViewFragment firstFragment = ((WebViewFragment)this.fragment.getChildFragmentManager().findFragmentByTag(((MobileActTagInfo) this.fragment.actTagInfos.get(0)).actTag));
-            WebViewFragment secondFragment = ((WebViewFragment)this.fragment.getChildFragmentManager().findFragmentByTag(((MobileActTagInfo) this.fragment.actTagInfos.get(1)).actTag));
+            WebViewFragment firstFragment = ((WebViewFragment)this.fragment.getChildFragmentManager().findFragmentByTag(((MobileActTagInfo) this.fragment.revenueActs.get(0)).actTag));
+            WebViewFragment secondFragment = ((WebViewFragment)this.fragment.getChildFragmentManager().findFragmentByTag(((MobileActTagInfo) this.fragment.revenueActs.get(1)).actTag));
             // Both tab fragments must be found by their tags. If both are hidden, an empty
             // transaction is committed.
             if((firstFragment != null) && (secondFragment != null)) {
@@ -58,7 +58,7 @@ final class RevenueTabSwitchListener implements View.OnClickListener {
             }
         }
         else {
-            this.fragment.switchActView.setVisibility(8);
+            this.fragment.helperBar.setVisibility(8);
         }
     }
 }

@@ -329,7 +329,7 @@ final class ShenquSongAdapter extends BaseAdapter {
 			final ItemTouchListener touchListener = (ItemTouchListener) worksHolder.coverImage.getTag();
 			final ShenquProtocol.ShenquDetailMarshall data = (ShenquProtocol.ShenquDetailMarshall) lineData.data;
 			
-			worksHolder.durationText.setText(formatDuration(data.duration));
+			worksHolder.durationText.setText(formatDuration(data.duration.intValue()));
 			
 			if (data.isOrig()) {
 				worksHolder.origImage.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ final class ShowGuideAnimationRunnable implements Runnable {
     public final void run() {
         if(this.fragment.isFragmentAlive()) {
             // Clears any earlier guide image first so only one is on screen.
-            ChatFragment.clearGuideImage(this.fragment);
+            this.fragment.clearMessageTask.run();
             AnimationSet animationSet = new AnimationSet(true);
             // Type 1 is relative to the image's own size. It moves left by 70% over 300 ms, so a
             // 200 px wide image moves 140 px.
@@ -39,10 +39,10 @@ final class ShowGuideAnimationRunnable implements Runnable {
             animationSet.setFillAfter(true);
             this.fragment.recycleImage = new RecycleImageView(this.fragment.getContext());
             ImageLoader.getInstance().loadImage(2130839065, this.fragment.recycleImage, ImageOptions.defaultOptions());
-            this.fragment.recycleImage.setX(this.fragment.unusedView.getX());
-            this.fragment.recycleImage.setY(this.fragment.unusedView.getY());
+            this.fragment.recycleImage.setX(this.fragment.view.getX());
+            this.fragment.recycleImage.setY(this.fragment.view.getY());
             this.fragment.recycleImage.startAnimation(animationSet);
-            this.fragment.guideContainer.addView(this.fragment.recycleImage);
+            this.fragment.animParent.addView(this.fragment.recycleImage);
             this.fragment.getHandler().postDelayed(this.fragment.clearMessageTask, 10000);
         }
     }

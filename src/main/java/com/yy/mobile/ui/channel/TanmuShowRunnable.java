@@ -40,7 +40,7 @@ final class TanmuShowRunnable implements Runnable {
 
         // medalInfo must be non-null. A missing or empty "medalUrl" takes the icon-only path.
         if(!StringChecker.isEmpty((String) this.medalInfo.get("medalUrl"))) {
-            this.fragment.loadMedalBarrage((String) this.medalInfo.get("medalUrl"), this.nickname, this.content,
+            this.fragment.loadBarrageMedal((String) this.medalInfo.get("medalUrl"), this.nickname, this.content,
                     this.nobleLevel, this.displayTime);
             return;
         }
@@ -51,7 +51,7 @@ final class TanmuShowRunnable implements Runnable {
         Logger2.info("devuser", "tanmutanmu first tanmuView");
         this.fragment.barrageView.addMessageWithIcons(this.nickname + "：" + this.content, this.displayTime, bitmaps);
         // Kept as pendingBarrage so PendingBarrageRunnable can add the same message again.
-        this.fragment.pendingBarrage = new BarrageData(this.fragment, this.nickname, this.content, this.displayTime,
+        this.fragment.pendingBarrageCache = new BarrageData(this.fragment, this.nickname, this.content, this.displayTime,
                 bitmaps);
     }
 }

@@ -18,7 +18,7 @@ final class VideoModeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if(!ChannelVideoFragment.canPlayVideo(this.fragment)) {
+        if(!this.fragment.isWifiConnected()) {
             return;
         }
 
@@ -26,15 +26,15 @@ final class VideoModeRunnable implements Runnable {
             return;
         }
 
-        if(this.fragment.mediaCore.getMediaState() == MediaState.Start_Video) {
+        if(this.fragment.mediaClient.getMediaState() == MediaState.Start_Video) {
             return;
         }
 
-        if(!this.fragment.mediaCore.hasVideo()) {
+        if(!this.fragment.mediaClient.hasVideo()) {
             return;
         }
 
-        this.fragment.mediaCore.startVideo();
+        this.fragment.mediaClient.startVideo();
         this.fragment.noNetworkView.setVisibility(8);
         this.fragment.audioModeHint.setVisibility(8);
         this.fragment.videoSwitchButton.setBackgroundResource(2130839126);

@@ -34,7 +34,7 @@ final class VolumeSwipeListener implements View.OnTouchListener {
                     this.downY = event.getY();
                     this.pointerId = event.getPointerId(0);
                     this.fragment.touchMode = 0;
-                    ChannelVideoFragment.addVelocityMovement(this.fragment, event);
+                    this.fragment.addVelocityMovement(event);
                     break;
                 }
                 case 1: {
@@ -44,7 +44,7 @@ final class VolumeSwipeListener implements View.OnTouchListener {
                     // Re-read the real level so the next swipe starts from what the system holds,
                     // including the extra adjust step.
                     this.fragment.currentVolume = this.fragment.audioManager.getStreamVolume(3);
-                    ChannelVideoFragment.recycleVelocityTracker(this.fragment);
+                    this.fragment.releaseVelocityTracker();
                     break;
                 }
                 case 2: {
@@ -52,7 +52,7 @@ final class VolumeSwipeListener implements View.OnTouchListener {
                     this.deltaY = event.getY() - this.downY;
                     float absDeltaX = Math.abs(this.deltaX);
                     float absDeltaY = Math.abs(this.deltaY);
-                    ChannelVideoFragment.addVelocityMovement(this.fragment, event);
+                    this.fragment.addVelocityMovement(event);
                     // Units of 1000 give pixels per second. Float.MAX_VALUE leaves the speed
                     // uncapped, so only the fling bounds below filter it.
                     this.fragment.velocityTracker.computeCurrentVelocity(1000, Float.MAX_VALUE);
@@ -87,14 +87,14 @@ final class VolumeSwipeListener implements View.OnTouchListener {
                     }
                     // A horizontal swipe to the right leaves the channel
                     if (absDeltaY < absDeltaX / 2f && this.fragment.touchMode != 2
-                            && this.deltaX > this.fragment.exitSwipeDistance && absDeltaX > this.fragment.touchSlop
+                            && this.deltaX > this.fragment.slideMaxPx && absDeltaX > this.fragment.touchSlop
                             && velocityX <= this.fragment.maxFlingVelocity
                             && velocityX >= this.fragment.minFlingVelocity) {
                         // Needs |dy| under half of |dx|, so dx 200 allows dy below 100, plus a
                         // rightward drag past exitSwipeDistance. Mode 1 then blocks the volume
                         // branch for the rest of the gesture.
                         this.fragment.touchMode = 1;
-                        this.fragment.mediaCore.stopVideo();
+                        this.fragment.mediaClient.stopVideo();
                         if (this.fragment.isFragmentAlive()) {
                             this.fragment.getActivity().finish();
                         }
@@ -102,7 +102,7 @@ final class VolumeSwipeListener implements View.OnTouchListener {
                     break;
                 }
                 case 3: {
-                    ChannelVideoFragment.recycleVelocityTracker(this.fragment);
+                    this.fragment.releaseVelocityTracker();
                     break;
                 }
                 default:

@@ -248,7 +248,7 @@ public class WorksFragment extends ShenquBaseFragment {
                 threedata.addAll(list);
             }
 
-            songAdapter.setList(threedata);
+            ShenquSongAdapter.setShenquItems(songAdapter, threedata);
 
             songAdapter.rebuildDisplayItems();
         }
@@ -277,10 +277,10 @@ public class WorksFragment extends ShenquBaseFragment {
                 if (list != null && list.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                     songAdapter.setServerTime(page);
-                    songAdapter.setListServer(list);
+                    ShenquSongAdapter.setWorksItems(songAdapter, list);
                 } else {
                     // An empty or null list clears the songs and shows the empty note.
-                    songAdapter.setListEmpty();
+                    ShenquSongAdapter.clearWorksItems(songAdapter);
                     emptyView.setVisibility(View.VISIBLE);
                 }
 
@@ -392,15 +392,16 @@ public class WorksFragment extends ShenquBaseFragment {
         }
     }
 
+    /** Whether the song list shows its refresh mark (set by ShenquSongAdapter.setSelectedState). */
+    boolean pendingRefresh;
     long likeResId = 0;
     boolean isPrivilegeLiked = false;
 
-    @Override
     @ClientEvent(client = ILikeClient.class)
     public void onAddLikeResult(boolean result, boolean isShared, boolean isComment, Map<String, String> extendInfo, long resId) {
         Logger2.debug(this, "onAddLikeResult result=" + result + ", isShared=" + isShared + ", isComment=" + isComment + ",resid=" + resId+",mresId="+likeResId);
 
-        if (result && getView() != null && isActive()) {
+        if (result && getView() != null && isFragmentAlive()) {
             shareHelper.showPopup(getView(), result, isShared, 0);
             // The popup shows for any successful like. The true-love check runs only for the song
             // held in likeResId.
@@ -412,12 +413,11 @@ public class WorksFragment extends ShenquBaseFragment {
 
     @ClientEvent(client = IShenquClient.class)
     public void onAddShenquShare(int result, Map<String, String> extendInfo, boolean isAutoLike, boolean isUnlike) {
-        if (result == 0 && getView() != null && isActive()) {
+        if (result == 0 && getView() != null && isFragmentAlive()) {
             shareHelper.showPopup(getView(), isAutoLike, true, 1);
         }
     }
 
-    @Override
     @ClientEvent(client = ILikeClient.class)
     public void onIsLikeResult(boolean isLiked, long type, long resId, long cid) {
         Logger2.info(this, "onIsLikeResult isLiked=%s,resid=" + resId+",mresId="+likeResId, isLiked);

@@ -172,9 +172,9 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 					photoType = savedInstanceState.getInt("gallery_photo_type",0);
 				}
 				if(photoType==100){//瀑布流
-					if( CoreManager2.getCore(IGalleryCore.class).getAlbumInfo(anchorId, albumId)!=null){
+					if( CoreManager2.getCore(IGalleryCore.class).getAlbum(anchorId, albumId)!=null){
 						Logger2.error("zs", " GalleryAnchorDetailActivity list size is zero");
-						List<PhotoInfo> tmpList = CoreManager2.getCore(IGalleryCore.class).getAlbumInfo(anchorId, albumId).photos;
+						List<PhotoInfo> tmpList = CoreManager2.getCore(IGalleryCore.class).getAlbum(anchorId, albumId).photos;
 						if (photoList != null && tmpList != null && tmpList.size() > 0) {
 							photoList.clear();
 							photoList.addAll(tmpList);
@@ -227,7 +227,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 				photoType = savedInstanceState.getInt("gallery_photo_type",0);
 				photoId = savedInstanceState.getLong("gallery_photo_id",0);
 				loadingDialog.showProgressDialog("");
-				CoreManager2.getCore(IGalleryCore.class).queryAlbumList(anchorId);
+				CoreManager2.getCore(IGalleryCore.class).requestAlbumInfo(anchorId);
 				initTitle();
 				initNewQueryPhotoDec(photoType,anchorId, albumId,photoId ,0);
 			}
@@ -257,8 +257,8 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 				}
 
 				if(photoType==100){//瀑布流
-					if( CoreManager2.getCore(IGalleryCore.class).getAlbumInfo(anchorId, albumId)!=null){
-						List<PhotoInfo> tmpList = CoreManager2.getCore(IGalleryCore.class).getAlbumInfo(anchorId, albumId).photos;
+					if( CoreManager2.getCore(IGalleryCore.class).getAlbum(anchorId, albumId)!=null){
+						List<PhotoInfo> tmpList = CoreManager2.getCore(IGalleryCore.class).getAlbum(anchorId, albumId).photos;
 						if (photoList != null && tmpList != null && tmpList.size() > 0) {
 							photoList.clear();
 							photoList.addAll(tmpList);
@@ -288,7 +288,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 				photoType = getIntent().getIntExtra("gallery_photo_type",0);
 				photoId=getIntent().getLongExtra("gallery_photo_id", 0);
 				loadingDialog.showProgressDialog("");
-				CoreManager2.getCore(IGalleryCore.class).queryAlbumList(anchorId);
+				CoreManager2.getCore(IGalleryCore.class).requestAlbumInfo(anchorId);
 				initTitle();
 				initNewQueryPhotoDec(photoType,anchorId, albumId,photoId ,0);
 			}
@@ -322,13 +322,13 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 		menuItems.add(item);//保存到相册、分享、举报  for Non_owner
 		item=new DialogItem(getString(R.string.gallery_share), new SharePhotoAction(this));
 		menuItems.add(item);
-		item=new DialogItem(getString(R.string.gallery_report), new AnchorDetailRechargeDialogCallback(this));
+		item=new DialogItem(getString(R.string.gallery_report), new ReportPhotoAction(this));
 		menuItems.add(item);
-		item=new DialogItem(getString(R.string.gallery_save_album), new AnchorDetailPointsClick(this));
+		item=new DialogItem(getString(R.string.gallery_save_album), new SavePhotoClick(this));
 		ownerMenuItems.add(item);//保存到相册、分享、删除  for owner
-		item=new DialogItem(getString(R.string.gallery_share), new AnchorDetailPointsDialogCallback(this));
+		item=new DialogItem(getString(R.string.gallery_share), new SharePhotoAction(this));
 		ownerMenuItems.add(item);
-		item=new DialogItem(getString(R.string.gallery_delete), new AnchorDetailDisconnectClick(this));
+		item=new DialogItem(getString(R.string.gallery_delete), new DeletePhotoAction(this));
 		ownerMenuItems.add(item);
 	}
 
@@ -488,7 +488,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 							// page. The list callbacks clear it. The runnable is posted 6000 ms
 							// later whether or not a reply has come.
 							requesting = true;
-							new Handler().postDelayed(new AnchorDetailIntroEditClick(GalleryAnchorDetailActivity.this), 6 * 1000);
+							new Handler().postDelayed(new RequestTimeoutRunnable(GalleryAnchorDetailActivity.this), 6 * 1000);
 							if (anchorFlag == 0 ) {
 								initQuertStaggerPhotoList(anchorId, albumId, pageNo);
 							}else if (anchorFlag == 1) {
@@ -530,11 +530,11 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 	}
 
 	public void initListener() {
-		commentInput.addTextChangedListener(new AnchorDocumentLiveRoomClick(this));
-		commentInput.setOnFocusChangeListener(new AnchorDocumentCareClick(this));
-		commentInput.setOnTouchListener(new AnchorDocumentBaikeLinkClick(this));
-		inputPanel.setOnClickListener(new AnchorDocumentFollowClick(this));
-		guideView.setOnClickListener(new AnchorDocumentShareClick(this));
+		commentInput.addTextChangedListener(new CommentTextWatcher(this));
+		commentInput.setOnFocusChangeListener(new CommentFocusListener(this));
+		commentInput.setOnTouchListener(new CommentTouchListener(this));
+		inputPanel.setOnClickListener(new InputPanelClickListener(this));
+		guideView.setOnClickListener(new GuideClickListener(this));
 	}
 
 	/**
@@ -633,7 +633,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 			CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "1001", "0009");
 			if(anchorFlag==0){
 				// Managers get the owner menu with delete, and the break skips the ordinary menu.
-				if(CoreManager2.getCore(IGalleryCore.class).hasManagePermission(anchorId, currentPhoto.permission)){//有管理权限时显示含删除的菜单
+				if(CoreManager2.getCore(IGalleryCore.class).hasPermission(anchorId, currentPhoto.permission)){//有管理权限时显示含删除的菜单
 					getDialogManager().showMenuDialog(ownerMenuItems, getString(R.string.gallery_others_managers));
 					break;
 				}
@@ -654,7 +654,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 			break;
 		case R.id.emoticon_button:
 			if (emoticonsView == null) {
-				emoticonsView = new EmoticonsView(this, findViewById(R.id.tab_layout), new AnchorDetailEditClick(this), commentInput);
+				emoticonsView = new EmoticonsView(this, findViewById(R.id.tab_layout), new EmoticonPickListener(this), commentInput);
 				emoticonsView.setVisibility(View.VISIBLE);
 			} else {
 				emoticonsView.setVisibility(View.VISIBLE);
@@ -792,9 +792,9 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 		case R.id.circle_headicon:
 			CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "1003", "0005");
 			if(anchorFlag==1){
-				ActivityNavigator.toPersonPage(this, currentPhoto.photoAnchorId, 3);
+				ActivityNavigator.openAnchorInfoTab(this, currentPhoto.photoAnchorId, 3);
 			}else if(anchorFlag==2){
-				ActivityNavigator.toPersonPage(this, anchorId, 3);
+				ActivityNavigator.openAnchorInfoTab(this, anchorId, 3);
 			}
 			break;
 		case R.id.advance_user:
@@ -829,8 +829,8 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 		getDialogManager().showMenuDialog(menuItems, getString(R.string.gallery_others_managers));
 	}
 
-	Runnable reenableReportRunnable = new AnchorDocumentRefreshRunnable(this);
-	private Runnable hideEmoticonsRunnable = new AnchorDetailNameEditClick(this);
+	Runnable reenableReportRunnable = new ReportEnableRunnable(this);
+	private Runnable hideEmoticonsRunnable = new EmoticonsHideRunnable(this);
 	View decorView;
 	View guideView;
 
@@ -938,7 +938,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 	@Override
 	public void onLoginSucceed(long uid) {
 		super.onLoginSucceed(uid);
-		CoreManager2.getCore(IGalleryCore.class).refreshAfterLogin();
+		CoreManager2.getCore(IGalleryCore.class).refreshAlbums();
 	}
 
 	/**------------------------------------------IGalleryClient---------------------------------------------*/
@@ -1164,11 +1164,11 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 							shareParams.imageUrl = weiboShare.picurl;
 						}
 					}
-					shareParams.callback=new AnchorDetailGenderClick(this, shareParams, miniAppUrl);
+					shareParams.callback=new ShareUrlCustomizer(this, shareParams, miniAppUrl);
 
 					/** 添加分享返回的回调 */ 
-					AnchorDetailLocationClick shareCallback=new AnchorDetailLocationClick(this);
-					AnchorDetailBackClick callback=new AnchorDetailBackClick(this);
+					ShareCustomizeCallback shareCallback=new ShareCustomizeCallback(this);
+					ShareResultListener callback=new ShareResultListener(this);
 					ShareSDKModel.getInstance().share(this, shareParams,shareCallback,callback);
 				}
 			}else{
@@ -1369,7 +1369,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 	}
 
 	public void deleteData(){
-		AlbumInfo infoSelected = CoreManager2.getCore(IGalleryCore.class).getAlbumInfo(anchorId, albumId);
+		AlbumInfo infoSelected = CoreManager2.getCore(IGalleryCore.class).getAlbum(anchorId, albumId);
 		Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
 		if(infoSelected!=null){
 			if (infoSelected.photos!= null) {
@@ -1398,7 +1398,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 	/**---------------------------------------------------------------------------------------------------*/
 
 	/**--------------------------------------软键盘弹出监听-------------------------------------------------*/
-	private ViewTreeObserver.OnGlobalLayoutListener softKeyboardListener = new AnchorDetailSignEditClick(this);
+	private ViewTreeObserver.OnGlobalLayoutListener softKeyboardListener = new SoftKeyboardLayoutListener(this);
 
 	final void scheduleEmoticonsHide() {
 		// Removing first keeps a single pending hide, 600 ms after the latest tap.

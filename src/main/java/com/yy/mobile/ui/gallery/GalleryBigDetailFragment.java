@@ -256,7 +256,7 @@ public class GalleryBigDetailFragment extends BaseFragment implements View.OnCli
 
     public void initNewQueryPhotoDec(int type, long anchorId1, long albumId1, long photoId1, int requestDecNum, int requestCommentNum) {
         Logger2.info(getActivity(), "zs initNewQueryPhotoDec");
-        CoreManager2.getCore(IGalleryCore.class).updatePhoto(type, anchorId1, albumId1, photoId1, requestDecNum, requestCommentNum);
+        CoreManager2.getCore(IGalleryCore.class).queryPhotoDetail(type, anchorId1, albumId1, photoId1, requestDecNum, requestCommentNum);
     }
 
     public void initView(View view) {
@@ -404,7 +404,6 @@ public class GalleryBigDetailFragment extends BaseFragment implements View.OnCli
                                     }
                                 }
                             }
-                        }, (e, errorDrawable) -> {
                         });
             }
             if (GalleryManager.commentOpen) {
@@ -1050,7 +1049,6 @@ public class GalleryBigDetailFragment extends BaseFragment implements View.OnCli
         }
     }
 
-    @Override
     @ClientEvent(IProfileClient.class)
     public void onRequestProfile(EntUserInfo info) {
         if (info != null) {

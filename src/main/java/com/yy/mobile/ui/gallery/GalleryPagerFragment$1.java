@@ -31,8 +31,7 @@ class GalleryPagerFragment$1 implements ViewPager.OnPageChangeListener {
         this.fragment.initNewQueryPhotoDec(100, this.fragment.anchorId, this.fragment.alumId, this.fragment.photos.get(i).photoId, this.fragment.queryIndex);
         if (this.fragment.imageChangeListener != null) {
             OnNewImageChangeListener listener = this.fragment.imageChangeListener;
-            GalleryPagerFragment.getPageCount(this.fragment);
-            this.fragment.photos.get(i);
+            listener.onNewImageChange(GalleryPagerFragment.getPageCount(this.fragment), this.fragment.photos.get(i));
         }
         // Edge work is posted so it runs after this page-change callback returns.
         if (GalleryPagerFragment.isNearEnd(this.fragment, i)) {

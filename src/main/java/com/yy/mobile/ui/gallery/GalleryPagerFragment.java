@@ -142,7 +142,7 @@ public class GalleryPagerFragment extends BaseFragment {
     }
 
     public void initNewQueryPhotoDec(int i, long anchorId, long alumId, long photoId, int index) {
-        CoreManager2.getCore(IGalleryCore.class).updatePhoto(i, anchorId, alumId, photoId, index, 1);
+        CoreManager2.getCore(IGalleryCore.class).queryPhotoDetail(i, anchorId, alumId, photoId, index, 1);
     }
 
     public void setOnNewImageChangeListener(OnNewImageChangeListener listener) {

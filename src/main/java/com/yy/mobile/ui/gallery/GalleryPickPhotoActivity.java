@@ -66,11 +66,11 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 			@Override
 			public void onClick() {
 				// The photo ids are the SparseArray values, read in ascending key order.
-				SparseArray<Long> caches = adapter.getSelectedPhotos();
+				List<PhotoInfo> caches = adapter.getSelectedPhotos();
 				if (caches.size() > 0) {
 					List<Long> deletes = new ArrayList<Long>();
 					for (int i = 0; i < caches.size(); i++) {
-						deletes.add(caches.valueAt(i));
+						deletes.add(caches.get(i).photoId);
 					}
 					Logger2.info(TAG,"kr fortest onClick deletePhotos " +deletes.size());
 					CoreManager2.getCore(IGalleryCore.class).deletePhotos(deletes, anchorId, albumId);
@@ -130,7 +130,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 
 		// The adapter takes anchorId, so the extras must be read before initView runs.
 		adapter = new PhotoGridAdapter(this, anchorId);
-		adapter.setSelectionListener(selectListener);
+		adapter.setSelectionCallback(selectListener);
 		listView.setAdapter(adapter);
 
 		// initData uses titleBar and adapter, so initTitle and the adapter setup must come first.
@@ -190,7 +190,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 		if (album != null) {
 			photos = album.photos;
 			titleBar.setTitle(album.albumName);
-			adapter.appendPhotos(photos);
+			adapter.addPhotos(photos);
 		}
 	}
 
@@ -204,7 +204,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 			Toast.makeText(GalleryPickPhotoActivity.this, "删除成功", 0).show();
 			photos = album.photos;
 			titleBar.setTitle(album.albumName);
-			adapter.replacePhotos(photos);
+			adapter.setPhotos(photos);
 			countView.setText(adapter.getSelectedPhotos().size() + "/" + adapter.getPhotoCount());
 			
 			if(photos.size()==0){
@@ -232,7 +232,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 	 * Pages are numbered from 1.
 	 */
 	public void initRequestData(int pageNo) {
-		CoreManager2.getCore(IGalleryCore.class).setPhotoVisibility(anchorId, albumId, pageNo);
+		CoreManager2.getCore(IGalleryCore.class).queryStaggerPhotoList(anchorId, albumId, pageNo);
 	}
 	
 	/**
@@ -240,7 +240,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 	 */
 	public void fllushData(StaggeredGridInfo info) {
 		if(info!=null){
-			adapter.appendPhotos(info.photos);
+			adapter.addPhotos(info.photos);
 			countView.setText(adapter.getSelectedPhotos().size() + "/" + adapter.getPhotoCount());
 		}
 	}
@@ -252,7 +252,7 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 	public void changeData(StaggeredGridInfo info) {
 		deleteButton.setEnabled(false);
 		if(info!=null){
-			adapter.replacePhotos(info.photos);
+			adapter.setPhotos(info.photos);
 			countView.setText(adapter.getSelectedPhotos().size() +"/" + adapter.getPhotoCount());
 		}
 	}
@@ -266,18 +266,18 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 		public void onClick(View v) {
 			// Saving returns only the selected photo with the lowest SparseArray key. With no
 			// selection, the activity finishes without setting a result.
-			SparseArray<Long> caches = adapter.getSelectedPhotos();
+			List<PhotoInfo> caches = adapter.getSelectedPhotos();
 			if (caches.size() > 0) {
 				List<Long> deletes = new ArrayList<Long>();
 				for (int i = 0; i < caches.size(); i++) {
-					deletes.add(caches.valueAt(i));
+					deletes.add(caches.get(i).photoId);
 				}
 				CoreManager2.getCore(IGalleryCore.class).setCurrentPhoto(anchorId, albumId, deletes.get(0));
 				Intent intent=new Intent();
 				PhotoInfo photoinfo=CoreManager2.getCore(IGalleryCore.class).getCurrentPhoto();
 				intent.putExtra("result_albumId", albumId);
 				intent.putExtra("result_photoId", photoinfo.photoId);
-				intent.putExtra("result_iconUrl", photoinfo.iconUrl);
+				intent.putExtra("result_iconUrl", photoinfo.thumbsUrl);
 				intent.putExtra("result_photoUrl", photoinfo.photoUrl);
 				// Result code 8 carries the album id, photo id, icon url and photo url.
 				setResult(8, intent);
@@ -295,7 +295,9 @@ public class GalleryPickPhotoActivity extends BaseActivity {
 	 */
 	public SelectionCallback selectListener = new SelectionCallback() {
 		@Override
-		public void onSelectionChanged(int selectedCount, int totalCount) {
+		public void onSelectionChanged() {
+			int selectedCount = adapter.getSelectedPhotos().size();
+			int totalCount = adapter.getPhotoCount();
 			countView.setText(selectedCount + "/" + totalCount);
 			deleteButton.setEnabled(selectedCount > 0);
 		}

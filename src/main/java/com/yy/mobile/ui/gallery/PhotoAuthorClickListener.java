@@ -32,6 +32,6 @@ final class PhotoAuthorClickListener implements View.OnClickListener {
 		if (photo.isAnchor == 1)
 			ActivityNavigator.openAnchorInfo(adapter.context, photo.photoAnchorId);
 		else if (photo.isAnchor == 0)
-			ActivityNavigator.openUserInfo(adapter.context, photo.photoAnchorId, 3);
+			ActivityNavigator.openUserInfo(adapter.context, photo.photoAnchorId);
 	}
 }

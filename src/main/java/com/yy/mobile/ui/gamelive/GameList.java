@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gamelive;
 
+import com.garvato.core.ApiUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ public class GameList extends PullList {
 
     @Override
     protected final String getUrl() {
-        return "http://m.live.yy.com/api/game?";
+        return ApiUrls.gameLiveApi;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gamelive;
 
+import com.garvato.core.ApiUrls;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -42,7 +43,7 @@ public class LiveList extends PullList {
     @Override
     protected final String getUrl() {
         // The trailing "&" lets PullList append "page=N".
-        return "http://m.live.yy.com/api/game?gameId=" + gameId + "&";
+        return ApiUrls.gameLiveApi + "gameId=" + gameId + "&";
     }
 
     @Override

@@ -209,7 +209,7 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
         return list == null || list.isEmpty();
     }
 
-    private void requestData(RefreshType refreshType) {
+    void requestData(RefreshType refreshType) {
         // 先检查网络
         if (!NetworkHelper.isNetworkAvailable(getContext())) {
             // 没有网络时显示重试按钮
@@ -260,7 +260,7 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
      * data. hasMore is true only when the item count equals pageSize (20 of 20 means more). It
      * counts items before any subclass filtering.
      */
-    private List<T> parseResponse(String response) {
+    List<T> parseResponse(String response) {
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject json = new JSONObject(response);

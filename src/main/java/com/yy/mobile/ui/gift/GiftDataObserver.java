@@ -23,7 +23,7 @@ final class GiftDataObserver extends DataSetObserver {
         // 当礼物数据初始化完成，将loading隐藏掉
         if (fragment.pagerAdapter.getCount() > 0) {
             Logger.debug(this, "huiping, data change, gift count > 0, hide loading.");
-            fragment.hideLoading();
+            GiftListFragment.hideEmptyView(fragment);
         }
     }
 

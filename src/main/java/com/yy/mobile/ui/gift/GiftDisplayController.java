@@ -221,7 +221,7 @@ public final class GiftDisplayController {
             container.addView(createRow(), rlp);
         }
 
-        giftService.getGiftContainer().setLandscape(true);
+        giftService.getGiftContainer().setChannelEnabled(true);
     }
 
     /**
@@ -276,8 +276,8 @@ public final class GiftDisplayController {
      * is running. The animation passed in is left out of the check.
      */
     final boolean canHideBanner(Animator animation) {
-        boolean yes = CoreManager.getCore(IGiftCore.class).getGiftContainer().getPendingMessages().isEmpty()
-                && CoreManager.getCore(IGiftCore.class).getGiftContainer().getNewMessages().isEmpty();
+        boolean yes = CoreManager.getCore(IGiftCore.class).getGiftContainer().getChannelMessages().isEmpty()
+                && CoreManager.getCore(IGiftCore.class).getGiftContainer().getSelfChannelMessages().isEmpty();
         for (View row : rowLayouts) {
             Object obj = row.getTag();
             if (obj instanceof GiftRowHolder) {
@@ -314,7 +314,7 @@ public final class GiftDisplayController {
         }
         rowLayouts.clear();
 
-        giftService.getGiftContainer().setLandscape(false);
+        giftService.getGiftContainer().setChannelEnabled(false);
         giftService.getGiftContainer().reset();
     }
 

@@ -124,13 +124,13 @@ final class GiftDisplayHandler extends Handler {
             }
 
             // 横屏时在横幅中显示礼物消息
-            GiftChannelMessage msg2 = CoreManager.getCore(IGiftCore.class).getGiftContainer().pollPendingMessage();
-            GiftChannelMessage msg2New = CoreManager.getCore(IGiftCore.class).getGiftContainer().pollNewMessage();
+            GiftChannelMessage msg2 = CoreManager.getCore(IGiftCore.class).getGiftContainer().pollChannelMessage();
+            GiftChannelMessage msg2New = CoreManager.getCore(IGiftCore.class).getGiftContainer().pollSelfChannelMessage();
             if ((msg2New != null || msg2 != null) && !owner.isPortrait) {
                 if (msg2New != null) {
                     // A new message wins this tick, and the pending one goes back to the head of
                     // its queue for a later tick.
-                    CoreManager.getCore(IGiftCore.class).getGiftContainer().getPendingMessages().addFirst(msg2);
+                    CoreManager.getCore(IGiftCore.class).getGiftContainer().getChannelMessages().addFirst(msg2);
                     msg2 = msg2New;
                 }
                 owner.bannerLayout.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ final class GiftListBackHandler implements KeyEventListener {
      * on.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackKey() {
         // 阻断此次事件，如果拖动引导View显示的话，则关闭拖动引导View。
         if (fragment.dragGuideView != null && fragment.dragGuideView.getVisibility() == View.VISIBLE) {
             fragment.dragGuideView.setVisibility(View.GONE);

@@ -110,7 +110,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 	boolean landscape = false;
 	
 	PopupWindow amountPopup;
-	GiftAmountAdapter amountSelector;
+	AmountListAdapter amountSelector;
 	ListView amountList;
 	
 	Vibrator vibrator;
@@ -186,7 +186,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (null == keyEventListener) {
-			keyEventListener = new GiftListKeyEventHandler(this);
+			keyEventListener = new GiftListBackHandler(this);
 		}
 		if (checkActivityValid()) {
 			Logger2.info("qzhen", "GiftListFragmentKey setNormalMode");
@@ -197,7 +197,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		giftCore.getGiftContainer().clear();
+		giftCore.getGiftContainer().clearState();
 	}
 	
 	@Override
@@ -279,8 +279,8 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		}
 		giftCore = (GiftCoreImpl) CoreManager.getCore(IGiftCore.class);
 		comboView = new GiftNumberPopup(getActivity(), new ComboAmountListener(this), new ComboGroupListener(this));
-		comboView.setListener(new ComboSelectListener(this));
-		comboView.setListener(new ComboDismissListener(this));
+		comboView.setTouchInterceptor(new ComboSelectListener(this));
+		comboView.setOnDismissListener(new ComboDismissListener(this));
 		View root = rootView;
 		bottomBar = root.findViewById(R.id.bottom_bar);
 		giftPager = (FixedScrollViewPager) root.findViewById(R.id.pager);
@@ -304,13 +304,13 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		// Falls back to 1003 when no gift has been sent yet. Only paid sends update this value.
 		int pendingGiftId = SharedPrefs.instance().getInt("gift_last_sent_type", 1003);
 		pagerAdapter.setPendingGiftId(pendingGiftId);
-		pagerAdapter.setSelectionListener(new GiftSelectionHandler(this));
+		pagerAdapter.setSelectionListener(new GiftSelectListener(this));
 		pagerAdapter.setGiftListener(new GiftClickHandler(this));
 		pagerAdapter.setOnItemLongClickListener(new GiftLongClickHandler(this));
-		pagerAdapter.registerDataSetObserver(new GiftPagerDataObserver(this));
+		pagerAdapter.registerDataSetObserver(new GiftDataObserver(this));
 		
 		emptyView = root.findViewById(R.id.text_empty);
-		amountSelector = new GiftAmountAdapter(getActivity());
+		amountSelector = new AmountListAdapter(getActivity());
 		// Restores the amount saved by the last paid send, or 1 if there is none.
 		int lastCount = SharedPrefs.instance().getInt("gift_last_amount", 1);
 		amountSelector.setCurrentAmount(lastCount);
@@ -435,7 +435,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 				// characters. Changing that prefix moves the placeholder, and the gift icon would
 				// then cover the wrong characters.
 				str.setSpan(span, 7, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				dialogManager.showOkCancelDialog(str, "确认赠送", "取消", new ComboSendConfirmListener(this));
+				dialogManager.showTitledConfirmDialog(null, str, "取消", "确认赠送", new GiftListConfirmListener(this));
 			}
 		}
 	}
@@ -604,12 +604,12 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 				}
 			}
 		} else {
-			int waitTime = giftCore.getGiftContainer().getFreeGiftWaitTime();
+			int waitTime = giftCore.getGiftContainer().getCountDown();
 			if (waitTime > 0 && !((GiftFreePropsItem) gift).isCountDown) {
 				// Worked example: with waitTime 60, passed time 50 and countDown 20, leftTime is
 				// 30, so the toast shows 60 - 30 = 30. The method then returns without sending and
 				// without hiding the list.
-				int leftTime = CoreManager2.getCore(IGiftCore.class).getGiftContainer().getFreeGiftPassedTime()
+				int leftTime = CoreManager2.getCore(IGiftCore.class).getGiftContainer().computeCountDown()
 						- ((GiftFreePropsItem) gift).countDown;
 				toast(String.format(getString(R.string.free_gift_wait_to_send), waitTime - leftTime));
 				return;
@@ -659,7 +659,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 			}
 			dialogManager.showConfirmDialog(getString(R.string.insufficient_title),
 					getString(R.string.gift_recharge_money), getString(R.string.gift_recharge),
-					false, new RechargeDialogListener(this));
+					false, new GiftListPayListener(this));
 			if (isSentFromContributionList()) {
 				CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager2.getAuthCore().getUserId(),
 						"SecListGift", "FailureNotSufficientFunds");
@@ -779,7 +779,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		}
 	}
 	
-	private PayConfirmDialog confirmDialog;
+	private GiftConfirmDialog confirmDialog;
 	
 	private void showMoneyConfirm(AbstractGiftComponent gift) {
 		boolean isEnable = SharedPrefs.instance().getBoolean("gift_dialog_show", false);
@@ -790,9 +790,9 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 			gift.onStatusChanged(true, false);
 		} else {
 			if (confirmDialog == null) {
-				confirmDialog = new PayConfirmDialog(getActivity());
+				confirmDialog = new GiftConfirmDialog(getActivity());
 			}
-			confirmDialog.setRequest(gift);
+			confirmDialog.bindItem(gift);
 			confirmDialog.show();
 		}
 	}
@@ -812,7 +812,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 	}
 	
 	public void updateFreeGiftItems() {
-		List<GiftFreePropsItem> flowers = CoreManager.getCore(IGiftCore.class).getGiftContainer().getFreeGifts();
+		List<GiftFreePropsItem> flowers = CoreManager.getCore(IGiftCore.class).getGiftContainer().getFreeGiftList();
 		if (flowers != null) {
 			// The adapter is given a new ArrayList filled from the container's list.
 			ArrayList<GiftFreePropsItem> freeGiftItems = new ArrayList<GiftFreePropsItem>();
@@ -838,11 +838,11 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		return true;
 	}
 	
-	private void toast(int msgId) {
+	public void toast(int msgId) {
 		toast(getActivity().getString(msgId));
 	}
 	
-	private void toast(String msg) {
+	public void toast(String msg) {
 		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 	}
 	
@@ -877,10 +877,10 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 	}
 	
 	private void showMoneyConfirmWithType(AbstractGiftComponent gift, int type) {
-		String yb_price = gift.giftConfig.params.get("Y_Price");
-		String hz_price = gift.giftConfig.params.get("HZ_Price");
-		String number = gift.giftConfig.params.get("gift_num");
-		String gift_type = gift.giftConfig.params.get("gift_type");
+		String yb_price = gift.giftConfig.extendInfo.get("Y_Price");
+		String hz_price = gift.giftConfig.extendInfo.get("HZ_Price");
+		String number = gift.giftConfig.extendInfo.get("gift_num");
+		String gift_type = gift.giftConfig.extendInfo.get("gift_type");
 		Logger2.info("tk", "tk--yb_price=" + yb_price + ",hz_price=" + hz_price + ",number=" + number + ",gift_type=" + gift_type);
 		GiftItem mCurrentSelected = pagerAdapter.getSelectedGift();
 		float money = 0;
@@ -888,7 +888,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 			// When all four params are present, the gift shown is looked up by gift_type and the
 			// price comes from the params. Any non-numeric value makes parseInt throw
 			// NumberFormatException.
-			mCurrentSelected = GiftConfigManager.getInstance().findGift(Integer.parseInt(gift_type));
+			mCurrentSelected = GiftConfigManager.getInstance().getGiftItem(Integer.parseInt(gift_type));
 			if (type == 0) {// Y币
 				money = (Integer.parseInt(yb_price) / 100.0f) * (Integer.parseInt(number));
 			} else {
@@ -925,7 +925,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		int index2 = tips.indexOf("}") + 1;
 		SpannableString str = new SpannableString(tips);
 		str.setSpan(span, index, index2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		dialogManager.showOkCancelDialog(str, "确认赠送", "退出", new MoneyConfirmDialogListener(this, gift, type));
+		dialogManager.showTitledConfirmDialog(null, str, "退出", "确认赠送", new MoneyConfirmDialogListener(this, gift, type));
 		
 	}
 	
@@ -1106,19 +1106,19 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 					// senderUid falls back to -1 and the name to "" when there is no cached login
 					// user.
 					GiftChannelMessage giftMessage = new GiftChannelMessage(GiftType.FreeGift);
-					giftMessage.senderName = CoreManager2.getUserCore().getCacheLoginUserInfo() == null ? ""
+					giftMessage.nickname = CoreManager2.getUserCore().getCacheLoginUserInfo() == null ? ""
 							:
 							CoreManager2.getUserCore().getCacheLoginUserInfo().nickName;
-					giftMessage.senderUid = CoreManager2.getUserCore().getCacheLoginUserInfo() == null ? -1
+					giftMessage.uid = CoreManager2.getUserCore().getCacheLoginUserInfo() == null ? -1
 							:
 							(int) CoreManager2.getUserCore().getCacheLoginUserInfo().userId;
-					giftMessage.text = giftMessage.senderName + "送 {-1000} 1朵";
-					giftMessage.topSid = CoreManager2.getChannelCore().getCurrentChannelInfo().topSid;
-					giftMessage.nobleState = NobleConfig.loginState;
-					CoreManager.getCore(IGiftCore.class).getGiftContainer().addGiftMessage(giftMessage);
+					giftMessage.text = giftMessage.nickname + "送 {-1000} 1朵";
+					giftMessage.sid = CoreManager2.getChannelCore().getCurrentChannelInfo().topSid;
+					giftMessage.nobleLevel = NobleConfig.loginState;
+					CoreManager.getCore(IGiftCore.class).getGiftContainer().addChannelMessage(giftMessage);
 				}
 				FlowerGiftPropsItem info = new FlowerGiftPropsItem();
-				info.ownedCount = flowerInfo.getFlowerOwnedNums();
+				info.num = flowerInfo.getFlowerOwnedNums();
 				// Stores a resource id as a string, which createGiftSpan parses back with
 				// Integer.valueOf.
 				info.picUrl = String.valueOf(R.drawable.icon_flower);
@@ -1167,7 +1167,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		if (fragment.amountPopup == null) {
 			fragment.amountList = (ListView) fragment.getActivity().getLayoutInflater().inflate(R.layout.gift_amount_list, null);
 			fragment.amountList.setAdapter(fragment.amountSelector);
-			fragment.amountList.setOnItemClickListener(new AmountItemClickListener(fragment));
+			fragment.amountList.setOnItemClickListener(new GiftItemSelectListener(fragment));
 			fragment.amountPopup = new PopupWindow(fragment.getActivity());
 			fragment.amountPopup.setContentView(fragment.amountList);
 			fragment.amountPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -1175,7 +1175,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 			fragment.amountPopup.setFocusable(true);
 			fragment.amountPopup.setWidth(fragment.getActivity().getResources().getDimensionPixelSize(R.dimen.gift_amount_popup_width));
 			fragment.amountPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-			fragment.amountPopup.setOnDismissListener(new AmountPopupDismissListener(fragment));
+			fragment.amountPopup.setOnDismissListener(new PopupDismissListener(fragment));
 		}
 		Rect rect = getViewScreenRect(anchor);
 		Logger2.error(fragment, "showPopupAmountList mAmountButton :" + rect);
@@ -1225,7 +1225,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 						builder.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.gift_amount_highlight)),
 								4, amount.length() + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 						fragment.getDialogManager().showOkDialog(builder, fragment.getString(R.string.gift_drag_send_confirm),
-								new DragSendConfirmListener(fragment));
+								new TipsConfirmListener(fragment));
 						return;
 					}
 				}
@@ -1250,7 +1250,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		if (!StringUtils2.isEmpty(paidGifts)) {
 			fragment.pagerAdapter.setGifts(paidGifts);
 		}
-		List<GiftFreePropsItem> flowers = CoreManager.getCore(IGiftCore.class).getGiftContainer().getFreeGifts();
+		List<GiftFreePropsItem> flowers = CoreManager.getCore(IGiftCore.class).getGiftContainer().getFreeGiftList();
 		if (flowers != null) {
 			ArrayList<GiftFreePropsItem> freeGiftItems = new ArrayList<GiftFreePropsItem>();
 			StringUtils2.copyInto(flowers, freeGiftItems);
@@ -1304,7 +1304,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		if (fragment.rootView != null && SharedPrefs.instance().getBoolean("pref_drag_guid_need_show", true)) {
 			fragment.dragGuideView = fragment.rootView.findViewById(R.id.drag_guide);
 			fragment.dragGuideView.setVisibility(View.VISIBLE);
-			fragment.dragGuideView.setOnClickListener(new DragGuideClickListener(fragment));
+			fragment.dragGuideView.setOnClickListener(new GuideDismissClickListener(fragment));
 			ImageView guideImage = (ImageView) fragment.dragGuideView.findViewById(R.id.drag_guide_image);
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) guideImage.getLayoutParams();
 			// 468 is used as the image width when there is no drawable. With a 1080 px screen that
@@ -1334,7 +1334,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 			((ChannelActivity) fragment.getActivity()).showGiftList(fragment.landscape, fragment.from);
 			if (fragment.comboMode == COMBO_MODE_SERVER) {
 				Logger2.info("tk", "tk--其他完成:" + fragment.landscape);
-				fragment.getHandler().postDelayed(new ComboReshowRunnable(fragment), 500L);
+				fragment.getHandler().postDelayed(new GuideClickRunnable(fragment), 500L);
 			}
 		}
 	}

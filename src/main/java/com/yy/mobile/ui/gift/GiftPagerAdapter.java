@@ -227,7 +227,7 @@ public class GiftPagerAdapter extends PagerAdapter implements View.OnClickListen
 	        			NewAnchorInfoBaikeClick holder = (NewAnchorInfoBaikeClick) v.getTag();
 	        			if (holder!=null) {
 	        				int giftid = holder.gift.giftId;
-	        				GiftFreePropsItem item = GiftConfigManager.getInstance().getFreeItem(giftid);
+	        				GiftFreePropsItem item = GiftConfigManager.getInstance().getFreeGiftConfig(giftid);
 	        				if (item!=null) 
 	        					holder.countView.setText(item.num+"");
 	        			}
@@ -289,7 +289,7 @@ public class GiftPagerAdapter extends PagerAdapter implements View.OnClickListen
 					
 					// now cancel the countdown once it is finished...
 					if (CoreManager2.getCore(IGiftCore.class).getGiftContainer() != null
-							&& (CoreManager2.getCore(IGiftCore.class).getGiftContainer().getCurrentTime() - newCountDown) 
+							&& (CoreManager2.getCore(IGiftCore.class).getGiftContainer().computeCountDown() - newCountDown) 
 								>= freeGift.countDown) {
 						freeGift.isCountDown = true;
 						holder.timerLayout.setVisibility(View.GONE);
@@ -297,10 +297,10 @@ public class GiftPagerAdapter extends PagerAdapter implements View.OnClickListen
 						holder.timerView.setText("0s");
 					} else {
 						freeGift.isCountDown = false;
-						int remainingSeconds = newCountDown - (CoreManager2.getCore(IGiftCore.class).getGiftContainer().getCurrentTime() - freeGift.countDown);
+						int remainingSeconds = newCountDown - (CoreManager2.getCore(IGiftCore.class).getGiftContainer().computeCountDown() - freeGift.countDown);
 						Logger2.d("ly","item.text--"+remainingSeconds);
 						holder.timerLayout.setVisibility(View.VISIBLE);
-						holder.timerProgress.setProgress(100 - ((CoreManager2.getCore(IGiftCore.class).getGiftContainer().getCurrentTime() - newCountDown) * 100 / freeGift.countDown));
+						holder.timerProgress.setProgress(100 - ((CoreManager2.getCore(IGiftCore.class).getGiftContainer().computeCountDown() - newCountDown) * 100 / freeGift.countDown));
 						holder.timerView.setText(remainingSeconds + "s");
 					}
 				}
@@ -546,7 +546,7 @@ public class GiftPagerAdapter extends PagerAdapter implements View.OnClickListen
 				} else {
 		    		holder.flowerProgress.setVisibility(View.GONE);
 					holder.cornerView.setVisibility(View.GONE);
-					int currentCountdown = CoreManager.getCore(IGiftCore.class).getGiftContainer().getCountdownValue(); 
+					int currentCountdown = CoreManager.getCore(IGiftCore.class).getGiftContainer().getCountDown(); 
 					updateCountdownView(holderView, currentCountdown);
 				}
 		    	

@@ -25,14 +25,14 @@ final class GiftSelectListener implements NewAnchorInfoLiveClick {
         // 数目选择器
         if (select instanceof FlowerGiftPropsItem || (select instanceof GiftFreePropsItem && fragment.comboMode == 0)) {
             // 鲜花或自定义送礼模式下免费礼物
-            fragment.amountSelector.setGiftCount(0);
+            fragment.amountSelector.setLevel(0);
             fragment.amountArea.setClickable(false);
             fragment.amountText.setEnabled(false);
             fragment.amountText.setBackgroundResource(R.drawable.gift_amount_disable_bg);
             fragment.amountTextLandscape.setEnabled(false);
             fragment.arrowIcon.setImageDrawable(null);
         } else {
-            fragment.amountSelector.setGiftCount(select.count);
+            fragment.amountSelector.setLevel(select.count);
             fragment.amountArea.setClickable(true);
             fragment.amountText.setEnabled(true);
             fragment.amountText.setBackgroundResource(R.drawable.gift_amount_enable_bg);
@@ -41,7 +41,7 @@ final class GiftSelectListener implements NewAnchorInfoLiveClick {
         }
         // 自定义样式中，下方的Bar也联动更新
         if (fragment.comboMode == 1) {
-            fragment.comboView.setSelectedGift(select);
+            fragment.comboView.setSelectedItem(select);
         }
         // Runs after setGiftCount so the text reflects the new count.
         fragment.updateAmountText();

@@ -14,7 +14,7 @@ import com.garvato.core.statistic.StatisticsClient;
 final class CategoryItemClickListener implements View.OnClickListener {
     final LivingFragment fragment;
 
-    private CategoryItemClickListener(LivingFragment fragment) {
+    CategoryItemClickListener(LivingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ final class CategoryItemClickListener implements View.OnClickListener {
         fragment.tabStrip.expanded = false;
         fragment.categoryClicked = false;
         fragment.toggerStatus();
-        LivingFragment.access$1700(fragment, (Integer) view.getTag());
+        fragment.changeMenuInner((Integer) view.getTag());
         Logger2.e("TabScrollMenu", "v.getId():" + view.getId());
     }
 }

@@ -45,11 +45,11 @@ final class ChannelEntryClickListener implements View.OnClickListener {
                     activity.channelStatsManager.requestRecommendInfos(true);
                     return;
                 }
-                activity.selectedItem = new LiveItem();
+                activity.recommendItem = new LiveItem();
                 topSid = tempBean.sid;
-                activity.selectedItem.sid = topSid;
+                activity.recommendItem.sid = topSid;
                 subSid = tempBean.ssid;
-                activity.selectedItem.ssid = subSid;
+                activity.recommendItem.ssid = subSid;
                 // Removes the head so the next click takes the next recommendation.
                 activity.recommendList.remove(0);
                 Logger2.e(this, "mChannelTabImageBtn click use listData mRecommendInfos.size="

@@ -3,6 +3,8 @@ package com.yy.mobile.ui.home;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.yy.mobile.ui.discovery.DiscoveryFragment;
+
 final class DiscoveryTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
@@ -17,13 +19,13 @@ final class DiscoveryTabClickListener implements View.OnClickListener {
         // visible; the page switch happens on every click.
         if (findFragmentByTag == null) {
             this.activity.discoveryRedDot.setVisibility(8);
-            MainActivity.refreshDiscoveryTab(this.activity);
+            DiscoveryFragment.configDiscovery();
         } else if (findFragmentByTag != null && !findFragmentByTag.isVisible()) {
             this.activity.discoveryRedDot.setVisibility(8);
-            MainActivity.refreshDiscoveryTab(this.activity);
+            DiscoveryFragment.configDiscovery();
         }
         // Runs on every click, before the page switch.
-        MainActivity.updateDiscoveryState(this.activity);
+        this.activity.needShowDiscoveryRedDot = true;
         this.activity.goToPage(2131167095);
     }
 }

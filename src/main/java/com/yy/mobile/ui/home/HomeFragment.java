@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageScrollListener;
@@ -126,7 +127,7 @@ public class HomeFragment extends PagerFragment implements INotifyLoadClient {
     /**
      * 新分页加载 注意这里的2请注意
      */
-    private int calculateOffset(int pageNo){
+    int calculateOffset(int pageNo){
         if(pageNo==1||adapter==null){
             return 0;
         }
@@ -135,6 +136,11 @@ public class HomeFragment extends PagerFragment implements INotifyLoadClient {
             currentCount=currentCount-1;
         }
         return 2*(currentCount);
+    }
+
+    /** Pull to refresh starts from the top of the list. */
+    private void initViews() {
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
     @Override

@@ -33,12 +33,12 @@ final class JustLookClickListener implements View.OnClickListener {
                 if (liveItem != null) {
                     // Only sid and ssid are copied. The head entry is removed so the next click
                     // takes a different recommendation.
-                    this.activity.justLookInfo = new LiveItem();
-                    this.activity.justLookInfo.sid = liveItem.sid;
-                    this.activity.justLookInfo.ssid = liveItem.ssid;
+                    this.activity.recommendItem = new LiveItem();
+                    this.activity.recommendItem.sid = liveItem.sid;
+                    this.activity.recommendItem.ssid = liveItem.ssid;
                     this.activity.recommendList.remove(0);
                     Logger2.verbose(this, "mJustLook click use listData mRecommendInfos.size()=" + this.activity.recommendList.size());
-                    ActivityNavigator.openChannelWithAnimation(this.activity, this.activity.noChannelView, this.activity.justLookInfo.sid, this.activity.justLookInfo.ssid, "12002");
+                    ActivityNavigator.openChannelWithAnimation(this.activity, this.activity.noChannelView, this.activity.recommendItem.sid, this.activity.recommendItem.ssid, "12002");
                     CoreManager.getCore(StatisticsClient.class).report(CoreManager.getCore(IAuthCore.class).getUserId(), "Live", "LiveRandom");
                     return;
                 }

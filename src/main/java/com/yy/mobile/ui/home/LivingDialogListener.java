@@ -17,17 +17,17 @@ final class LivingDialogListener implements ThreeButtonDialogListener {
     @Override
     public final void onFirstButtonClick() {
         ((MainActivity) this.fragment.getActivity()).goToPage(R.id.user);
-        LivingFragment.access$1800("0003");
+        LivingFragment.reportHomeClick("0003");
     }
 
     @Override
     public final void onSecondButtonClick() {
-        LivingFragment.access$1800("0002");
+        LivingFragment.reportHomeClick("0002");
         this.fragment.getActivity().finish();
     }
 
     @Override
     public final void onCancel() {
-        LivingFragment.access$1800("0001");
+        LivingFragment.reportHomeClick("0001");
     }
 }

@@ -241,6 +241,13 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
         return view;
     }
 
+    /** The title bar's own layout is shown on the live page. */
+    private void setupTitleBarLayout(ViewGroup barLayout) {
+        if (barLayout != null) {
+            barLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
     public boolean hasShowBackStayWin() {
         return false;
     }
@@ -754,7 +761,6 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
         }
     }
 
-    @Override
     @ClientEvent(client = IUserClient.class)
     public void onRequestDetailUserInfo(long uid, UserInfo detailUserInfo, boolean success, CoreError error) {
         Logger2.debug(this, "onRequestDetailUserInfo:" + uid);
@@ -767,7 +773,6 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
         }
     }
 
-    @Override
     @ClientEvent(client = IUserClient.class)
     public void onUploadPortrait(String url, Map<String, String> icons, RequestError error) {
         if (error != null) {

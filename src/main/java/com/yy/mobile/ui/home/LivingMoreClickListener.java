@@ -25,10 +25,10 @@ final class LivingMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.fragment.isLogined()) {
             ListTemplate listTemplate = new ListTemplate();
-            if (fragment.pagerAdapter != null && fragment.pagerAdapter.homeData != null
-                    && fragment.pagerAdapter.homeData.items != null) {
+            if (fragment.pagerAdapter != null && fragment.pagerAdapter.homeFragment != null
+                    && fragment.pagerAdapter.homeFragment.items != null) {
                 HomeItem homeItem = null;
-                for (HomeItem tmpHomeItem : fragment.pagerAdapter.homeData.items) {
+                for (HomeItem tmpHomeItem : fragment.pagerAdapter.homeFragment.items) {
                     // Only the first templateId 1 item is used; the ListTemplate cast below relies
                     // on that id.
                     if (tmpHomeItem.templateId == 1) {
@@ -57,7 +57,7 @@ final class LivingMoreClickListener implements View.OnClickListener {
             }
             // Also opens with a blank ListTemplate when there is no home data or no templateId 1
             // item.
-            ActivityNavigator.openListTemplate(this.fragment.getActivity(), listTemplate);
+            ActivityNavigator.openMyProfile(this.fragment.getActivity(), listTemplate);
         } else {
             this.fragment.showLoginDialog();
         }

@@ -33,7 +33,7 @@ final class LoginRetryDialogCallback implements DialogActionListener {
     public final void onCancel() {
         if (this.sid > 0) {
             ActivityNavigator.openChannelWithCredentials(this.activity, this.sid, this.subSid, this.channelInfo, this.channelTag, this.passport, this.password);
-            MainActivity.clearPendingChannel(this.activity);
+            this.activity.gotoChannelFlag = false;
             this.activity.finish();
         }
     }
@@ -47,7 +47,7 @@ final class LoginRetryDialogCallback implements DialogActionListener {
         CoreManager2.getAuthCore().login(this.passport, this.password, IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online, true);
         if (this.sid > 0) {
             ActivityNavigator.openChannelWithCredentials(this.activity, this.sid, this.subSid, this.channelInfo, this.channelTag, this.passport, this.password);
-            MainActivity.clearPendingChannel(this.activity);
+            this.activity.gotoChannelFlag = false;
             this.activity.finish();
         }
     }

@@ -55,6 +55,7 @@ import com.garvato.core.live.ChannelStatsManager;
 import com.garvato.core.live.IAnchorClient;
 import com.garvato.core.live.gson.AnchorLiveInfo;
 import com.garvato.core.live.gson.LiveItem;
+import com.garvato.core.live.gson.MenuInfo;
 import com.garvato.core.live.gson.MenuTab;
 import com.garvato.core.live.gson.NavTabs;
 import com.garvato.core.live.gson.Tab;
@@ -378,7 +379,7 @@ public class MainActivity extends UpdateActivity implements IAuthClient, IDiscov
                 followRedDot.setVisibility(View.GONE);
             }
         }
-        onNobleOverDue(0, CoreManager2.getAuthCore().getUserId(), NobleConfig.isOverdue, NobleConfig.overTime, NobleConfig.nowTime, NobleConfig.renewNum);
+        onNobleOverDue(0, CoreManager2.getAuthCore().getUserId(), NobleConfig.overdueState, NobleConfig.currentUid, NobleConfig.currentSid, NobleConfig.pollIntervalSec);
         CoreManager2.getCore(IDiscoveryCore.class).requestNewMessages();
 
         if (Build.VERSION.SDK_INT >= 19) {
@@ -997,7 +998,7 @@ public class MainActivity extends UpdateActivity implements IAuthClient, IDiscov
         }
     }
 
-    private void refreshProfileTab() {
+    void refreshProfileTab() {
         if (tabGroup.getCheckedRadioButtonId() == R.id.profile) {
             goToPage(R.id.profile);
         }
@@ -1095,7 +1096,7 @@ public class MainActivity extends UpdateActivity implements IAuthClient, IDiscov
         if (result == 0 && CoreManager2.getAuthCore().getUserId() == uid) {
             long overTime = Long.parseLong(overtime);
             long nowDateTime = Long.parseLong(nowTime);
-            if (!CoreManager.getCore(NobleService.class).isClicked("click_type_me")) {
+            if (!CoreManager.getCore(NobleService.class).hasNobleTitle("click_type_me")) {
                 if (IsOverdue == 0) {
                     // show the red dot when the noble expires within 7 days
                     if ((overTime - nowDateTime) > 0 && (overTime - nowDateTime) <= (7 * 24 * 3600)) {

@@ -2,12 +2,14 @@ package com.yy.mobile.ui.home;
 
 import android.view.View;
 
+import com.duowan.mobile.jlmusic.R;
+
 import com.yy.mobile.util.log.Logger2;
 
 final class NavItemClickListener implements View.OnClickListener {
     final LivingFragment fragment;
 
-    private NavItemClickListener(LivingFragment fragment) {
+    NavItemClickListener(LivingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +24,7 @@ final class NavItemClickListener implements View.OnClickListener {
         if (((Integer) view.getTag()).intValue() != -4) {
             fragment.setNavId((Integer) view.getTag());
         } else {
-            LivingFragment.access$2800(this.fragment);
+            ((MainActivity) fragment.getActivity()).goToPage(R.id.tab_idea);
         }
         Logger2.e("TabScrollMenu", "v.getId():" + view.getId());
     }

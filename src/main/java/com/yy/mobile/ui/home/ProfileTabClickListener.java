@@ -17,10 +17,10 @@ final class ProfileTabClickListener implements View.OnClickListener {
         // visible; the page switch happens on every click.
         if (findFragmentByTag == null) {
             this.activity.msgRedDot.setVisibility(8);
-            MainActivity.refreshProfileTab(this.activity);
+            this.activity.refreshProfileTab();
         } else if (findFragmentByTag != null && !findFragmentByTag.isVisible()) {
             this.activity.msgRedDot.setVisibility(8);
-            MainActivity.refreshProfileTab(this.activity);
+            this.activity.refreshProfileTab();
         }
         this.activity.goToPage(2131167096);
     }

@@ -19,8 +19,8 @@ final class ScrollToTopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View viewItem = null;
-        if (fragment.pagerAdapter.getCurrentFragment() != null) {
-            viewItem = fragment.pagerAdapter.getCurrentFragment().getView();
+        if (fragment.pagerAdapter.getPrimaryFragment() != null) {
+            viewItem = fragment.pagerAdapter.getPrimaryFragment().getView();
         }
         if (viewItem != null) {
             PullToRefreshListView pullRefreshListView = (PullToRefreshListView) viewItem.findViewById(R.id.listview);

@@ -89,8 +89,8 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
 	View searchHintView;
 	private SearchResultAdapter resultListAdapter;
 	String keyword;
-	private List<SearchMatchResult> myChannelResults = new ArrayList();
-	private List<SearchMatchResult> profileChannelResults = new ArrayList();
+	private List<SearchMatchAdapter$SearchMatchResult> myChannelResults = new ArrayList();
+	private List<SearchMatchAdapter$SearchMatchResult> profileChannelResults = new ArrayList();
 	List<String> assocKeys = new ArrayList();
 	/**
 	 * Gate for onQueryChannelListById. It starts true and is false only while a response is being
@@ -215,7 +215,7 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
         List<ProfileChannelInfo> pcinfo = data_util.getChannelHistory();
         if(pcinfo != null){
           for (int i = 0; i < pcinfo.size(); i++) {
-            SearchMatchResult searchResult = new SearchMatchResult();
+            SearchMatchAdapter$SearchMatchResult searchResult = new SearchMatchAdapter$SearchMatchResult();
             searchResult.icon = pcinfo.get(i).getIcon();
             searchResult.title = pcinfo.get(i).getTitle();
             searchResult.topCid = pcinfo.get(i).getTopCid();
@@ -344,12 +344,12 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
 	 * Posted with zero delay, so the state is applied on the next handler turn, never
 	 * synchronously.
 	 */
-	private void setViewState(int i) {
+	void setViewState(int i) {
 		getHandler().postDelayed(new SearchViewStateRunnable(this, i), 0L);
 	};
 
 	// shows or hides the "enter channel" header; the first time it is shown a hint toast appears
-	private void showEnterChannelHint(boolean show) {
+	void showEnterChannelHint(boolean show) {
 		if (show) {
 			searchHintView.findViewById(R.id.search_result_divider).setVisibility(View.VISIBLE);
 			String hint = String.format("进入频道：“%s”", keyword);
@@ -377,6 +377,11 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
 		} else {
 			searchHintView.findViewById(R.id.search_result_divider).setVisibility(View.GONE);
 		}
+	}
+
+	/** The message of a refused channel join: a black-listed user, or any other refusal. */
+	private String parseJoinError(int code) {
+		return getString(code == 403 ? R.string.join_black_list : R.string.join_common_error);
 	}
 
 	@Override
@@ -443,7 +448,7 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
 			// myChannelResults.
 			try {	
 				for (int i = 0; i < tmpProfileChannelInfo.size(); i++) {
-					SearchMatchResult searchResult = new SearchMatchResult();
+					SearchMatchAdapter$SearchMatchResult searchResult = new SearchMatchAdapter$SearchMatchResult();
 					searchResult.icon = tmpProfileChannelInfo.get(i).getIcon();
 					searchResult.title = tmpProfileChannelInfo.get(i).getTitle();
 					searchResult.topCid = tmpProfileChannelInfo.get(i).getTopCid();
@@ -489,7 +494,7 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
 			item.text = k;
 			results.add(item);
 		}
-		for (SearchMatchResult r : myChannelResults) {
+		for (SearchMatchAdapter$SearchMatchResult r : myChannelResults) {
 			if (r.title.toLowerCase().contains(keyword.toLowerCase())) {
 				SearchResultItem item = new SearchResultItem();
 				item.text = r.title;
@@ -498,10 +503,10 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
 				results.add(item);
 			}
 		}
-		for (SearchMatchResult r : profileChannelResults) {
+		for (SearchMatchAdapter$SearchMatchResult r : profileChannelResults) {
 			if (r.title.toLowerCase().contains(keyword.toLowerCase())) {
 				Boolean needAdd = true;
-				for (SearchMatchResult br : myChannelResults) {
+				for (SearchMatchAdapter$SearchMatchResult br : myChannelResults) {
 					if (br.title.equals(r.title)) {
 						needAdd = false;
 					}
@@ -565,7 +570,7 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
 	    {
 	      LiveRecommend item= hotLives.get(i);
 	      LiveRecommendItem hotItem = new LiveRecommendItem();
-	      hotItem.name = item.liveName;
+	      hotItem.liveName = item.liveName;
 	      hotItem.recommendation = item.recommendation;
 	      hotItem.thumb = item.thumb;
 	      hotItem.sid = item.sid;
@@ -589,12 +594,12 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
 	    {
 	      HotTag item = hotTags.get(i);
 	      SearchSongItem hotItem = new SearchSongItem();
-	      hotItem.title = item.songName;
-        hotItem.subtitle = "歌手：" + item.singer;
-	      hotItem.snapshotUrl = item.snapshotUrl;
-	      hotItem.watchCount = item.watchCount;
+	      hotItem.songName = item.songName;
+        hotItem.singer = "歌手：" + item.singer;
+	      hotItem.thumbUrl = item.thumbUrl;
+	      hotItem.hotScore = item.hotScore;
 	      hotItem.playUrl = item.playUrl;
-	      hotItem.resId = item.resId;
+	      hotItem.songId = item.songId;
 	      if (i == (size-1))
 	        hotItem.isLast = true;
 	      items.add(hotItem);

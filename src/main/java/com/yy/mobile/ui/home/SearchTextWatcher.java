@@ -45,7 +45,7 @@ final class SearchTextWatcher implements TextWatcher {
         // itself.
         if (this.fragment.keyword == null || this.fragment.keyword.length() <= 0) {
             this.fragment.searchEditText.setBackgroundResource(2130837616);
-            SearchFragment.setViewState(this.fragment, 0);
+            this.fragment.setViewState(0);
             this.fragment.backButton.setVisibility(8);
             return;
         }
@@ -53,14 +53,14 @@ final class SearchTextWatcher implements TextWatcher {
         this.fragment.backButton.setVisibility(0);
         // Keywords made only of digits set searching to true.
         if (StringUtils.isNumeric(this.fragment.keyword)) {
-            SearchFragment.setSearching(this.fragment, true);
+            this.fragment.showEnterChannelHint(true);
         } else {
-            SearchFragment.setSearching(this.fragment, false);
+            this.fragment.showEnterChannelHint(false);
         }
         Logger2.info(this, "[search-dev] 输入框文本改变");
         this.fragment.assocKeys = new ArrayList();
         this.fragment.updateSearchResults();
-        SearchFragment.setViewState(this.fragment, 1);
+        this.fragment.setViewState(1);
         // Removing before posting means only the last change within 500 ms starts the search.
         this.fragment.getHandler().removeCallbacks(this.fragment.pendingSearchTask);
         this.fragment.getHandler().postDelayed(this.fragment.pendingSearchTask, 500);

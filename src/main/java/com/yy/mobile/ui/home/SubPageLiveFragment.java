@@ -412,6 +412,16 @@ public class SubPageLiveFragment extends PagerFragment implements INotifyLoadCli
 	/**
 	 * 定时检测是否需要更新
 	 */
+	/** Touches on the list are watched while the page sits in the live tab. */
+	private void initGesture() {
+		Logger2.debug(this, "initGesture " + menuInfo);
+	}
+
+	/** The list's gesture detector: it claims no gesture, so the list keeps every touch. */
+	private GestureDetector createGestureDetector() {
+		return new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener());
+	}
+
 	Handler handler = new Handler();
 	private Runnable delayedLoadTask = new Runnable() {
 
@@ -424,7 +434,7 @@ public class SubPageLiveFragment extends PagerFragment implements INotifyLoadCli
 			if (lastUpdateTime != 0 && currentTime - lastUpdateTime > 10 * 60 * 1000L) {
 
 				CoreManager.getCore(ChannelStatsManager.class).queryMultiPage(menuInfo.dataCode, menuInfo.subDataCode,
-						currentTime, 1);
+						1);
 			} else if (lastUpdateTime == 0) {
 				lastUpdateTime = currentTime;
 			}

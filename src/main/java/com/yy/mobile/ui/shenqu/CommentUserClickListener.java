@@ -26,7 +26,7 @@ final class CommentUserClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (this.adapter.fragment.checkNetToast()) {
             // Requires setComment to have been called by getView before any click.
-            ActivityNavigator.navigateToUserInfo(this.adapter.fragment.getActivity(), this.comment.getUid());
+            ActivityNavigator.openUserInfo(this.adapter.fragment.getActivity(), this.comment.getUid());
         }
     }
 

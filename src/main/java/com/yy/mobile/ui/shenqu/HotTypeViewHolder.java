@@ -9,6 +9,8 @@ import com.yy.mobile.image.RecycleImageView;
  * Plain field holder for the views of one hot-type row.
  */
 final class HotTypeViewHolder {
+	 View rootView;
+	 View divider;
 
 	 RecycleImageView coverImage;
 	 RecycleImageView avatarImage;

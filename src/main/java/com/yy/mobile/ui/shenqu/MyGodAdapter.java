@@ -80,7 +80,7 @@ public final class MyGodAdapter extends BaseAdapter {
             holder.divider = convertView.findViewById(R.id.divider);
             // One touch listener is shared by the avatar and the divider, and it is created only
             // when a row is first inflated.
-            ShenquImageTouchListener3 imageTouchListener = new ShenquImageTouchListener3(this, (byte) 0);
+            ShenquImageTouchListener3 imageTouchListener = new ShenquImageTouchListener3(this);
             imageTouchListener.cover = holder.avatar;
             imageTouchListener.background = holder.divider;
             holder.avatar.setOnTouchListener(imageTouchListener);
@@ -159,7 +159,7 @@ public final class MyGodAdapter extends BaseAdapter {
         // shown.
         holder.divider.setOnClickListener(new ShenquItemClickListener2(this, item, position));
         holder.cover.setOnClickListener(new OwnerClickListener(this, item));
-        holder.rankText.setOnClickListener(new OwnerClickListener2(this, item));
+        holder.rankText.setOnClickListener(new MyGodOwnerClickListener(this, item));
         ImageLoader.getInstance().loadImage(item.snapshoturl, holder.avatar, ImageOptions.snapshotOptions(), R.drawable.ic_default_snap_shot);
         ImageLoader.getInstance().loadImage(item.getAnchorLogoUrl(), holder.cover, ImageOptions.headOptions(), R.drawable.ic_default_head);
         return convertView;

@@ -20,7 +20,7 @@ final class MyGodOwnerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Long uid = marshall.ownerId;
+        Long uid = marshall.ownerId.longValue();
         ActivityNavigator.openAnchorInfo(holder.fragment.getContext(), uid.longValue());
     }
 }

@@ -15,6 +15,6 @@ final class OwnerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ActivityNavigator.openAnchorInfo(adapter.fragment.getContext(), marshall.ownerId);
+        ActivityNavigator.openAnchorInfo(adapter.fragment.getContext(), marshall.ownerId.longValue());
     }
 }

@@ -28,8 +28,8 @@ final class ScrollToTopClickListener implements View.OnClickListener {
         View contentView;
         // For a ShenquNewTabFragment page, the list lives in its last inner fragment, so the
         // lookup goes one level deeper.
-        if (fragment.pagerAdapter.getCurrentFragment() != null) {
-            Fragment current = fragment.pagerAdapter.getCurrentFragment();
+        if (fragment.pagerAdapter.getPrimaryFragment() != null) {
+            Fragment current = fragment.pagerAdapter.getPrimaryFragment();
             if (current instanceof ShenquNewTabFragment) {
                 current = ((ShenquNewTabFragment) current).getLastFragment();
             }

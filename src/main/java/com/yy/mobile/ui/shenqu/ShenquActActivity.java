@@ -27,8 +27,10 @@ import java.util.Map;
 public class ShenquActActivity extends ShenquBaseActivity {
     PullToRefreshListView listView;
     ShenquDetailAdapter3 adapter;
-    StatusController statusHelper;
+    StatusController endlessListener;
     String requestKey = "";
+    /** The statistics value of item clicks: the event's key. */
+    String commentText = "";
     boolean isRefresh;
     boolean noMoreData;
     int pageNo = 1;
@@ -38,6 +40,7 @@ public class ShenquActActivity extends ShenquBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_shenqu_act);
         requestKey = getIntent().getStringExtra("requestKey");
+        commentText = requestKey;
         SimpleTitleBar titleBar = (SimpleTitleBar) findViewById(R.id.title_bar);
         String title = getIntent().getStringExtra("title");
         titleBar.setTitle(title == null ? "" : title);
@@ -48,9 +51,9 @@ public class ShenquActActivity extends ShenquBaseActivity {
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new ShenquPullRefreshListener(this));
-        statusHelper = new StatusController((StatusLayout) findViewById(R.id.status_layout));
-        statusHelper.setLoadListener(new ShenquLoadMoreListener(this));
-        listView.setOnScrollListener(statusHelper);
+        endlessListener = new StatusController((StatusLayout) findViewById(R.id.status_layout));
+        endlessListener.setLoadListener(new ShenquLoadMoreListener(this));
+        listView.setOnScrollListener(endlessListener);
         showLoading();
         access$1700(this, requestKey);
     }
@@ -79,7 +82,7 @@ public class ShenquActActivity extends ShenquBaseActivity {
         }
         hideStatus();
         listView.onRefreshComplete();
-        statusHelper.onLoadComplete();
+        endlessListener.onLoadComplete();
         if (result != 0) {
             showReload();
             return;

@@ -22,7 +22,7 @@ final class ShenquActViewHolder {
      */
     final ShenquActActivity activity;
 
-    private ShenquActViewHolder(ShenquActActivity activity) {
+    ShenquActViewHolder(ShenquActActivity activity) {
         this.activity = activity;
     }
 

@@ -274,12 +274,12 @@ public final class ShenquDetailAdapter extends BaseAdapter implements SectionInd
 	
 	@Override
 	public final View getHeaderView(int position, View convertView, ViewGroup parent) {
-		Holder mHolder = null;
+		ShenquDetailViewHolder mHolder = null;
 		View convertView_1 = convertView;
 		
 		if (null == convertView_1) {
 			// The holder is kept as the view's tag so a recycled header skips the lookups.
-			mHolder = new Holder(this);
+			mHolder = new ShenquDetailViewHolder(this);
 			convertView_1 = inflater.inflate(R.layout.list_item_shenqu_latest_header, parent, false);
 			
 			mHolder.titleView = (TextView) convertView_1.findViewById(R.id.tv_title_shenqu_header);
@@ -287,7 +287,7 @@ public final class ShenquDetailAdapter extends BaseAdapter implements SectionInd
 			
 			convertView_1.setTag(mHolder);
 		} else {
-			mHolder = (Holder) convertView_1.getTag();
+			mHolder = (ShenquDetailViewHolder) convertView_1.getTag();
 		}
 
 		// Header text comes from the raw margin clamped at 0, not from the bucket that getHeaderId

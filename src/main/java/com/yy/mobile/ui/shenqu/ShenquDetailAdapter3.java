@@ -81,12 +81,12 @@ final class ShenquDetailAdapter3 extends BaseAdapter {
 		ShenquItemClickListener mItemClickListener;
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.layout_shenqu_lv_item,null);
-			holder = new ShenquActViewHolder(owner, (byte) 0);
+			holder = new ShenquActViewHolder(owner);
 			holder.titleText = (TextView)convertView.findViewById(R.id.shenqu_lvitem_songname);
 			holder.subtitleText = (TextView)convertView.findViewById(R.id.shenqu_lvitem_god);
 			holder.descText = (TextView)convertView.findViewById(R.id.shenqu_lvitem_desc);
 			holder.countText = (TextView)convertView.findViewById(R.id.shenqu_lvitem_counts);
-			holder.badgeText = (TextView)convertView.findViewById(R.id.shenqu_lvitem_badge);
+			holder.badgeView = (TextView)convertView.findViewById(R.id.shenqu_lvitem_badge);
 			holder.coverImage = (RecycleImageView)convertView.findViewById(R.id.shenqu_lvitem_cover);
 			holder.container = (ViewGroup)convertView.findViewById(R.id.shenqu_share_bg);
 			holder.rankText = (TextView)convertView.findViewById(R.id.shenqu_lvitem_votecount);
@@ -95,8 +95,8 @@ final class ShenquDetailAdapter3 extends BaseAdapter {
 			convertView.setOnTouchListener(itemTouchListener);
 			// Listeners are created once per inflated row and stored as tags keyed by the child
 			// view ids. Recycled rows reuse them and only rebind the detail and position.
-			mShareClickListener = new ShenquShareClickListener(this, (byte) 0);
-			mItemClickListener=new ShenquItemClickListener(this, (byte) 0);
+			mShareClickListener = new ShenquShareClickListener(this);
+			mItemClickListener=new ShenquItemClickListener(this);
 			holder.container.setOnClickListener(mShareClickListener);
 			convertView.setTag(holder.container.getId(), mShareClickListener);
 			holder.coverImage.setOnClickListener(mItemClickListener);

@@ -1,5 +1,8 @@
 package com.yy.mobile.ui.shenqu;
 
+import com.garvato.core.profile.IProfileClient;
+import com.garvato.core.subscribe.ISubscribeClient;
+import com.garvato.core.user.IUserClient;
 import com.duowan.mobile.jlmusic.R;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -180,6 +183,8 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
     private int offset = 0;
     private int pageSize = 20;
     long lastResId = 0;
+    /** The statistics page code of the rank link. */
+    String pageCode = "ShenQuPlayPage";
 
     boolean hasMore = true;
     boolean detailPending = false;
@@ -532,8 +537,8 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
 
     private void showShenquDetail(ShenquDetailMarshall shenqu) {
         if (shenqu != null) {
-            shenquId = shenqu.resId;
-            long tempAnchorId = shenqu.ownerId;
+            shenquId = shenqu.resId.longValue();
+            long tempAnchorId = shenqu.ownerId.longValue();
             boolean isNeedRefresh = false;
             // A change of anchor means the favor, like, fans and user info shown belong to someone
             // else, so they must be queried again.
@@ -714,11 +719,11 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
             // Comments from fans stay on screen for 5000 ms and comments from others for 4000 ms.
             if (isFan) {
                 if(toComment != null && toComment.length() > 0) {
-                    CoreManager2.getCore(ShenquCommentCore.class).showComment(toComment, 5000);
+                    CoreManager2.getCore(ShenquCommentCore.class).onUserComment(toComment, 5000);
                 }
             } else {
                 if(toComment != null && toComment.length() > 0) {
-                    CoreManager2.getCore(ShenquCommentCore.class).showComment(toComment, 4000);
+                    CoreManager2.getCore(ShenquCommentCore.class).onUserComment(toComment, 4000);
                 }
             }
         } else {
@@ -751,7 +756,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
     /**
      * One fan count fills both the fans and subscribe fields.
      */
-    @Override
+    @ClientEvent(IProfileClient.class)
     public void onQueryFansNum(int result, long anchorId, int fansNum) {
         Logger2.info(this, "onQueryFansNum result=%d,anchorId=%d,count=%d", new Object[]{result, anchorId, fansNum});
         if (result == 0) {
@@ -762,13 +767,13 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
 
 
 
-    @Override
+    @ClientEvent(ISubscribeClient.class)
     public void onQuerySubscribeNumResult(long uid, long count) {
         Logger2.info(this, "onQuerySubscribeNumResult uid=%d,count=%d", new Object[]{uid, count});
         fansCountText.setText(Long.toString(count));
     }
 
-    @Override
+    @ClientEvent(ISubscribeClient.class)
     public void onSubscribeResult(long anchorUid, boolean isSuccess) {
         if (isSuccess) {
             commentInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
@@ -785,7 +790,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
 
 
 
-    @Override
+    @ClientEvent(ISubscribeClient.class)
     public void onQuerySubscribeResult(long anchorUid, boolean isSubscribe) {
         Logger2.info(this, "anchorUid=%d,isSubscribe=%d", anchorUid, isSubscribe ? 1 : 0);
         if (anchorUid == anchorId) {
@@ -1117,7 +1122,6 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
      * This uses the same rounding as formatCount but keeps the 播放： prefix. For example, 15500
      * becomes "播放：1.6万" and 800 becomes "播放：800".
      */
-    @Override
     public String wrapWatchCount(int count) {
         String str = "播放：" + count;
         double _count = ((double) count) / 10000d;
@@ -1136,7 +1140,6 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
         return new LoadListener(this);
     }
 
-    @Override
     public void onBroadcastFanNum(long anchorId, long fansNum) {
         Logger2.error(TAG, "onBroadcastFanNum uid=%d, count=%d", anchorId, fansNum);
         // Only broadcasts for the anchor being shown update the subscribe count.
@@ -1145,7 +1148,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
         }
     }
 
-    @Override
+    @ClientEvent(IUserClient.class)
     public void onRequestDetailUserInfo(long userId, UserInfo userinfo, boolean isExist, CoreError coreError) {
         Logger2.info(this, "onRequestDetailUserInfo,userId=%d,logo=%s", userId, userinfo.iconUrl);
         // The avatar is updated only for the current anchor and only when there is no error.

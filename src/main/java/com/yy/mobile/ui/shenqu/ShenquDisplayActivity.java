@@ -77,7 +77,11 @@ public class ShenquDisplayActivity extends ShenquBaseActivity implements ILikeCl
     private boolean startVideo = true;
     ShenquPlaybackListener fullScreenClickListener = new ShenquPlaybackListener() {
         @Override
-        public void onFullScreenClick() {
+        public void onStart() {
+        }
+
+        @Override
+        public void onStop() {
         }
     };
 
@@ -551,6 +555,10 @@ public class ShenquDisplayActivity extends ShenquBaseActivity implements ILikeCl
         return downLoadInfo;
     }
 
+    Fragment getCurrentFragment() {
+        return tabPagerAdapter.getFragment(viewPager, viewPager.getCurrentItem());
+    }
+
     public long getAuthorId() {
         return authorId;
     }
@@ -617,7 +625,7 @@ public class ShenquDisplayActivity extends ShenquBaseActivity implements ILikeCl
                 CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "ShenQuPlayPage", "Play");
                 // Moves to the next entry of playLists, with the advanced position and the whole
                 // list.
-                ActivityNavigator.toShenquDisplay(this, playLists.get(playPos), playPos, playLists, comeFromId);
+                ActivityNavigator.openShenquDetail(this, playLists.get(playPos), playPos, playLists, comeFromId);
                 return true;
             }
         } else if (playTypeLists != null) {
@@ -665,7 +673,7 @@ public class ShenquDisplayActivity extends ShenquBaseActivity implements ILikeCl
     public void onAddLikeResult(boolean result,boolean oneClick, boolean halfClick, Map<String, String> header, long resId) {
         // The popup is shown only for a successful like, with type 0. Shares use type 1.
         if (result)
-            popupToast.show(viewPager, result, oneClick, 0);
+            popupToast.showPopup(viewPager, result, oneClick, 0);
     }
 
     @Override
@@ -691,7 +699,7 @@ public class ShenquDisplayActivity extends ShenquBaseActivity implements ILikeCl
     @ClientEvent(IShenquClient.class)
     public void onAddShenquShare(int result, Map<String, String> header, boolean isShare, boolean share) {
         if (result == 0) {
-            popupToast.show(viewPager, isShare, true, 1);
+            popupToast.showPopup(viewPager, isShare, true, 1);
         }
     }
 
@@ -747,6 +755,11 @@ public class ShenquDisplayActivity extends ShenquBaseActivity implements ILikeCl
             TextView text_live_tip = (TextView) view.findViewById(R.id.text_live_tip);
             text_live_tip.setVisibility(View.VISIBLE);
             return view;
+        }
+
+        /** The page's fragment (made if it is not there yet); null past the last tab. */
+        final Fragment getFragment(ViewPager pager, int position) {
+            return position < getCount() ? (Fragment) instantiateItem(pager, position) : null;
         }
 
         @Override

@@ -315,12 +315,12 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 		int first = listView.getFirstVisiblePosition();
 		View view = listView.getChildAt(position - first);
 
-		RecycleImageView downLoadIcon = (RecycleImageView)view.findViewById(R.id.itemDownLoadIcon);
+		RecycleImageView downLoadIcon = (RecycleImageView)view.findViewById(R.id.sid_state);
 
-		ProgressBar downLoadProgress = (ProgressBar)view.findViewById(R.id.itemDownLoadProgressBar);
-		TextView percentage = (TextView)view.findViewById(R.id.itemDownLoadPercentage);
-		TextView stateText = (TextView)view.findViewById(R.id.itemDownLoadState);
-		TextView downLoadSize = (TextView)view.findViewById(R.id.itemDownLoadSize);
+		ProgressBar downLoadProgress = (ProgressBar)view.findViewById(R.id.progressBar);
+		TextView percentage = (TextView)view.findViewById(R.id.progress_text2);
+		TextView stateText = (TextView)view.findViewById(R.id.text_speed);
+		TextView downLoadSize = (TextView)view.findViewById(R.id.progress_text);
 		TextView downLoadWaitText = (TextView)view.findViewById(R.id.itemDownLoadWaitText);
 
 		int state = item.state;
@@ -434,12 +434,12 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 					if (item != null) {
 
 						
-						RecycleImageView downLoadIcon = (RecycleImageView)view.findViewById(R.id.itemDownLoadIcon);
+						RecycleImageView downLoadIcon = (RecycleImageView)view.findViewById(R.id.sid_state);
 
-						ProgressBar downLoadProgress = (ProgressBar)view.findViewById(R.id.itemDownLoadProgressBar);
-						TextView percentage = (TextView)view.findViewById(R.id.itemDownLoadPercentage);
-						TextView stateText = (TextView)view.findViewById(R.id.itemDownLoadState);
-						TextView downLoadSize = (TextView)view.findViewById(R.id.itemDownLoadSize);
+						ProgressBar downLoadProgress = (ProgressBar)view.findViewById(R.id.progressBar);
+						TextView percentage = (TextView)view.findViewById(R.id.progress_text2);
+						TextView stateText = (TextView)view.findViewById(R.id.text_speed);
+						TextView downLoadSize = (TextView)view.findViewById(R.id.progress_text);
 						TextView downLoadWaitText = (TextView)view.findViewById(R.id.itemDownLoadWaitText);
 
 						int state = item.state;

@@ -105,7 +105,7 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 
 		statusController.setScrollListener(new ShenquDynamicScrollListener(this));
 		listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), statusController));
-		setupListeners();
+		initGestureListener();
 		gestureDetector = createGestureDetector();
 		((ListView)listView.getRefreshableView()).setOnTouchListener(new ShenquDynamicTouchListener(this));
 		
@@ -143,7 +143,16 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 		super.onDetach();
 	}
 	
-	private void requestLeaderBoard(int reqPageNo) {
+	/** The scroll-to-top button the list's scroll shows and hides (none on this page). */
+	View backToTopView;
+
+	/** A pull-down: the first page again, replacing the rows. */
+	void resetPaging() {
+		pageNo = 1;
+		shouldClear = true;
+	}
+
+	void requestLeaderBoard(int reqPageNo) {
 		// Page size 20 must match the 20 in the stale first-page check of
 		// onQueryShenquLeaderBoardListRank.
 		CoreManager2.getCore(ShenquCore.class).reqLeaderBoardListRank(queryType, reqPageNo, 20);
@@ -230,7 +239,7 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 				// pageNo stays 2.
 				pageNo = this.isEnd ? pageNo : pageNo + 1;
 
-				adapter.setMarshalls(otherList);
+				ShenquLineAdapter.access$1700(adapter, otherList);
 				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();
 				statusController.onLoadComplete();

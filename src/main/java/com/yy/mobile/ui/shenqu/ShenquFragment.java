@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.shenqu;
 
+import com.yy.mobile.ui.home.RedPointConfig;
 import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -156,7 +157,12 @@ public class ShenquFragment extends ShenquBaseFragment implements IAuthClient, I
         titleBar.setTitle(getString(R.string.str_shenqu));
         titleBar.setRightImageButton(R.drawable.spark_info_btn_icon, new TitleBarToggleListener(this));
 
-        attachTitleRightView(titleBar.getRightView());
+        // The info button shows the side menu's red point (the same icons as BaseActivity's).
+        RedPointConfig redPoint = new RedPointConfig();
+        redPoint.view = titleBar.getRightView();
+        redPoint.hideResId = 2130837653;
+        redPoint.showResId = 2130837655;
+        initRedPoint(redPoint);
 
         titleBar.setLeftImageButton(R.drawable.spark_publish_imb_icon, new PublishClickListener(this));
         tabStrip.initTabStyle();

@@ -198,7 +198,7 @@ final class ShenquHotListTypeAdapter extends BaseAdapter {
         view.setOnTouchListener(itemTouchListener);
 
         ActionClickListener actionClick = new ActionClickListener(this, (byte) 0);
-        ItemClickListener itemClick = new ItemClickListener(this, (byte) 0);
+        ItemClickListener2 itemClick = new ItemClickListener2(this, (byte) 0);
 
         holder.bottomGroup.setOnClickListener(actionClick);
         // The listener is stored under the child's id so a rebind can fetch it and just swap the
@@ -242,11 +242,11 @@ final class ShenquHotListTypeAdapter extends BaseAdapter {
 
         // Each half of a Changjiang row has its own click listener, kept under that half's view
         // id.
-        ItemClickListener clickListener1 = new ItemClickListener(this, (byte) 0);
+        ItemClickListener2 clickListener1 = new ItemClickListener2(this, (byte) 0);
         holder.rootView.setOnClickListener(clickListener1);
         view.setTag(holder.rootView.getId(), clickListener1);
 
-        ItemClickListener clickListener2 = new ItemClickListener(this, (byte) 0);
+        ItemClickListener2 clickListener2 = new ItemClickListener2(this, (byte) 0);
         holder.bottomView.setOnClickListener(clickListener2);
         view.setTag(holder.bottomView.getId(), clickListener2);
         view.setTag(holder);
@@ -300,7 +300,7 @@ final class ShenquHotListTypeAdapter extends BaseAdapter {
 
       ActionClickListener actionClick = (ActionClickListener) view.getTag(((DetailViewHolder)
               holder).bottomGroup.getId());
-      ItemClickListener itemClick = (ItemClickListener) view.getTag((
+      ItemClickListener2 itemClick = (ItemClickListener2) view.getTag((
               (DetailViewHolder) holder).coverImage.getId());
 
       if (((DetailViewHolder) holder).timeView != null) {
@@ -599,7 +599,7 @@ final class ShenquHotListTypeAdapter extends BaseAdapter {
                   .snapshoturl);
           typeHolder.rootView.setVisibility(View.VISIBLE);
 
-          ItemClickListener clickListener = (ItemClickListener) view.getTag(typeHolder
+          ItemClickListener2 clickListener = (ItemClickListener2) view.getTag(typeHolder
                   .rootView.getId());
           clickListener.setMarshall(pair.marshall);
           ImageLoader.getInstance().loadImage(
@@ -627,7 +627,7 @@ final class ShenquHotListTypeAdapter extends BaseAdapter {
 
         if (pair.otherMarshall != null) {
           typeHolder.bottomView.setVisibility(View.VISIBLE);
-          ItemClickListener clickListener2 = (ItemClickListener) view.getTag(typeHolder
+          ItemClickListener2 clickListener2 = (ItemClickListener2) view.getTag(typeHolder
                   .bottomView.getId());
           clickListener2.setMarshall(pair.otherMarshall);
           ImageLoader.getInstance().loadImage(pair.otherMarshall.snapshoturl,

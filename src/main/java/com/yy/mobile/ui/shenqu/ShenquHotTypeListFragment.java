@@ -85,6 +85,28 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 		curTimeZone = timeZone;
 	}
 
+	/** The scroll-to-top button the list's scroll shows and hides (none on this page). */
+	View scrollTopView;
+
+	PullToRefreshListView getHotListView() {
+		return listView;
+	}
+
+	/** The countdown ended: the next main-page answer starts a new one. */
+	static void resetTimeStatus(ShenquHotTypeListFragment fragment) {
+		fragment.countDownTimer = null;
+	}
+
+	/** An hour was picked: asks that slot's ranking of today. */
+	static void setTimeString(ShenquHotTypeListFragment fragment, String time) {
+		fragment.requestTimePointRank(fragment.todayDate + " " + time);
+	}
+
+	/** Load more: the next page of the tag ranking. */
+	static void access$2300(ShenquHotTypeListFragment fragment) {
+		fragment.requestTagRank();
+	}
+
 	/** 请求某一时间点的排行。 */
 	void requestTimePointRank(String timePoint) {
 		Logger2.info(this, "--- reqQueryShenquTimePointRank ---- ");
@@ -324,7 +346,7 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 	@ClientEvent(IShenquClient.class)
 	public void onQueryShenquTimePointAllRankError(EntError entError) {
 		Logger2.info(this, "onQueryShenquTimePointAllRankError entError Message:"
-				+ entError.getMessage());
+				+ entError.reason);
 		statusHelper.onLoadComplete();
 		listView.onRefreshComplete();
 		// Reload is offered only when nothing is shown. Otherwise the current rows stay.
@@ -337,7 +359,7 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 	@ClientEvent(IShenquClient.class)
 	public void onQueryShenquMainPageRankAllRankError(EntError entError) {
 		Logger2.info(this, "onQueryShenquMainPageRankAllRankError Message = "
-				+ entError.getMessage());
+				+ entError.reason);
 		statusHelper.onLoadComplete();
 		listView.onRefreshComplete();
 		if (adapter.getLineData().isEmpty()) {

@@ -28,7 +28,7 @@ final class ShenquItemClickListener implements View.OnClickListener {
      */
     private int position;
 
-    private ShenquItemClickListener(ShenquDetailAdapter3 adapter) {
+    ShenquItemClickListener(ShenquDetailAdapter3 adapter) {
         this.owner = adapter;
     }
 

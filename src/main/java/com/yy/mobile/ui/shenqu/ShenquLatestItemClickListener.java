@@ -34,6 +34,6 @@ final class ShenquLatestItemClickListener implements OnClickListener {
         CoreManager.getCore(StatisticsClient.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "ShenQuZPClick", this.adapter.subDataCode);
         // The player gets the whole list plus this row's position. adapter.items must really be an
         // ArrayList, or the cast fails. "11002" is passed through unchanged.
-        ActivityNavigator.toShenquPlayer(this.adapter.context, this.marshall, this.position, (ArrayList) this.adapter.items, "11002");
+        ActivityNavigator.openShenquDetail(this.adapter.context, this.marshall, this.position, (ArrayList) this.adapter.items, "11002");
     }
 }

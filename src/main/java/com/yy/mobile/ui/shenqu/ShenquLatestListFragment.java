@@ -120,7 +120,13 @@ public class ShenquLatestListFragment extends ShenquPagerFragment implements Ada
 	 * Each request re-arms a 5-second timeout task. Any pending one is removed first, so at most
 	 * one is queued.
 	 */
-	private void requestLatestRank(final int reqPageNo) {
+	/** A pull-down: the first page again, replacing the rows. */
+	static void access$1900(ShenquLatestListFragment fragment) {
+		fragment.pageNo = 1;
+		fragment.clearOnLoad = true;
+	}
+
+	void requestLatestRank(final int reqPageNo) {
 		CoreManager2.getCore(ShenquCore.class).queryLatestRank(reqPageNo);
 		final int pageSize=20;
 		Logger2.info(this, "reqQueryShenquLatestRank reqPageNo=%d,pageSize=%d", reqPageNo, pageSize);

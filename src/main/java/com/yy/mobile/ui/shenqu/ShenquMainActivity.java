@@ -50,8 +50,8 @@ public class ShenquMainActivity extends BaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// Navigates only for a non-empty tag. getTag() must not return null here.
-		if(!ShenquValueHolder.getInstance().getTag().equals("")){
-			gotoShenquTag(ShenquValueHolder.getInstance().getTag());
+		if(!ShenquValueHolder.getInstance().getValue().equals("")){
+			gotoShenquTag(ShenquValueHolder.getInstance().getValue());
 		}
 	}
 	

@@ -73,7 +73,7 @@ final class ShenquNewHotAdapter extends BaseAdapter {
         // tags.
         if (convertView == null) {
             view = this.mInflater.inflate(R.layout.item_shenqu_detail_latest, null);
-            holder = new ShenquNewHotViewHolder(this.fragment, (byte) 0);
+            holder = new ShenquNewHotViewHolder(this.fragment);
             holder.songName = (TextView) view.findViewById(R.id.song_name);
             holder.ownerName = (TextView) view.findViewById(R.id.owner_name);
             holder.recommend = (TextView) view.findViewById(R.id.recommend);
@@ -88,8 +88,8 @@ final class ShenquNewHotAdapter extends BaseAdapter {
             holder.songInfoContainer = (ViewGroup) view.findViewById(R.id.song_info_container);
             holder.coverImage.setOnTouchListener(this.mPictureTouchListener);
             view.setOnTouchListener(this.mItemTouchListener);
-            DetailTextClickListener detailTextClickListener = new DetailTextClickListener(this, (byte) 0);
-            ZpCardClickListener zpCardClickListener = new ZpCardClickListener(this, (byte) 0);
+            DetailTextClickListener detailTextClickListener = new DetailTextClickListener(this);
+            ZpCardClickListener zpCardClickListener = new ZpCardClickListener(this);
             holder.playContainer.setOnClickListener(detailTextClickListener);
             view.setTag(holder.playContainer.getId(), detailTextClickListener);
             holder.coverImage.setOnClickListener(zpCardClickListener);

@@ -28,6 +28,8 @@ import java.util.Map;
 public class ShenquNewHotListFragment extends ShenquPagerFragment {
     /** The time-slot query type of this list, so its answers are told from the hot tab's. */
     static final int QUERY_TYPE = 2;
+    final String logTag = "ShenquNewHotListFragment";
+    String subDataCode = "";
     PullToRefreshListView pullRefreshView;
     ShenquNewHotAdapter adapter;
     StatusController statusHelper;
@@ -48,6 +50,11 @@ public class ShenquNewHotListFragment extends ShenquPagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.shenqu_new_list, container, false);
+        com.garvato.core.live.gson.MenuInfo menuInfo = getArguments() == null ? null
+                : (com.garvato.core.live.gson.MenuInfo) getArguments().getParcelable("menuInfo");
+        if (menuInfo != null) {
+            subDataCode = menuInfo.subDataCode;
+        }
         pullRefreshView = (PullToRefreshListView) view.findViewById(R.id.content_view);
         scrollTopView = view.findViewById(R.id.shenqu_back_top);
         adapter = new ShenquNewHotAdapter(this, getActivity());

@@ -30,7 +30,7 @@ public class ShenquNewListFragment extends ShenquPagerFragment {
     final String logTag = "ShenquNewListFragment";
     PullToRefreshListView pullListView;
     ShenquNewListAdapter adapter;
-    StatusController statusHelper;
+    StatusController endlessScrollListener;
     GestureDetector gestureDetector;
     ShenquNewTabFragment tabFragment;
     View backTopView;
@@ -60,8 +60,8 @@ public class ShenquNewListFragment extends ShenquPagerFragment {
         pullListView.setAdapter(adapter);
         pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         pullListView.setOnRefreshListener(new ShenquNewListRefreshListener(this));
-        statusHelper = new StatusController((StatusLayout) view.findViewById(R.id.status_layout));
-        statusHelper.setLoadListener(new ShenquNewListLoadListener(this));
+        endlessScrollListener = new StatusController((StatusLayout) view.findViewById(R.id.status_layout));
+        endlessScrollListener.setLoadListener(new ShenquNewListLoadListener(this));
         pullListView.setOnScrollListener(new ShenquNewListScrollListener(this));
         initGestureListener();
         gestureDetector = createGestureDetector();
@@ -91,7 +91,7 @@ public class ShenquNewListFragment extends ShenquPagerFragment {
         isLoading = false;
         hideStatus();
         pullListView.onRefreshComplete();
-        statusHelper.onLoadComplete();
+        endlessScrollListener.onLoadComplete();
         if (result != 0) {
             showReload();
             return;

@@ -108,7 +108,7 @@ public final class ShenquRankAdapter extends BaseAdapter {
             tag.thumbImage = (RecycleImageView) convertView.findViewById(R.id.shenqu_item_thumb);
             tag.contentLayout = (RelativeLayout) convertView.findViewById(R.id.shenqu_item_content_layout);
 
-            button = new ShenquDetailClickListener2(this);
+            button = new ShenquDetailClickListener2(this, (byte) 0);
             // The click listener is stored under the thumbnail's view id as the tag key, so a
             // recycled row reuses its listener.
             convertView.setTag(tag.thumbImage.getId(), button);

@@ -184,6 +184,11 @@ public class ShenquRecommendListFragment extends ShenquBaseFragment {
      * The reply is handled by onQueryShenquTimePointRank, which drops it unless its QueryDate
      * equals the todayDate passed here.
      */
+    /** A pull-down starts over from the first page. */
+    static void prepareRefresh(ShenquRecommendListFragment fragment) {
+        fragment.pageNo = 1;
+    }
+
     static void requestRank(int pageNo, String todayDate) {
         Logger2.info("test", " -----------reqQueryShenquTimePointRank --------");
         IShenquCore core = CoreManager2.getCore(IShenquCore.class);

@@ -118,7 +118,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
         if(protocolData!=null&&protocolData instanceof ShenquProtocol.ShenquDetailMarshall){
             Logger2.info("ShenquSameSongFragment","onChangeDetail-->");
             if(adapter!=null) {
-                adapter.getItems().clear();
+                adapter.getMarshalls().clear();
                 adapter.notifyDataSetChanged();
             }
             pageNo = 1;
@@ -169,6 +169,17 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
         }
     }
 
+    /** Before a request: any pending timeout is dropped. */
+    static void prepareRefresh(ShenquSameSongFragment fragment) {
+        fragment.cancelTimeout();
+    }
+
+    /** A refresh starts over from the first page of the same-song list. */
+    static void resetListState(ShenquSameSongFragment fragment) {
+        fragment.pageNo = 1;
+        fragment.isLoadingLeaderBoard = false;
+    }
+
     @Override
     public View.OnClickListener getLoadListener() {
         return new ShenquSameSongReloadListener(this);
@@ -199,7 +210,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
             // Page 1, or a clear requested by the activity, replaces the items instead of
             // appending to them.
             if(pageNo==1||getActivity(ShenquDisplayActivity.class).isClearSameSong()){
-                adapter.getItems().clear();
+                adapter.getMarshalls().clear();
                 adapter.notifyDataSetChanged();
             }
             songNameView.setVisibility(View.VISIBLE);
@@ -208,7 +219,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
             versionCountView.setText(Html.fromHtml(versionCount));
             this.isEnd = isEnd;
             adapter.setHotMode(false);
-            adapter.getItems().addAll(list);
+            adapter.getMarshalls().addAll(list);
             adapter.notifyDataSetChanged();
             listView.onRefreshComplete();
             statusHelper.hideLoading();
@@ -264,7 +275,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
                 // Accepts the reply when boards_type is non-numeric or equals the 10003 passed to
                 // queryLeaderBoardListRank above.
                 if(!TextUtils.isDigitsOnly(boards_type)||10003==Integer.parseInt(boards_type)) {
-                    adapter.getItems().clear();
+                    adapter.getMarshalls().clear();
                     adapter.notifyDataSetChanged();
                     // Show at most five randomly picked entries of the leader board
                     List<ShenquProtocol.ShenquDetailMarshall> three = new ArrayList<ShenquProtocol.ShenquDetailMarshall>();
@@ -286,7 +297,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
                         showNoData();
                     } else {
                         adapter.setHotMode(true);
-                        adapter.getItems().addAll(three);
+                        adapter.getMarshalls().addAll(three);
                         adapter.notifyDataSetChanged();
                         clickableView.setOnClickListener(new ShenquSameSongTagClickListener(this,three));
                     }
@@ -294,7 +305,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
             } else {
                 // A failed fallback keeps the items already shown and offers a reload only when
                 // the list is empty.
-                if (adapter.getItems().isEmpty()) {
+                if (adapter.getMarshalls().isEmpty()) {
                     showReload();
                 }
             }
@@ -307,7 +318,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
         cancelTimeout();
         statusHelper.hideLoading();
         listView.onRefreshComplete();
-        if (adapter.getItems().isEmpty()) {
+        if (adapter.getMarshalls().isEmpty()) {
             showReload();
         }
     }

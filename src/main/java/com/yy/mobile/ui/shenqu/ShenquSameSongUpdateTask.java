@@ -15,7 +15,7 @@ final class ShenquSameSongUpdateTask implements Runnable {
         this.fragment.hideStatus();
         this.fragment.statusHelper.onLoadComplete();
         this.fragment.listView.onRefreshComplete();
-        if (this.fragment.adapter.getItems().isEmpty()) {
+        if (this.fragment.adapter.getMarshalls().isEmpty()) {
             this.fragment.showReload();
         }
     }

@@ -24,7 +24,7 @@ final class ShenquShareClickListener implements View.OnClickListener {
      * Detail and shareView are null until the adapter sets them. A click before that passes nulls
      * to the share manager.
      */
-    private ShenquShareClickListener(ShenquDetailAdapter3 adapter) {
+    ShenquShareClickListener(ShenquDetailAdapter3 adapter) {
         this.owner = adapter;
     }
 

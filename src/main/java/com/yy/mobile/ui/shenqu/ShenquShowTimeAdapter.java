@@ -32,6 +32,14 @@ final class ShenquShowTimeAdapter extends BaseAdapter {
     private View.OnTouchListener rowTouchListener;
     private Map<Integer, Integer> positionMap;
 
+    ShenquShowTimeAdapter(ShenquShowTimeTabActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.marshalls = new java.util.ArrayList<ShenquProtocol.ShenquDetailMarshall>();
+        this.positionMap = new java.util.HashMap<Integer, Integer>();
+    }
+
     @Override
     public Object getItem(int position) {
         return getMarshall(position);

@@ -27,7 +27,7 @@ import java.util.Map;
 public class ShenquTagActivity extends ShenquBaseActivity {
     PullToRefreshListView listView;
     ShenquTagAdapter adapter;
-    StatusController statusHelper;
+    StatusController scrollListener;
     String currentTag = "";
     String subDataCode = "";
     boolean isPullRefresh;
@@ -50,9 +50,9 @@ public class ShenquTagActivity extends ShenquBaseActivity {
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new TagPullToRefreshListener(this));
-        statusHelper = new StatusController((StatusLayout) findViewById(R.id.status_layout));
-        statusHelper.setLoadListener(new TagLoadMoreListener(this));
-        listView.setOnScrollListener(statusHelper);
+        scrollListener = new StatusController((StatusLayout) findViewById(R.id.status_layout));
+        scrollListener.setLoadListener(new TagLoadMoreListener(this));
+        listView.setOnScrollListener(scrollListener);
         CoreManager2.getCore(ShenquCore.class).queryShareRecommend();
         showLoading();
         access$1700(this, currentTag);
@@ -82,7 +82,7 @@ public class ShenquTagActivity extends ShenquBaseActivity {
         }
         hideStatus();
         listView.onRefreshComplete();
-        statusHelper.onLoadComplete();
+        scrollListener.onLoadComplete();
         if (result != 0) {
             showReload();
             return;

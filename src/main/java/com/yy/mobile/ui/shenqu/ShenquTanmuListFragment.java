@@ -29,7 +29,7 @@ import java.util.Map;
 public class ShenquTanmuListFragment extends ShenquBaseFragment {
     PullToRefreshListView listView;
     TanmuListAdapter adapter;
-    StatusController statusHelper;
+    StatusController scrollListener;
     final Handler handler = new Handler();
     long shenquId;
     long authorId;
@@ -51,9 +51,9 @@ public class ShenquTanmuListFragment extends ShenquBaseFragment {
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new TanmuPullToRefreshListener(this));
-        statusHelper = new StatusController((StatusLayout) view.findViewById(R.id.status_layout));
-        statusHelper.setLoadListener(new TanmuLoadMoreListener(this));
-        listView.setOnScrollListener(statusHelper);
+        scrollListener = new StatusController((StatusLayout) view.findViewById(R.id.status_layout));
+        scrollListener.setLoadListener(new TanmuLoadMoreListener(this));
+        listView.setOnScrollListener(scrollListener);
         ShenquDisplayActivity activity = getActivity(ShenquDisplayActivity.class);
         shenquId = activity.getShenquId();
         authorId = activity.getAuthorId();
@@ -76,7 +76,7 @@ public class ShenquTanmuListFragment extends ShenquBaseFragment {
         }
         hideStatus();
         listView.onRefreshComplete();
-        statusHelper.onLoadComplete();
+        scrollListener.onLoadComplete();
         if (result != 0) {
             showReload();
             return;

@@ -26,7 +26,7 @@ import java.util.Map;
 public class ShenquTodayActivity extends ShenquBaseActivity {
     PullToRefreshListView listView;
     ShenquRankAdapter2 adapter;
-    StatusController statusHelper;
+    StatusController loader;
     String subDataCode = "today";
     final List<ShenquDetailMarshall> todayItems = new ArrayList<ShenquDetailMarshall>();
     boolean isRefreshing;
@@ -45,9 +45,9 @@ public class ShenquTodayActivity extends ShenquBaseActivity {
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new TodayPullRefreshListener(this));
-        statusHelper = new StatusController((StatusLayout) findViewById(R.id.status_layout));
-        statusHelper.setLoadListener(new TodayLoadMoreListener(this));
-        listView.setOnScrollListener(statusHelper);
+        loader = new StatusController((StatusLayout) findViewById(R.id.status_layout));
+        loader.setLoadListener(new TodayLoadMoreListener(this));
+        listView.setOnScrollListener(loader);
         showLoading();
         loading = true;
         CoreManager2.getCore(ShenquCore.class).queryTodayShenqu();
@@ -71,7 +71,7 @@ public class ShenquTodayActivity extends ShenquBaseActivity {
         loading = false;
         hideStatus();
         listView.onRefreshComplete();
-        statusHelper.onLoadComplete();
+        loader.onLoadComplete();
         if (result != 0) {
             showReload();
             return;

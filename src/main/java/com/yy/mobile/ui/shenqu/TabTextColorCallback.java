@@ -25,8 +25,8 @@ final class TabTextColorCallback implements TabFocusListener {
      */
     @Override
     public final void onFocusChanged(boolean focus, View view) {
-        // The tab view must contain shenqu_tab_title, otherwise setTextColor fails.
-        TextView textView = (TextView) view.findViewById(R.id.shenqu_tab_title);
+        // The tab view must contain tab_name_text_view, otherwise setTextColor fails.
+        TextView textView = (TextView) view.findViewById(R.id.tab_name_text_view);
         if (focus) {
             textView.setTextColor(fragment.getResources().getColor(R.color.shenqu_tab_title_color));
         } else {

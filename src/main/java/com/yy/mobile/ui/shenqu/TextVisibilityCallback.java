@@ -26,7 +26,7 @@ final class TextVisibilityCallback implements TabSelectListener {
     @Override
     public final void onBindTabView(int position, String text, int num, View view) {
         if (view != null) {
-            TextView textView = (TextView) view.findViewById(R.id.main_shenqu_tab_text);
+            TextView textView = (TextView) view.findViewById(R.id.spark_recommend_hint);
             if (textView != null) {
                 textView.setText(text);
             }

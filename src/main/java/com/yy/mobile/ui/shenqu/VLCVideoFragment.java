@@ -76,6 +76,15 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
     private String videoPath = "";
     private String videoId;
     boolean isPortrait = true;
+    /** When the download button was last accepted (taps within 5 s of it are ignored). */
+    long lastResId;
+
+    /** Told when full screen returns to portrait; none is set by default. */
+    interface OrientationListener {
+        void onPortrait();
+    }
+
+    OrientationListener orientationListener;
     private long playPosition = 0;
     private boolean pendingFlag = true;
 
@@ -130,7 +139,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
             videoId = savedInstanceState.getString("param_videoid");
         }
         // Built here because onCreateView hands it to the download button.
-        controlClickListener = new ShenquDownloadClickListener(this, (byte) 0);
+        controlClickListener = new ShenquDownloadClickListener(this);
 
         Logger.info(this, "onCreate video url mFilePath=" + videoPath);
         sPlaybackState = -1;
@@ -381,6 +390,18 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
 
     }
 
+    /** Holds the pending start of playback (message 100). */
+    void pause() {
+        if (handler != null) {
+            handler.removeMessages(100);
+        }
+    }
+
+    /** Playback over mobile data was confirmed: it starts. */
+    void checkLoginToPlay() {
+        startPlayVideo();
+    }
+
     final void tryPlay() {
         // Local files skip the network check.
         if (isLocalPlay() || checkNetToast()) {
@@ -479,7 +500,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
             CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "ShenQuPlayPage", "BarrageClick");
             if (tanmuEnabled) {
                 tanmuEnabled = false;
-                barrageView.setBarrageOn(false);
+                barrageView.setRunning(false);
                 barrageButton.setImageDrawable(getResources().getDrawable(2130839005));
 
                 if (!isNetworkAvailable()) {
@@ -491,7 +512,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
                 // nothing here sets it back.
                 if (!isLocalPlay() || localBarrageAllowed) {
                     tanmuEnabled = true;
-                    barrageView.setBarrageOn(true);
+                    barrageView.setRunning(true);
                     barrageButton.setImageDrawable(getResources().getDrawable(2130838961));
                 }
             }
@@ -713,7 +734,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
 
             // The barrage is switched back on whatever the result. The map is replaced only on
             // success with a non-null map, and otherwise stays null as loadTanmu left it.
-            barrageView.setBarrageOn(true);
+            barrageView.setRunning(true);
         }
         tanmuEnabled = true;
         if (result == 0 && tanmuMap != null) {
@@ -728,8 +749,8 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
     private void loadTanmu() {
         setTanmuMap(null);
         if (barrageView != null) {
-            barrageView.setBarrageOn(false);
-            barrageView.clear();
+            barrageView.setRunning(false);
+            barrageView.clearQueue();
         }
 
         tanmuEnabled = false;
@@ -745,7 +766,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
         Logger.debug(this, "onQueryShenquTanmuError-->");
 
         if (barrageView != null) {
-            barrageView.setBarrageOn(true);
+            barrageView.setRunning(true);
         }
         // Turns the switch back on so a failed load does not leave it stuck off.
         tanmuEnabled = true;
@@ -770,9 +791,9 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
      * Created with the instance, before onCreate, so the lifecycle callbacks find it set.
      * onDestroy drops every message and runnable queued on it.
      */
-    private Handler handler = new VLCPlayHandler(this);
-    private Runnable hideControlsTask = new HideViewsRunnable(this);
-    private Runnable barrageTask = new NoopRunnableA(this);
+    private Handler handler = new ShenquPlayHandler(this);
+    private Runnable hideControlsTask = new ShenquHideViewsRunnable(this);
+    private Runnable barrageTask = new ShenquNoopRunnableA(this);
 
     /**
      * Replaced whole under the fragment lock, the same one toggleControls holds.
@@ -843,7 +864,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
             trafficLayout = rootView.findViewById(2131165739);
         }
 
-        proxyEnabled = operatorCore.isProxyOn();
+        proxyEnabled = operatorCore.isMonthlyTrafficAvailable();
         Logger.info(this, "isProxyOn " + proxyEnabled);
         if (proxyEnabled) {
             trafficLayout.setVisibility(View.VISIBLE);
@@ -854,7 +875,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
                 SharedPrefs.instance().putLong("pref_monthly_traffic_shenqu_show_free_text_day",
                         TimeUtils.getDayStart(System.currentTimeMillis()));
                 freeTextView.setVisibility(View.VISIBLE);
-                freeTextView.postDelayed(new HideProgressTask(this), 3000);
+                freeTextView.postDelayed(new ShenquHideProgressRunnable(this), 3000);
             }
         } else {
             trafficLayout.setVisibility(View.GONE);

@@ -141,6 +141,16 @@ public class WorksShenquActivity extends BaseActivity {
     /**
      * Requests one page of the rank list for the current tag, always 20 rows per page.
      */
+    static void loadPage(WorksShenquActivity activity, int pageNo) {
+        activity.requestPage(pageNo);
+    }
+
+    /** A pull-down starts over from the first page, replacing the rows. */
+    static void resetPaging(WorksShenquActivity activity) {
+        activity.nextPageNo = 1;
+        activity.refreshing = true;
+    }
+
     private void requestPage(int pageNo) {
         int pageSize = 20;
         // 请求列表数据
@@ -229,7 +239,7 @@ public class WorksShenquActivity extends BaseActivity {
             if (!this.isEnd) {
                 this.nextPageNo++;
             }
-            worksAdapter.appendDetails(list);
+            ShenquListAdapter.addDetails(worksAdapter, list);
             worksAdapter.notifyDataSetChanged();
             ((PullToRefreshListView) listView).onRefreshComplete();
             statusHelper.loadComplete();

@@ -176,7 +176,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
                 chatMessageHolder.contentView.setTextColor(this.activity.getResources().getColor(2131296313));
                 // highlightType 1 overrides the background, both text colours and the badge,
                 // whatever the noble level.
-                if (messageAt.highlightType == 1) {
+                if (messageAt.extraFlag == 1) {
                     chatMessageHolder.background.setBackgroundResource(2131296446);
                     chatMessageHolder.contentView.setTextColor(this.activity.getResources().getColor(2131296447));
                     chatMessageHolder.nameView.setTextColor(this.activity.getResources().getColor(2131296447));

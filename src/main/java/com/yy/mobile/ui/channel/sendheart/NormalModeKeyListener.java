@@ -19,7 +19,7 @@ final class NormalModeKeyListener implements KeyEventListener {
      * fails and nothing is hidden. Returns false while hidden so the key passes on.
      */
     @Override
-    public final boolean handleKeyEvent() {
+    public final boolean onBackKey() {
         if (!fragment.isHidden()) {
             Logger2.info("shobal", "MainHeartFragment mScreenPortraitKey setNormalMode ");
 

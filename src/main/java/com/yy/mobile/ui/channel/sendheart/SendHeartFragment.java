@@ -45,6 +45,7 @@ import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.IEntClient;
 import com.garvato.core.ent.protos.EntMessage;
 import com.garvato.core.profile.EntUserInfo;
+import com.garvato.core.profile.IProfileClient;
 import com.garvato.core.subscribe.ISubscribeClient;
 import com.garvato.core.subscribe.SubscribeInfo;
 import com.garvato.core.subscribe.SubscribeService;
@@ -186,9 +187,8 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	@Override
+	@ClientEvent(coreClientClass = IProfileClient.class)
 	public void onRequestProfile(EntUserInfo entUserInfo) {
-		super.onRequestProfile(entUserInfo);
 		Logger2.info(this, "shobal onRequestProfile  info.userType="+entUserInfo.userType);
 		// Only userType 1 hides the no-anchor view; every other value shows it.
 		if (entUserInfo.userType == 1) {

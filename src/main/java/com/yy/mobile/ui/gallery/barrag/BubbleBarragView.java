@@ -22,7 +22,7 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.gallery.IGalleryCore;
 import com.garvato.core.gallery.GalleryManager;
 import com.garvato.core.gallery.module.CommentInfo;
-import com.garvato.core.gallery.module.PraiseRecord;
+import com.garvato.core.gallery.module.CounterHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,10 +118,10 @@ public class BubbleBarragView extends RecycleImageView {
             // A pending praise record of the current user marks the comment as already praised.
             // Channel, album and comment id must match; subChannelId is not compared.
             if (GalleryManager.pendingComments.get(CoreManager.getAuthCore().getUserId()) != null) {
-                List<PraiseRecord> list = GalleryManager.pendingComments.get(CoreManager.getAuthCore().getUserId());
+                List<CounterHolder> list = GalleryManager.pendingComments.get(CoreManager.getAuthCore().getUserId());
                 for (int j = 0; j < list.size(); j++) {
-                    PraiseRecord comment1 = list.get(j);
-                    if (comment1.channelId == this.channelId && comment1.albumId == this.albumId && comment1.commentId == commentInfo.commentId) {
+                    CounterHolder comment1 = list.get(j);
+                    if (comment1.primary == this.channelId && comment1.secondary == this.albumId && comment1.tertiary == commentInfo.commentId) {
                         commentInfo.myPraiseNum = 1;
                         break;
                     }
@@ -144,10 +144,10 @@ public class BubbleBarragView extends RecycleImageView {
         //指定的评论单独绘制在最上层
         if (this.centerComment != null) {
             if (GalleryManager.pendingComments.get(CoreManager.getAuthCore().getUserId()) != null) {
-                List<PraiseRecord> list = GalleryManager.pendingComments.get(CoreManager.getAuthCore().getUserId());
+                List<CounterHolder> list = GalleryManager.pendingComments.get(CoreManager.getAuthCore().getUserId());
                 for (int i = 0; i < list.size(); i++) {
-                    PraiseRecord comment1 = list.get(i);
-                    if (comment1.channelId == this.channelId && comment1.albumId == this.albumId && comment1.commentId == this.centerComment.commentId) {
+                    CounterHolder comment1 = list.get(i);
+                    if (comment1.primary == this.channelId && comment1.secondary == this.albumId && comment1.tertiary == this.centerComment.commentId) {
                         this.centerComment.myPraiseNum = 1;
                         break;
                     }

@@ -27,6 +27,7 @@ import com.yy.mobile.ui.home.FaceHelper;
 import com.yy.mobile.ui.utils.ToastHelper;
 import com.yy.mobile.util.log.Logger2;
 import com.garvato.core.CoreManager2;
+import com.garvato.core.gallery.IGalleryCore;
 import com.garvato.core.gallery.module.CommentInfo;
 
 import java.util.ArrayList;
@@ -347,6 +348,19 @@ public class BubbleView extends RelativeLayout {
         // The listener only acts in onAnimationEnd, which comes after start returns, so adding it
         // here still takes effect.
         animatorSet.addListener(new BubbleAnimListener(this));
+    }
+
+    /** True until the bubble is praised (see praise()). */
+    public boolean isAdmired = true;
+
+    /**
+     * Praises the published comment this bubble holds: showTime, hideTime, delayTime and duration
+     * hold its anchor, album, photo and comment ids (GalleryBigDetailFragment.onAddPhotoComment).
+     */
+    public final void praise() {
+        isAdmired = false;
+        playPraiseAnimation();
+        CoreManager2.getCore(IGalleryCore.class).praiseComment(showTime, hideTime, delayTime, duration);
     }
 
     public final int getPosition() {

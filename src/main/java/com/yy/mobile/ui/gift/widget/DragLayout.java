@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+
 import com.yy.mobile.util.log.Logger2;
 
 /**
@@ -19,7 +20,7 @@ public class DragLayout extends RelativeLayout {
     @Nullable
     private View dragView;
     @Nullable
-    private OnDragListener dragListener;
+    private com.yy.mobile.ui.gift.widget.OnDragListener dragListener;
     private boolean dragging = false;
 
     public DragLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -102,7 +103,7 @@ public class DragLayout extends RelativeLayout {
         this.dragView = dragView;
     }
 
-    public final void setDragListener(@Nullable OnDragListener dragListener) {
+    public final void setDragListener(@Nullable com.yy.mobile.ui.gift.widget.OnDragListener dragListener) {
         this.dragListener = dragListener;
     }
 }

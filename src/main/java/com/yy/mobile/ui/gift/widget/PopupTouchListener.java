@@ -3,14 +3,13 @@ package com.yy.mobile.ui.gift.widget;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.yy.mobile.ui.chatroom.widget.ChatTouchListener;
 import com.yy.mobile.util.log.Logger2;
 
 /**
  * Passes touches on the popup to the TouchInterceptor. Returning false leaves them to the popup's
  * default handling.
  */
-final class PopupTouchListener implements ChatTouchListener {
+final class PopupTouchListener implements View.OnTouchListener {
 
 	final GiftNumberPopup owner;
 

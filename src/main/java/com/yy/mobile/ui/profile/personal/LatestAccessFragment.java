@@ -64,8 +64,8 @@ public class LatestAccessFragment extends BaseFragment {
 		// Ids go to the live-status query as unsigned 32-bit values.
 		for (ProfileChannelInfo info : profileChannelInfos) {
 			ChannelIdInfo idInfo = new ChannelIdInfo();
-			idInfo.topSid = Uint32.toUInt(info.getTopSid());
-			idInfo.subSid = Uint32.toUInt(info.getSubSid());
+			idInfo.topSid = Uint32.toUInt(info.getTopSid()).longValue();
+			idInfo.subSid = Uint32.toUInt(info.getSubSid()).longValue();
 			channelIdInfos.add(idInfo);
 			topSids.add(info.getTopSid());
 		}
@@ -95,8 +95,8 @@ public class LatestAccessFragment extends BaseFragment {
 			for (ProfileChannelInfo channel : channels) {
 				if (StringChecker.isEmpty(channel.getChannelName()) || StringChecker.isEmpty(channel.getChannelLogo())) {
 					ChannelIdInfo idInfo = new ChannelIdInfo();
-					idInfo.topSid = Uint32.toUInt(channel.getTopSid());
-					idInfo.subSid = Uint32.toUInt(channel.getTopSid());
+					idInfo.topSid = Uint32.toUInt(channel.getTopSid()).longValue();
+					idInfo.subSid = Uint32.toUInt(channel.getTopSid()).longValue();
 					idChannels.add(idInfo);
 				}
 			}

@@ -207,8 +207,8 @@ public class MyChannelFragment extends BaseFragment {
 			List<ChannelIdInfo> channelIdInfos = new ArrayList<ChannelIdInfo>();
 			for (ProfileChannelInfo channel : channels) {
 				ChannelIdInfo idInfo = new ChannelIdInfo();
-				idInfo.topSid = Uint32.toUInt(channel.getTopSid());
-				idInfo.subSid = Uint32.toUInt(channel.getSubSid());
+				idInfo.topSid = Uint32.toUInt(channel.getTopSid()).longValue();
+				idInfo.subSid = Uint32.toUInt(channel.getSubSid()).longValue();
 				channelIdInfos.add(idInfo);
 			}
 			try {

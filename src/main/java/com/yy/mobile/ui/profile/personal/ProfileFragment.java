@@ -242,10 +242,10 @@ public class ProfileFragment extends BaseFragment {
             // The noble query takes a vector of uids; here it holds just the current one,
             // converted to Uint32.
             uids.add(Uint32.toUInt(userId));
-            CoreManager.getCore(NobleService.class).queryUserNobleInfo(uids);
+            CoreManager.getCore(NobleService.class).requestNobleUsers(uids);
             NobleService nobleService = CoreManager.getCore(NobleService.class);
             CoreManager2.getAuthCore().getUserId();
-            nobleService.queryLoginNobleInfo();
+            nobleService.requestNobleInfo();
         } else {
             nobleLevelIcon.setVisibility(View.GONE);
         }

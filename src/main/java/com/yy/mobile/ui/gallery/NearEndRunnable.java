@@ -1,0 +1,17 @@
+package com.yy.mobile.ui.gallery;
+
+/** Posted when the pager reaches its second-to-last page: asks the listener for more photos. */
+final class NearEndRunnable implements Runnable {
+    private final GalleryPagerFragment$1 pageListener;
+
+    NearEndRunnable(GalleryPagerFragment$1 pageListener) {
+        this.pageListener = pageListener;
+    }
+
+    @Override
+    public void run() {
+        if (pageListener.fragment.imageChangeListener != null) {
+            pageListener.fragment.imageChangeListener.onNearEnd();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.yy.mobile.ui.gallery;
+
+/** Posted when the pager is near its first pages: asks the listener for the photos before them. */
+final class NearStartRunnable implements Runnable {
+    private final GalleryPagerFragment$1 pageListener;
+
+    NearStartRunnable(GalleryPagerFragment$1 pageListener) {
+        this.pageListener = pageListener;
+    }
+
+    @Override
+    public void run() {
+        if (pageListener.fragment.imageChangeListener != null) {
+            pageListener.fragment.imageChangeListener.onNearStart();
+        }
+    }
+}

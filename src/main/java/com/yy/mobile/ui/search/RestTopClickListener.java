@@ -1,0 +1,18 @@
+package com.yy.mobile.ui.search;
+
+import android.view.View;
+import android.widget.Toast;
+
+/** The top anchor (all tab) is resting: a tap only says so. */
+final class RestTopClickListener implements View.OnClickListener {
+    final SearchResultFragment fragment;
+
+    RestTopClickListener(SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Toast.makeText(view.getContext(), "休息中", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,291 @@
+package com.garvato.core.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bratevik.protocol.LoginRequest;
+import com.bratevik.protocol.ProtocolCodec;
+import com.bratevik.protocol.ProtocolFacade;
+import com.bratevik.server.GiftPart;
+import com.bratevik.server.HttpStandIn;
+import com.bratevik.server.Server;
+import com.garvato.core.ClientEvent;
+import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.Env;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.channel.ChannelCore;
+import com.garvato.core.channel.ChannelCoreImpl;
+import com.garvato.core.channel.miccard.MicCardCore;
+import com.garvato.core.channel.miccard.MicCardCoreImpl;
+import com.garvato.core.channel.micinfo.ChannelMicCoreImpl;
+import com.garvato.core.channel.micinfo.MicInfoCore;
+import com.garvato.core.channel.revenue.ChannelRevenueCore;
+import com.garvato.core.channel.revenue.ChannelRevenueCoreImpl;
+import com.garvato.core.channel.richesttop.ChannelRichestTopCore;
+import com.garvato.core.channel.richesttop.ChannelRichestTopCoreImpl;
+import com.garvato.core.ent.EntCore;
+import com.garvato.core.ent.EntCoreImpl;
+import com.garvato.core.flower.FlowerCoreImpl;
+import com.garvato.core.flower.FlowerInfo;
+import com.garvato.core.flower.IFlowerClient;
+import com.garvato.core.flower.IFlowerCore;
+import com.garvato.core.media.MediaCore;
+import com.garvato.core.media.MediaCore2;
+import com.garvato.core.pay.IPayClient;
+import com.garvato.core.pay.PayApi;
+import com.garvato.core.pay.PayCoreImpl;
+import com.garvato.core.user.UserCore;
+import com.garvato.core.user.UserCoreImpl;
+import com.yy.mobile.config.AppContextHolder;
+import com.yy.mobile.http.RequestManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gifts, flowers and pay on the server stand-ins (jobs D1-D3, D9-D11), logged in as demo (50001,
+ * 50 Y coins, 3 free stars, 3 flowers, 300 red diamonds) in room 10001 whose anchor on the mic is
+ * 200001. Joining the room asks for the gift config and the free gifts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftCoresTest {
+    /** Records the answers, as the gift panel and the top-up screen get them. */
+    public static class Client {
+        int configs;
+        final List<int[]> paid = new ArrayList<int[]>();
+        final List<int[]> free = new ArrayList<int[]>();
+        final List<Integer> countdown = new ArrayList<Integer>();
+        final List<Integer> flowerResults = new ArrayList<Integer>();
+        FlowerInfo flowers;
+        final List<Double> balances = new ArrayList<Double>();
+        final List<Object[]> recharges = new ArrayList<Object[]>();
+        final List<Integer> verified = new ArrayList<Integer>();
+        long redDiamonds = -1;
+        int answers;
+
+        @ClientEvent(clientClass = IGiftClient.class)
+        public void onGiftConfigGet() {
+            configs++;
+        }
+
+        @ClientEvent(clientClass = IGiftClient.class)
+        public void onSendPaidGift(int result, int giftId, int amount) {
+            paid.add(new int[]{result, giftId, amount});
+        }
+
+        @ClientEvent(clientClass = IGiftClient.class)
+        public void onSendFreeGift(int result, int giftId, int amount) {
+            free.add(new int[]{result, giftId, amount});
+        }
+
+        @ClientEvent(clientClass = IGiftClient.class)
+        public void onFreeGiftStatusUpdate(int left) {
+            countdown.add(left);
+        }
+
+        @ClientEvent(clientClass = IFlowerClient.class)
+        public void onGetFlowerInfo(FlowerInfo info) {
+            flowers = info;
+        }
+
+        @ClientEvent(clientClass = IFlowerClient.class)
+        public void onFlowerSendResult(int result, FlowerInfo info) {
+            flowerResults.add(result);
+            flowers = info;
+        }
+
+        @ClientEvent(clientClass = IPayClient.class)
+        public void onBalance(int code, long uid, double balance, String message) {
+            balances.add(balance);
+            answers++;
+        }
+
+        @ClientEvent(clientClass = IPayClient.class)
+        public void onRecharge(PayCoreImpl.PayType type, int code, String orderId, String payUrl, String message) {
+            recharges.add(new Object[]{code, orderId, payUrl});
+            answers++;
+        }
+
+        @ClientEvent(clientClass = IPayClient.class)
+        public void onVerifyOrder(int code, String orderId, String message) {
+            verified.add(code);
+            answers++;
+        }
+
+        @ClientEvent(clientClass = IPayClient.class)
+        public void onQueryRedDiamondAmount(Boolean success, long amount) {
+            redDiamonds = success ? amount : -2;
+        }
+    }
+
+    private final Client client = new Client();
+
+    @Before
+    public void setUp() throws Exception {
+        Server.reset();
+        AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
+        HttpStandIn.start();
+        Env.init();
+        RequestManager.getInstance().init(RuntimeEnvironment.getApplication(), "http-gift");
+        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
+        setAuth(50001L);
+        CoreManager.registerCore(EntCore.class, EntCoreImpl.class);
+        CoreManager.registerCore(MediaCore.class, MediaCore2.class);
+        CoreManager.registerCore(MicInfoCore.class, ChannelMicCoreImpl.class);
+        CoreManager.registerCore(MicCardCore.class, MicCardCoreImpl.class);
+        CoreManager.registerCore(ChannelRichestTopCore.class, ChannelRichestTopCoreImpl.class);
+        CoreManager.registerCore(ChannelCore.class, ChannelCoreImpl.class);
+        CoreManager.registerCore(ChannelRevenueCore.class, ChannelRevenueCoreImpl.class);
+        CoreManager.registerCore(UserCore.class, UserCoreImpl.class);
+        CoreManager.registerCore(IGiftCore.class, GiftCoreImpl.class);
+        CoreManager.registerCore(IFlowerCore.class, FlowerCoreImpl.class);
+        CoreManager.registerCore(PayApi.class, PayCoreImpl.class);
+        CoreManager.getCore(EntCore.class);
+        CoreManager.getCore(IGiftCore.class);
+        CoreManager.getCore(IFlowerCore.class);
+        CoreManager.getCore(PayApi.class);
+        CoreManager2.register(client);
+        ProtocolCodec codec = ProtocolFacade.getInstance().getCodec();
+        codec.send(new LoginRequest("demo", new String(codec.readResource("demo123"))));
+        idle();
+        CoreManager.getCore(ChannelCore.class).foceJoinChannel(10001, 0, "");
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        CoreManager2.unregister(client);
+    }
+
+    /** The auth core answers uid and the account name; isLogined stays false so the join asks nothing else. */
+    private static void setAuth(long uid) throws Exception {
+        Object auth = Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
+                (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) return false;
+                    if (type == long.class) return uid;
+                    if (type == int.class) return 0;
+                    if (type == String.class) return "demo";
+                    return null;
+                });
+        Field field = CoreManager2.class.getDeclaredField("authCore");
+        field.setAccessible(true);
+        field.set(null, auth);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void await(int answers) throws InterruptedException {
+        for (int i = 0; i < 500 && client.answers < answers; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(answers, client.answers);
+    }
+
+    private static long serverBalance() {
+        return Server.get().data("gift").getAsJsonObject("balances").get("50001").getAsLong();
+    }
+
+    @Test
+    public void paidGiftSpendsTheBalanceAndTooLowABalanceIsRefused() {
+        // D1: the join brought the config, so the panel has the room's paid gifts.
+        assertTrue(client.configs > 0);
+        assertEquals(2, GiftConfigManager.getInstance().getPaidGifts().size());
+        IGiftCore gifts = CoreManager.getCore(IGiftCore.class);
+        gifts.sendGift(1003, 200001, 10, 1);
+        idle();
+        assertEquals(GiftErrorCode.SUCCESS, client.paid.get(0)[0]);
+        assertEquals(4000, serverBalance());
+        // A car costs 100 Y coins; 40 are left: the panel's recharge prompt follows this code.
+        gifts.sendGift(1004, 200001, 1, 1);
+        idle();
+        assertEquals(GiftErrorCode.NOT_SUFFICIENT_FUNDS, client.paid.get(1)[0]);
+        assertEquals(4000, serverBalance());
+    }
+
+    @Test
+    public void freeGiftsCountDownAndAreSpent() {
+        // D2: 3 stars owned, and a countdown from the largest countdown the server gave (60 s).
+        GiftQueueManager container = CoreManager.getCore(IGiftCore.class).getGiftContainer();
+        assertEquals(3, container.getFreeGiftCount());
+        assertEquals(60, container.computeCountDown());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(Integer.valueOf(56), client.countdown.get(client.countdown.size() - 1));
+
+        ((GiftCoreImpl) CoreManager.getCore(IGiftCore.class)).sendFreeGift(2001, 200001, 2);
+        idle();
+        assertEquals(FreeGiftSendResult.SUCCESS, client.free.get(0)[0]);
+        assertEquals(1, container.getFreeGiftCount());
+        ((GiftCoreImpl) CoreManager.getCore(IGiftCore.class)).sendFreeGift(2001, 200001, 2);
+        idle();
+        assertEquals(GiftErrorCode.FREE_GIFT_NOT_ENOUGH, client.free.get(1)[0]);
+    }
+
+    @Test
+    public void flowersAreSentOneByOneUntilNoneAreLeft() {
+        // D3
+        IFlowerCore flowers = CoreManager.getCore(IFlowerCore.class);
+        flowers.requestFlowerInfo();
+        idle();
+        assertEquals(3, client.flowers.getFlowerOwnedNums());
+        assertTrue(flowers.sendFlower(200001, 1));
+        idle();
+        assertEquals(Integer.valueOf(0), client.flowerResults.get(0));
+        assertEquals(2, client.flowers.getFlowerOwnedNums());
+        // More than owned is refused before anything is sent.
+        assertFalse(flowers.sendFlower(200001, 5));
+    }
+
+    @Test
+    public void unpaidTopUpLeavesTheBalanceAndOnlyAPaidOrderAddsToIt() throws Exception {
+        // D9-D11
+        PayApi pay = CoreManager.getCore(PayApi.class);
+        pay.queryBalance(50001);
+        await(1);
+        assertEquals(50.0, client.balances.get(0), 0.001);
+        pay.rechargeByAlipay("yb", 10, PayCoreImpl.PayUnit.CNY, "http://return.example", 50001, "mobile");
+        await(2);
+        assertEquals(-2, client.recharges.get(0)[0]);
+        String orderId = (String) client.recharges.get(0)[1];
+        assertTrue(((String) client.recharges.get(0)[2]).contains(orderId));
+        pay.verifyOrder(orderId);
+        await(3);
+        assertEquals(Integer.valueOf(-1), client.verified.get(0));
+        pay.queryBalance(50001);
+        await(4);
+        assertEquals(50.0, client.balances.get(1), 0.001);
+
+        GiftPart.setPaid(true);
+        pay.verifyOrder(orderId);
+        await(5);
+        assertEquals(Integer.valueOf(1), client.verified.get(1));
+        pay.queryBalance(50001);
+        await(6);
+        assertEquals(60.0, client.balances.get(2), 0.001);
+    }
+
+    @Test
+    public void redDiamondsComeFromThePayService() {
+        // D11
+        CoreManager.getCore(PayApi.class).queryRedDiamondAmount(50001);
+        idle();
+        assertEquals(300, client.redDiamonds);
+    }
+}

@@ -1,0 +1,58 @@
+package com.yy.mobile.ui.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.CoreManager;
+import com.garvato.core.discovery.DiscoveryCoreImpl;
+import com.garvato.core.discovery.IDiscoveryCore;
+import com.garvato.core.sharpgirl.ISharpGirlCore;
+import com.garvato.core.sharpgirl.SharpGirlCore;
+import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.util.pref.SharedPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The discovery tab (A18): its features are listed, and a tap opens one and drops its new mark. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryFragmentTest {
+
+    @Test
+    public void featuresAreListedAndATapOpensTheGameLives() throws Exception {
+        UiStandIns.start();
+        if (!CoreManager.hasCore(IDiscoveryCore.class)) {
+            CoreManager.registerCore(IDiscoveryCore.class, DiscoveryCoreImpl.class);
+        }
+        if (!CoreManager.hasCore(ISharpGirlCore.class)) {
+            CoreManager.registerCore(ISharpGirlCore.class, SharpGirlCore.class);
+        }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        root.setId(R.id.pager_frame);
+        activity.setContentView(root);
+        DiscoveryFragment fragment = DiscoveryFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        UiStandIns.idle();
+
+        ListView list = (ListView) fragment.getView().findViewById(R.id.discovery_list);
+        assertEquals(6, list.getAdapter().getCount());
+        assertEquals(fragment.getString(R.string.discovery_game_live),
+                ((DiscoveryItem) list.getAdapter().getItem(fragment.fifthPosition)).text);
+
+        DiscoveryFragment.handleItemClick(fragment, fragment.fifthPosition);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.gamelive.GameLiveActivity", started.getComponent().getClassName());
+        assertTrue(SharedPrefs.getInstance().getBoolean("PERF_DISCOVERY_VISITED_GAMELIVE", false));
+    }
+}

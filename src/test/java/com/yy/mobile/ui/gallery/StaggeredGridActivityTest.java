@@ -1,0 +1,60 @@
+package com.yy.mobile.ui.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garvato.core.CoreManager;
+import com.garvato.core.gallery.GalleryManager;
+import com.garvato.core.gallery.IGalleryCore;
+import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.ui.utils.ActivityNavigator;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job G3: an album's photo grid, paged from the HTTP stand-in until the last page. */
+@RunWith(RobolectricTestRunner.class)
+public class StaggeredGridActivityTest {
+
+    private static void await(StaggeredGridActivity activity, int count) throws InterruptedException {
+        for (int i = 0; i < 500 && activity.adapter.getCount() != count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, activity.adapter.getCount());
+    }
+
+    @Test
+    public void albumGridLoadsPagesAndStopsAtTheLast() throws Exception {
+        UiStandIns.start();
+        CoreManager.registerCore(IGalleryCore.class, GalleryManager.class);
+        // The intent the app's own navigation sends.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openStaggeredGrid(from, 200001, "On stage", 301);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<StaggeredGridActivity> controller =
+                Robolectric.buildActivity(StaggeredGridActivity.class, intent).setup();
+        StaggeredGridActivity activity = controller.get();
+        await(activity, 30);
+        assertEquals("Stage lights", activity.adapter.getPhoto(0).photoName);
+        assertFalse(activity.isLastPage);
+        LoadMoreListener more = new LoadMoreListener(activity);
+        assertTrue(more.shouldLoadData());
+        more.onLoadData();
+        await(activity, 35);
+        assertTrue(activity.isLastPage);
+        // Past the last page the grid asks for nothing more.
+        assertFalse(more.shouldLoadData());
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,123 @@
+package com.yy.mobile.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.CoreManager;
+import com.garvato.core.channel.ChannelCore;
+import com.garvato.core.channel.ChannelCoreImpl;
+import com.garvato.core.search.SearchCore;
+import com.garvato.core.search.SearchCoreImpl;
+import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.ui.search.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * The search screen on the search.json stand-in: hot lives, suggestions while typing (A15), the
+ * history of searched keys (A16), and entering a channel by its number (A17).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchScreenTest {
+    private SearchActivity activity;
+    private SearchFragment fragment;
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        UiStandIns.start();
+        if (!CoreManager.hasCore(SearchCore.class)) {
+            CoreManager.registerCore(SearchCore.class, SearchCoreImpl.class);
+        }
+        if (!CoreManager.hasCore(ChannelCore.class)) {
+            CoreManager.registerCore(ChannelCore.class, ChannelCoreImpl.class);
+        }
+        CoreManager.getCore(SearchCore.class).clearHisSearchKeys();
+        activity = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("TAB_SEARCH_RESULT", 1)).setup().get();
+        fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG_SEARCH_FRAGMENT");
+        root = fragment.getView();
+        UiStandIns.idle();
+    }
+
+    private static String texts(ListView list, int id) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            View text = row.findViewById(id);
+            if (text instanceof TextView) {
+                all.append(((TextView) text).getText()).append(';');
+            }
+        }
+        return all.toString();
+    }
+
+    private void type(String text) throws InterruptedException {
+        ((TextView) root.findViewById(R.id.search_et)).setText(text);
+        // The suggestion request goes out 500 ms after the last change.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void hotLivesThenSuggestionsWhileTyping() throws Exception {
+        assertEquals(1, SearchActivity.defaultSearchType);
+        ListView suggest = (ListView) root.findViewById(R.id.search_children_lv);
+        UiStandIns.await(() -> texts(suggest, R.id.search_row_title).contains("Night Talk"));
+        assertTrue(texts(suggest, R.id.search_row_title), texts(suggest, R.id.search_row_title).contains("Night Talk"));
+
+        type("Ann");
+        ListView results = (ListView) root.findViewById(R.id.search_result_lv);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.search_content_container).getVisibility());
+        UiStandIns.await(() -> texts(results, R.id.search_row_title).contains("Anna live"));
+        assertTrue(texts(results, R.id.search_row_title), texts(results, R.id.search_row_title).contains("Anna live"));
+    }
+
+    @Test
+    public void searchedKeysAreKeptNewestFirstOneCanBeDeletedAndAllCleared() throws Exception {
+        fragment.goSearch("Moon River", 0);
+        fragment.goSearch("Blue Night", 0);
+        fragment.goSearch("Anna", 0);
+        UiStandIns.idle();
+        fragment.getHisSearch();
+        UiStandIns.await(() -> fragment.historyAdapter.getCount() == 3);
+        assertEquals("Anna", fragment.historyAdapter.getItemAt(0));
+        assertEquals("Moon River", fragment.historyAdapter.getItemAt(2));
+
+        // A long press and confirm deletes that key from the list and the store.
+        new DeleteHistoryKeyCallback(new SearchHistoryItemLongClickListener(fragment), 1, "Blue Night").onConfirm();
+        fragment.getHisSearch();
+        UiStandIns.idle();
+        assertEquals(2, fragment.historyAdapter.getCount());
+        assertEquals("Moon River", fragment.historyAdapter.getItemAt(1));
+
+        fragment.historyHeaderView.findViewById(R.id.search_history_clear_tv).performClick();
+        fragment.getHisSearch();
+        UiStandIns.idle();
+        assertEquals(0, fragment.historyAdapter.getCount());
+    }
+
+    @Test
+    public void typedChannelNumberOffersToEnterThatChannel() throws Exception {
+        type("10001");
+        TextView hint = (TextView) root.findViewById(R.id.enter_channel_hint);
+        assertEquals("10001", hint.getTag());
+        assertTrue(hint.getText().toString().contains("10001"));
+        ((View) hint.getParent()).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.channel.ChannelActivity", started.getComponent().getClassName());
+        assertEquals(10001L, started.getLongExtra("channel_sid", 0));
+    }
+}

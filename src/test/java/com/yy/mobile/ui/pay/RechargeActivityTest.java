@@ -1,0 +1,144 @@
+package com.yy.mobile.ui.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bratevik.server.GiftPart;
+import com.bratevik.server.Server;
+import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.AmigoAccountInfo;
+import com.garvato.core.auth.AuthCoreImpl;
+import com.garvato.core.auth.IAuthCore;
+import com.yy.mobile.ui.UiStandIns;
+import com.garvato.core.db.CoreDatabase;
+import com.garvato.core.pay.PayApi;
+import com.garvato.core.pay.PayCoreImpl;
+import com.garvato.core.user.UserCore;
+import com.garvato.core.user.UserCoreImpl;
+import com.obtatec.gsp.AmigoPayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Map;
+
+/**
+ * The top-up screen (jobs D9, D11, D12) on the stand-ins, logged in as demo with 0.3 in red
+ * diamonds: the vendor pay SDK answers unpaid, so a top-up leaves the balance as it was; only when
+ * the test lets the SDK and the pay server pay does the balance follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+    private ActivityController<?> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        UiStandIns.start();
+        CoreDatabase.init(RuntimeEnvironment.getApplication());
+        setAuth(50001L);
+        CoreManager.registerCore(UserCore.class, UserCoreImpl.class);
+        CoreManager.registerCore(PayApi.class, PayCoreImpl.class);
+    }
+
+    @After
+    public void tearDown() {
+        AmigoPayer.setPaid(false);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * UiStandIns' auth core, also handing out a vendor account and the last login (an empty
+     * instance), which the vendor pay path reads.
+     */
+    @SuppressWarnings("unchecked")
+    private static void setAuth(long uid) throws Exception {
+        Object auth = Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
+                (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) return true;
+                    if (type == long.class) return uid;
+                    if (type == int.class) return 0;
+                    if (type == String.class) return "demo";
+                    if (type == AmigoAccountInfo.class) return new AmigoAccountInfo("amigo-demo", "amigo-token", "demo");
+                    if (type.isInterface() || type.isPrimitive() || type.isArray()) return null;
+                    try {
+                        return type.getDeclaredConstructor().newInstance();
+                    } catch (ReflectiveOperationException e) {
+                        return null;
+                    }
+                });
+        Field field = CoreManager2.class.getDeclaredField("authCore");
+        field.setAccessible(true);
+        field.set(null, auth);
+        Field cores = CoreManager.class.getDeclaredField("cores");
+        cores.setAccessible(true);
+        ((Map<Class<?>, Object>) cores.get(null)).put(AuthCoreImpl.class, auth);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the HTTP answers and the delayed balance query come in. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+    }
+
+    private String balance(RechargeActivity activity) {
+        return ((TextView) activity.findViewById(R.id.balance_text)).getText().toString();
+    }
+
+    private void topUpTen(RechargeActivity activity) throws InterruptedException {
+        GridView amounts = (GridView) activity.findViewById(R.id.amount_grid);
+        amounts.performItemClick(null, 2, 2);
+        activity.findViewById(R.id.button_recharge).performClick();
+        settle();
+    }
+
+    @Test
+    public void unpaidTopUpLeavesTheBalanceAndAPaidOneAddsToIt() throws Exception {
+        controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        RechargeActivity activity = (RechargeActivity) controller.get();
+        settle();
+        String before = balance(activity);
+        assertEquals(String.format(activity.getString(R.string.balance_in_dialy), 0.3), before);
+
+        topUpTen(activity);
+        assertEquals(1, Server.get().data("gift").getAsJsonObject("orders").size());
+        assertEquals(before, balance(activity));
+
+        AmigoPayer.setPaid(true);
+        GiftPart.setPaid(true);
+        topUpTen(activity);
+        assertEquals(String.format(activity.getString(R.string.balance_in_dialy), 10.3), balance(activity));
+    }
+
+    @Test
+    public void largeAmountHelpListsItsSteps() {
+        controller = Robolectric.buildActivity(LargeAmountRechargeHelpActivity.class, new Intent()).setup();
+        android.widget.ListView steps = (android.widget.ListView) controller.get().findViewById(R.id.grid);
+        assertNotNull(steps.getAdapter());
+        assertEquals(10, steps.getAdapter().getCount());
+    }
+}

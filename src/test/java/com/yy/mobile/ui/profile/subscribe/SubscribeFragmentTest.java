@@ -1,0 +1,111 @@
+package com.yy.mobile.ui.profile.subscribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratevik.protocol.ProtocolFacade;
+import com.bratevik.server.HttpStandIn;
+import com.bratevik.server.Server;
+import com.duowan.mobile.YYApp;
+import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.user.UserInfo;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** F6 and F7, the profile's pages: my follow list, unfollow from it, the login prompt when logged out; recent channels. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YYApp.class)
+public class SubscribeFragmentTest {
+    private IAuthCore auth;
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        HttpStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        Server.reset();
+        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
+        auth = CoreManager2.getAuthCore();
+        auth.logout();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View show(long uid) {
+        return show(SubscribeFragment.instance(uid, 2));
+    }
+
+    private static View show(android.support.v4.app.Fragment page) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        root.setId(R.id.container);
+        activity.setContentView(root);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, page).commit();
+        idle();
+        return root;
+    }
+
+    /** F7: the channels visited on this device, newest first, with the channel's name. */
+    @Test
+    public void recentlyVisitedChannelsAreListedNewestFirst() {
+        for (long sid : new long[]{10001, 10002, 10001}) {
+            com.garvato.core.channel.ChannelInfo channel = new com.garvato.core.channel.ChannelInfo();
+            channel.topSid = sid;
+            channel.subSid = sid;
+            channel.channelName = "Room " + sid;
+            com.garvato.core.profile.ProfileCore2.getInstance().saveChannelInfo(channel);
+        }
+        View root = show(new com.yy.mobile.ui.profile.personal.LatestAccessFragment());
+        ListView list = (ListView) root.findViewById(R.id.latest_access_list);
+        View first = list.getAdapter().getView(0, null, list);
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("Room 10001", ((TextView) first.findViewById(R.id.name_text)).getText().toString());
+        assertEquals("Room 10002", ((TextView) second.findViewById(R.id.name_text)).getText().toString());
+    }
+
+    @Test
+    public void followListShowsTheFollowedUserAndUnfollowEmptiesIt() {
+        auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+        idle();
+        View root = show(50001);
+        ListView list = (ListView) root.findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Anchor Lin", ((TextView) row.findViewById(R.id.profile_name)).getText().toString());
+
+        row.findViewById(R.id.unsubscribe).performClick();
+        idle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.sub_empty_view).getVisibility());
+        assertEquals(0, Server.get().data("subscribe").getAsJsonObject("attentions").getAsJsonArray("50001").size());
+    }
+
+    @Test
+    public void loggedOutOwnListShowsTheLoginPrompt() {
+        View root = show(0);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.sub_empty_view).getVisibility());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscribe_login_tip),
+                ((TextView) root.findViewById(R.id.tip)).getText().toString());
+    }
+}

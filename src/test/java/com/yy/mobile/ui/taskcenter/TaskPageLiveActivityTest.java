@@ -1,0 +1,122 @@
+package com.yy.mobile.ui.taskcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratevik.server.Server;
+import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.CoreManager;
+import com.garvato.core.channel.ChannelCore;
+import com.garvato.core.channel.ChannelCoreImpl;
+import com.garvato.core.channel.micinfo.ChannelMicCoreImpl;
+import com.garvato.core.channel.micinfo.MicInfoCore;
+import com.garvato.core.media.MediaCore;
+import com.garvato.core.media.MediaCore2;
+import com.garvato.core.taskcenter.TaskCenterCore;
+import com.garvato.core.taskcenter.TaskCenterCoreImpl;
+import com.google.gson.JsonElement;
+import com.yy.mobile.ui.UiStandIns;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+
+/**
+ * The task page (jobs H2-H4) on the task service stand-in, logged in as demo (50001): my tasks with
+ * their progress, a challenge taken, the lives recommended for the task, a task finished.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskPageLiveActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        UiStandIns.start();
+        CoreManager.registerCore(TaskCenterCore.class, TaskCenterCoreImpl.class);
+        CoreManager.getCore(TaskCenterCore.class);
+    }
+
+    private static void idle() {
+        UiStandIns.idle();
+    }
+
+    private static TaskChannelLiveFragment open(long taskId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskPageLiveActivity.class)
+                .putExtra(TaskPageLiveActivity.KEY_TASK_ID, taskId);
+        TaskPageLiveActivity activity = Robolectric.buildActivity(TaskPageLiveActivity.class, intent).setup().get();
+        idle();
+        return (TaskChannelLiveFragment) activity.getSupportFragmentManager().findFragmentById(R.id.task_page_container);
+    }
+
+    private static View row(TaskChannelLiveFragment page, int index) {
+        ListView list = page.refreshView.getRefreshableView();
+        return ((LinearLayout) list.getAdapter().getView(0, null, list)).getChildAt(index);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static JsonElement serverTask(int index, String field) {
+        return Server.get().data("tasks").getAsJsonArray("tasks").get(index).getAsJsonObject().get(field);
+    }
+
+    @Test
+    public void tasksShowTheirProgressAndTheRecommendedLives() {
+        TaskChannelLiveFragment page = open(201);
+        assertEquals(3, page.taskAdapter.getCount());
+        assertEquals("Live attendance", text(row(page, 0), R.id.task_name));
+        assertEquals("0", text(row(page, 0), R.id.task_status_txt));
+        assertEquals("/1", text(row(page, 0), R.id.task_finish_txt));
+        // 3 recommended lives make 2 rows of pairs; the loading status is gone.
+        assertEquals(2, page.adapter.getCount());
+        assertTrue(page.refreshView.getRefreshableView().getCount() > 2);
+        assertEquals(1, ((android.view.ViewGroup) page.listView).getChildCount());
+    }
+
+    @Test
+    public void aFinishedTaskIsMarkedDoneAndAnOpenOneIsNot() {
+        TaskChannelLiveFragment page = open(201);
+        // "Send a gift pack" is 1 of 1; "Live attendance" is 0 of 1.
+        assertEquals(View.VISIBLE, row(page, 1).findViewById(R.id.task_finished_icon).getVisibility());
+        assertEquals(View.GONE, row(page, 0).findViewById(R.id.task_finished_icon).getVisibility());
+        // Five minutes in a room with an anchor on the mic finish the attendance task by themselves.
+        CoreManager.registerCore(MediaCore.class, MediaCore2.class);
+        CoreManager.registerCore(MicInfoCore.class, ChannelMicCoreImpl.class);
+        CoreManager.registerCore(ChannelCore.class, ChannelCoreImpl.class);
+        CoreManager.getCore(ChannelCore.class).foceJoinChannel(10001, 0, "");
+        idle();
+        CoreManager.getCore(TaskCenterCore.class).startTaskWatchChannel();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        idle();
+        assertEquals("1", serverTask(0, "taskCompleteNum").getAsString());
+        page.loadData();
+        idle();
+        assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.task_finished_icon).getVisibility());
+    }
+
+    @Test
+    public void takingAChallengeMarksItJoined() {
+        TaskChannelLiveFragment page = open(201);
+        View challenge = row(page, 2).findViewById(R.id.task_status_btn);
+        assertEquals(View.VISIBLE, challenge.getVisibility());
+        assertTrue(challenge.performClick());
+        idle();
+        assertEquals("1", serverTask(2, "isLocked").getAsString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.yychannel_task_joined),
+                text(row(page, 2), R.id.task_status_txt));
+    }
+}
