@@ -11,9 +11,13 @@ import com.google.gson.JsonObject;
 final class LivePart implements Server.Part {
     @Override
     public void register(final Server server) {
-        server.http("/nav/v2/infoList", params -> ok(server.data("live").getAsJsonObject("menus")));
+        // The menus and the home feed answer under both the first paths of ApiUrls and the ones
+        // ApiUrls.switchEnvironment sets (Env.apply at the app's start).
+        Server.HttpHandler menus = params -> ok(server.data("live").getAsJsonObject("menus"));
+        server.http("/nav/v2/infoList", menus);
+        server.http("/channel/nav/infoList", menus);
         // Home feed: page n (from 1) is the n-th list of sections; the last one says isLastPage.
-        server.http("/channel/index/infoList", params -> {
+        Server.HttpHandler home = params -> {
             JsonArray pages = server.data("live").getAsJsonArray("home");
             int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
             JsonObject feed = new JsonObject();
@@ -21,7 +25,9 @@ final class LivePart implements Server.Part {
             feed.addProperty("isLastPage", page >= pages.size() ? 1 : 0);
             feed.addProperty("isNovice", false);
             return ok(feed);
-        });
+        };
+        server.http("/channel/index/infoList", home);
+        server.http("/channel/index/v2/infoList", home);
         server.http("/recommend/entLiveList", params -> ok(server.data("live").getAsJsonArray("recommend")));
         server.http("/user/liveNotice", params -> {
             JsonObject all = server.data("live").getAsJsonObject("subscriptions");

@@ -126,7 +126,7 @@ public class LiveDataImplTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, client.outers.get(0).get(0).id);
         await(2);
-        assertEquals("Hot", client.outers.get(1).get(0).tabName);
+        assertEquals("Hot", client.outers.get(1).get(1).tabName);
         assertEquals("Talk", client.inner.get(0).tabName);
         // A sub tab's id finds its menu.
         assertEquals(2, live.getMenuInfo(22).id);

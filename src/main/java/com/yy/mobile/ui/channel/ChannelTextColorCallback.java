@@ -16,9 +16,9 @@ final class ChannelTextColorCallback implements TabStateListener {
 
     @Override
     public final void onTextColorChanged(boolean isSelected, View v) {
-        // The tab view must contain R.id.indicator_text. Selected tabs use nav_text_selected and
+        // The tab view must contain R.id.channel_title (its title). Selected tabs use nav_text_selected and
         // all others use nav_text_normal.
-        TextView text = (TextView) v.findViewById(R.id.indicator_text);
+        TextView text = (TextView) v.findViewById(R.id.channel_title);
         if (isSelected) {
             text.setTextColor(fragment.getResources().getColor(R.color.nav_text_selected));
         } else {

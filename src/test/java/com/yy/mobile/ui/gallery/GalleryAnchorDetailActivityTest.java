@@ -27,7 +27,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+
+import com.bratevik.server.Server;
+import com.google.gson.JsonArray;
+import com.yy.mobile.file.data.FileDirUtils;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs G5, G6, G9: the photo pager opened from an album grid, commenting on a photo, reporting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,19 +101,54 @@ public class GalleryAnchorDetailActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         GalleryBigDetailFragment page = (GalleryBigDetailFragment) activity.viewPager.getAdapter()
                 .instantiateItem(activity.viewPager, activity.viewPager.getCurrentItem());
-        System.out.println("DBG " + page.anchorId + " " + page.photoId + " " + activity.anchorId + " " + activity.currentPhoto.photoId + " " + page.isResumed() + " " + page.sendContainer + " " + android.text.TextUtils.isEmpty(activity.commentInput.getText()) + " " + ShadowToast.getTextOfLatestToast());
         // The draft bubble waits in the send layer for the user to place it.
         ViewGroup layer = page.sendContainer;
         assertEquals(1, layer.getChildCount());
         assertEquals(View.VISIBLE, layer.getVisibility());
     }
 
+    /** G9: a report reaches the server; the button rests for five seconds. */
     @Test
-    public void reportDisablesTheButtonForFiveSeconds() throws Exception {
+    public void reportReachesTheServerAndTheButtonRests() throws Exception {
         GalleryAnchorDetailActivity activity = openThirdPhoto();
+        final JsonArray reports = Server.get().data("gallery").getAsJsonArray("reports");
+        final int before = reports.size();
         activity.reportButton.performClick();
         assertFalse(activity.reportButton.isEnabled());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        GalleryPickPhotoActivityTest.await(() -> reports.size() == before + 1);
+        assertEquals(String.valueOf(activity.currentPhoto.photoId),
+                reports.get(before).getAsJsonObject().get("photoId").getAsString());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertTrue(activity.reportButton.isEnabled());
+    }
+
+    /** G7: the share sheet takes the server's share content; a finished share is reported back. */
+    @Test
+    public void sharedPhotoCarriesTheServersContentAndIsReported() throws Exception {
+        GalleryAnchorDetailActivity activity = openThirdPhoto();
+        final JsonArray shares = Server.get().data("gallery").getAsJsonArray("shares");
+        final int before = shares.size();
+        ShareSDK.shared.clear();
+        activity.shareButton.performClick();
+        GalleryPickPhotoActivityTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        GalleryPickPhotoActivityTest.await(() -> shares.size() == before + 1);
+        assertEquals(1, ShareSDK.shared.size());
+        assertEquals(activity.weiboShare.shareUrl, ShareSDK.shared.get(0).get("url"));
+        assertEquals(SinaWeibo.NAME, shares.get(before).getAsJsonObject().get("model").getAsString());
+    }
+
+    /** G8: "save to album" in the photo menu writes the photo's bytes to the app's storage. */
+    @Test
+    public void savedPhotoLandsInStorage() throws Exception {
+        GalleryAnchorDetailActivity activity = openThirdPhoto();
+        final File dir = FileDirUtils.getDataDir(GalleryAnchorDetailActivity.SAVE_PATH);
+        activity.findViewById(R.id.menu_move).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        GalleryPickPhotoActivityTest.await(() -> dir.listFiles().length == 1);
+        File saved = dir.listFiles()[0];
+        assertTrue(saved.getName().endsWith(".png"));
+        assertTrue(saved.length() > 0);
+        assertEquals(activity.getString(R.string.consult_save_img_ok), ShadowToast.getTextOfLatestToast());
     }
 }
