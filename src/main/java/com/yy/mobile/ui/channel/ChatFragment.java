@@ -539,16 +539,16 @@ implements ChannelActivityHost,
 		
  		//find layout
  		tipBar = rootView.findViewById(R.id.emotion_tab_layout);
-		emoticonBtnRight = rootView.findViewById(R.id.emotion_tab_right);
+		emoticonBtnRight = rootView.findViewById(R.id.hanhua_btn);
 		emoticonBtnRight.setOnClickListener(commonClick);			
-		emoticonBtnLeft = rootView.findViewById(R.id.emotion_tab_left);
+		emoticonBtnLeft = rootView.findViewById(R.id.exchange_party_splash_img);
  		emoticonBtnLeft.setOnClickListener(commonClick);
  		
-		inputFrame = rootView.findViewById(R.id.input_edit_frame);
+		inputFrame = rootView.findViewById(R.id.chat_input_edit_text);
 		inputFrame.setOnClickListener(commonClick);
 		
 		//button
-		sendButton = (Button) rootView.findViewById(R.id.gift);
+		sendButton = (Button) rootView.findViewById(R.id.tool_sendcontent);
 		sendButton.setOnClickListener(commonClick);
 		switchButton = (Button) rootView.findViewById(R.id.microphone);
 		switchButton.setOnClickListener(sendClick);

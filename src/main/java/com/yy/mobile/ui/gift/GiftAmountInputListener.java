@@ -41,7 +41,7 @@ final class GiftAmountInputListener implements InputDialogListener {
                 // refresh the text.
                 fragment.resetNumberInputDialog();
                 fragment.updateSelectedGiftAmount(numStr);
-                fragment.comboView.setAmount(amount);
+                fragment.comboView.setSelectedCount(amount);
                 fragment.comboView.startSend();
                 fragment.updateAmountText();
                 return false;

@@ -29,7 +29,7 @@ final class GiftItemSelectListener implements AdapterView.OnItemClickListener {
         } else {
             Integer amount = fragment.amountSelector.getAmountAt(position);
             if (amount != null) {
-                fragment.amountSelector.setSelectedAmount(amount);
+                fragment.amountSelector.setCurrentAmount(amount);
                 fragment.updateAmountText();
                 // 选择礼物数量时统计
                 if (fragment.isFromContributionList())

@@ -27,7 +27,7 @@ final class GiftListConfirmListener implements DialogActionListener {
         if (fragment.pagerAdapter.getSelectedGift() instanceof FlowerGiftPropsItem) {
             fragment.sendFlower();
         } else {
-            fragment.sendGiftToUser(CoreManager2.getChannelCore().getCurrentTopMicId(), fragment.pagerAdapter.getSelectedGift(), fragment.amountSelector.getSelectedAmount());
+            fragment.sendGiftToUser(CoreManager2.getChannelCore().getCurrentTopMicId(), fragment.pagerAdapter.getSelectedGift(), fragment.amountSelector.getSendAmount());
         }
         fragment.dialogManager.dismissDialog();
     }

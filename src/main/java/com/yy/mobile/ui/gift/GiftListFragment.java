@@ -527,6 +527,14 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		}
 	}
 	
+	final void openNumberInputDialog() {
+		getDialogManager().showInputDialog(getString(R.string.gift_amount_input_hint), 4, new GiftAmountInputListener(this));
+	}
+	
+	final void resetNumberInputDialog() {
+		getDialogManager().dismissDialog();
+	}
+	
 	final int getMaxAmount() {
 		if (pagerAdapter == null || amountSelector == null) {
 			// 1314 is the cap used before the adapters exist, and it matches the clamp in

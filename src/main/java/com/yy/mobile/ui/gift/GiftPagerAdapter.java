@@ -144,6 +144,20 @@ public class GiftPagerAdapter extends PagerAdapter implements View.OnClickListen
 		externalLongClickListener = listener;
 	}
 
+	// PagerAdapter's own observer list is package-private in this support library, so the panel's
+	// observers are kept here and told of each data change.
+	private final android.database.DataSetObservable panelObservers = new android.database.DataSetObservable();
+
+	public final void registerDataSetObserver(android.database.DataSetObserver observer) {
+		panelObservers.registerObserver(observer);
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		super.notifyDataSetChanged();
+		panelObservers.notifyChanged();
+	}
+
 	private void updateLayoutMode(boolean isLandscape) {
  		if (isLandscape) {
  			rowCount = LANDSCAPE_ROWS;

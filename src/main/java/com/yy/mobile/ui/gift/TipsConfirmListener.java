@@ -33,7 +33,7 @@ final class TipsConfirmListener implements TipsDialogListener {
         if (fragment.pagerAdapter.getSelectedGift() instanceof FlowerGiftPropsItem) {
             fragment.sendFlower();
         } else {
-            fragment.sendGiftToUser(CoreManager2.getChannelCore().getCurrentTopMicId(), fragment.pagerAdapter.getSelectedGift(), fragment.amountSelector.getSelectedAmount());
+            fragment.sendGiftToUser(CoreManager2.getChannelCore().getCurrentTopMicId(), fragment.pagerAdapter.getSelectedGift(), fragment.amountSelector.getSendAmount());
         }
 
         // The Confirm statistic is sent after the send, using the same label choice as the other

@@ -145,7 +145,8 @@ public class GalleryAnchorDetailActivityTest {
         final File dir = FileDirUtils.getDataDir(GalleryAnchorDetailActivity.SAVE_PATH);
         activity.findViewById(R.id.menu_move).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        GalleryPickPhotoActivityTest.await(() -> dir.listFiles().length == 1);
+        GalleryPickPhotoActivityTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, dir.listFiles().length);
         File saved = dir.listFiles()[0];
         assertTrue(saved.getName().endsWith(".png"));
         assertTrue(saved.length() > 0);

@@ -459,6 +459,14 @@ public final class GiftNumberPopup {
 		return rect;
 	}
 
+	/** Takes the count typed in the custom-count input and hands it on as the chosen count. */
+	public final void startSend() {
+		dismiss();
+		if (countListener != null) {
+			countListener.onCountChanged(selectedCount);
+		}
+	}
+
 	public final void dismiss() {
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
