@@ -3,7 +3,8 @@
 // (3127) and the noble services (3110, 3116, 2101), answering from stubs/data/server/room2.json,
 // which the requests change in memory (a sent heart is taken from the fan's hearts and added to the
 // intimacy; a sign-in is counted; a shout uses one of the noble's shouts and is broadcast). Also the
-// 1931 works HTTP pages (videos, love counts, love +1).
+// 1931 works HTTP pages (videos, love counts, love +1) and the noble chat-face config (raw XML of
+// "nobleFaces" and "nobleFaceRates") with each face's PNG and GIF.
 package com.bratevik.server;
 
 import com.garvato.core.artist.AnchorSignRecord;
@@ -60,6 +61,7 @@ final class RoomExtrasPart implements Server.Part {
         registerArtist();
         registerNoble();
         registerWorks();
+        registerNobleFaces();
     }
 
     private JsonObject data() {
@@ -524,5 +526,40 @@ final class RoomExtrasPart implements Server.Part {
             answer.addProperty("result", 0);
             return answer;
         });
+    }
+
+    // ---- noble chat faces (HTTP): the config a noble's chatFaceUrl names, and its images
+
+    private static final String FACES = "/noble/face/";
+    /** A 1x1 one-frame GIF (delay 0.1 s). */
+    private static final byte[] GIF = {0x47, 0x49, 0x46, 0x38, 0x39, 0x61, 1, 0, 1, 0, (byte) 0x80, 0, 0,
+            (byte) 0xE0, 0x40, 0x7A, 0, 0, 0, 0x21, (byte) 0xF9, 4, 0, 10, 0, 0, 0, 0x2C, 0, 0, 0, 0, 1, 0, 1, 0, 0,
+            2, 2, 0x44, 1, 0, 0x3B};
+
+    private void registerNobleFaces() {
+        String host = "http://res.live-portal.example" + FACES;
+        server.http(FACES + "chatface_v1.xml", params -> {
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<config>\n<faces>\n");
+            for (JsonElement element : data().getAsJsonArray("nobleFaces")) {
+                JsonObject face = element.getAsJsonObject();
+                String id = face.get("id").getAsString();
+                xml.append("<face><id>").append(id).append("</id><name>").append(face.get("name").getAsString())
+                        .append("</name><shortcut>").append(face.get("shortcut").getAsString())
+                        .append("</shortcut><url_png_mob>").append(host).append(id).append(".png</url_png_mob><url_gif_mob>")
+                        .append(host).append(id).append(".gif</url_gif_mob></face>\n");
+            }
+            xml.append("</faces>\n<send>\n");
+            for (JsonElement element : data().getAsJsonArray("nobleFaceRates")) {
+                JsonObject rate = element.getAsJsonObject();
+                xml.append("<item><level>").append(rate.get("level").getAsString()).append("</level><sec>")
+                        .append(rate.get("sec").getAsString()).append("</sec></item>\n");
+            }
+            return xml.append("</send>\n</config>\n").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
+        for (JsonElement element : data().getAsJsonArray("nobleFaces")) {
+            String id = element.getAsJsonObject().get("id").getAsString();
+            server.http(FACES + id + ".gif", params -> GIF);
+            server.http(FACES + id + ".png", params -> GalleryPart.png(24, 24, 0xE0407A));
+        }
     }
 }

@@ -362,6 +362,11 @@ public final class GiftQueueManager extends BaseCore {
         return result;
     }
 
+    /** The next queued song-invite combo gift, left in the queue (null when none). */
+    public final synchronized UnionGiftItem getMymphGift() {
+        return unionSendQueue.peek();
+    }
+
     public final synchronized UnionGiftItem pollUnionSend() {
         return unionSendQueue.poll();
     }

@@ -21,4 +21,10 @@ public interface TrueLoveCore extends ICoreModule {
 	 * 点赞
 	 */
 	void requestZan();
+
+	/**
+	 * Asks whether the logged-in fan may give the privilege like to the top-mic anchor's song;
+	 * answered by ITrueLoveClient.onQueryShenquPrivilegeLikeStatus.
+	 */
+	void queryPrivilegeLikeStatus();
 }

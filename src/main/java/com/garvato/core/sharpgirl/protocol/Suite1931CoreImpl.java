@@ -281,7 +281,18 @@ public class Suite1931CoreImpl
     this.uiHandler.postDelayed(this.retryTask, 5000L);
   }
   
+  /** The gift panel's send: to the anchor on the top mic, with the gift's own extend info. */
+  public void req1931SendGift(long giftType, long giftNum, java.util.Map<String, String> giftExtendInfo)
+  {
+    req1931SendGift(giftType, giftNum, CoreManager2.getChannelCore().getCurrentTopMicId(), giftExtendInfo);
+  }
+
   public void req1931SendGift(long giftType, long giftNum, long toUid)
+  {
+    req1931SendGift(giftType, giftNum, toUid, null);
+  }
+
+  private void req1931SendGift(long giftType, long giftNum, long toUid, java.util.Map<String, String> giftExtendInfo)
   {
     SendGiftReq sendGiftReq = new SendGiftReq();
     sendGiftReq.type = new Uint32(giftType);
@@ -296,6 +307,9 @@ public class Suite1931CoreImpl
       sendGiftReq.fromName = CoreManager2.getUserCore().getCacheLoginUserInfo().nickName;
     }
     sendGiftReq.toName = "首麦主播";
+    if (giftExtendInfo != null) {
+      sendGiftReq.extendInfo.putAll(giftExtendInfo);
+    }
     sendGiftReq.extendInfo.put("2", "mobile");
     sendGiftReq.extendInfo.put("giftSource", "android");
     sendGiftReq.extendInfo.putAll(((ChannelRevenueCore)CoreManager.getCore(ChannelRevenueCore.class)).getMedalInfo());

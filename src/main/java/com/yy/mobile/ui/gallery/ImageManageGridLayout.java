@@ -79,7 +79,7 @@ public class ImageManageGridLayout extends GridLayout implements View.OnClickLis
 	/**
 	 * 按当前格子大小更新所有子view和占位图的宽高
 	 */
-	private void resizeChildren() {
+	void resizeChildren() {
 		// Only width and height are changed here. Margins keep the values set by
 		// createLayoutParams or resetMargins.
 		for (int i = 0; i < getChildCount(); i++) {

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.gallery;
 
 /**
- * When run, calls access$1600 on the layout.
+ * When run, resizes the layout's children to the current width.
  */
 final class ImageManageRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class ImageManageRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ImageManageGridLayout.access$1600(layout);
+        layout.resizeChildren();
     }
 }

@@ -49,8 +49,8 @@ final class GiftSendDialog {
 		TextView tv = (TextView) dialog.findViewById(R.id.dialog_send_gift_confirm_content);
 		// The confirmation text always describes the first pending gift
 		AbstractGiftComponent first = pendingGifts.get(0);
-		String noble = first.info.params.get("toName");
-		String price = first.info.params.get("costHongZuan");
+		String noble = first.giftConfig.extendInfo.get("toName");
+		String price = first.giftConfig.extendInfo.get("costHongZuan");
 		// The format string takes two values: the toName parameter, then the costHongZuan
 		// parameter.
 		tv.setText(String.format(context.getString(R.string.send_gift_confirm), noble, price));

@@ -23,36 +23,36 @@ final class PortraitResultRunnable implements Runnable {
                 // Codes 2010 and 2011 read a String array extra; 3010 and 3011 wrap a single
                 // String extra in a one-element array.
                 String[] as = data.getStringArrayExtra("portrait_clip_key");
-                data1 = fragment.base64Image2(as);
+                data1 = WebViewFragment.handleThumbnailRetToWeb(as);
                 if (fragment.cacheRestored) {
-                    fragment.cachePortraitResult(as, 3);
+                    fragment.setClientCache(as, 3);
                 }
                 i = 3;
                 break;
             }
             case 2011: {
                 String[] as2 = data.getStringArrayExtra("portrait_clip_key");
-                data1 = fragment.base64Image2(as2);
+                data1 = WebViewFragment.handleThumbnailRetToWeb(as2);
                 if (fragment.cacheRestored) {
-                    fragment.cachePortraitResult(as2, 2);
+                    fragment.setClientCache(as2, 2);
                 }
                 i = 2;
                 break;
             }
             case 3010: {
                 String[] as3 = {data.getStringExtra("portrait_clip_key")};
-                data1 = fragment.base64Image2(as3);
+                data1 = WebViewFragment.handleThumbnailRetToWeb(as3);
                 if (fragment.cacheRestored) {
-                    fragment.cachePortraitResult(as3, 4);
+                    fragment.setClientCache(as3, 4);
                 }
                 break;
             }
             case 3011: {
                 String[] as4 = {data.getStringExtra("portrait_clip_key")};
-                data1 = fragment.base64Image2(as4);
+                data1 = WebViewFragment.handleThumbnailRetToWeb(as4);
                 i = 5;
                 if (fragment.cacheRestored) {
-                    fragment.cachePortraitResult(as4, 5);
+                    fragment.setClientCache(as4, 5);
                 }
                 break;
             }

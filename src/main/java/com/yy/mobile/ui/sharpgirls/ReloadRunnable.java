@@ -8,9 +8,9 @@ final class ReloadRunnable implements Runnable {
     }
 
     /**
-     * Reloads the fragment when run; no state checks are made here.
+     * Hides the page's loading view when its timeout is up (WebViewFragment.hideLoadingTask).
      */
     public final void run() {
-        fragment.reload();
+        fragment.hideLoading();
     }
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.yy.android.ShareSDKModel;
 import com.yy.mobile.ui.BaseFragment;
-import com.yy.mobile.ui.sharpgirls.SharpGirlsActivity.SharpGirlsInfo;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.json.JsonUtils;
 import com.yy.mobile.util.log.Logger2;

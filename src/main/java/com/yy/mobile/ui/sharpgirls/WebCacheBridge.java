@@ -19,7 +19,7 @@ final class WebCacheBridge implements WebDataCallback {
     public final void reportRevenueAct(String param) {
         // Without tag info no revenue report is sent.
         if (fragment.mobileActTagInfo != null) {
-            CoreManager.getCore(ChannelRevenueCore.class).reqRevenueActWebToServer(param, fragment.mobileActTagInfo.actId, fragment.mobileActTagInfo.tagId);
+            CoreManager.getCore(ChannelRevenueCore.class).reqRevenueActWebToServer(param, fragment.mobileActTagInfo.actTag, fragment.mobileActTagInfo.tagId);
         }
     }
 

@@ -170,7 +170,7 @@ final class WebViewBridgeClient extends WVJSBridgeClient {
     public void onReceivedError(WebView webView, int errorCode, String description, String err) {
         Logger2.info(this.fragment, "webdev, WebViewClient onReceivedError failingUrl = " + err + " errorCode = " + errorCode + " description = " + description);
         // Records the failure before showing the error view and notifying the appearance callback.
-        this.fragment.markLoadError();
+        this.fragment.recvError = true;
         this.fragment.showNetworkErr();
         if (this.fragment.appearanceCallback != null) {
             this.fragment.appearanceCallback.onReceivedError(webView, errorCode, description, err);

@@ -70,7 +70,7 @@ public class WebViewFragment extends BaseFragment {
     boolean cacheRestored = false;
     Bundle webCache = null;
     PullToRefreshWebView pullToRefreshWebView;
-    private Handler handler;
+    Handler handler;
     BaseChromeClient appearanceCallback;
     final String clientLoadUrlPrefix = "objc://clientLoadUrl/";
     WebPageListener pageFinishListener;
@@ -570,6 +570,23 @@ public class WebViewFragment extends BaseFragment {
         apiChannel = new ApiChannel(getActivity(), bridgeWebViewClient, apiListener);
         if (apiChannel != null) {
             apiChannel.regsiterNotification();
+        }
+    }
+
+    /** Loads the current page again. */
+    void reload() {
+        setUrl(getCurrentUrl(), true);
+    }
+
+    /** The page has loaded: no status view over it. */
+    void showContent() {
+        hideStatus();
+    }
+
+    /** A JSON the page handed to the screen (ui.showLoading): shows or hides the loading view. */
+    void handleJsResult(JSONObject json) {
+        if (json != null) {
+            handleLoadingView(json);
         }
     }
 

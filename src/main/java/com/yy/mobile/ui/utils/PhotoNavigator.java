@@ -25,6 +25,11 @@ public final class PhotoNavigator {
 		startTakePhoto(activity, null, requestCode, takephotomethode, 4, null);
 	}
 
+	/** Opens the picker for one photo (no dialog); the result comes back with requestCode. */
+	public static void pickPhoto(Activity activity, int requestCode, int takephotomethode) {
+		startTakePhoto(activity, null, requestCode, takephotomethode, 2, null);
+	}
+
 	/**
 	 * 弹出拍照 / 从相册选择的对话框
 	 */

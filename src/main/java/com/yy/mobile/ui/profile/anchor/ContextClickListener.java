@@ -12,6 +12,6 @@ final class ContextClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View view){
 		// Uses the clicked view's context, not the activity's, for the dialog.
-		this.activity.showMoreDialog(view.getContext());
+		this.activity.showMoreOptionsDialog(view.getContext());
 	}
 }

@@ -15,6 +15,6 @@ final class ContextDialogListener implements DialogItemListener {
 	@Override
     public final void onClick(){
 		// Forwards the context captured when the dialog was built, not the activity itself.
-		this.activity.performDialogAction(context);
+		this.activity.showReportTypeDialog(context);
 	}
 }

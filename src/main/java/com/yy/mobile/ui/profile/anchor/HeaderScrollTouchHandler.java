@@ -71,7 +71,7 @@ final class HeaderScrollTouchHandler implements HeaderScrollCallback {
 			} else {
 				this.activity.onHeaderScrolled(offsetFade, false);
 			}
-			this.activity.translateTabs(-translationY - paddingTop, 0, null);
+			this.activity.animateStickyViews(-translationY - paddingTop, 0, null);
 		}
 	}
 
@@ -137,7 +137,7 @@ final class HeaderScrollTouchHandler implements HeaderScrollCallback {
 		} else {
 			this.activity.headerView.animate().translationY(-this.activity.tabBarOffset).setDuration(duration).setInterpolator(this.activity.interpolator).start();
 			this.activity.viewPager.animate().translationY(0).setDuration(duration).setInterpolator(this.activity.interpolator).start();
-			this.activity.translateTabs(0,duration,this.activity.interpolator);
+			this.activity.animateStickyViews(0,duration,this.activity.interpolator);
 
 		}
 		// State and full fade (1.0) are set immediately, not when the animation ends.
@@ -158,7 +158,7 @@ final class HeaderScrollTouchHandler implements HeaderScrollCallback {
 		} else {
 			this.activity.headerView.animate().translationY(0.0F).setDuration(duration).setInterpolator(this.activity.interpolator).start();
 			this.activity.viewPager.animate().translationY(this.activity.tabBarOffset).setDuration(duration).setInterpolator(this.activity.interpolator).start();
-			this.activity.translateTabs(-this.activity.tabBarOffset, duration, this.activity.interpolator);
+			this.activity.animateStickyViews(-this.activity.tabBarOffset, duration, this.activity.interpolator);
 		}
 		// Marks the header expanded and reports zero fade right away.
 		this.activity.scrollHelper.setHeaderExpanded(true);

@@ -502,8 +502,8 @@ public class NewAnchorInfoActivity extends BaseActivity {
      * Report is always offered. Unsubscribe is added only while subscribed.
      */
     void showMoreOptionsDialog(Context context) {
-        DialogItem reportItem = new DialogItem("举报", new ReportOptionListener(this, context));
-        DialogItem unsubscribeItem = new DialogItem("取消关注", new UnsubscribeOptionListener(this));
+        DialogItem reportItem = new DialogItem("举报", new ContextDialogListener(this, context));
+        DialogItem unsubscribeItem = new DialogItem("取消关注", new UnsubscribeDialogListener(this));
         List<DialogItem> items = new ArrayList<>();
         items.add(reportItem);
         // 已关注时才提供取消关注
@@ -514,8 +514,8 @@ public class NewAnchorInfoActivity extends BaseActivity {
     }
 
     void showReportTypeDialog(Context context) {
-        DialogItem illegalItem = new DialogItem("政治,色情等非法内容", new IllegalContentReportListener(this, context));
-        DialogItem vulgarItem = new DialogItem("低俗擦边", new VulgarContentReportListener(this, context));
+        DialogItem illegalItem = new DialogItem("政治,色情等非法内容", new ToastMessageDialogListener(this, context));
+        DialogItem vulgarItem = new DialogItem("低俗擦边", new ToastMessageListener(this, context));
         List<DialogItem> items = new ArrayList<>();
         items.add(illegalItem);
         items.add(vulgarItem);
@@ -526,13 +526,13 @@ public class NewAnchorInfoActivity extends BaseActivity {
         // Built once on first use and reused on later calls.
         if (menuItems == null) {
             menuItems = new ArrayList<>();
-            DialogItem firstItem = new DialogItem(getString(2131231805), new FirstMenuOptionListener(this));
+            DialogItem firstItem = new DialogItem(getString(2131231805), new JoinChannelDialogListener(this));
             menuItems.add(firstItem);
-            DialogItem secondItem = new DialogItem(getString(2131231806), new SecondMenuOptionListener(this));
+            DialogItem secondItem = new DialogItem(getString(2131231806), new AddFriendDialogListener(this));
             menuItems.add(secondItem);
-            DialogItem thirdItem = new DialogItem(getString(2131231577), new ThirdMenuOptionListener(this));
+            DialogItem thirdItem = new DialogItem(getString(2131231577), new AddGroupDialogListener(this));
             menuItems.add(thirdItem);
-            DialogItem fourthItem = new DialogItem(getString(2131231501), new FourthMenuOptionListener(this));
+            DialogItem fourthItem = new DialogItem(getString(2131231501), new CopyAnchorIdDialogListener(this));
             menuItems.add(fourthItem);
         }
         return menuItems;
@@ -639,7 +639,7 @@ public class NewAnchorInfoActivity extends BaseActivity {
 
             // The intimacy rank icon is set only when isTrueLove is false for this anchor.
             // Otherwise the button keeps whichever left drawable it already has.
-            if(!TrueLoveInfo.isTrueLove(new Uint32(anchorUid))) {
+            if(!TrueLoveInfo.hasRecord(new Uint32(anchorUid))) {
             views.subscribeButtonText.setCompoundDrawablesWithIntrinsicBounds(
                     getResources().getDrawable(HeartIconResolver.getRankIcon(views.heartGrade)), null, null, null);
             }

@@ -23,8 +23,8 @@ final class NewAnchorInfoAvatarClick implements View.OnClickListener {
     // Counted on every click, whether or not an image opens.
     CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0901", "0001");
     // The 640x640 image opens only when hasCare is set and userInfo is present.
-    if(this.activity.views.hasCare && this.activity.userInfo != null) {
-      ActivityNavigator.toBigImage((Context) this.activity, this.activity.userInfo.iconUrl_640_640);
+    if(this.activity.views.hasLargeAvatar && this.activity.userInfo != null) {
+      ActivityNavigator.openPhotoUrl((Context) this.activity, this.activity.userInfo.iconUrl_640_640);
     }
   }
 }

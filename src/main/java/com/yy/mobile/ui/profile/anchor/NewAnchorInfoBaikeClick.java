@@ -30,12 +30,12 @@ final class NewAnchorInfoBaikeClick implements View.OnClickListener {
     }
 
     // The wiki page needs userInfo for its yyId, so both must be present.
-    if(this.activity.views.hasChannel && this.activity.userInfo != null) {
-      ActivityNavigator.toWebPage(this.activity, ApiUrls.wikiUrl + this.activity.userInfo.yyId);
+    if(this.activity.views.hasBaike && this.activity.userInfo != null) {
+      ActivityNavigator.openWebPage(this.activity, ApiUrls.wikiUrl + this.activity.userInfo.yyId);
       return;
     }
 
     // Fallback when there is no channel or no userInfo loaded yet.
-    ActivityNavigator.toAnchorDetailInfo(this.activity, this.activity.entUserInfo);
+    ActivityNavigator.openAnchorDetail(this.activity, this.activity.entUserInfo);
   }
 }

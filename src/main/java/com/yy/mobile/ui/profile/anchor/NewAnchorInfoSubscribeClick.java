@@ -21,7 +21,7 @@ final class NewAnchorInfoSubscribeClick implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Each branch reports a different event, "0006" or "0019".
-    if(this.activity.views.isOpen) {
+    if(this.activity.views.subscribed) {
       CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0901", "0006");
       this.activity.getContext();
       long uid = this.activity.anchorUid;

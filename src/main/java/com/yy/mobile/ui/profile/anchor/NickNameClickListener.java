@@ -31,7 +31,7 @@ final class NickNameClickListener implements RichTextClickCallback {
 				return;
 			// Logged-in users get the number's action list; others go to login instead.
 			if (this.activity.isLogined()) {
-				this.activity.getDialogManager().showPopupListDialog(String.valueOf(span.getNumber()), this.activity.getNickNumDialogItems(), this.activity.getString(2131231615));
+				this.activity.getDialogManager().showPopupListDialog(String.valueOf(span.getNumber()), this.activity.getMenuItems(), this.activity.getString(2131231615));
 			} else {
 				ActivityNavigator.toLogin((Context) this.activity);
 			}

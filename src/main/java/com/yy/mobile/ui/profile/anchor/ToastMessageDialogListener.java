@@ -16,6 +16,6 @@ final class ToastMessageDialogListener implements DialogItemListener {
 	@Override
 	public final void onClick(){
 		// Shows the tip message from getTipMessage using the stored context.
-		Toast.makeText(context, NewAnchorInfoActivity.getTipMessage(context), Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, NewAnchorInfoActivity.getReportResultText(context), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -17,6 +17,6 @@ import com.yy.mobile.ui.widget.dialog.DialogItemListener;
 	@Override
 	public final void onClick(){
 		// The tip text and toast both use the stored context, not the activity.
-		Toast.makeText(context, NewAnchorInfoActivity.getTipMessage(this.context), Toast.LENGTH_SHORT).show();
+		Toast.makeText(context, NewAnchorInfoActivity.getReportResultText(this.context), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -17,7 +17,7 @@ import com.yy.mobile.util.log.Logger2;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.channel.ChannelIdentity;
+import com.garvato.core.channel.ChannelIdInfo;
 import com.garvato.core.channel.IChannelClient;
 import com.garvato.core.channel.favor.IFavorChannelClient;
 import com.garvato.core.profile.ProfileChannelInfo;
@@ -59,7 +59,7 @@ public class FavorChannelFragment extends BaseFragment implements IFavorChannelC
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
         adapter = new RecentAccessAdapter(rootView.getContext());
-        adapter.type = "favor";
+        adapter.source = "favor";
         listView.setAdapter(adapter);
 
         listView.setOnRefreshListener(new FavorChannelRefreshListener(this));
@@ -104,10 +104,10 @@ public class FavorChannelFragment extends BaseFragment implements IFavorChannelC
      */
     private synchronized void refreshList(List<ProfileChannelInfo> list, boolean isEnd) {
         if(clearOnLoad) {
-            adapter.getItems().clear();
+            adapter.getData().clear();
         }
         this.isEnd = isEnd;
-        adapter.getItems().addAll(list);
+        adapter.getData().addAll(list);
         adapter.notifyDataSetChanged();
         listView.onRefreshComplete();
         statusHelper.showContent();
@@ -138,11 +138,11 @@ public class FavorChannelFragment extends BaseFragment implements IFavorChannelC
             }else{
                 // Each channel's sids pass through Uint32.toUInt. The reply arrives in
                 // onQueryChannelLivingStatusRsp.
-                List<ChannelIdentity> idList=new ArrayList() ;
+                List<ChannelIdInfo> idList=new ArrayList() ;
                 for(ProfileChannelInfo profileChannelInfo:list){
-                    ChannelIdentity Identity=new ChannelIdentity();
-                    Identity.topSid= Uint32.toUInt(profileChannelInfo.getTopSid());
-                    Identity.subSid= Uint32.toUInt(profileChannelInfo.getSubSid());
+                    ChannelIdInfo Identity=new ChannelIdInfo();
+                    Identity.topSid= Uint32.toUInt(profileChannelInfo.getTopSid()).longValue();
+                    Identity.subSid= Uint32.toUInt(profileChannelInfo.getSubSid()).longValue();
                     idList.add(Identity);
                 }
                 Logger2.info(this, "onQueryChannelFavor idList.size="+idList.size());
@@ -209,7 +209,7 @@ public class FavorChannelFragment extends BaseFragment implements IFavorChannelC
         Logger2.info(this, "onQueryChannelLivingStatusRsp result="+result+",chanelLiveStatus="+chanelLiveStatus);
         // A failed status query leaves the adapter's current live flags unchanged.
         if(result==0) {
-            adapter.updateChannelLiveStatus(chanelLiveStatus);
+            adapter.setLiveStatus(chanelLiveStatus);
         }
     }
 }

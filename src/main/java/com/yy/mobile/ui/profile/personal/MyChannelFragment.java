@@ -31,7 +31,7 @@ import java.util.Map;
  * can be shown offline.
  */
 public class MyChannelFragment extends BaseFragment {
-	ChannelsAdapter channelAdapter;
+	RecentAccessAdapter channelAdapter;
 	PullToRefreshListView listView;
 	StatusController statusLayoutHelper;
 	Handler timeoutHandler;
@@ -51,6 +51,7 @@ public class MyChannelFragment extends BaseFragment {
 		MyChannelFragment fragment = new MyChannelFragment();
 		Bundle args = new Bundle();
 		args.putLong("uid", uid);
+		args.putString("statisticID", statisticId);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -61,7 +62,7 @@ public class MyChannelFragment extends BaseFragment {
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.channels_list);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-		channelAdapter = new ChannelsAdapter(rootView.getContext());
+		channelAdapter = new RecentAccessAdapter(rootView.getContext());
 		listView.setAdapter(channelAdapter);
 		((ListView) listView.getRefreshableView()).setOnItemClickListener(new ChannelItemClickListener(this));
 

@@ -180,7 +180,7 @@ public class UserInfoActivity extends BaseActivity {
 			Logger2.info("tvr", "kaitongguizu url=" + ApiUrls.nobleIndex);
 			ActivityNavigator.openWebPage(activity, url);
 		} else {
-			ActivityNavigator.openLogin((Context) activity);
+			ActivityNavigator.toLogin((Context) activity);
 		}
 	}
 
@@ -533,7 +533,7 @@ public class UserInfoActivity extends BaseActivity {
 			} else if (iconIndex != 10001 && iconIndex != 32767) {
 				// level_0 is the fallback image if the face URL fails.
 				ImageLoader.getInstance().displayUrl(
-						FaceHelper.getFaceUrl(iconUrl, iconIndex), rankBadge,
+						FaceHelper.getDisplayName(iconUrl, iconIndex), rankBadge,
 						imageOptions, R.drawable.level_0);
 			} else {
 				ImageLoader.getInstance()

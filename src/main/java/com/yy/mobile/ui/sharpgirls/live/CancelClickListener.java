@@ -12,7 +12,7 @@ final class CancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Cancel always reports false for both flags, then closes the dialog.
-        sendDialog.callback.onResult(false, false);
+        sendDialog.callback.onConfirm(false, false);
         sendDialog.dialog.dismiss();
     }
 }

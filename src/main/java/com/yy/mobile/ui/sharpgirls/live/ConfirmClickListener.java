@@ -12,7 +12,7 @@ final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Confirm passes the current checkbox state, then closes the dialog.
-        sendDialog.callback.onResult(true, sendDialog.checked);
+        sendDialog.callback.onConfirm(true, sendDialog.checked);
         sendDialog.dialog.dismiss();
     }
 }

@@ -23,7 +23,7 @@ final class GiftDataObserver extends DataSetObserver {
         // keeps it shown.
         if (fragment.pagerAdapter.getCount() > 0) {
             Logger2.error(this, "asmith, data change, gift count > 0, hide loading.");
-            fragment.hideLoadingHint();
+            fragment.hideHint();
         }
     }
 }

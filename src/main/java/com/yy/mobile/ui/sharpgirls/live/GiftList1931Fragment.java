@@ -196,7 +196,7 @@ public class GiftList1931Fragment extends BaseFragment implements IGift1931Clien
         if (amountPopup == null) {
             amountListView = (ListView) getActivity().getLayoutInflater().inflate(R.layout.gift_amount_list, null);
             amountListView.setAdapter(amountHelper);
-            amountListView.setOnItemClickListener(new AmountItemClickListener(this));
+            amountListView.setOnItemClickListener(new GiftItemClickListener(this));
             amountPopup = new PopupWindow(getActivity());
             amountPopup.setContentView(amountListView);
             // A non-null background is what lets outside touches and back dismiss the PopupWindow.
@@ -205,7 +205,7 @@ public class GiftList1931Fragment extends BaseFragment implements IGift1931Clien
             amountPopup.setFocusable(true);
             amountPopup.setWidth(getActivity().getResources().getDimensionPixelSize(R.dimen.gift_amount_popup_width));
             amountPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-            amountPopup.setOnDismissListener(new AmountPopupDismissListener(this));
+            amountPopup.setOnDismissListener(new PopupDismissListener(this));
         }
         Rect rect = getViewRect(anchor);
         Logger2.error(this, "showPopupAmountList mAmountButton :" + rect);
@@ -265,7 +265,7 @@ public class GiftList1931Fragment extends BaseFragment implements IGift1931Clien
             // text. An amount of 99 colours characters 4 to 6.
             builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gift_amount_highlight)), 4,
                     String.valueOf(amount).length() + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            getDialogManager().showConfirmDialog(builder, getString(R.string.drag_send_ok), new SendConfirmListener(this));
+            getDialogManager().showConfirmDialog(builder, getString(R.string.drag_send_ok), new ChannelMenuDialogListener(this));
             return;
         }
         sendGift(pagerAdapter.getSelectedGift(), amountHelper.getSelectedAmount());
@@ -554,7 +554,7 @@ public class GiftList1931Fragment extends BaseFragment implements IGift1931Clien
         if (getActivity().isFinishing()) {
             return;
         }
-        if (resultCode == Rsp1931SendGift.resultSuccess) {
+        if (resultCode == Rsp1931SendGift.resultSuccess.intValue()) {
             Logger2.error(this, "qinbo, send gift successful");
             if (isFromLandContributionList()) {
                 CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager2.getAuthCore().getUserId(), "SecListGift", "Succeed");
@@ -563,7 +563,7 @@ public class GiftList1931Fragment extends BaseFragment implements IGift1931Clien
             } else {
                 CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager2.getAuthCore().getUserId(), "LandListGift", "Succeed");
             }
-        } else if (resultCode == Rsp1931SendGift.resultUnknown) {
+        } else if (resultCode == Rsp1931SendGift.resultUnknown.intValue()) {
             if (dialogManager == null) {
                 dialogManager = getDialogManager();
             }
@@ -690,6 +690,38 @@ public class GiftList1931Fragment extends BaseFragment implements IGift1931Clien
         window.setAttributes(layout);
         dialog.setContentView(view);
         return dialog;
+    }
+
+    /** The back key is handled by the list only while the channel screen hosting it is valid. */
+    final boolean isNormalMode() {
+        return checkActivityValid();
+    }
+
+    void onEmptyGiftList() {
+        // No gifts yet: the hint shows while the config loads and hides itself after 30 seconds.
+        if (hintView != null) {
+            hintView.setVisibility(View.VISIBLE);
+            getHandler().removeCallbacks(hideHintRunnable);
+            getHandler().postDelayed(hideHintRunnable, 30000);
+        }
+    }
+
+    boolean handleGiftDrag() {
+        // A drag needs a selected gift; the phone vibrates as the gift lifts.
+        if (pagerAdapter.getSelectedGift() == null) {
+            return false;
+        }
+        vibrate();
+        return true;
+    }
+
+    /** Leaves the gift pages: a drop sends the selected gift (asking once first), the close button only hides the list. */
+    void switchGiftPage(boolean send) {
+        if (send) {
+            sendSelectedGift(true);
+        } else {
+            hideGiftList();
+        }
     }
 
     final String getDragNoticeKey() {

@@ -56,8 +56,8 @@ final class GiftLongClickListener implements View.OnLongClickListener {
         } else {
             adapter.previewImage.setImageDrawable(drawable);
         }
-        adapter.dragLayout.resetDragView();
-        adapter.dragLayout.startDrag(adapter.emptyView);
+        adapter.dragLayout.setDragView(adapter.emptyView);
+        adapter.dragLayout.startDragging();
         if (adapter.itemLongClickListener != null) {
             adapter.itemLongClickListener.onLongClick(v);
         }

@@ -1,0 +1,27 @@
+package com.yy.mobile.ui.profile.user;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.statistics.StatisticsClient;
+import com.garvato.core.subscribe.SubscribeService;
+import com.yy.mobile.image.ImageInterceptor;
+import com.yy.mobile.ui.utils.ActivityNavigator;
+import com.yy.mobile.ui.widget.dialog.DialogItemListener;
+
+/** The subscriptions row: whom the user follows. */
+final class OtherSubScribeClickListener implements View.OnClickListener {
+	final UserInfoActivity activity;
+
+	OtherSubScribeClickListener(UserInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ActivityNavigator.openSubscribe(activity, activity.yyUid);
+	}
+}

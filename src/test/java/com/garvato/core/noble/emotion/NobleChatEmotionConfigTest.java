@@ -1,0 +1,65 @@
+package com.garvato.core.noble.emotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bratevik.server.HttpStandIn;
+import com.bratevik.server.Server;
+import com.duowan.mobile.YYApp;
+import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.CoreRegistrations;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.noble.NobleService;
+import com.garvato.core.user.UserInfo;
+import com.yy.mobile.config.AppContextHolder;
+import com.yy.mobile.login.LoginStateManager;
+import com.yy.mobile.ui.UiStandIns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** C28: a noble entering a room brings the noble chat faces (the config its card names, then each GIF). */
+@RunWith(RobolectricTestRunner.class)
+public class NobleChatEmotionConfigTest {
+
+    @Test
+    public void aNobleInARoomDownloadsTheChatFacesAndTheirGifs() throws Exception {
+        Server.reset();
+        HttpStandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        YYApp.appContext = app;
+        YYApp.mainHandler = new Handler(Looper.getMainLooper());
+        CoreRegistrations.registerCores();
+        CoreManager2.init(app);
+        CoreRegistrations.startCores();
+        LoginStateManager.init();
+        IAuthCore auth = CoreManager2.getAuthCore();
+        auth.login("anchor", "anchor123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+        UiStandIns.await(auth::isLogined);
+        // The room's screens take the noble service, then the room is joined.
+        CoreManager.getCore(NobleService.class);
+        CoreManager2.getChannelCore().joinChannel(10001, 10001, "");
+
+        File dir = AppContextHolder.getInstance().getStorageDir();
+        NobleChatEmotionConfig config = NobleChatEmotionConfig.getInstance();
+        UiStandIns.await(() -> config.chatEmotions != null && config.chatEmotions.stream()
+                .allMatch(face -> new File(dir, face.getId() + ".gif").length() > 0));
+
+        assertTrue(new File(dir, "chatface_v1.xml").length() > 1000);
+        assertEquals(6, config.chatEmotions.size());
+        assertEquals("/{nb03", config.chatEmotions.get(2).getShortcut());
+        assertEquals(3, config.chatEmotionSend.size());
+        for (ChatEmotion face : config.chatEmotions) {
+            assertTrue(face.getUrl_gif_mob(), new File(dir, face.getId() + ".gif").length() > 0);
+        }
+    }
+}

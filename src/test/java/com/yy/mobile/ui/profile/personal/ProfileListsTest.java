@@ -1,0 +1,86 @@
+package com.yy.mobile.ui.profile.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.profile.ProfileChannelInfo;
+import com.yy.mobile.ui.UiStandIns;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F8, F9, F11, F12: favourite channels, a user's channels, the entertainment level, the level details. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileListsTest {
+
+    @Before
+    public void start() throws Exception {
+        UiStandIns.start();
+    }
+
+    private static long firstTopSid(ListView list) {
+        return ((ProfileChannelInfo) list.getAdapter().getItem(list.getHeaderViewsCount())).getTopSid();
+    }
+
+    /** F9: an anchor's own channels are listed. */
+    @Test
+    public void channelListShowsTheUsersChannels() throws Exception {
+        Intent intent = new Intent().putExtra("bundle_uid", 200001L);
+        Activity activity = Robolectric.buildActivity(ChannelListActivity.class, intent).setup().get();
+        UiStandIns.await(() -> listOf(activity).getAdapter() != null
+                && listOf(activity).getAdapter().getCount() > listOf(activity).getHeaderViewsCount());
+        assertEquals(10001L, firstTopSid(listOf(activity)));
+    }
+
+    private static ListView listOf(Activity activity) {
+        com.handmark.pulltorefresh.library.PullToRefreshListView p =
+                (com.handmark.pulltorefresh.library.PullToRefreshListView) activity.findViewById(R.id.channels_list);
+        return p == null ? (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                activity.findViewById(R.id.listview)).getRefreshableView() : (ListView) p.getRefreshableView();
+    }
+
+    /** F8: my favourite channels are listed. */
+    @Test
+    public void favouriteChannelsAreListed() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        root.setId(R.id.container);
+        activity.setContentView(root);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, FavorChannelFragment.newInstance()).commit();
+        UiStandIns.idle();
+        UiStandIns.await(() -> listOf(activity).getAdapter().getCount() > listOf(activity).getHeaderViewsCount());
+        assertEquals(10001L, firstTopSid(listOf(activity)));
+    }
+
+    /** F11: the entertainment level page shows the rank from the channel-heart service. */
+    @Test
+    public void entLevelShowsTheRank() throws Exception {
+        Intent intent = new Intent().putExtra("uid", 50001L);
+        Activity activity = Robolectric.buildActivity(EntLevelDetailActivity.class, intent).setup().get();
+        TextView rank = (TextView) activity.findViewById(R.id.myRank);
+        UiStandIns.await(() -> rank.getText().length() > 0);
+        assertEquals(true, rank.getText().length() > 0);
+    }
+
+    /** F12: the level details list the growth and experience rows. */
+    @Test
+    public void levelDetailListsItsRows() {
+        Activity activity = Robolectric.buildActivity(LevelDetailActivity.class).setup().get();
+        ViewGroup levels = (ViewGroup) activity.findViewById(R.id.levelGroup);
+        ViewGroup exp = (ViewGroup) activity.findViewById(R.id.expGroup);
+        assertEquals(6, levels.getChildCount());
+        assertEquals(4, exp.getChildCount());
+        assertEquals("主播等级", ((TextView) levels.getChildAt(1).findViewById(R.id.myTitle)).getText().toString());
+    }
+}

@@ -1,0 +1,68 @@
+package com.yy.mobile.ui.profile.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.duowan.mobile.jlmusic.R;
+import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.ui.profile.takephoto.PictureTakerActivity;
+import com.yy.mobile.ui.widget.InputTextActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F1-F3: my profile tab, the avatar change and the edits of my profile, on the stand-ins as demo. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+
+    @Before
+    public void start() throws Exception {
+        UiStandIns.start();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** F1: the Me tab shows the logged-in user's nickname from the user protocol. */
+    @Test
+    public void myProfileTabShowsTheLoggedInUser() throws Exception {
+        Activity activity = Robolectric.buildActivity(MyProfileAvtivity.class).setup().get();
+        UiStandIns.await(() -> "Demo Listener".equals(text(activity, R.id.text_nickname)));
+        assertEquals("Demo Listener", text(activity, R.id.text_nickname));
+    }
+
+    /** F2: the avatar menu opens the picture taker for the camera (2010) and crops the result. */
+    @Test
+    public void avatarMenuOpensThePictureTaker() throws Exception {
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        activity.menuItems.get(0).listener.onClick();
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PictureTakerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3, opened.getIntExtra("take_photo_method_key", 0));
+    }
+
+    /** F3: a new signature is saved over the user protocol and comes back in a later query. */
+    @Test
+    public void editedSignatureIsSavedAndShownLater() throws Exception {
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        UiStandIns.await(() -> "Demo Listener".equals(text(activity, R.id.nick_name)));
+        activity.findViewById(R.id.signature_root).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(InputTextActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("SIGNATURE", editor.getStringExtra("key_set_only_sign"));
+        shadowOf(activity).receiveResult(editor, 4, new Intent().putExtra("result_input_text", "Night Owl"));
+        UiStandIns.idle();
+
+        ProfileActivity later = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        UiStandIns.await(() -> "Night Owl".equals(text(later, R.id.signature)));
+        assertEquals("Night Owl", text(later, R.id.signature));
+    }
+}

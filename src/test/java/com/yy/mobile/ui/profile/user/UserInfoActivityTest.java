@@ -1,0 +1,61 @@
+package com.yy.mobile.ui.profile.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.CoreManager2;
+import com.yy.mobile.ui.UiStandIns;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F13-F14: another user's page, and following that user. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+
+    @Before
+    public void start() throws Exception {
+        UiStandIns.start();
+    }
+
+    private static UserInfoActivity open(long uid) {
+        Intent intent = new Intent().putExtra("key_yyuid", uid);
+        return Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+    }
+
+    /** F13: the page shows the user's nickname from the user protocol. */
+    @Test
+    public void showsTheOtherUsersInfo() throws Exception {
+        UserInfoActivity activity = open(200001);
+        TextView nick = (TextView) activity.findViewById(R.id.user_info_nick);
+        UiStandIns.await(() -> "Anchor Lin".equals(nick.getText().toString()));
+        assertEquals("Anchor Lin", nick.getText().toString());
+    }
+
+    /** F14: follow sends the request and shows the followed state. */
+    @Test
+    public void followShowsTheFollowedState() throws Exception {
+        UserInfoActivity activity = open(200001);
+        new FollowClickListener(activity).onClick(activity.followLayout);
+        UiStandIns.await(() -> "已关注".equals(activity.followText.getText().toString()));
+        assertEquals("已关注", activity.followText.getText().toString());
+    }
+
+    /** F14 rule: a logged-out user is sent to login by the follow button. */
+    @Test
+    public void loggedOutFollowAsksToLogIn() throws Exception {
+        CoreManager2.getAuthCore().logout();
+        UiStandIns.idle();
+        UserInfoActivity activity = open(200001);
+        activity.followLayout.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.login.LoginActivity", opened.getComponent().getClassName());
+    }
+}
