@@ -15,6 +15,9 @@ import com.garvato.core.gift.FreeGiftSendResult;
 import com.garvato.core.gift.GiftConfigReq;
 import com.garvato.core.gift.GiftConfigRsp;
 import com.garvato.core.gift.GiftErrorCode;
+import com.garvato.core.gift.GiftUnionEffectNotify;
+import com.garvato.core.gift.InviteSongComboGiftRequest;
+import com.garvato.core.gift.InviteSongComboGiftResponse;
 import com.garvato.core.gift.MobFreePropsReq;
 import com.garvato.core.gift.MobFreePropsRsp;
 import com.garvato.core.gift.SendFreeGiftRequest;
@@ -75,6 +78,30 @@ public final class GiftPart implements Server.Part {
             }
             EntPart.send(GiftErrorCode.class, new Pack().push(new Uint16(result)).push(new Uint32(propsId))
                     .push(new Uint32(count)).push(new HashMap<String, String>()));
+        });
+        // InviteSongComboGiftRequest: fromUid, toUid, sid, fromNick, message, detailInfo, extendInfo.
+        // The song-invite combo gift costs "songComboPrice" from the sender's balance (too low:
+        // result 2, nothing taken); when sent, the room gets its union effect marked
+        // xiaoMiComboGift.
+        EntPart.on(InviteSongComboGiftRequest.class, request -> {
+            long from = request.popUint32().longValue();
+            long to = request.popUint32().longValue();
+            long sid = request.popUint32().longValue();
+            String nick = request.popString();
+            long price = data().get("songComboPrice").getAsLong();
+            int result = balance(from) < price ? GiftErrorCode.NOT_SUFFICIENT_FUNDS : GiftErrorCode.SUCCESS;
+            if (result == GiftErrorCode.SUCCESS) {
+                setBalance(from, balance(from) - price);
+            }
+            EntPart.send(InviteSongComboGiftResponse.class, new Pack().push(new Uint16(result))
+                    .push(new HashMap<String, String>()).push(new HashMap<String, String>()));
+            if (result == GiftErrorCode.SUCCESS) {
+                Map<String, String> effect = new HashMap<String, String>();
+                effect.put("xiaoMiComboGift", "1");
+                EntPart.send(GiftUnionEffectNotify.class, new Pack().push(new Uint32(sid)).push(new Uint32(sid))
+                        .push(new Uint32(from)).push(new Uint32(to)).push(new Uint32(1)).push(nick).push("")
+                        .push(effect));
+            }
         });
         // MobFreePropsReq: flag, extendInfo. Answer: flag, owned free props, props to get,
         // countdowns (seconds per gift), extra data.

@@ -151,6 +151,9 @@ public final class CoreRegistrations {
         if (!CoreManager.hasCore(SubscribeService.class)) {
             CoreManager.registerCore(SubscribeService.class, SubscribeCoreImpl.class);
         }
+        if (!CoreManager.hasCore(com.garvato.core.truelove.TrueLoveCore.class)) {
+            CoreManager.registerCore(com.garvato.core.truelove.TrueLoveCore.class, com.garvato.core.truelove.TrueLoveCoreImpl.class);
+        }
         if (!CoreManager.hasCore(ChannelFavorCore.class)) {
             CoreManager.registerCore(ChannelFavorCore.class, ChannelFavorCoreImpl.class);
         }

@@ -371,6 +371,11 @@ public final class GiftQueueManager extends BaseCore {
         return unionSendQueue.poll();
     }
 
+    /** The next of the gifts shown before the others (null when none). */
+    public final synchronized GiftItem2 pollPriorityGift() {
+        return priorityQueue.poll();
+    }
+
     public final synchronized GiftItem2 pollGift() {
         GiftItem2 giftItem = priorityQueue.poll();
         if (giftItem == null) return sendQueue.poll();

@@ -86,4 +86,15 @@ public final class TrueLoveInfo {
 		// Written back whole as a JSON string map under the same per-account key.
 		SharedPrefs.getInstance().putString(KEY, JsonUtils.toJson(data));
 	}
+
+	/** Whether the privilege-like tip was shown for the song shenquId (kept per logged-in account). */
+	public static boolean hasShownPrivilegeTip(final long shenquId) {
+		return SharedPrefs.getInstance().getBoolean("TRUE_LOVE_PRIVILEGE_TIP_"
+			+ CoreManager2.getAuthCore().getUserId() + "_" + shenquId, false);
+	}
+
+	public static void markPrivilegeTipShown(final long shenquId) {
+		SharedPrefs.getInstance().putBoolean("TRUE_LOVE_PRIVILEGE_TIP_"
+			+ CoreManager2.getAuthCore().getUserId() + "_" + shenquId, true);
+	}
 }

@@ -432,7 +432,7 @@ public class WorksFragment extends ShenquBaseFragment {
      * a true-love anchor.
      */
     private static void checkTrueLove(boolean isLiked) {
-        if (CoreManager2.getAuthCore().isLogined() && isLiked && TrueLoveInfo.isTrueLoveAnchor(new Uint32(CoreManager2.getChannelCore().getCurrentTopMicId()))) {
+        if (CoreManager2.getAuthCore().isLogined() && isLiked && TrueLoveInfo.hasRecord(new Uint32(CoreManager2.getChannelCore().getCurrentTopMicId()))) {
             TrueLoveCore trueLoveCore = CoreManager2.getCore(TrueLoveCore.class);
             CoreManager2.getAuthCore().getUserId();
             trueLoveCore.queryPrivilegeLikeStatus();

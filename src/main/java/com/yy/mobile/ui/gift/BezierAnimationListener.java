@@ -65,10 +65,10 @@ final class BezierAnimationListener implements android.view.animation.Animation.
             layoutparams.topMargin = y - controller.frameAnimation.getIntrinsicHeight() / 2;
             controller.frameView.setLayoutParams(layoutparams);
         }
-        if (controller.giftPlusAnimator != null && controller.giftPlusAnimator.d()) {
-            controller.giftPlusAnimator.c();
+        if (controller.giftPlusAnimator != null && controller.giftPlusAnimator.isRunning()) {
+            controller.giftPlusAnimator.end();
         }
-        controller.giftPlusAnimator.a();
+        controller.giftPlusAnimator.start();
         controller.frameView.setImageDrawable(controller.frameAnimation);
         Handler handler = controller.handler;
         FrameAnimationStopper frameanimationstopper = new FrameAnimationStopper(controller);

@@ -145,7 +145,7 @@ final class GiftDisplayHandler extends Handler {
                 }
                 if (row == null) {
                     // 所有的行都被占用，消息放回队列
-                    CoreManager.getCore(IGiftCore.class).getGiftContainer().requeueMessage(msg2);
+                    CoreManager.getCore(IGiftCore.class).getGiftContainer().addChannelMessageFirst(msg2);
                 } else {
                     Object tagObject = row.getTag();
                     if (tagObject instanceof GiftRowHolder) {
@@ -187,8 +187,8 @@ final class GiftDisplayHandler extends Handler {
 
                                 db.setBounds(0, 0, owner.iconSize, owner.iconSize);
                                 TextView v = holder.nameView;
-                                if (!StringUtils2.isEmpty(msg2.imageUrl)) {// 该礼物有勋章
-                                    Logger2.verbose("ly", "ly--有勋章：" + msg2.imageUrl);
+                                if (!StringUtils2.isEmpty(msg2.iconUrl)) {// 该礼物有勋章
+                                    Logger2.verbose("ly", "ly--有勋章：" + msg2.iconUrl);
                                     // With a medal, the first character and the one just before
                                     // the token are left out of the name.
                                     String text1 = ss.subSequence(1, m.start() - 1).toString();
@@ -204,8 +204,8 @@ final class GiftDisplayHandler extends Handler {
                                         v.setText(text1);
                                     }
 
-                                    ImageLoader.getInstance().loadImage(msg2.imageUrl, new RecycleImageView(owner.context), ImageOptions.medalOptions(), R.drawable.common_menu_default1);
-                                    BitmapDrawable db2 = ImageLoader.getInstance().getCachedDrawable(msg2.imageUrl, ImageOptions.medalOptions());
+                                    ImageLoader.getInstance().loadImage(msg2.iconUrl, new RecycleImageView(owner.context), ImageOptions.medalOptions(), R.drawable.common_menu_default1);
+                                    BitmapDrawable db2 = ImageLoader.getInstance().getCachedDrawable(msg2.iconUrl, ImageOptions.medalOptions());
 
                                     if (db2 == null) {
                                         db2 = ImageLoader.getInstance().loadDrawable(owner.iconSize, owner.iconSize, R.drawable.common_menu_default1);
@@ -241,7 +241,7 @@ final class GiftDisplayHandler extends Handler {
                             }
                         }
 
-                        holder.slideAnimator.a();
+                        holder.slideAnimator.start();
                     }
                 }
             }

@@ -304,7 +304,7 @@ public class MainActivity extends UpdateActivity implements IAuthClient, IDiscov
         tabLive = (RadioButton) findViewById(R.id.channel);
         tabShenqu = (RadioButton) findViewById(R.id.shenqu);
         tabProfile = (RadioButton) findViewById(R.id.profile);
-        tabDiscovery = (RadioButton) findViewById(R.id.discovery);
+        tabDiscovery = (RadioButton) findViewById(R.id.rb_discovery);
         channelAvatar = (CircleImageView) findViewById(R.id.channel_avatar);
         subChannelAvatar = (CircleImageView) findViewById(R.id.sub_channel_avatar);
         msgRedDot = (ImageView) findViewById(R.id.msg_redot);
@@ -589,7 +589,7 @@ public class MainActivity extends UpdateActivity implements IAuthClient, IDiscov
                     bannerGallery.stopAutoScroll();
                 }
                 break;
-            case R.id.discovery:
+            case R.id.rb_discovery:
                 if (discoveryFragment == null) {
                     discoveryFragment = DiscoveryFragment.newInstance();
                 }

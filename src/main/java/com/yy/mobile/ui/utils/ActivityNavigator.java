@@ -313,6 +313,18 @@ public final class ActivityNavigator {
 		}
 	}
 
+	/** The anchor's photo albums: the gallery tab (3) of the anchor page. */
+	public static void toPhotoAlbum(Context context, com.garvato.core.profile.EntUserInfo anchor) {
+		openAnchorInfoTab(context, anchor.uid, 3);
+	}
+
+	/** Shares the anchor page as text through the system share sheet. */
+	public static void toShare(Context context, long anchorUid) {
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+				.putExtra(Intent.EXTRA_TEXT, com.garvato.core.ApiUrls.wikiUrl + anchorUid);
+		context.startActivity(Intent.createChooser(send, null));
+	}
+
 	public static void openAnchorInfoTab(Context context, long anchor_uid, int tabId) {
 		if (NetworkUtils.isNetworkAvailable(context)) {
 			Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.anchor.NewAnchorInfoActivity");

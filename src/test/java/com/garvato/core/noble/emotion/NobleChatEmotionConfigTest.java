@@ -2,6 +2,7 @@ package com.garvato.core.noble.emotion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Handler;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 /** C28: a noble entering a room brings the noble chat faces (the config its card names, then each GIF). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +53,12 @@ public class NobleChatEmotionConfigTest {
 
         File dir = AppContextHolder.getInstance().getStorageDir();
         NobleChatEmotionConfig config = NobleChatEmotionConfig.getInstance();
-        UiStandIns.await(() -> config.chatEmotions != null && config.chatEmotions.stream()
-                .allMatch(face -> new File(dir, face.getId() + ".gif").length() > 0));
+        // The GIFs are fetched by a task 1 ms later on the scheduler's thread: let the clock run.
+        for (int i = 0; i < 500 && !(config.chatEmotions != null && config.chatEmotions.stream()
+                .allMatch(face -> new File(dir, face.getId() + ".gif").length() > 0)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
 
         assertTrue(new File(dir, "chatface_v1.xml").length() > 1000);
         assertEquals(6, config.chatEmotions.size());

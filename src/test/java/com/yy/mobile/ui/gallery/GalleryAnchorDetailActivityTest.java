@@ -36,6 +36,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import com.bratevik.server.Server;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.yy.mobile.file.data.FileDirUtils;
 
 import java.io.File;
@@ -105,6 +107,32 @@ public class GalleryAnchorDetailActivityTest {
         ViewGroup layer = page.sendContainer;
         assertEquals(1, layer.getChildCount());
         assertEquals(View.VISIBLE, layer.getVisibility());
+    }
+
+    private static JsonObject serverPhoto(long photoId) {
+        for (JsonElement album : Server.get().data("gallery").getAsJsonObject("anchors")
+                .getAsJsonObject(String.valueOf(ANCHOR)).getAsJsonArray("albums")) {
+            for (JsonElement photo : album.getAsJsonObject().getAsJsonArray("photos")) {
+                if (photo.getAsJsonObject().get("photoId").getAsLong() == photoId) {
+                    return photo.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** G6: a like reaches the server once; a second tap only says it was already given. */
+    @Test
+    public void photoIsLikedOnce() throws Exception {
+        GalleryAnchorDetailActivity activity = openThirdPhoto();
+        final JsonObject photo = serverPhoto(activity.currentPhoto.photoId);
+        final long before = photo.get("praiseNum").getAsLong();
+        activity.praiseIcon.performClick();
+        GalleryPickPhotoActivityTest.await(() -> photo.get("praiseNum").getAsLong() == before + 1);
+        activity.praiseIcon.performClick();
+        assertEquals("已经点过咯", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(before + 1, photo.get("praiseNum").getAsLong());
     }
 
     /** G9: a report reaches the server; the button rests for five seconds. */

@@ -21,7 +21,7 @@ final class AnchorDetailDisconnectClick implements View.OnClickListener {
       ActivityNavigator.toLogin(((Context)this.activity));
     }
     else {
-      ActivityNavigator.toUserPage(this.activity, this.activity.anchorInfo.uid);
+      ActivityNavigator.openUserInfo(this.activity, this.activity.anchorInfo.uid);
     }
   }
 }

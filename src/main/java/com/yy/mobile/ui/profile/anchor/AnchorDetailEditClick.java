@@ -27,7 +27,7 @@ final class AnchorDetailEditClick implements View.OnClickListener {
       }
     }
     else if(this.activity.hasBigIcon && this.activity.userInfo != null) {
-      ActivityNavigator.toBigImage(((Context)this.activity), this.activity.userInfo.iconUrl_640_640);
+      ActivityNavigator.openPhotoUrl(((Context)this.activity), this.activity.userInfo.iconUrl_640_640);
     }
   }
 }

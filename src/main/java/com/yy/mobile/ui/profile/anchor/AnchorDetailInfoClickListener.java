@@ -20,6 +20,6 @@ final class AnchorDetailInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CoreManager.getCore(StatisticsClient.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "NoblePageSource", "103");
-        AnchorDetailInfoActivity.access$1600(this.activity);
+        AnchorDetailInfoActivity.openPrivilegePage(this.activity);
     }
 }

@@ -27,7 +27,7 @@ final class AnchorDocumentBaikeLinkClick implements View.OnClickListener {
     if(this.fragment.userInfo != null) {
       Logger2.info("wlt", "baikeUrl=" + ApiUrls.wikiUrl + this.fragment.userInfo.yyId);
       // The page title passed is two spaces.
-      ActivityNavigator.toWebView(this.fragment.getActivity(), ApiUrls.wikiUrl + this.fragment.userInfo.yyId, "  ");
+      ActivityNavigator.openWebPageWithTitle(this.fragment.getActivity(), ApiUrls.wikiUrl + this.fragment.userInfo.yyId, "  ");
     }
   }
 }

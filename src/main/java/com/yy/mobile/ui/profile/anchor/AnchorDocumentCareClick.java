@@ -36,7 +36,7 @@ final class AnchorDocumentCareClick implements View.OnClickListener {
           if(view.getTag() != null && view.getTag().equals("care_item_" + index) && index < this.fragment.subscribeList.size()) {
             SubscribeInfo subscribeInfo = (SubscribeInfo) this.fragment.subscribeList.get(index);
             if(subscribeInfo != null) {
-              ActivityNavigator.toAnchorInfo(this.fragment.getActivity(), subscribeInfo.uid);
+              ActivityNavigator.openAnchorInfo(this.fragment.getActivity(), subscribeInfo.uid);
             }
 
             // Stops at the first tag match, even when that list entry is null.

@@ -35,7 +35,7 @@ final class AnchorDocumentChannelClick implements View.OnClickListener {
           if(view.getTag() != null && view.getTag().equals("channel_item_" + index) && index < this.fragment.channelList.size()) {
             ProfileChannelInfo channelInfo = (ProfileChannelInfo) this.fragment.channelList.get(index);
             if(channelInfo != null) {
-              ActivityNavigator.toChannel(this.fragment.getContext(), channelInfo.getTopId(), channelInfo.getSubId(), "12005");
+              ActivityNavigator.openChannelAccess(this.fragment.getContext(), channelInfo.getTopId(), channelInfo.getSubId(), "12005");
             }
 
             // Stops at the first tag match, even when that list entry is null.

@@ -20,6 +20,6 @@ final class AnchorDocumentFollowClick implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0901", "0015");
-    ActivityNavigator.toFollowList(this.fragment.getContext(), this.fragment.anchorUid);
+    ActivityNavigator.openSubscribe(this.fragment.getContext(), this.fragment.anchorUid);
   }
 }

@@ -37,7 +37,7 @@ import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.CoreError;
-import com.garvato.core.channel.ChannelKey;
+import com.garvato.core.channel.ChannelIdInfo;
 import com.garvato.core.channel.IChannelClient;
 import com.garvato.core.noble.EntIdentity;
 import com.garvato.core.profile.EntUserInfo;
@@ -96,7 +96,7 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
     List<SubscribeInfo> subscribeList = new ArrayList<>();
 
     ResponseListener<String> baikeCallback = new BaikeResponseListener(this);
-    ErrorListener baikeErrorCallback = new ResponseErrorListener(this);
+    ErrorListener baikeErrorCallback = new BaikeErrorListener(this);
     
     private View rootView;
 
@@ -154,7 +154,7 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
             }
 
             priceText = (TextView) rootView.findViewById(R.id.price_text);
-            if (!EntIdentity.isNoble()) {
+            if (!EntIdentity.isNobleActive()) {
                 priceText.setText("为Ta开通");
             } else {
                 priceText.setText("续费");
@@ -213,7 +213,7 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
 
             // Load profiles
             CoreManager.getCore(ProfileCore.class).requestProfile(anchorUid);
-            com.duowan.mobile.service.ServiceExecutor.post(new AnchorDocumentRefreshRunnable(this));
+            getHandler().post(new AnchorDocumentRefreshRunnable(this));
 
             CoreManager2.getChannelCore().reqChannelListById(anchorUid);
             long mYyNo = anchorUid;
@@ -243,7 +243,7 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
     private void updateOpenState() {
         if (anchorUid == CoreManager2.getAuthCore().getUserId()) {
             TrueLoveCore trueLoveCore = CoreManager2.getCore(TrueLoveCore.class);
-            trueLoveCore.refreshTrueLoveInfo();
+            trueLoveCore.requestInfo();
             openView.setVisibility(View.GONE);
             openText.setVisibility(View.GONE);
             renewView.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
                     if (record != null && record.level.intValue() <= 7) {
                         openText.setVisibility(View.GONE);
                         renewView.setVisibility(View.VISIBLE);
-                        String expireDate = record.extras.get("expire_date");
+                        String expireDate = record.extendInfo.get("expire_date");
                         // When expire_date is empty, expireText keeps whatever it showed before.
                         if (!StringChecker.isEmpty(expireDate))
                             expireText.setText(expireDate + "到期，");
@@ -314,11 +314,11 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
         // Live status is queried for every channel, not only the three on screen. An error or an
         // empty list skips the query, so rows keep the flags they were bound with.
         if (error == 0 && !CollectionUtils.isEmpty(channelInfoList)) {
-            List<ChannelKey> idList = new ArrayList<>();
+            List<ChannelIdInfo> idList = new ArrayList<>();
             for (ProfileChannelInfo item : channelInfoList) {
-                ChannelKey key = new ChannelKey();
-                key.channelId = Uint32.toUInt(item.getChannelId());
-                key.subChannelId = Uint32.toUInt(item.getSubChannelId());
+                ChannelIdInfo key = new ChannelIdInfo();
+                key.topSid = Uint32.toUInt(item.getChannelId()).longValue();
+                key.subSid = Uint32.toUInt(item.getSubChannelId()).longValue();
                 idList.add(key);
             }
             Logger2.info(this, "onQueryChannelList idList.size=" + idList.size());
@@ -384,7 +384,6 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
         updateOpenState();
     }
 
-    @Override
     @ClientEvent(IProfileClient.class)
     public void onRequestProfile(EntUserInfo info) {
         // Filtered only by resumed and a non-null info; no uid is compared here.
@@ -399,7 +398,6 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
         }
     }
 
-    @Override
     @ClientEvent(IUserClient.class)
     public void onRequestDetailUserInfo(long requestUid, UserInfo userInfo, boolean flag, CoreError error) {
         if (resumed && anchorUid == requestUid) {

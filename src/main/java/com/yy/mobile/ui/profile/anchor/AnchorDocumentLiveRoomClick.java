@@ -28,10 +28,10 @@ final class AnchorDocumentLiveRoomClick implements View.OnClickListener {
     if(NetworkUtils.isNetworkAvailable(this.fragment.getContext())) {
       // The source argument differs: "12008" when the viewer is the anchor, "13010" otherwise.
       if(this.fragment.anchorUid == CoreManager2.getAuthCore().getUserId()) {
-        ActivityNavigator.toChannel(this.fragment.getContext(), this.topId, this.subId, "12008");
+        ActivityNavigator.openChannelAccess(this.fragment.getContext(), this.topId, this.subId, "12008");
       }
       else {
-        ActivityNavigator.toChannel(this.fragment.getContext(), this.topId, this.subId, "13010");
+        ActivityNavigator.openChannelAccess(this.fragment.getContext(), this.topId, this.subId, "13010");
       }
     }
     else {

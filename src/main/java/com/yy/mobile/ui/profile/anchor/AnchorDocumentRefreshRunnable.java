@@ -12,6 +12,6 @@ final class AnchorDocumentRefreshRunnable implements Runnable {
 
   @Override
   public final void run() {
-    AnchorDocumentFragment.refreshData(this.fragment);
+    AnchorDocumentFragment.requestBaike(this.fragment);
   }
 }

@@ -22,8 +22,8 @@ final class AnchorFansRefreshListener implements PullToRefreshBase.OnRefreshList
         // before querying this anchor and reloading the list.
         if (this.activity.checkNetToast()) {
             this.activity.refreshing = true;
-            AnchorFansListActivity.access$1800(this.activity);
-            AnchorFansListActivity.access$1900(this.activity);
+            this.activity.pageIndex = 1;
+            this.activity.noMoreData = false;
             CoreManager2.getCore(ArtistCore.class).queryMyFansListInfo(CoreManager2.getAuthCore().getUserId(), this.activity.anchorId);
             this.activity.loadFansList();
             return;

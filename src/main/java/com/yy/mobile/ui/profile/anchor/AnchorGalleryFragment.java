@@ -454,7 +454,6 @@ public class AnchorGalleryFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    @Override
     @ClientEvent(IProfileClient.class)
     public void onRequestProfile(EntUserInfo info) {
         // A null info leaves the previous isAnchorUser value unchanged.

@@ -109,6 +109,8 @@ public class NewAnchorInfoActivity extends BaseActivity {
      */
     private int initialTabId = 0;
     AnchorViews views = new AnchorViews(this);
+    /** The number last tapped in the nickname (NickNameClickListener), for the number menu. */
+    long anchorDataStamp;
     FixedTouchViewPager viewPager;
     private PagerSlidingTabStrip tabStrip;
     EntUserInfo entUserInfo = new EntUserInfo();

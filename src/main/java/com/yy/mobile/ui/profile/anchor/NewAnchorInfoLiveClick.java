@@ -25,15 +25,15 @@ final class NewAnchorInfoLiveClick implements View.OnClickListener {
       // A live anchor goes to its current top and sub channel.
       if(this.activity.entUserInfo.isLiving == 1) {
         CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0901", "0004");
-        ActivityNavigator.toChannel(view.getContext(), this.activity.entUserInfo.topId, this.activity.entUserInfo.subId, "12004");
+        ActivityNavigator.openChannelAccess(view.getContext(), this.activity.entUserInfo.topId, this.activity.entUserInfo.subId, "12004");
       }
       else if(this.activity.entUserInfo.roomIdLong > 0) {
         CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0901", "0005");
-        ActivityNavigator.toChannel(view.getContext(), this.activity.entUserInfo.roomIdLong, this.activity.entUserInfo.roomIdLong, "12004");
+        ActivityNavigator.openChannelAccess(view.getContext(), this.activity.entUserInfo.roomIdLong, this.activity.entUserInfo.roomIdLong, "12004");
       }
       else if(!StringChecker.isEmpty(this.activity.entUserInfo.signChLong)) {
         CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0901", "0005");
-        ActivityNavigator.toChannel(view.getContext(), Long.parseLong(this.activity.entUserInfo.signChLong), Long.parseLong(this.activity.entUserInfo.signChLong), "12004");
+        ActivityNavigator.openChannelAccess(view.getContext(), Long.parseLong(this.activity.entUserInfo.signChLong), Long.parseLong(this.activity.entUserInfo.signChLong), "12004");
       }
     }
 

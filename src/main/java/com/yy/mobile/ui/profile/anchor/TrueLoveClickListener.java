@@ -37,7 +37,7 @@ final class TrueLoveClickListener implements View.OnClickListener{
                     "&piUid=" + fragment.anchorUid + "&topSid=0&subSid=0&inChannel=0";
                 // An existing true love with this anchor leads to the recharge page. Otherwise the
                 // open page is shown.
-                if(TrueLoveInfo.isTrueLove(Uint32.toUInt(fragment.anchorUid))) {
+                if(TrueLoveInfo.hasRecord(Uint32.toUInt(fragment.anchorUid))) {
                     NobleUrl = EntIdentity.buildWebUrl(EntIdentity.WebEntry.channelTrueLoveRecharge, fragment.anchorUid, CoreManager2.getChannelCore().getCurrentChannelInfo().topSid, CoreManager2.getChannelCore().getCurrentChannelInfo().subSid, CoreManager2.getAuthCore().getUserId());
                 }else{
                     NobleUrl = EntIdentity.buildWebUrl(EntIdentity.WebEntry.channelTrueLoveOpen, fragment.anchorUid, CoreManager2.getChannelCore().getCurrentChannelInfo().topSid, CoreManager2.getChannelCore().getCurrentChannelInfo().subSid, CoreManager2.getAuthCore().getUserId());

@@ -1,0 +1,59 @@
+package com.yy.mobile.ui.gallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bratevik.server.HttpStandIn;
+import com.duowan.mobile.YYApp;
+import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.gallery.IGalleryCore;
+import com.garvato.core.user.UserInfo;
+import com.yy.mobile.ui.utils.ActivityNavigator;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Only the owner may manage an album: a visitor's pick grid masks every photo and offers no tick. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YYApp.class)
+public class GalleryVisitorRulesTest {
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        HttpStandIn.start();
+    }
+
+    @Test
+    public void visitorCannotSelectAnchorsPhotos() throws Exception {
+        final IAuthCore auth = CoreManager2.getAuthCore();
+        auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+        GalleryPickPhotoActivityTest.await(auth::isLogined);
+        final IGalleryCore core = CoreManager2.getCore(IGalleryCore.class);
+        core.requestAlbumInfo(GalleryPickPhotoActivityTest.ANCHOR);
+        core.queryStaggerPhotoList(GalleryPickPhotoActivityTest.ANCHOR, GalleryPickPhotoActivityTest.ALBUM, 1);
+        GalleryPickPhotoActivityTest.await(() -> core.getAlbum(GalleryPickPhotoActivityTest.ANCHOR,
+                GalleryPickPhotoActivityTest.ALBUM) != null && !core.getPhotoUrls(GalleryPickPhotoActivityTest.ANCHOR).isEmpty());
+        assertTrue(!core.isAlbumOwner(GalleryPickPhotoActivityTest.ANCHOR));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openGalleryPickPhoto(from, GalleryPickPhotoActivityTest.ANCHOR,
+                GalleryPickPhotoActivityTest.ALBUM, false, 1);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        GalleryPickPhotoActivity activity = Robolectric.buildActivity(GalleryPickPhotoActivity.class, intent).setup().get();
+        View row = activity.adapter.getView(0, null, new FrameLayout(activity));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.left_mask).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.left_check_box).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.right_check_box).getVisibility());
+    }
+}

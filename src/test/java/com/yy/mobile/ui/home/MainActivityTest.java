@@ -1,0 +1,149 @@
+package com.yy.mobile.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.CoreRegistrations;
+import com.garvato.core.db.CoreDatabase;
+import com.garvato.core.discovery.IDiscoveryClient;
+import com.garvato.core.discovery.IDiscoveryCore;
+import com.yy.mobile.ui.UiStandIns;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The home screen from the start (A1, A2), the live title's portrait (A5), a given live tab asked for by MAIN_MENU_ID (A11), "just
+ * look" (A6), the discovery badge (A12) and a channel handed over by another app (A10), on the
+ * stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        UiStandIns.start();
+        CoreRegistrations.registerCores();
+        CoreDatabase.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // MainActivity.onDestroy ends the process, so the screen is only stopped; it and its
+        // fragments stop taking core events, which the next test's screen would share.
+        if (controller != null) {
+            MainActivity activity = controller.pause().stop().get();
+            Field active = activity.getSupportFragmentManager().getClass().getDeclaredField("mActive");
+            active.setAccessible(true);
+            List<?> fragments = (List<?>) active.get(activity.getSupportFragmentManager());
+            if (fragments != null) {
+                for (Object fragment : fragments) {
+                    if (fragment != null) {
+                        CoreManager2.unregister(fragment);
+                    }
+                }
+            }
+            CoreManager2.unregister(activity);
+        }
+    }
+
+    private MainActivity start(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    private static LivingFragment living(MainActivity activity) throws InterruptedException {
+        UiStandIns.idle();
+        LivingFragment living = (LivingFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG_LIVING_FRAGMENT");
+        UiStandIns.await(() -> living.pagerAdapter != null && living.pagerAdapter.getCount() == 3);
+        return living;
+    }
+
+    @Test
+    public void startShowsTheLiveTabWithTheServerMenusAndTheHomeFeed() throws Exception {
+        MainActivity activity = start(new Intent());
+        LivingFragment living = living(activity);
+        assertEquals(R.id.channel, ((RadioGroup) activity.findViewById(R.id.tab)).getCheckedRadioButtonId());
+        assertEquals(3, living.pagerAdapter.getCount());
+        assertEquals("Hot", living.pagerAdapter.getPageTitle(1).toString());
+        UiStandIns.await(() -> living.pagerAdapter.homeFragment != null && living.pagerAdapter.homeFragment.adapter != null
+                && living.pagerAdapter.homeFragment.adapter.getCount() > 0);
+        assertTrue(living.pagerAdapter.homeFragment.adapter.getCount() > 0);
+    }
+
+    @Test
+    public void mainMenuIdSelectsThatLiveTab() throws Exception {
+        Intent intent = new Intent().putExtra("MAIN_MENU_ID", 2);
+        MainActivity activity = start(intent);
+        LivingFragment living = living(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(2, living.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void justLookOpensARecommendedLiveChannel() throws Exception {
+        MainActivity activity = start(new Intent());
+        living(activity);
+        activity.findViewById(R.id.no_channel).performClick();
+        UiStandIns.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.channel.ChannelActivity", started.getComponent().getClassName());
+        assertEquals("12002", started.getStringExtra("channel_from"));
+    }
+
+    @Test
+    public void discoveryNewsShowABadgeThatGoesWhenTheTabOpens() throws Exception {
+        MainActivity activity = start(new Intent());
+        living(activity);
+        CoreManager2.notifyClients(IDiscoveryClient.class, "receiveNewUpdate", IDiscoveryCore.MessageFrom.FROM_MOMO, true);
+        UiStandIns.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.discovery_redot).getVisibility());
+        activity.findViewById(R.id.rb_discovery).performClick();
+        UiStandIns.idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.discovery_redot).getVisibility());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("TAG_DISCOVERY_FRAGMENT").isVisible());
+    }
+
+    @Test
+    public void channelHandedOverByAnotherAppOpensAndTheHomeCloses() throws Exception {
+        Intent intent = new Intent().putExtra("mainflag", "gamelive").putExtra("other_channel_from", "partner")
+                .putExtra("channel_sid", 10001L).putExtra("channel_ssid", 10002L);
+        MainActivity activity = start(intent);
+        UiStandIns.idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.channel.ChannelActivity", started.getComponent().getClassName());
+        assertEquals(10001L, started.getLongExtra("channel_sid", 0));
+        assertEquals(10002L, started.getLongExtra("channel_ssid", 0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void portraitOnTheLiveTitleOpensMyPageWithTheHomeSection() throws Exception {
+        MainActivity activity = start(new Intent());
+        LivingFragment living = living(activity);
+        UiStandIns.await(() -> living.pagerAdapter.homeFragment != null && !living.pagerAdapter.homeFragment.items.isEmpty());
+        living.getView().findViewById(R.id.personal_portrait).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.profile.personal.MyProfileAvtivity", started.getComponent().getClassName());
+        assertEquals(1, ((com.garvato.core.live.gson.HomeItem) started.getParcelableExtra("homedata")).templateId);
+    }
+}

@@ -1,0 +1,60 @@
+package com.yy.mobile.ui.profile.anchor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.duowan.mobile.jlmusic.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yy.mobile.ui.UiStandIns;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** F24 and F27: an anchor's info tab with my fan-club state; the anchor's fans ranking, with my own fan badge. */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorPagesTest {
+
+    @Before
+    public void start() throws Exception {
+        UiStandIns.start();
+    }
+
+    @Test
+    public void fansRankingListsTheAnchorsFans() throws Exception {
+        Intent intent = new Intent().putExtra("anchor_uid", 200001L);
+        AnchorFansListActivity activity = Robolectric.buildActivity(AnchorFansListActivity.class, intent).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.pull_listview)).getRefreshableView();
+        UiStandIns.await(() -> activity.adapter.getCount() == 2);
+        assertEquals(2, activity.adapter.getCount());
+        assertEquals("Rich Fan", ((Map<?, ?>) activity.adapter.getItem(1)).get("nick"));
+        UiStandIns.await(() -> activity.findViewById(R.id.fans_badge).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fans_badge).getVisibility());
+    }
+
+    /** F24: a fan whose club membership runs out sees "renew" with the expiry date. */
+    @Test
+    public void infoTabShowsMyFanClubExpiry() throws Exception {
+        com.garvato.core.CoreManager2.getCore(com.garvato.core.truelove.TrueLoveCore.class).requestInfo();
+        UiStandIns.await(() -> com.garvato.core.truelove.TrueLoveInfo.hasRecord(
+                com.yy.mobile.yyprotocol.core.Uint32.toUInt(200001L)));
+        android.support.v4.app.FragmentActivity activity =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        android.widget.FrameLayout root = new android.widget.FrameLayout(activity);
+        root.setId(R.id.container);
+        activity.setContentView(root);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, AnchorDocumentFragment.newInstance(200001L)).commit();
+        UiStandIns.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.renew_container).getVisibility());
+        assertEquals("2027-01-31到期，",
+                ((android.widget.TextView) activity.findViewById(R.id.expire_text)).getText().toString());
+    }
+}

@@ -1,0 +1,228 @@
+package com.yy.mobile.ui.shenqu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.bratevik.server.Server;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.shenqu.ShenquCore2;
+import com.garvato.core.shenqu.ShenquProtocol;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.util.pref.SharedPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/**
+ * A video's screen (jobs E14-E28) on the shenqu stand-in: work 30001 ("Night Song" by anchor
+ * 200001), opened as the lists open it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShenquDisplayActivityTest {
+    private ShenquDisplayActivity activity;
+    private ShenquDetailFragment detail;
+
+    @Before
+    public void setUp() throws Exception {
+        UiStandIns.start();
+        // The first-run tip has been seen (it holds the video back).
+        SharedPrefs.getInstance().putBoolean("PERF_SHENQU_FRISTIME", true);
+        SharedPrefs.getInstance().putInt("perf_shenqu_version",
+                com.yy.mobile.util.AccountUtils.getVersionCode(RuntimeEnvironment.getApplication()));
+    }
+
+    private static Intent open(long resId, long anchorId, String song, ArrayList<ShenquProtocol.ShenquDetailMarshall> list, int pos) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenquDisplayActivity.class);
+        intent.putExtra("com.yy.mobile.ui.shenqu.shenqu_id", resId);
+        intent.putExtra("com.yy.mobile.ui.shenqu.anthor_id", anchorId);
+        intent.putExtra("com.yy.mobile.ui.shenqu.song_name", song);
+        intent.putExtra("param_video_url", "http://video.shenqu.example/v/" + resId + ".mp4");
+        if (list != null) {
+            intent.putExtra("com.yy.mobile.ui.shenqu.list", list);
+            intent.putExtra("com.yy.mobile.ui.shenqu.position", pos);
+        }
+        return intent;
+    }
+
+    private void start() throws Exception {
+        activity = Robolectric.buildActivity(ShenquDisplayActivity.class, open(30001, 200001, "Night Song", null, 0)).setup().get();
+        detail = (ShenquDetailFragment) activity.getCurrentFragment();
+        UiStandIns.await(() -> detail.shenquInfo != null && detail.workAdapter.getCount() > 0);
+    }
+
+    /** Moves the screen's pager to the tab (as a swipe does) and gives its page. */
+    private <T extends Fragment> T tab(int index, Class<T> type) throws Exception {
+        java.lang.reflect.Field pager = ShenquDisplayActivity.class.getDeclaredField("viewPager");
+        pager.setAccessible(true);
+        ((android.support.v4.view.ViewPager) pager.get(activity)).setCurrentItem(index, false);
+        UiStandIns.idle();
+        return type.cast(activity.getCurrentFragment());
+    }
+
+    private static JsonObject work(long resId) {
+        for (JsonElement w : Server.get().data("shenqu").getAsJsonArray("works")) {
+            if (w.getAsJsonObject().get("resId").getAsLong() == resId) {
+                return w.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void detailsAndTheAnchorsOtherWorks() throws Exception {
+        // E14, E18, E23: the player is in place, the header shows the work, the list its
+        // anchor's other work (30002).
+        start();
+        assertNotNull(activity.videoFragment);
+        assertEquals(30001L, detail.shenquInfo.resId.longValue());
+        assertEquals("Night Song", ((android.widget.TextView) detail.getView().findViewById(com.duowan.mobile.jlmusic.R.id.listview)
+                .getRootView().findViewById(com.duowan.mobile.jlmusic.R.id.song_text)).getText().toString());
+        assertEquals(1, detail.workAdapter.getCount());
+        assertEquals(30002L, ((ShenquProtocol.ShenquDetailMarshall) detail.workAdapter.getItem(0)).resId.longValue());
+    }
+
+    @Test
+    public void likeFavourAndFollowChangeTheServersData() throws Exception {
+        start();
+        // E19: like.
+        long likes = work(30001).get("like").getAsLong();
+        detail.getView().getRootView().findViewById(com.duowan.mobile.jlmusic.R.id.like_layout).performClick();
+        UiStandIns.await(() -> detail.isLiked);
+        assertTrue(detail.isLiked);
+        assertEquals(likes + 1, work(30001).get("like").getAsLong());
+        // E20: favourite, then unfavourite.
+        detail.favorText.performClick();
+        UiStandIns.await(() -> detail.isFavored);
+        assertTrue(detail.isFavored);
+        assertTrue(Server.get().data("shenqu").getAsJsonObject("favors").getAsJsonArray("50001").toString().contains("30001"));
+        detail.favorText.performClick();
+        UiStandIns.await(() -> !detail.isFavored);
+        assertFalse(detail.isFavored);
+        // E21: demo already follows 200001, so the followed state shows.
+        UiStandIns.await(() -> detail.isFan);
+        assertTrue(detail.isFan);
+    }
+
+    @Test
+    public void theAvatarOpensTheAnchorsPage() throws Exception {
+        // E22.
+        start();
+        detail.getView().getRootView().findViewById(com.duowan.mobile.jlmusic.R.id.shenqu_header).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.profile.anchor.NewAnchorInfoActivity", next.getComponent().getClassName());
+        assertEquals(200001L, next.getLongExtra("extra_anchor_uid", 0));
+    }
+
+    @Test
+    public void theEventWebStripLoadsTheServersPage() throws Exception {
+        // E24.
+        start();
+        UiStandIns.await(() -> detail.webContainer != null && detail.webViewFragment != null
+                && detail.webViewFragment.getWebView() != null);
+        assertEquals(View.VISIBLE, detail.webContainer.getVisibility());
+        String url = Server.get().data("shenqu").get("activityUrl").getAsString();
+        assertTrue(shadowOf(detail.webViewFragment.getWebView()).getLastLoadedUrl(),
+                shadowOf(detail.webViewFragment.getWebView()).getLastLoadedUrl().endsWith(url.replaceFirst("^https?://", "")));
+    }
+
+    @Test
+    public void commentsArePostedAndListedButAnEmptyOneIsNotSent() throws Exception {
+        // E25.
+        start();
+        // Touching the comment input opens the comments tab.
+        activity.inputOnTouch();
+        UiStandIns.idle();
+        ShenquTanmuListFragment comments = (ShenquTanmuListFragment) activity.getCurrentFragment();
+        UiStandIns.await(() -> comments.adapter.getCount() > 0);
+        int before = Server.get().data("shenqu").getAsJsonArray("comments").size();
+        assertEquals(2, commentRows(comments));
+
+        detail.commentInput.setText("   ");
+        assertFalse(detail.commentSendButton.isEnabled());
+        detail.commentSendButton.performClick();
+        UiStandIns.idle();
+        assertEquals(before, Server.get().data("shenqu").getAsJsonArray("comments").size());
+
+        detail.commentInput.setText("Encore");
+        assertTrue(detail.commentSendButton.isEnabled());
+        detail.commentSendButton.performClick();
+        UiStandIns.await(() -> commentRows(comments) == 3);
+        assertEquals(before + 1, Server.get().data("shenqu").getAsJsonArray("comments").size());
+        assertEquals(3, commentRows(comments));
+    }
+
+    private static int commentRows(ShenquTanmuListFragment comments) {
+        int n = 0;
+        for (ShenquLineData line : comments.adapter.getLineData()) {
+            if (line.data instanceof ShenquProtocol.ShenquCommentMarshall) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void theSameSongByOthers() throws Exception {
+        // E26: 30003 sings "Night Song" too.
+        start();
+        ShenquSameSongFragment same = tab(2, ShenquSameSongFragment.class);
+        UiStandIns.await(() -> same.adapter != null && !same.adapter.getMarshalls().isEmpty());
+        assertEquals(1, same.adapter.getMarshalls().size());
+        assertEquals(30003L, same.adapter.getMarshalls().get(0).resId.longValue());
+    }
+
+    @Test
+    public void downloadJoinsTheQueue() throws Exception {
+        // E28.
+        start();
+        activity.videoFragment.downloadButton.performClick();
+        assertEquals("加入到下载队列中", ShadowToast.getTextOfLatestToast());
+        assertTrue(CoreManager2.getCore(ShenquCore2.class).isDownloading(activity.getDownLoadShenquInfo())
+                || CoreManager2.getCore(ShenquCore2.class).isDownloaded(activity.getDownLoadShenquInfo()));
+    }
+
+    @Test
+    public void nextPlaysTheFollowingItemOfTheList() throws Exception {
+        // E16.
+        ArrayList<ShenquProtocol.ShenquDetailMarshall> list = new ArrayList<ShenquProtocol.ShenquDetailMarshall>();
+        for (long id : new long[]{30001, 30002}) {
+            ShenquProtocol.ShenquDetailMarshall m = new ShenquProtocol.ShenquDetailMarshall();
+            m.resId = new com.yy.mobile.yyprotocol.core.Int64(id);
+            m.ownerId = new com.yy.mobile.yyprotocol.core.Uint32(200001);
+            m.songname = id == 30001 ? "Night Song" : "Morning Rain";
+            m.resurl = "http://video.shenqu.example/v/" + id + ".mp4";
+            list.add(m);
+        }
+        activity = Robolectric.buildActivity(ShenquDisplayActivity.class, open(30001, 200001, "Night Song", list, 0)).setup().get();
+        assertTrue(activity.autoPlayNext());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(30002L, next.getLongExtra("com.yy.mobile.ui.shenqu.shenqu_id", 0));
+        // The last item has no next.
+        assertFalse(activity.autoPlayNext());
+    }
+
+    @Test
+    public void bulletCommentsOfTheWorkArrive() throws Exception {
+        // E17: the barrage of the work and its line count come from the server.
+        start();
+        VLCVideoFragment video = activity.videoFragment;
+        UiStandIns.await(() -> video.tanmuMap != null && !video.tanmuMap.isEmpty());
+        assertFalse(video.tanmuMap.isEmpty());
+    }
+}
