@@ -218,7 +218,7 @@ public class ShenquTiming extends BaseCore implements ShenquCore, IEntClient {
 
     @Override
     public void queryAnchorComposition(long anchorId, int count, String from) {
-        send(params("composition", "anchor_id", anchorId, "page", 1, "size", count, "from", from));
+        send(params("composition", "anchor_id", anchorId, "page", 1, "size", count, "arg_from", from));
     }
 
     @Override

@@ -190,6 +190,8 @@ public class ShenquDisplayActivityTest {
     @Test
     public void downloadJoinsTheQueue() throws Exception {
         // E28.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 200000, 100000, 100000);
         start();
         activity.videoFragment.downloadButton.performClick();
         assertEquals("加入到下载队列中", ShadowToast.getTextOfLatestToast());
@@ -224,5 +226,44 @@ public class ShenquDisplayActivityTest {
         VLCVideoFragment video = activity.videoFragment;
         UiStandIns.await(() -> video.tanmuMap != null && !video.tanmuMap.isEmpty());
         assertFalse(video.tanmuMap.isEmpty());
+    }
+
+    @Test
+    public void overMobileDataPlayWaitsForTheConfirm() throws Exception {
+        // E15: the device is on mobile data (Robolectric's default network); the player asks
+        // first, and OK is kept by the core for the next videos.
+        start();
+        com.garvato.core.shenqu.ShenquCore core = CoreManager2.getCore(com.garvato.core.shenqu.ShenquCore.class);
+        UiStandIns.await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertFalse(core.isMobilePlayAllowed());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        UiStandIns.idle();
+        assertTrue(core.isMobilePlayAllowed());
+    }
+
+    @Test
+    public void theBannerPageLoadsItsUrl() throws Exception {
+        // E12: an event banner as a web page, titled with its owner.
+        String url = "http://www.site.example/web/bridge.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenquBannerActivity.class)
+                .putExtra(ShenquBannerActivity.EXTRA_URL, url).putExtra(ShenquBannerActivity.EXTRA_OWNER, "Summer event");
+        ShenquBannerActivity banner = Robolectric.buildActivity(ShenquBannerActivity.class, intent).setup().get();
+        UiStandIns.idle();
+        String loaded = shadowOf(banner.webFragment.getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.endsWith("www.site.example/web/bridge.html"));
+    }
+
+    @Test
+    public void aShareThroughTheShareSheetCountsOnTheServer() throws Exception {
+        // E27.
+        start();
+        long shares = work(30001).get("share").getAsLong();
+        detail.getView().getRootView().findViewById(com.duowan.mobile.jlmusic.R.id.share_layout).performClick();
+        android.app.AlertDialog sheet = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(sheet).clickOnItem(0);
+        UiStandIns.await(() -> work(30001).get("share").getAsLong() > shares);
+        assertEquals(shares + 1, work(30001).get("share").getAsLong());
     }
 }

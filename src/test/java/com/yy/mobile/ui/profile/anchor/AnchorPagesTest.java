@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** F24 and F27: an anchor's info tab with my fan-club state; the anchor's fans ranking, with my own fan badge. */
+/** F24, F26 and F27: an anchor's info tab with my fan-club state; the anchor's fans ranking, with my own fan badge. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorPagesTest {
 
@@ -56,5 +56,19 @@ public class AnchorPagesTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.renew_container).getVisibility());
         assertEquals("2027-01-31到期，",
                 ((android.widget.TextView) activity.findViewById(R.id.expire_text)).getText().toString());
+    }
+
+    /** F26: another anchor's detail card is read-only: number shown, no account row, no edit arrows. */
+    @Test
+    public void otherAnchorsDetailCardIsReadOnly() throws Exception {
+        com.garvato.core.profile.EntUserInfo anchor = new com.garvato.core.profile.EntUserInfo();
+        anchor.uid = 200001L;
+        Intent intent = new Intent().putExtra("anchorInfo", anchor);
+        AnchorDetailInfoActivity activity = Robolectric.buildActivity(AnchorDetailInfoActivity.class, intent).setup().get();
+        android.widget.TextView number = (android.widget.TextView) activity.findViewById(R.id.anchor_detail_number);
+        UiStandIns.await(() -> number.getText().length() > 0);
+        assertEquals(true, number.getText().length() > 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.anchor_detail_account_item).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.anchor_detail_nick_name_arrow).getVisibility());
     }
 }
