@@ -14,8 +14,6 @@ import com.bratevik.server.Server;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.auth.AmigoAccountInfo;
-import com.garvato.core.auth.AuthCoreImpl;
 import com.garvato.core.auth.IAuthCore;
 import com.yy.mobile.ui.UiStandIns;
 import com.garvato.core.db.CoreDatabase;
@@ -34,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.Map;
 
 /**
  * The top-up screen (jobs D9, D11, D12) on the stand-ins, logged in as demo with 0.3 in red
@@ -51,7 +46,7 @@ public class RechargeActivityTest {
     public void setUp() throws Exception {
         UiStandIns.start();
         CoreDatabase.init(RuntimeEnvironment.getApplication());
-        setAuth(50001L);
+        loginWithVendorAccount();
         CoreManager.registerCore(UserCore.class, UserCoreImpl.class);
         CoreManager.registerCore(PayApi.class, PayCoreImpl.class);
     }
@@ -64,33 +59,13 @@ public class RechargeActivityTest {
         }
     }
 
-    /**
-     * UiStandIns' auth core, also handing out a vendor account and the last login (an empty
-     * instance), which the vendor pay path reads.
-     */
-    @SuppressWarnings("unchecked")
-    private static void setAuth(long uid) throws Exception {
-        Object auth = Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
-                (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    if (type == boolean.class) return true;
-                    if (type == long.class) return uid;
-                    if (type == int.class) return 0;
-                    if (type == String.class) return "demo";
-                    if (type == AmigoAccountInfo.class) return new AmigoAccountInfo("amigo-demo", "amigo-token", "demo");
-                    if (type.isInterface() || type.isPrimitive() || type.isArray()) return null;
-                    try {
-                        return type.getDeclaredConstructor().newInstance();
-                    } catch (ReflectiveOperationException e) {
-                        return null;
-                    }
-                });
-        Field field = CoreManager2.class.getDeclaredField("authCore");
-        field.setAccessible(true);
-        field.set(null, auth);
-        Field cores = CoreManager.class.getDeclaredField("cores");
-        cores.setAccessible(true);
-        ((Map<Class<?>, Object>) cores.get(null)).put(AuthCoreImpl.class, auth);
+    /** Logs demo in again through the vendor account bound to it, which the vendor pay path reads. */
+    private static void loginWithVendorAccount() throws Exception {
+        IAuthCore auth = CoreManager2.getAuthCore();
+        auth.logout();
+        idle();
+        auth.thirdPartyLogin("amigo-demo-token", IAuthCore.ThirdType.AMIGO);
+        UiStandIns.await(auth::isLogined);
     }
 
     private static void idle() {

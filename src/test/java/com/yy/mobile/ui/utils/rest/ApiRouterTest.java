@@ -42,7 +42,10 @@ public class ApiRouterTest {
         assertEquals("com.yy.mobile.ui.channel.ChannelActivity", channel.getComponent().getClassName());
         assertEquals(12345L, channel.getLongExtra("channel_sid", 0));
 
-        // Login/Login hands its value on: true opens the login loading page, anything else the login page.
+        // Login/Login hands its value on: true opens the login loading page (when logged out), anything
+        // else the login page.
+        com.garvato.core.CoreManager2.getAuthCore().logout();
+        UiStandIns.idle();
         assertEquals("com.yy.mobile.ui.login.LoginLoadActivity",
                 route("garvato://Login/Login", Boolean.TRUE).getComponent().getClassName());
         assertEquals("com.yy.mobile.ui.login.LoginActivity",
