@@ -58,7 +58,7 @@ final class ChatActionClickListener implements View.OnClickListener {
 					} else {
 						ChatFragment.sendInputMessage(fragment);
 					}
-					fragment.comboHelper.hide();
+					fragment.comboHelper.hideCombo();
 					break;
 				case R.id.exchange_party_splash_img:
 					CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "SendNoblePropaganda", "ClickPropaganda");
@@ -134,7 +134,7 @@ final class ChatActionClickListener implements View.OnClickListener {
 				case R.id.hanhua_panel_close_img:
 					CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "2210", "0003");
 					fragment.hideSofKeyboard();
-					fragment.comboHelper.hide();
+					fragment.comboHelper.hideCombo();
 
 					// Returns before getActivity() is cast to ChannelActivity. A detached fragment
 					// has no activity, and the cast assumes that host.
@@ -167,7 +167,7 @@ final class ChatActionClickListener implements View.OnClickListener {
 						} else if (fragment.nobleRemainCount > 0) {
 							fragment.nobleChatMode = true;
 							CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0504", "01");
-							fragment.comboHelper.hide();
+							fragment.comboHelper.hideCombo();
 							fragment.normalBar.setVisibility(View.GONE);
 							fragment.closeBar.setVisibility(View.GONE);
 							fragment.fullInputView.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ final class ChatActionClickListener implements View.OnClickListener {
 					break;
 				// Tapping the edit field hides the combo helper and switches to text input.
 				case R.id.chat_input_edit_text:
-					fragment.comboHelper.hide();
+					fragment.comboHelper.hideCombo();
 					fragment.chooseEditInput();
 					CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "LiveTextClick");
 					break;

@@ -186,7 +186,7 @@ implements ChannelActivityHost,
 	CircleImageView ownerAvatar;
 	private ImageView freeGiftDot;
 	private GiftAnimationController giftPlayer;
-	ComboHelper comboHelper;
+	GiftComboManager comboHelper;
 	private int lastGiftId;
 	//Noble begin
 	private View nobleBannerView;
@@ -587,7 +587,7 @@ implements ChannelActivityHost,
 		updateModeViews();
 		updateMicIcon();
 
- 		comboHelper = new ComboHelper();
+ 		comboHelper = new GiftComboManager();
         comboHelper.setup(getActivity(), rootView);
         
  		giftPlayer = new GiftAnimationController(getActivity());
@@ -2011,7 +2011,7 @@ implements ChannelActivityHost,
  						// The mode flag is set before chooseEditInput, so setFullScreen sees
  						// nobleChatMode and hides the chat layer.
  						nobleChatMode = true;
-						comboHelper.hideComboBar();
+						comboHelper.hideCombo();
  						normalBar.setVisibility(View.GONE);
  						chatBottomBar.setVisibility(View.GONE);
  						closeBar.setVisibility(View.VISIBLE);

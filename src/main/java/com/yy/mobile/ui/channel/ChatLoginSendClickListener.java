@@ -23,7 +23,7 @@ final class ChatLoginSendClickListener implements View.OnClickListener {
 			// The combo helper is hidden after either branch, even when only the login dialog was
 			// shown.
 			if (fragment.comboHelper != null) {
-				fragment.comboHelper.hide();
+				fragment.comboHelper.hideCombo();
 			}
 		}
 	}

@@ -24,7 +24,7 @@ final class GiftButtonClickListener implements View.OnClickListener {
             // appears.
             SharedPrefs.instance().putBoolean("gift_animation_only", false);
             if (fragment.giftAnimHelper != null) {
-                fragment.giftAnimHelper.show(CoreManager2.getChannelCore().getCurrentTopMicId());
+                fragment.giftAnimHelper.sendGift(CoreManager2.getChannelCore().getCurrentTopMicId());
             }
             return;
         }

@@ -1,0 +1,274 @@
+package com.yy.mobile.ui.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bratevik.protocol.ProtocolFacade;
+import com.bratevik.server.HttpStandIn;
+import com.bratevik.server.Server;
+import com.duowan.mobile.YYApp;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.channel.ChannelState;
+import com.garvato.core.user.UserInfo;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The live room (C1-C16) through ChannelActivity on the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YYApp.class)
+public class ChannelActivityTest {
+
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        HttpStandIn.start();
+    }
+
+    @Before
+    public void setUp() {
+        Server.reset();
+        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
+        CoreManager2.getAuthCore().login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+        idle();
+    }
+
+    static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+    }
+
+    static ChannelActivity open(long sid, long ssid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class);
+        intent.putExtra("channel_sid", sid);
+        intent.putExtra("channel_ssid", ssid);
+        ActivityController<ChannelActivity> controller = Robolectric.buildActivity(ChannelActivity.class, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** C1: a room opened with its ids joins it and shows the video area and the tabs. */
+    @Test
+    public void openingARoomJoinsItAndShowsItsTabs() {
+        ChannelActivity activity = open(10001, 10001);
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        System.out.println("TEXTS " + shown);
+        assertEquals(ChannelState.In_Channel, CoreManager2.getChannelCore().getChannelState());
+        assertTrue(shown.toString(), shown.contains("公屏"));
+    }
+
+    static android.support.v4.app.Fragment channelFragment(ChannelActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("channel_fragment_tag");
+    }
+
+    static ChannelVideoFragment video(ChannelActivity activity) {
+        return (ChannelVideoFragment) ((ChannelFragment) channelFragment(activity)).getChildFragmentManager()
+                .findFragmentById(com.duowan.mobile.jlmusic.R.id.channel_video);
+    }
+
+    static void clickMenu(ChannelActivity activity, int row) {
+        video(activity).getView().findViewById(com.duowan.mobile.jlmusic.R.id.set_bt).performClick();
+        idle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) popup.getContentView()).getChildAt(row).performClick();
+        idle();
+    }
+
+    /** C2: with no stream from the media engine the video boxes go and the anchor's mic card shows. */
+    @Test
+    public void withoutAStreamTheMicCardShowsInPlaceOfTheVideo() {
+        ChannelActivity activity = open(10001, 10001);
+        View root = video(activity).getView();
+        assertEquals(View.GONE, root.findViewById(com.duowan.mobile.jlmusic.R.id.video_main_container).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(com.duowan.mobile.jlmusic.R.id.no_network_layout).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(com.duowan.mobile.jlmusic.R.id.mic_card_image).getVisibility());
+    }
+
+    /** C9: a line typed and sent comes back from the server into the chat list. */
+    @Test
+    public void aSentChatLineShowsInTheChat() {
+        ChannelActivity activity = open(10001, 10001);
+        View chat = activity.findViewById(com.duowan.mobile.jlmusic.R.id.message_list).getRootView();
+        ((android.widget.EditText) activity.findViewById(com.duowan.mobile.jlmusic.R.id.input_edit)).setText("hello room");
+        activity.findViewById(com.duowan.mobile.jlmusic.R.id.tool_sendcontent).performClick();
+        idle();
+        android.widget.ListView list = (android.widget.ListView) activity.findViewById(com.duowan.mobile.jlmusic.R.id.message_list);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            lines.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        System.out.println("CHAT " + lines);
+        assertTrue(lines.toString(), lines.contains("hello room"));
+    }
+
+    /** C5: the room menu's first row toggles the room's favourite state (demo has it as a favourite). */
+    @Test
+    public void theMenuTogglesTheFavourite() {
+        ChannelActivity activity = open(10001, 10001);
+        assertTrue(video(activity).isFavor);
+        clickMenu(activity, 0);
+        assertTrue(!video(activity).isFavor);
+        clickMenu(activity, 0);
+        assertTrue(video(activity).isFavor);
+    }
+
+    /** C4: the menu's mute row silences the music stream. */
+    @Test
+    public void theMenuMutesTheRoom() {
+        ChannelActivity activity = open(10001, 10001);
+        android.media.AudioManager audio = (android.media.AudioManager) activity.getSystemService(android.content.Context.AUDIO_SERVICE);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 5, 0);
+        clickMenu(activity, 1);
+        assertEquals(0, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+    }
+
+    /** C15: the online tab lists the room's users and the mic queue; grabbing the mic joins the queue. */
+    @Test
+    public void theOnlineTabListsUsersAndGrabbingTheMicJoinsTheQueue() {
+        ChannelActivity activity = open(10001, 10001);
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Demo Listener") && shown.contains("麦序（1人）"));
+        activity.findViewById(com.duowan.mobile.jlmusic.R.id.layout_right_mic).performClick();
+        idle();
+        int uid = (int) CoreManager2.getAuthCore().getUserId();
+        System.out.println("QUEUE " + CoreManager2.getChannelCore().getCurrentMicQueue() + " " + texts(activity.getWindow().getDecorView()));
+        assertTrue(CoreManager2.getChannelCore().getCurrentMicQueue().contains(uid));
+    }
+
+    /** C16: following the anchor from the room stores the follow. */
+    @Test
+    public void followingTheAnchorStoresIt() {
+        ChannelActivity activity = open(10001, 10001);
+        activity.findViewById(com.duowan.mobile.jlmusic.R.id.channelSubscribeBtn).performClick();
+        idle();
+        System.out.println("FOLLOW " + texts(activity.getWindow().getDecorView()));
+        assertTrue(CoreManager2.getCore(com.garvato.core.subscribe.SubscribeService.class)
+                .getQuerySubscribeResultHashMap(CoreManager2.getChannelCore().getCurrentTopMicId()));
+    }
+
+    /** C13: a private chat opened on a user sends a line that shows in the conversation. */
+    @Test
+    public void aPrivateChatLineShowsInTheConversation() {
+        ChannelActivity activity = open(10001, 10001);
+        com.garvato.core.channel.ChannelOneChat0neMessage to = new com.garvato.core.channel.ChannelOneChat0neMessage();
+        to.formUid = CoreManager2.getAuthCore().getUserId();
+        to.toUid = 200001;
+        to.toNickname = "Anchor Lin";
+        activity.showPrivateChat(to);
+        idle();
+        ((android.widget.EditText) activity.findViewById(com.duowan.mobile.jlmusic.R.id.footer_edittext)).setText("hi anchor");
+        activity.findViewById(com.duowan.mobile.jlmusic.R.id.footer_send_button).performClick();
+        idle();
+        android.widget.ListView list = (android.widget.ListView) activity.findViewById(com.duowan.mobile.jlmusic.R.id.chat_message_list);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            lines.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        System.out.println("PRIVATE " + lines);
+        assertTrue(lines.toString(), lines.contains("hi anchor"));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View clickable = v;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            return clickable;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View dialogView() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    static void clickDialogItem(String text) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.widget.ListView list = dialog.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** C1: joining a room that doesn't exist shows the join error in a dialog. */
+    @Test
+    public void aJoinErrorShowsItsDialog() {
+        open(99999, 0);
+        List<String> shown = texts(dialogView());
+        assertTrue(shown.toString(), shown.contains(RuntimeEnvironment.getApplication().getString(com.duowan.mobile.jlmusic.R.string.join_common_error)));
+    }
+
+    /** C9: in this room a guest (demo has no role in it) may not send links; the line is refused with its toast and not sent. */
+    @Test
+    public void aGuestsLinkIsRefused() {
+        ChannelActivity activity = open(10001, 10001);
+        int before = CoreManager2.getChannelCore().getMessageList().size();
+        ((android.widget.EditText) activity.findViewById(com.duowan.mobile.jlmusic.R.id.input_edit)).setText("see http://www.example.com/a");
+        activity.findViewById(com.duowan.mobile.jlmusic.R.id.tool_sendcontent).performClick();
+        idle();
+        assertEquals(activity.getString(2131231880), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, CoreManager2.getChannelCore().getMessageList().size());
+    }
+
+    /** C8: the menu's report row offers the report types; picking one reports the room. */
+    @Test
+    public void theMenuReportsTheRoom() {
+        ChannelActivity activity = open(10001, 10001);
+        clickMenu(activity, 3);
+        clickDialogItem("低俗擦边");
+        assertEquals("举报成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** C7: the menu's sub-channel row opens the sub-channel list for a result. */
+    @Test
+    public void theMenuOpensTheSubChannelList() {
+        ChannelActivity activity = open(10001, 10001);
+        clickMenu(activity, 5);
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SubChannelListActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

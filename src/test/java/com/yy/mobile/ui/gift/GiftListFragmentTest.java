@@ -1,0 +1,102 @@
+package com.yy.mobile.ui.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.bratevik.server.Server;
+import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.ClientEvent;
+import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.channel.ChannelCore;
+import com.garvato.core.gift.GiftConfigManager;
+import com.garvato.core.gift.IGiftClient;
+import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.ui.channel.ChannelActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * D1: the gift panel of room 10001 (anchor 200001 on the mic), logged in as demo (50 Y coins); the
+ * rose (1003, 1 Y coin) is preselected. The amount steps through the presets up to the limit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftListFragmentTest {
+    /** Counts the paid-gift answers, so a send waits for the one before it. */
+    public static class Answers {
+        int paid;
+
+        @ClientEvent(clientClass = IGiftClient.class)
+        public void onSendPaidGift(int result, int giftId, int amount) {
+            paid++;
+        }
+    }
+
+    private final Answers answers = new Answers();
+    private ChannelActivity activity;
+    private GiftListFragment panel;
+
+    @Before
+    public void setUp() throws Exception {
+        UiStandIns.start();
+        CoreManager.getCore(ChannelCore.class).foceJoinChannel(10001, 0, "");
+        UiStandIns.await(() -> CoreManager2.getChannelCore().getCurrentTopMicId() == 200001
+                && GiftConfigManager.getInstance().getPaidGifts().size() == 2);
+        activity = Robolectric.buildActivity(ChannelActivity.class).setup().get();
+        panel = activity.showGiftList(false, null);
+        CoreManager2.register(answers);
+        UiStandIns.await(() -> panel.pagerAdapter.getSelectedGift() != null);
+        // The last amount is kept in the preferences; start each test from one.
+        panel.updateSelectedGiftAmount("1");
+    }
+
+    private static long balance() {
+        return Server.get().data("gift").getAsJsonObject("balances").get("50001").getAsLong();
+    }
+
+    @Test
+    public void sendingTheRoseSpendsTheBalanceAndTooLowABalanceAsksForATopUp() throws Exception {
+        assertEquals(1003, (int) panel.pagerAdapter.getSelectedGift().giftId);
+        panel.getView().findViewById(R.id.amount_switch).performClick();
+        assertEquals("10", ((TextView) panel.getView().findViewById(R.id.amount)).getText().toString());
+
+        GiftListFragment.sendSelectedGift(panel, false);
+        UiStandIns.await(() -> answers.paid == 1);
+        assertEquals(4000, balance());
+        assertTrue(panel.isHidden());
+
+        Server.get().data("gift").getAsJsonObject("balances").addProperty("50001", 500);
+        activity.showGiftList(false, null);
+        GiftListFragment.sendSelectedGift(panel, false);
+        UiStandIns.await(() -> ShadowAlertDialog.getLatestDialog() != null);
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(prompt);
+        assertTrue(prompt.isShowing());
+        assertEquals(500, balance());
+    }
+
+    @Test
+    public void theAmountStopsAtTheLimitWithAMessage() {
+        // 1 -> 10 -> 30 -> 66 -> 188 -> 520 -> 1314, then the limit message.
+        for (int i = 0; i < 6; i++) {
+            panel.getView().findViewById(R.id.amount_switch).performClick();
+        }
+        assertEquals("1314", ((TextView) panel.getView().findViewById(R.id.amount)).getText().toString());
+        panel.getView().findViewById(R.id.amount_switch).performClick();
+        AlertDialog limit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(limit);
+        assertEquals("1314", ((TextView) panel.getView().findViewById(R.id.amount)).getText().toString());
+        // The arrow steps back down.
+        panel.getView().findViewById(R.id.up_arrow).performClick();
+        assertEquals("520", ((TextView) panel.getView().findViewById(R.id.amount)).getText().toString());
+    }
+}
