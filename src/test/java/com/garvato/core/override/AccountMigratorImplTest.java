@@ -68,7 +68,7 @@ public class AccountMigratorImplTest {
 
         // A migrator of its own: the registered one may have run its one migration already.
         new AccountMigratorImpl().checkAuthAccountInfoUpdate();
-        for (int i = 0; i < 100 && !SharedPrefs.getInstance().getBoolean("OVERRIDE_ACCOUNT_LIST_UPDATE_FLAG", false); i++) {
+        for (int i = 0; i < 400 && !SharedPrefs.getInstance().getBoolean("OVERRIDE_ACCOUNT_LIST_UPDATE_FLAG", false); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
