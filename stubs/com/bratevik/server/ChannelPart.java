@@ -2,7 +2,7 @@
 // chat and mic queue from stubs/data/server/channel.json; joins, chat lines, mic queue changes and
 // favourites change that data. A channel's "guest" rules (limited, voice, links, memberLinks,
 // maxLength, waitMinutes, joinMic) go out with its info and refuse a guest's chat line (20030,
-// reason 8: still waiting, 20: too long); "rolers" gives users (uid) their role, else a guest (20).
+// reason 10: no phone bound to the account, 8: still waiting, 20: too long); "rolers" gives users (uid) their role, else a guest (20).
 package com.bratevik.server;
 
 import com.bratevik.protocol.SessionRequest;
@@ -128,6 +128,9 @@ final class ChannelPart implements Server.Part {
         JsonObject guest = channel.getAsJsonObject("guest");
         if (guest.get("limited").getAsInt() != 1 || roler(channel) > 20) {
             return 0;
+        }
+        if (server.account != null && !server.account.has("mobile")) {
+            return 10;
         }
         if (System.currentTimeMillis() - joinedAt < guest.get("waitMinutes").getAsLong() * 60000L) {
             return 8;

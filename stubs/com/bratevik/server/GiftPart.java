@@ -1,7 +1,8 @@
 // Stand-in for the gift (3100), flower (3111) and pay (3117) ent services and the pay gateway's
 // pages, answering from stubs/data/server/gift.json, which the requests change in memory: a paid
 // gift takes its price times the amount from the sender's Y-coin balance (too low a balance is
-// answered with NOT_SUFFICIENT_FUNDS and nothing is taken), a free gift or a flower takes one of
+// answered with NOT_SUFFICIENT_FUNDS and nothing is taken; above confirmAbove the sender confirms
+// first, with MoneyConfirmReq/Rsp), a free gift or a flower takes one of
 // the sender's, and the gateway's balance page reads the same balance. The gateway's top-up page
 // answers pending and its order query answers unpaid (the purchase checks stay in force); only a
 // test may call setPaid to let orders be paid, which then adds the order's amount to the balance.
@@ -19,6 +20,8 @@ import com.garvato.core.gift.GiftUnionEffectNotify;
 import com.garvato.core.gift.InviteSongComboGiftRequest;
 import com.garvato.core.gift.InviteSongComboGiftResponse;
 import com.garvato.core.gift.MobFreePropsReq;
+import com.garvato.core.gift.MoneyConfirmReq;
+import com.garvato.core.gift.MoneyConfirmRsp;
 import com.garvato.core.gift.MobFreePropsRsp;
 import com.garvato.core.gift.SendFreeGiftRequest;
 import com.garvato.core.gift.SendGiftRequest;
@@ -65,19 +68,38 @@ public final class GiftPart implements Server.Part {
             int count = request.popUint32().intValue();
             long from = request.popUint32().longValue();
             long price = price(propsId);
-            int result;
-            if (price < 0) {
-                result = GiftErrorCode.GIFT_NOT_FOUND;
-            } else if (count <= 0) {
-                result = GiftErrorCode.INVALID_AMOUNT;
-            } else if (balance(from) < price * count) {
-                result = GiftErrorCode.NOT_SUFFICIENT_FUNDS;
-            } else {
-                setBalance(from, balance(from) - price * count);
-                result = GiftErrorCode.SUCCESS;
+            // Above "confirmAbove" (hundredths of a Y coin) the sender confirms first, unless he
+            // turned the confirm off (choice 3); the order waits under its id.
+            if (price > 0 && count > 0 && price * count > data().get("confirmAbove").getAsLong()
+                    && !child(data(), "noConfirm").has(String.valueOf(from))) {
+                String orderId = "confirm" + (child(data(), "pending").size() + 1);
+                JsonObject order = new JsonObject();
+                order.addProperty("propsId", propsId);
+                order.addProperty("count", count);
+                order.addProperty("from", from);
+                child(data(), "pending").add(orderId, order);
+                Map<String, String> extend = new HashMap<String, String>();
+                extend.put("gift_type", String.valueOf(propsId));
+                extend.put("gift_num", String.valueOf(count));
+                EntPart.send(MoneyConfirmReq.class, new Pack().push(orderId).push(new Uint32(from)).push(new Uint32(1))
+                        .push(new Uint32(price * count)).push("").push("").push(new byte[0]).push(extend));
+                return;
             }
-            EntPart.send(GiftErrorCode.class, new Pack().push(new Uint16(result)).push(new Uint32(propsId))
-                    .push(new Uint32(count)).push(new HashMap<String, String>()));
+            sendPaid(propsId, count, from);
+        });
+        // MoneyConfirmRsp: uid, choice (1 pay, 2 cancel, 3 pay and confirm no more), orderId,
+        // srcIp, appData, extendInfo. A cancelled order is dropped and nothing is taken.
+        EntPart.on(MoneyConfirmRsp.class, request -> {
+            long uid = request.popUint32().longValue();
+            int choice = request.popUint32().intValue();
+            JsonElement order = child(data(), "pending").remove(request.popString());
+            if (order != null && choice != 2) {
+                if (choice == 3) {
+                    child(data(), "noConfirm").addProperty(String.valueOf(uid), true);
+                }
+                JsonObject o = order.getAsJsonObject();
+                sendPaid(o.get("propsId").getAsInt(), o.get("count").getAsInt(), o.get("from").getAsLong());
+            }
         });
         // InviteSongComboGiftRequest: fromUid, toUid, sid, fromNick, message, detailInfo, extendInfo.
         // The song-invite combo gift costs "songComboPrice" from the sender's balance (too low:
@@ -217,6 +239,24 @@ public final class GiftPart implements Server.Part {
 
     private JsonObject data() {
         return server.data("gift");
+    }
+
+    /** A paid gift: its price times the amount from the sender's balance, answered with the result. */
+    private void sendPaid(int propsId, int count, long from) {
+        long price = price(propsId);
+        int result;
+        if (price < 0) {
+            result = GiftErrorCode.GIFT_NOT_FOUND;
+        } else if (count <= 0) {
+            result = GiftErrorCode.INVALID_AMOUNT;
+        } else if (balance(from) < price * count) {
+            result = GiftErrorCode.NOT_SUFFICIENT_FUNDS;
+        } else {
+            setBalance(from, balance(from) - price * count);
+            result = GiftErrorCode.SUCCESS;
+        }
+        EntPart.send(GiftErrorCode.class, new Pack().push(new Uint16(result)).push(new Uint32(propsId))
+                .push(new Uint32(count)).push(new HashMap<String, String>()));
     }
 
     /** Price of a paid gift (hundredths of a Y coin) from the props XML; -1 for unknown gifts. */

@@ -44,6 +44,7 @@ import com.google.gson.JsonObject;
 import com.yy.mobile.yyprotocol.core.Pack;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -469,6 +470,7 @@ final class RoomExtrasPart implements Server.Part {
             request.popUint32();
             request.popUint32();
             String text = request.popString();
+            Map<String, String> params = request.popMap(new HashMap<String, String>(), String.class, String.class);
             JsonObject noble = noble(uid);
             int level = num(noble, "nobleLevel", 0);
             int left = num(noble, "shouts", 0);
@@ -489,14 +491,20 @@ final class RoomExtrasPart implements Server.Part {
                     .push(new Uint32(0)).push(new Uint32(0)).push("").push(new HashMap<String, String>())
                     .push(new Uint32(result)).push(new Uint32(reason)).push(detail));
             if (result == 0) {
+                // The shout as the room reads it: nick, room (topSid), text, the extend map (its
+                // params with the noble level) as a string; title "1" for the chat, "2" the video.
+                params.put("noble", String.valueOf(level));
                 Map<Uint32, String> line = new HashMap<Uint32, String>();
-                line.put(NobleGrowthListRsp.typeUserList, String.valueOf(uid));
-                line.put(NobleGrowthListRsp.typeRoomList, nick);
-                line.put(NobleGrowthListRsp.typeGrowth, text);
-                line.put(NobleGrowthListRsp.typeHonour, String.valueOf(level));
+                line.put(NobleGrowthListRsp.typeUserList, nick);
+                line.put(NobleGrowthListRsp.typeRoomList, String.valueOf(top.longValue()));
+                line.put(NobleGrowthListRsp.typeFrame, text);
+                line.put(NobleGrowthListRsp.typeEffect, new String(new Pack().push(params).toBytes(), StandardCharsets.UTF_8));
                 line.put(NobleGrowthListRsp.typeTitle, "1");
+                Map<Uint32, String> onVideo = new HashMap<Uint32, String>(line);
+                onVideo.put(NobleGrowthListRsp.typeTitle, "2");
                 List<Map<Uint32, String>> lines = new ArrayList<Map<Uint32, String>>();
                 lines.add(line);
+                lines.add(onVideo);
                 EntPart.send(NobleGrowthListRsp.class, new Pack().push(lines));
             }
         });

@@ -55,7 +55,7 @@ public final class Server {
     public static synchronized Server get() {
         if (instance == null) {
             instance = new Server();
-            Part[] parts = {new LoginPart(), new TaskPart(), new ChannelPart(), new LivePart(), new EntPart(), new LoginDayPart(), new AccountPart(), new MicInfoPart(), new SearchPart(), new ShenquPart(), new RoomExtrasPart(), new GiftPart(), new SubscribePart(), new ProfilePart(), new GalleryPart(), new TrueLovePart(), new SharpGirlPart(), new WebPart()};
+            Part[] parts = {new LoginPart(), new TaskPart(), new ChannelPart(), new LivePart(), new EntPart(), new LoginDayPart(), new AccountPart(), new MicInfoPart(), new SearchPart(), new ShenquPart(), new RoomExtrasPart(), new GiftPart(), new SubscribePart(), new ProfilePart(), new GalleryPart(), new TrueLovePart(), new SharpGirlPart(), new WebPart(), new Gift1931Part()};
             for (Part part : parts) {
                 part.register(instance);
             }

@@ -280,5 +280,9 @@ public final class CoreRegistrations {
     public static void startCores() {
         CoreManager.getCore(OperatorCustomizationService.class).refreshTrafficInfo();
         CoreManager.getCore(IGalleryCore.class);
+        // Asks the anchor-page tabs at login (NewAnchorInfoActivity reads them).
+        CoreManager.getCore(ArtistCore.class);
+        // Listens for the girl-group rooms from the start (asks their gift config and ranking on the join).
+        CoreManager.getCore(Suite1931Core.class);
     }
 }

@@ -162,5 +162,9 @@ public class ArtistImpl extends BaseCore implements ArtistCore, IEntClient {
 
     @Override
     public void onSvcConnectChange(IEntClient.SvcConnectState state) {
+        // The ask at login goes out before the service is ready; it is made again once it is.
+        if (state == IEntClient.SvcConnectState.STATE_READY && CoreManager2.getAuthCore().isLogined()) {
+            onLoginSucceed(myUid());
+        }
     }
 }

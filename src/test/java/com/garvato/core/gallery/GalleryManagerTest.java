@@ -7,34 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bratevik.protocol.LoginRequest;
-import com.bratevik.protocol.ProtocolCodec;
-import com.bratevik.protocol.ProtocolFacade;
 import com.bratevik.server.HttpStandIn;
-import com.bratevik.server.Server;
+import com.duowan.mobile.YYApp;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.Env;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.gallery.module.AlbumInfo;
 import com.garvato.core.gallery.module.StaggeredGridInfo;
-import com.yy.mobile.http.RequestManager;
+import com.garvato.core.user.UserInfo;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** The gallery core (jobs G1-G4) against the HTTP stand-in's gallery.json; anchor 200001 owns albums 301, 302. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = YYApp.class)
 public class GalleryManagerTest {
     static final long ANCHOR = 200001;
 
@@ -76,42 +73,23 @@ public class GalleryManagerTest {
         }
     }
 
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        HttpStandIn.start();
+    }
+
     private final Client client = new Client();
     private IGalleryCore gallery;
 
-    private void start(String account, String password, long uid) throws Exception {
-        Server.reset();
-        HttpStandIn.start();
-        Env.init();
-        RequestManager.getInstance().init(RuntimeEnvironment.getApplication(), "http-gallery");
-        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
-        ProtocolCodec codec = ProtocolFacade.getInstance().getCodec();
-        codec.send(new LoginRequest(account, new String(codec.readResource(password))));
-        shadowOf(Looper.getMainLooper()).idle();
-        setAuth(uid);
-        CoreManager.registerCore(IGalleryCore.class, GalleryManager.class);
+    /** Starts the app on the stand-ins and logs the account in through the real auth core. */
+    private void start(String account, String password) throws Exception {
+        UiStandIns.startLoggedOut();
+        IAuthCore auth = CoreManager2.getAuthCore();
+        auth.login(account, password, IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+        UiStandIns.await(auth::isLogined);
+        assertTrue(auth.isLogined());
         gallery = CoreManager.getCore(IGalleryCore.class);
         CoreManager2.register(client);
-    }
-
-    @After
-    public void tearDown() {
-        CoreManager2.unregister(client);
-    }
-
-    /** The auth core answers the logged-in uid. */
-    private static void setAuth(long uid) throws Exception {
-        Object auth = Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
-                (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    if (type == boolean.class) return method.getName().equals("isLogined");
-                    if (type == long.class) return uid;
-                    if (type == int.class) return 0;
-                    return null;
-                });
-        Field field = CoreManager2.class.getDeclaredField("authCore");
-        field.setAccessible(true);
-        field.set(null, auth);
     }
 
     private void await(int answers) throws InterruptedException {
@@ -124,7 +102,7 @@ public class GalleryManagerTest {
 
     @Test
     public void onlyTheOwnerMayManageAlbums() throws Exception {
-        start("demo", "demo123", 50001);
+        start("demo", "demo123");
         gallery.requestAlbumInfo(ANCHOR);
         await(1);
         assertFalse(gallery.isAlbumOwner(ANCHOR));
@@ -139,7 +117,7 @@ public class GalleryManagerTest {
 
     @Test
     public void theAnchorAddsAnAlbumAndDeletesPhotos() throws Exception {
-        start("anchor", "anchor123", ANCHOR);
+        start("anchor", "anchor123");
         gallery.requestAlbumInfo(ANCHOR);
         await(1);
         assertTrue(gallery.isAlbumOwner(ANCHOR));
@@ -161,7 +139,7 @@ public class GalleryManagerTest {
 
     @Test
     public void albumPagesEndAtTheLastPage() throws Exception {
-        start("demo", "demo123", 50001);
+        start("demo", "demo123");
         gallery.queryStaggerPhotoList(ANCHOR, 301, 1);
         await(1);
         StaggeredGridInfo first = (StaggeredGridInfo) client.pages.get(0)[0];

@@ -7,52 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bratevik.protocol.LoginRequest;
-import com.bratevik.protocol.ProtocolCodec;
-import com.bratevik.protocol.ProtocolFacade;
 import com.bratevik.server.GiftPart;
-import com.bratevik.server.HttpStandIn;
 import com.bratevik.server.Server;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.Env;
-import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.channel.ChannelCore;
-import com.garvato.core.channel.ChannelCoreImpl;
-import com.garvato.core.channel.miccard.MicCardCore;
-import com.garvato.core.channel.miccard.MicCardCoreImpl;
-import com.garvato.core.channel.micinfo.ChannelMicCoreImpl;
-import com.garvato.core.channel.micinfo.MicInfoCore;
-import com.garvato.core.channel.revenue.ChannelRevenueCore;
-import com.garvato.core.channel.revenue.ChannelRevenueCoreImpl;
-import com.garvato.core.channel.richesttop.ChannelRichestTopCore;
-import com.garvato.core.channel.richesttop.ChannelRichestTopCoreImpl;
-import com.garvato.core.ent.EntCore;
-import com.garvato.core.ent.EntCoreImpl;
-import com.garvato.core.flower.FlowerCoreImpl;
 import com.garvato.core.flower.FlowerInfo;
 import com.garvato.core.flower.IFlowerClient;
 import com.garvato.core.flower.IFlowerCore;
-import com.garvato.core.media.MediaCore;
-import com.garvato.core.media.MediaCore2;
 import com.garvato.core.pay.IPayClient;
 import com.garvato.core.pay.PayApi;
 import com.garvato.core.pay.PayCoreImpl;
-import com.garvato.core.user.UserCore;
-import com.garvato.core.user.UserCoreImpl;
-import com.yy.mobile.config.AppContextHolder;
-import com.yy.mobile.http.RequestManager;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,55 +110,18 @@ public class GiftCoresTest {
 
     @Before
     public void setUp() throws Exception {
-        Server.reset();
-        AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
-        HttpStandIn.start();
-        Env.init();
-        RequestManager.getInstance().init(RuntimeEnvironment.getApplication(), "http-gift");
-        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
-        setAuth(50001L);
-        CoreManager.registerCore(EntCore.class, EntCoreImpl.class);
-        CoreManager.registerCore(MediaCore.class, MediaCore2.class);
-        CoreManager.registerCore(MicInfoCore.class, ChannelMicCoreImpl.class);
-        CoreManager.registerCore(MicCardCore.class, MicCardCoreImpl.class);
-        CoreManager.registerCore(ChannelRichestTopCore.class, ChannelRichestTopCoreImpl.class);
-        CoreManager.registerCore(ChannelCore.class, ChannelCoreImpl.class);
-        CoreManager.registerCore(ChannelRevenueCore.class, ChannelRevenueCoreImpl.class);
-        CoreManager.registerCore(UserCore.class, UserCoreImpl.class);
-        CoreManager.registerCore(IGiftCore.class, GiftCoreImpl.class);
-        CoreManager.registerCore(IFlowerCore.class, FlowerCoreImpl.class);
-        CoreManager.registerCore(PayApi.class, PayCoreImpl.class);
-        CoreManager.getCore(EntCore.class);
+        UiStandIns.start();
         CoreManager.getCore(IGiftCore.class);
         CoreManager.getCore(IFlowerCore.class);
         CoreManager.getCore(PayApi.class);
         CoreManager2.register(client);
-        ProtocolCodec codec = ProtocolFacade.getInstance().getCodec();
-        codec.send(new LoginRequest("demo", new String(codec.readResource("demo123"))));
-        idle();
         CoreManager.getCore(ChannelCore.class).foceJoinChannel(10001, 0, "");
-        idle();
+        UiStandIns.await(() -> client.configs > 0 && CoreManager2.getChannelCore().getCurrentTopMicId() == 200001);
     }
 
     @After
     public void tearDown() {
         CoreManager2.unregister(client);
-    }
-
-    /** The auth core answers uid and the account name; isLogined stays false so the join asks nothing else. */
-    private static void setAuth(long uid) throws Exception {
-        Object auth = Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
-                (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    if (type == boolean.class) return false;
-                    if (type == long.class) return uid;
-                    if (type == int.class) return 0;
-                    if (type == String.class) return "demo";
-                    return null;
-                });
-        Field field = CoreManager2.class.getDeclaredField("authCore");
-        field.setAccessible(true);
-        field.set(null, auth);
     }
 
     private static void idle() {

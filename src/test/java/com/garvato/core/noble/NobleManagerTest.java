@@ -6,30 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bratevik.protocol.LoginRequest;
-import com.bratevik.protocol.ProtocolCodec;
-import com.bratevik.protocol.ProtocolFacade;
-import com.bratevik.server.Server;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.IAuthCore;
-import com.garvato.core.channel.revenue.ChannelRevenueCore;
-import com.garvato.core.channel.revenue.ChannelRevenueCoreImpl;
-import com.garvato.core.ent.EntCore;
-import com.garvato.core.ent.EntCoreImpl;
-import com.garvato.core.user.UserCore;
-import com.garvato.core.user.UserCoreImpl;
+import com.garvato.core.user.UserInfo;
+import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,29 +55,14 @@ public class NobleManagerTest {
     private NobleService noble;
 
     private void loginAs(String account, String password, long uid) throws Exception {
-        Server.reset();
-        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
-        Object auth = Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
-                (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    if (type == boolean.class) return true;
-                    if (type == long.class) return uid;
-                    if (type == int.class) return 0;
-                    return null;
-                });
-        Field field = CoreManager2.class.getDeclaredField("authCore");
-        field.setAccessible(true);
-        field.set(null, auth);
-        CoreManager.registerCore(EntCore.class, EntCoreImpl.class);
-        CoreManager.registerCore(ChannelRevenueCore.class, ChannelRevenueCoreImpl.class);
-        CoreManager.registerCore(NobleService.class, NobleManager.class);
-        CoreManager.registerCore(UserCore.class, UserCoreImpl.class);
-        CoreManager.getCore(EntCore.class);
+        UiStandIns.start();
+        IAuthCore auth = CoreManager2.getAuthCore();
+        if (auth.getUserId() != uid) {
+            auth.login(account, password, IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+            UiStandIns.await(() -> auth.isLogined() && auth.getUserId() == uid);
+        }
         noble = CoreManager.getCore(NobleService.class);
         CoreManager2.register(client);
-        ProtocolCodec codec = ProtocolFacade.getInstance().getCodec();
-        codec.send(new LoginRequest(account, new String(codec.readResource(password))));
-        idle();
     }
 
     @After
@@ -129,7 +103,7 @@ public class NobleManagerTest {
         assertEquals(0, client.sendResult[0]);
         assertEquals("2", client.detail.get(NobleDetailRsp.typeTwo));
         assertEquals(1, client.shouts.size());
-        assertEquals("welcome", client.shouts.get(0).get(NobleGrowthListRsp.typeGrowth));
+        assertEquals("welcome", client.shouts.get(0).get(NobleGrowthListRsp.typeFrame));
 
         shout(200001, "two");
         shout(200001, "three");

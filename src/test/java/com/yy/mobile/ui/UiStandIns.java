@@ -6,11 +6,13 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bratevik.protocol.ProtocolFacade;
 import com.bratevik.server.HttpStandIn;
 import com.bratevik.server.Server;
 import com.duowan.mobile.YYApp;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.CoreRegistrations;
+import com.garvato.core.Env;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.user.UserInfo;
 import com.yy.mobile.login.LoginStateManager;
@@ -20,24 +22,49 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * What the screens of these tests stand on: the server stand-ins (HTTP and the protocol SDK), the app
  * started as YYApp starts it (every core registered and initialised against the stand-ins), and the
- * demo account logged in through the auth core (uid 50001).
+ * demo account logged in through the auth core (uid 50001). A screen test runs either on the plain
+ * Application (start() starts the app by hand) or, better, on the real app:
+ * {@code @Config(application = YYApp.class)}, {@code @BeforeClass} HttpStandIn.start(), {@code @Before} start().
  */
 public final class UiStandIns {
 
     public static void start() throws Exception {
-        Server.reset();
-        HttpStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // What YYApp.onCreate does (the tests run on a plain Application).
-        YYApp.appContext = app;
-        YYApp.mainHandler = new Handler(Looper.getMainLooper());
-        CoreRegistrations.registerCores();
-        CoreManager2.init(app);
-        CoreRegistrations.startCores();
-        LoginStateManager.init();
+        startApp();
         IAuthCore auth = CoreManager2.getAuthCore();
         auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
         await(auth::isLogined);
+    }
+
+    /** The same with no one logged in. */
+    public static void startLoggedOut() throws Exception {
+        startApp();
+        CoreManager2.getAuthCore().logout();
+        idle();
+    }
+
+    /**
+     * On a test class with @Config(application = YYApp.class), YYApp.onCreate has started the app, so only
+     * the server stand-in is renewed (HttpStandIn.start() must run in @BeforeClass, before the app points
+     * its URLs at it).
+     */
+    private static void startApp() throws Exception {
+        Server.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        if (app instanceof YYApp) {
+            if (!Env.toLoopback("http://a/").contains(HttpStandIn.start())) {
+                throw new IllegalStateException("HttpStandIn.start() belongs in @BeforeClass");
+            }
+            ProtocolFacade.getInstance().init(app, null, null);
+        } else {
+            HttpStandIn.start();
+            // What YYApp.onCreate does (the tests run on a plain Application).
+            YYApp.appContext = app;
+            YYApp.mainHandler = new Handler(Looper.getMainLooper());
+            CoreRegistrations.registerCores();
+            CoreManager2.init(app);
+            CoreRegistrations.startCores();
+            LoginStateManager.init();
+        }
     }
 
     public static void idle() {

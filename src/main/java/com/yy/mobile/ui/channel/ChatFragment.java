@@ -204,7 +204,7 @@ implements ChannelActivityHost,
 	private RelativeLayout.LayoutParams childLayoutParams;
 	private ViewGroup emoticonContainer;
 	GiftDisplayController giftDisplay;
-	private GiftComboHelper comboManager;
+	private GiftComboManager comboManager;
 	View emoticonBtnLeft;
 	View emoticonBtnRight;
 	private View inputFrame;
@@ -571,7 +571,6 @@ implements ChannelActivityHost,
 		if (isFragmentAlive()) {
 			extraView = viewHangin.findViewById(R.id.emotions_view);
 			extraView.setOnClickListener(new ChatFragmentEmoticonListener(this));
-			comboManager = new GiftComboHelper(getActivity());
 			emoticonContainer = (ViewGroup) viewHangin.findViewById(R.id.channel_channel_gift_panel);
 
 			fullLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -587,7 +586,7 @@ implements ChannelActivityHost,
 		updateModeViews();
 		updateMicIcon();
 
- 		comboHelper = new GiftComboManager();
+ 		comboManager = comboHelper = new GiftComboManager();
         comboHelper.setup(getActivity(), rootView);
         
  		giftPlayer = new GiftAnimationController(getActivity());

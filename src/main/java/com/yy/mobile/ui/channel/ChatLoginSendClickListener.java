@@ -17,7 +17,7 @@ final class ChatLoginSendClickListener implements View.OnClickListener {
 			if (!fragment.isLogined()) {
 				fragment.showLoginDialog();
 			} else {
-				ChatFragment.sendInputMessage(fragment);
+				ChatFragment.switchMic(fragment);
 			}
 
 			// The combo helper is hidden after either branch, even when only the login dialog was

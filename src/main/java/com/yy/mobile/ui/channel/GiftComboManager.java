@@ -208,6 +208,24 @@ public final class GiftComboManager implements View.OnClickListener {
     }
 
     /**
+     * ChatFragment's life cycle and orientation (its comboManager): a pause hides the combo.
+     */
+    public final void onResume() {
+    }
+
+    public final void onPause() {
+        hideCombo();
+    }
+
+    public final void onLandscape() {
+        landscape = true;
+    }
+
+    public final void onPortrait() {
+        landscape = false;
+    }
+
+    /**
      * 取消连击
      */
     public final void cancelTimers() {

@@ -314,7 +314,7 @@ public class SharpGirlsActivity extends BaseActivity implements IPhotoSubmitClie
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
 
-        dialog.findViewById(R.id.tv_take_photo).setOnClickListener(new TakePhotoClickListener(dialog, mContext));
+        dialog.findViewById(R.id.tv_take_photo).setOnClickListener(new CameraClickListener(dialog, mContext));
         dialog.findViewById(R.id.tv_album_pick).setOnClickListener(new AlbumPickClickListener(dialog, selectCount, mContext));
         dialog.findViewById(R.id.tv_cancel).setOnClickListener(new DismissDialogClickListener(dialog));
         dialog.show();
@@ -356,7 +356,7 @@ public class SharpGirlsActivity extends BaseActivity implements IPhotoSubmitClie
         // Messages of other types, or ones that arrive while the activity is not valid, are
         // dropped.
         if (data instanceof SharpGirlsInfo) {
-            if (isActivityValid()) {
+            if (isActivityAlive()) {
                 onSharpGirlsInfo((SharpGirlsInfo) data);
             }
         }

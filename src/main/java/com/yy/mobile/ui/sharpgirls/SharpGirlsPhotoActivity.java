@@ -19,7 +19,6 @@ import com.yy.android.ShareSDKModel;
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.ui.BaseActivity;
-import com.yy.mobile.ui.utils.GifOption;
 import com.yy.mobile.ui.widget.photoView.PhotoView;
 import com.yy.mobile.util.StringUtils2;
 import com.garvato.core.live.gson.PhotoItem;
@@ -214,8 +213,7 @@ public class SharpGirlsPhotoActivity extends BaseActivity {
 			final String url = Uri.decode(photos.get(position).imgUrl);
 			if (url.endsWith(".gif")) {
 				// 如果是gif图，需要用其他的解析方式来解析
-				GifOption gifOption = new GifOption(true);
-				ImageLoader.getInstance().loadImageWithOption(url, photoView, ImageOptions.gifOptions(), 2130837895, 0, gifOption);
+				ImageLoader.getInstance().loadImage(url, photoView, ImageOptions.gifOptions(), 2130837895, 0);
 			} else {
 				ImageLoader.getInstance().loadImage(url, photoView, ImageOptions.defaultOptions(), 2130837895);
 			}

@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.sharpgirls;
 
 import com.duowan.mobile.jlmusic.R;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FixedFragmentStatePagerAdapter;
@@ -17,6 +18,7 @@ import com.yy.mobile.ui.widget.PagerSlidingTabStrip;
 import com.yy.mobile.ui.widget.pager.ScrollEnabledViewPager;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger2;
+import com.garvato.core.ApiUrls;
 import com.garvato.core.CoreManager;
 import com.garvato.core.live.gson.NavTabs;
 import com.garvato.core.live.gson.Tab;
@@ -185,6 +187,11 @@ public class SharpTabFragment extends BaseFragment implements ISharpTabsClient {
         super.onSaveInstanceState(outState);
         outState.putParcelableArrayList("SAVESTATE_TABS_INFO", tabInfos);
         outState.putInt("SAVESTATE_TABS_CURRENT_INDEX", tabViewPager.getCurrentItem());
+    }
+
+    /** The message icon, for a logged-in user: the forum page in the web screen with the page-driven title bar. */
+    final void enterPage() {
+        startActivity(new Intent(getActivity(), SharpGirlsActivity.class).putExtra("load_url", ApiUrls.bbsMobile));
     }
 
     public void onWebViewContentMoveStart() {

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Dims the follow action while it is pressed.
  */
-final class FollowTouchListener implements View.OnTouchListener {
+class FollowTouchListener implements View.OnTouchListener {
     final ShenquDetailFragment fragment;
 
     FollowTouchListener(ShenquDetailFragment fragment) {

@@ -1,7 +1,6 @@
 package com.garvato.core.channel.heart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,41 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bratevik.protocol.LoginRequest;
-import com.bratevik.protocol.ProtocolCodec;
-import com.bratevik.protocol.ProtocolFacade;
-import com.bratevik.server.Server;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.artist.ArtistCore;
-import com.garvato.core.artist.ArtistImpl;
 import com.garvato.core.artist.ArtistSignInfo;
 import com.garvato.core.artist.IArtistClient;
-import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.channel.ChannelCore;
-import com.garvato.core.channel.ChannelCoreImpl;
 import com.garvato.core.channel.channelartist.ChannelArtistCore;
-import com.garvato.core.channel.channelartist.ChannelArtistCoreImpl;
 import com.garvato.core.channel.channelartist.ChannelArtistLineData;
 import com.garvato.core.channel.channelartist.IChannelArtistClient;
-import com.garvato.core.channel.miccard.MicCardCore;
-import com.garvato.core.channel.miccard.MicCardCoreImpl;
-import com.garvato.core.channel.micinfo.ChannelMicCoreImpl;
-import com.garvato.core.channel.micinfo.MicInfoCore;
 import com.garvato.core.channel.revenue.ChannelRevenueCore;
-import com.garvato.core.channel.revenue.ChannelRevenueCoreImpl;
 import com.garvato.core.channel.revenue.IChannelRevenueClient;
 import com.garvato.core.channel.revenue.MobileActTagInfo;
 import com.garvato.core.channel.richesttop.ChannelRichestTopCore;
-import com.garvato.core.channel.richesttop.ChannelRichestTopCoreImpl;
 import com.garvato.core.channel.richesttop.IChannelRichestTopClient;
 import com.garvato.core.channel.richesttop.NobleTopUser;
 import com.garvato.core.channel.richesttop.RichestTopUser;
-import com.garvato.core.ent.EntCore;
-import com.garvato.core.ent.EntCoreImpl;
-import com.garvato.core.media.MediaCore;
-import com.garvato.core.media.MediaCore2;
+import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
 import org.junit.After;
@@ -51,10 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -154,24 +133,8 @@ public class RoomExtrasCoresTest {
 
     @Before
     public void setUp() throws Exception {
-        Server.reset();
-        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
-        setAuth(50001L);
-        CoreManager.registerCore(EntCore.class, EntCoreImpl.class);
-        CoreManager.registerCore(MediaCore.class, MediaCore2.class);
-        CoreManager.registerCore(MicInfoCore.class, ChannelMicCoreImpl.class);
-        CoreManager.registerCore(MicCardCore.class, MicCardCoreImpl.class);
-        CoreManager.registerCore(ChannelRichestTopCore.class, ChannelRichestTopCoreImpl.class);
-        CoreManager.registerCore(ChannelCore.class, ChannelCoreImpl.class);
-        CoreManager.registerCore(IChannelHeartCore.class, ChannelHeartCoreImpl.class);
-        CoreManager.registerCore(ChannelArtistCore.class, ChannelArtistCoreImpl.class);
-        CoreManager.registerCore(ArtistCore.class, ArtistImpl.class);
-        CoreManager.registerCore(ChannelRevenueCore.class, ChannelRevenueCoreImpl.class);
-        CoreManager.getCore(EntCore.class);
+        UiStandIns.start();
         CoreManager2.register(client);
-        ProtocolCodec codec = ProtocolFacade.getInstance().getCodec();
-        codec.send(new LoginRequest("demo", new String(codec.readResource("demo123"))));
-        idle();
         CoreManager.getCore(ChannelCore.class).foceJoinChannel(10001, 0, "");
         idle();
     }
@@ -179,21 +142,6 @@ public class RoomExtrasCoresTest {
     @After
     public void tearDown() {
         CoreManager2.unregister(client);
-    }
-
-    /** The auth core answers uid; isLogined stays false so the join asks nothing else. */
-    private static void setAuth(long uid) throws Exception {
-        Object auth = Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
-                (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    if (type == boolean.class) return false;
-                    if (type == long.class) return uid;
-                    if (type == int.class) return 0;
-                    return null;
-                });
-        Field field = CoreManager2.class.getDeclaredField("authCore");
-        field.setAccessible(true);
-        field.set(null, auth);
     }
 
     private static void idle() {
@@ -237,17 +185,13 @@ public class RoomExtrasCoresTest {
 
     @Test
     public void joiningAsksForTheRankingAndTheGiftListMarksTheTab() {
-        // The join itself asked for the top spenders.
+        // The join itself (logged in) asked for the top spenders and the noble buyers.
         assertNotNull(client.richest);
         assertEquals(2, client.richest.size());
         assertEquals("Demo Listener", client.richest.get(0).nickname);
         assertEquals(5, client.richest.get(0).nobleLevel);
         ChannelRichestTopCore ranking = CoreManager.getCore(ChannelRichestTopCore.class);
         assertEquals(2, ranking.getChannelRichestInfosList().size());
-
-        assertFalse(ranking.getShowRedRot());
-        ranking.queryChannelRichestGift(10001, 10001, 50001);
-        idle();
         assertEquals(1, client.nobles.size());
         assertEquals(880, client.nobles.get(0).score);
         assertTrue(client.redDot);

@@ -3,17 +3,14 @@ package com.yy.mobile.ui.accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bratevik.protocol.ProtocolFacade;
 import com.bratevik.server.HttpStandIn;
 import com.bratevik.server.Server;
 import com.duowan.mobile.YYApp;
@@ -23,6 +20,7 @@ import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.user.UserInfo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,16 +45,13 @@ public class AccountScreensTest {
     }
 
     @Before
-    public void setUp() {
-        Server.reset();
-        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
+    public void setUp() throws Exception {
+        UiStandIns.startLoggedOut();
         auth = CoreManager2.getAuthCore();
-        auth.logout();
-        idle();
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        UiStandIns.idle();
     }
 
     /** Runs the looper while the HTTP answer comes in, until the view is shown or 4 s passed. */

@@ -10,43 +10,39 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratevik.protocol.ProtocolFacade;
-import com.bratevik.server.HttpStandIn;
-import com.bratevik.server.Server;
-import com.duowan.mobile.YYApp;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.channel.ChannelState;
-import com.garvato.core.user.UserInfo;
+import com.yy.mobile.ui.UiStandIns;
 
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The live room (C1-C16) through ChannelActivity on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = YYApp.class)
 public class ChannelActivityTest {
 
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        HttpStandIn.start();
-    }
+    private static final List<ActivityController<ChannelActivity>> opened = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        Server.reset();
-        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
-        CoreManager2.getAuthCore().login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+    public void setUp() throws Exception {
+        UiStandIns.start();
+    }
+
+    /** Rooms opened by a test are closed after it (leaving the channel), as the user's back key does. */
+    @After
+    public void closeRooms() {
+        for (ActivityController<ChannelActivity> controller : opened) controller.pause().stop().destroy();
+        opened.clear();
         idle();
     }
 
@@ -61,6 +57,7 @@ public class ChannelActivityTest {
         intent.putExtra("channel_sid", sid);
         intent.putExtra("channel_ssid", ssid);
         ActivityController<ChannelActivity> controller = Robolectric.buildActivity(ChannelActivity.class, intent).setup();
+        opened.add(controller);
         idle();
         return controller.get();
     }
@@ -270,5 +267,63 @@ public class ChannelActivityTest {
         clickMenu(activity, 5);
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SubChannelListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** C6: the menu's share row shares the room link, with the anchor's first two works, to the picked platform. */
+    @Test
+    public void theMenuSharesTheRoom() {
+        ChannelActivity activity = open(10001, 10001);
+        clickMenu(activity, 2);
+        clickDialogItem(activity.getString(com.duowan.mobile.jlmusic.R.string.str_share_channel));
+        clickDialogItem(cn.sharesdk.wechat.friends.Wechat.NAME);
+        java.util.Map<String, Object> shared = cn.sharesdk.framework.ShareSDK.shared.get(cn.sharesdk.framework.ShareSDK.shared.size() - 1);
+        System.out.println("SHARED " + shared);
+        assertTrue(shared.toString(), String.valueOf(shared.get("url")).contains("200001"));
+        assertTrue(shared.toString(), String.valueOf(shared.get("text")).contains("<<"));
+    }
+
+    /** C10: a vendor account with no phone is refused the chat and sent to the phone-bind page with the room's ids. */
+    @Test
+    public void aVendorAccountWithoutAPhoneIsSentToBindOne() throws Exception {
+        IAuthCore auth = CoreManager2.getAuthCore();
+        auth.thirdPartyLogin("amigo-room-token", IAuthCore.ThirdType.AMIGO);
+        UiStandIns.await(() -> auth.isLogined() && auth.getMiAccountInfo() != null);
+        ChannelActivity activity = open(10001, 10001);
+        ((android.widget.EditText) activity.findViewById(com.duowan.mobile.jlmusic.R.id.input_edit)).setText("hello");
+        activity.findViewById(com.duowan.mobile.jlmusic.R.id.tool_sendcontent).performClick();
+        idle();
+        assertEquals(activity.getString(com.duowan.mobile.jlmusic.R.string.channel_message_guest_can_not_send),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertTrue(page.getStringExtra("yyweburl"), page.getStringExtra("yyweburl").contains("thirdPhoneBind.do"));
+        assertEquals(10001, page.getLongExtra("channel_sid", -1));
+    }
+
+    /** C9: a guest's line longer than the room's guest limit is refused by the server, the toast naming the limit from ChannelInfo. */
+    @Test
+    public void aGuestsTooLongLineIsRefusedWithTheRoomsLimit() {
+        ChannelActivity activity = open(10001, 10001);
+        int before = CoreManager2.getChannelCore().getMessageList().size();
+        ((android.widget.EditText) activity.findViewById(com.duowan.mobile.jlmusic.R.id.input_edit)).setText(new String(new char[41]).replace('\0', 'a'));
+        activity.findViewById(com.duowan.mobile.jlmusic.R.id.tool_sendcontent).performClick();
+        idle();
+        assertEquals(activity.getString(com.duowan.mobile.jlmusic.R.string.channel_message_send_msg_limit_new, 40),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(before, CoreManager2.getChannelCore().getMessageList().size());
+    }
+
+    /** C14: in a free-mode room the chat's mic button opens the user's mic, and a second tap closes it. */
+    @Test
+    public void theMicButtonOpensAndClosesTheMic() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        ChannelActivity activity = open(10100, 10100);
+        View mic = activity.findViewById(com.duowan.mobile.jlmusic.R.id.free_mode_microphone);
+        mic.performClick();
+        idle();
+        assertTrue(CoreManager2.getChannelCore().isOpenMic());
+        assertEquals(activity.getString(2131231885), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        mic.performClick();
+        idle();
+        assertTrue(!CoreManager2.getChannelCore().isOpenMic());
     }
 }

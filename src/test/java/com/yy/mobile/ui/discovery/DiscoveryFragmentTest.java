@@ -9,33 +9,32 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.bratevik.server.HttpStandIn;
+import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
-import com.garvato.core.CoreManager;
-import com.garvato.core.discovery.DiscoveryCoreImpl;
-import com.garvato.core.discovery.IDiscoveryCore;
-import com.garvato.core.sharpgirl.ISharpGirlCore;
-import com.garvato.core.sharpgirl.SharpGirlCore;
 import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.util.pref.SharedPrefs;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The discovery tab (A18): its features are listed, and a tap opens one and drops its new mark. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = YYApp.class)
 public class DiscoveryFragmentTest {
+
+    @BeforeClass
+    public static void startHttp() throws Exception {
+        HttpStandIn.start();
+    }
 
     @Test
     public void featuresAreListedAndATapOpensTheGameLives() throws Exception {
         UiStandIns.start();
-        if (!CoreManager.hasCore(IDiscoveryCore.class)) {
-            CoreManager.registerCore(IDiscoveryCore.class, DiscoveryCoreImpl.class);
-        }
-        if (!CoreManager.hasCore(ISharpGirlCore.class)) {
-            CoreManager.registerCore(ISharpGirlCore.class, SharpGirlCore.class);
-        }
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         root.setId(R.id.pager_frame);

@@ -24,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * D1: the gift panel of room 10001 (anchor 200001 on the mic), logged in as demo (50 Y coins); the
- * rose (1003, 1 Y coin) is preselected. The amount steps through the presets up to the limit.
+ * rose (1003, 1 Y coin) is preselected. The amount steps through the presets up to the limit; a send
+ * above 100 Y coins waits for the sender's confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftListFragmentTest {
@@ -47,6 +49,7 @@ public class GiftListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         UiStandIns.start();
         CoreManager.getCore(ChannelCore.class).foceJoinChannel(10001, 0, "");
         UiStandIns.await(() -> CoreManager2.getChannelCore().getCurrentTopMicId() == 200001
@@ -98,5 +101,23 @@ public class GiftListFragmentTest {
         // The arrow steps back down.
         panel.getView().findViewById(R.id.up_arrow).performClick();
         assertEquals("520", ((TextView) panel.getView().findViewById(R.id.amount)).getText().toString());
+    }
+
+    @Test
+    public void aGiftAboveTheConfirmLimitIsSentOnlyOnceConfirmed() throws Exception {
+        // 188 roses cost 188 Y coins, above the 100 that the server sends without a confirm.
+        Server.get().data("gift").getAsJsonObject("balances").addProperty("50001", 50000);
+        for (int i = 0; i < 4; i++) {
+            panel.getView().findViewById(R.id.amount_switch).performClick();
+        }
+        GiftListFragment.sendSelectedGift(panel, false);
+        UiStandIns.await(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals(50000, balance());
+
+        confirm.findViewById(R.id.gift_confirm).performClick();
+        UiStandIns.await(() -> answers.paid == 1);
+        assertEquals(50000 - 18800, balance());
     }
 }

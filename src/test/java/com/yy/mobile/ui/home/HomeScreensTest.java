@@ -12,18 +12,19 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratevik.server.HttpStandIn;
+import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
-import com.garvato.core.CoreManager;
-import com.garvato.core.live.ChannelStatsManager;
-import com.garvato.core.live.LiveDataImpl;
 import com.garvato.core.live.gson.MenuInfo;
 import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -32,14 +33,17 @@ import java.util.ArrayList;
  * entry (A2, A6), a category page (A3), and a category on its own screen (A4).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = YYApp.class)
 public class HomeScreensTest {
+
+    @BeforeClass
+    public static void startHttp() throws Exception {
+        HttpStandIn.start();
+    }
 
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-        if (!CoreManager.hasCore(ChannelStatsManager.class)) {
-            CoreManager.registerCore(ChannelStatsManager.class, LiveDataImpl.class);
-        }
     }
 
     private static FragmentActivity host(Fragment fragment) {

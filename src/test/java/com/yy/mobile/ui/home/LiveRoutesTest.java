@@ -7,17 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
+import com.bratevik.server.HttpStandIn;
+import com.duowan.mobile.YYApp;
 import com.garvato.core.CoreManager;
 import com.garvato.core.live.ChannelStatsManager;
-import com.garvato.core.live.LiveDataImpl;
 import com.garvato.core.live.gson.MenuInfo;
 import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.ui.utils.rest.ApiRouter;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The live links a banner or another app hands in (A9): an outer menu goes to the home screen on
@@ -25,14 +28,17 @@ import org.robolectric.RobolectricTestRunner;
  * nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = YYApp.class)
 public class LiveRoutesTest {
+
+    @BeforeClass
+    public static void startHttp() throws Exception {
+        HttpStandIn.start();
+    }
 
     @Test
     public void liveCenterLinksOpenTheMenuTheyName() throws Exception {
         UiStandIns.start();
-        if (!CoreManager.hasCore(ChannelStatsManager.class)) {
-            CoreManager.registerCore(ChannelStatsManager.class, LiveDataImpl.class);
-        }
         ChannelStatsManager live = CoreManager.getCore(ChannelStatsManager.class);
         live.requestMenus();
         UiStandIns.await(() -> live.getMenuInfo(2) != null);

@@ -9,22 +9,24 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.bratevik.server.HttpStandIn;
+import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.CoreRegistrations;
-import com.garvato.core.db.CoreDatabase;
+import com.garvato.core.channel.ChannelState;
 import com.garvato.core.discovery.IDiscoveryClient;
 import com.garvato.core.discovery.IDiscoveryCore;
 import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -32,18 +34,23 @@ import java.util.List;
 
 /**
  * The home screen from the start (A1, A2), the live title's portrait (A5), a given live tab asked for by MAIN_MENU_ID (A11), "just
- * look" (A6), the discovery badge (A12) and a channel handed over by another app (A10), on the
+ * look" (A6), back to the playing channel from the bottom avatar (A7), a web link into the app (A9), the discovery badge (A12) and a channel handed over by another app (A10), on the
  * stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = YYApp.class)
 public class MainActivityTest {
+
+    @BeforeClass
+    public static void startHttp() throws Exception {
+        HttpStandIn.start();
+    }
+
     private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-        CoreRegistrations.registerCores();
-        CoreDatabase.init(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -108,6 +115,35 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.yy.mobile.ui.channel.ChannelActivity", started.getComponent().getClassName());
         assertEquals("12002", started.getStringExtra("channel_from"));
+    }
+
+    @Test
+    public void avatarOfThePlayingChannelTakesBackToTheRoom() throws Exception {
+        MainActivity activity = start(new Intent());
+        living(activity);
+        Intent open = new Intent().setClassName(activity, "com.yy.mobile.ui.channel.ChannelActivity")
+                .putExtra("channel_sid", 10001L).putExtra("channel_ssid", 10001L);
+        ActivityController<?> room = Robolectric.buildActivity(com.yy.mobile.ui.channel.ChannelActivity.class, open).setup();
+        UiStandIns.await(() -> CoreManager2.getChannelCore().getChannelState() == ChannelState.In_Channel);
+        room.get().onBackPressed();
+        controller.pause().stop().restart().start().resume();
+        UiStandIns.idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.channel_avatar).getVisibility());
+        activity.findViewById(R.id.channel_avatar).performClick();
+        Intent back = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.channel.ChannelActivity", back.getComponent().getClassName());
+        assertEquals(10001L, back.getLongExtra("channel_sid", 0));
+        assertEquals("12003", back.getStringExtra("channel_from"));
+    }
+
+    @Test
+    public void webLinkWithAnActionOpensItsRoute() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://m.live-portal.example/share?action="
+                + android.net.Uri.encode("garvato://Channel/10001")));
+        MainActivity activity = start(link);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.channel.ChannelActivity", started.getComponent().getClassName());
+        assertEquals(10001L, started.getLongExtra("channel_sid", 0));
     }
 
     @Test

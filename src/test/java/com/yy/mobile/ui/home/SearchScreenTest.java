@@ -10,20 +10,21 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratevik.server.HttpStandIn;
+import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager;
-import com.garvato.core.channel.ChannelCore;
-import com.garvato.core.channel.ChannelCoreImpl;
 import com.garvato.core.search.SearchCore;
-import com.garvato.core.search.SearchCoreImpl;
 import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.ui.search.SearchActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -32,7 +33,14 @@ import java.time.Duration;
  * history of searched keys (A16), and entering a channel by its number (A17).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = YYApp.class)
 public class SearchScreenTest {
+
+    @BeforeClass
+    public static void startHttp() throws Exception {
+        HttpStandIn.start();
+    }
+
     private SearchActivity activity;
     private SearchFragment fragment;
     private View root;
@@ -40,12 +48,6 @@ public class SearchScreenTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-        if (!CoreManager.hasCore(SearchCore.class)) {
-            CoreManager.registerCore(SearchCore.class, SearchCoreImpl.class);
-        }
-        if (!CoreManager.hasCore(ChannelCore.class)) {
-            CoreManager.registerCore(ChannelCore.class, ChannelCoreImpl.class);
-        }
         CoreManager.getCore(SearchCore.class).clearHisSearchKeys();
         activity = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("TAB_SEARCH_RESULT", 1)).setup().get();
         fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentByTag("TAG_SEARCH_FRAGMENT");

@@ -7,36 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.garvato.core.CoreManager;
-import com.garvato.core.channel.ChannelCore;
-import com.garvato.core.channel.ChannelCoreImpl;
-import com.garvato.core.live.ChannelStatsManager;
-import com.garvato.core.live.LiveDataImpl;
-import com.garvato.core.subscribe.SubscribeCoreImpl;
-import com.garvato.core.subscribe.SubscribeService;
+import com.bratevik.server.HttpStandIn;
+import com.duowan.mobile.YYApp;
 import com.yy.mobile.ui.UiStandIns;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Followed anchors who are live now (A8): the panel under the live screens lists them, a tap enters one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = YYApp.class)
 public class SubscriptionFragmentTest {
+
+    @BeforeClass
+    public static void startHttp() throws Exception {
+        HttpStandIn.start();
+    }
 
     @Test
     public void followedLiveAnchorsAreListedAndATapEntersTheChannel() throws Exception {
         UiStandIns.start();
-        if (!CoreManager.hasCore(ChannelStatsManager.class)) {
-            CoreManager.registerCore(ChannelStatsManager.class, LiveDataImpl.class);
-        }
-        if (!CoreManager.hasCore(ChannelCore.class)) {
-            CoreManager.registerCore(ChannelCore.class, ChannelCoreImpl.class);
-        }
-        if (!CoreManager.hasCore(SubscribeService.class)) {
-            CoreManager.registerCore(SubscribeService.class, SubscribeCoreImpl.class);
-        }
         OtherLiveContainerActivity activity = Robolectric.buildActivity(OtherLiveContainerActivity.class).setup().get();
         UiStandIns.idle();
         SubscriptionFragment panel = (SubscriptionFragment) activity.getSupportFragmentManager()
@@ -45,7 +39,8 @@ public class SubscriptionFragmentTest {
         UiStandIns.await(() -> panel.adapter != null && panel.adapter.getCount() > 0);
         assertTrue(panel.adapter.getCount() > 0);
 
-        panel.openChannel(10001, 10001);
+        ListView list = (ListView) panel.getView().findViewById(com.duowan.mobile.jlmusic.R.id.list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.yy.mobile.ui.channel.ChannelActivity", started.getComponent().getClassName());
         assertEquals(10001L, started.getLongExtra("channel_sid", 0));

@@ -7,18 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bratevik.protocol.ProtocolFacade;
 import com.bratevik.server.HttpStandIn;
-import com.bratevik.server.Server;
 import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
+import com.garvato.core.Env;
 import com.garvato.core.auth.IAuthCore;
+import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.ui.sharpgirls.WebViewFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,11 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1 and B7: the login pages on the SDK and HTTP stand-ins. */
+/** B1, B4 and B7: the login pages on the SDK and HTTP stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
 public class LoginScreensTest {
@@ -42,24 +41,13 @@ public class LoginScreensTest {
     }
 
     @Before
-    public void setUp() {
-        Server.reset();
-        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
+    public void setUp() throws Exception {
+        UiStandIns.startLoggedOut();
         auth = CoreManager2.getAuthCore();
-        auth.logout();
-        idle();
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the looper while HTTP answers come in, until done or 4 s. */
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        UiStandIns.idle();
     }
 
     private SdkLoginActivity loginPage(String account, String password) {
@@ -114,9 +102,40 @@ public class LoginScreensTest {
     @Test
     public void vendorAccountPageLogsInWithTheVendorToken() throws Exception {
         Activity page = Robolectric.buildActivity(LoginLoadActivity.class).setup().get();
-        await(auth::isLogined);
+        UiStandIns.await(auth::isLogined);
         assertTrue(auth.isLogined());
         assertEquals(IAuthCore.ThirdType.AMIGO, auth.getThirdPartyLoginType());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void thirdPartyAccountRecoveryShowsTheWebPageWithItsTitle() throws Exception {
+        String url = Env.toLoopback("http://aq.account.example/web/findaccount.html");
+        Intent intent = new Intent().putExtra("key_to_web", true).putExtra("key_url", url);
+        FindThirdPartAccountActivity page = Robolectric.buildActivity(FindThirdPartAccountActivity.class, intent).setup().get();
+        WebViewFragment web = (WebViewFragment) page.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        android.webkit.WebView view = web.getWebView();
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        assertEquals("找回账号", ((TextView) page.findViewById(R.id.yyOnLine)).getText().toString());
+
+        String html = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+        String title = html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, title);
+        assertEquals("Recover account", ((TextView) page.findViewById(R.id.yyOnLine)).getText().toString());
+        page.findViewById(R.id.left_btn).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void boundAccountShowsItsNumberAndLogsInWithIt() {
+        Intent intent = new Intent().putExtra("key_yyid", 50001L).putExtra("key_has_binder", true);
+        FindThirdPartAccountActivity page = Robolectric.buildActivity(FindThirdPartAccountActivity.class, intent).setup().get();
+        assertEquals("YY 号：50001", ((TextView) page.findViewById(R.id.labelYYId)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.btnRecover).getVisibility());
+        page.findViewById(R.id.btnYYId).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(50001L, next.getLongExtra("key_yy_number", 0));
         assertTrue(page.isFinishing());
     }
 }

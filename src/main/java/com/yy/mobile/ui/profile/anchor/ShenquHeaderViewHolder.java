@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Holds a section header row's views.
  */
 final class ShenquHeaderViewHolder {
-	public RelativeLayout container;
-	public TextView titleView;
-	public View divider;
+	public RelativeLayout titleLayout;
+	public TextView titleText;
+	public View dividerLine;
 }

@@ -17,7 +17,7 @@ final class ShenquPullRefreshListener implements PullToRefreshBase.OnRefreshList
 		// and requesting again.
 		if (this.fragment.checkNetToast()){
             this.fragment.isRefreshing = true;
-            this.fragment.clearData();
+            AnchorShenquFragment.access$1600(this.fragment);
             this.fragment.requestPublishedPage();
         }
 	}

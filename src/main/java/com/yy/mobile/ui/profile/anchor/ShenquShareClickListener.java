@@ -23,6 +23,6 @@ final class ShenquShareClickListener implements View.OnClickListener {
 	       if (!NetworkUtils.isNetworkAvailable(this.adapter.context))
 	         Toast.makeText(this.adapter.context, 2131231878, Toast.LENGTH_SHORT).show();
 	       else
-	         ShenquShareManager.getInstance().shareShenqu(this.adapter.context, this.lineItem.shenquDetailMarshall, this.holder.timeView);
+	         ShenquShareManager.getInstance().shareShenqu(this.adapter.context, this.lineItem.shenquDetailMarshall, this.holder.shareCountText);
 	}
 }

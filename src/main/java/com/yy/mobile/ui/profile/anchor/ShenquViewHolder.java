@@ -8,20 +8,20 @@ import android.widget.TextView;
 import com.yy.mobile.image.RecycleImageView;
 
 /**
- * Holds one item row's views. The share listener reads timeView from it.
+ * Holds one item row's views. The share listener reads shareCountText from it.
  */
 final class ShenquViewHolder {
-	ViewGroup rootLayout;
-	ViewGroup contentLayout;
-	ViewGroup footerLayout;
-	RecycleImageView avatarView;
-	TextView titleView;
-	TextView subtitleView;
-	TextView timeView;
-	TextView priceView;
-	TextView tagView;
-	TextView countView;
-	ImageView coverView;
-	View divider;
-	TextView actionText;
+	TextView songNameText;
+	TextView authorText;
+	TextView shareText;
+	TextView shareCountText;
+	TextView shareLabelText;
+	RecycleImageView coverImage;
+	ViewGroup shareContainer;
+	TextView playCountText;
+	View separatorLine;
+	TextView rightTagText;
+	ViewGroup rightTagContainer;
+	ImageView rightTagIcon;
+	ViewGroup playCountContainer;
 }

@@ -563,7 +563,7 @@ public class GiftList1931Fragment extends BaseFragment implements IGift1931Clien
             } else {
                 CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager2.getAuthCore().getUserId(), "LandListGift", "Succeed");
             }
-        } else if (resultCode == Rsp1931SendGift.resultUnknown.intValue()) {
+        } else if (resultCode == Rsp1931SendGift.resultNotEnough.intValue()) {
             if (dialogManager == null) {
                 dialogManager = getDialogManager();
             }

@@ -1,0 +1,95 @@
+package com.yy.mobile.ui.channel;
+
+import static com.yy.mobile.ui.channel.ChannelActivityTest.idle;
+import static com.yy.mobile.ui.channel.ChannelActivityTest.open;
+import static com.yy.mobile.ui.channel.ChannelActivityTest.video;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.channel.ChannelMessage;
+import com.garvato.core.media.MediaEvents;
+import com.garvato.core.media.MediaState;
+import com.garvato.core.noble.NobleChannelEvent;
+import com.garvato.core.user.UserInfo;
+import com.yy.mobile.ui.UiStandIns;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The room while the anchor is live (his stream arrives): the mode choice on mobile data (C3), the noble shout (C11) and the barrage (C12). */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelLiveTest {
+
+    @Before
+    public void setUp() throws Exception {
+        UiStandIns.start();
+    }
+
+    @After
+    public void closeRooms() {
+        new ChannelActivityTest().closeRooms();
+    }
+
+    /** C3: on mobile data an arriving stream is held and the mode dialog asks; choosing video plays it. */
+    @Test
+    public void onMobileDataTheStreamWaitsForTheModeChoice() {
+        ChannelActivity activity = open(10001, 10001);
+        MediaEvents.streamArrives();
+        idle();
+        assertEquals(MediaState.Stop_Video, CoreManager2.getMediaCore().getMediaState());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(MediaState.Start_Video, CoreManager2.getMediaCore().getMediaState());
+        assertEquals(android.view.View.GONE, video(activity).noNetworkView.getVisibility());
+    }
+
+    /** The anchor (a noble with shouts) opens his live room and shouts a line from the chat. */
+    private static ChannelActivity shout(String text) throws Exception {
+        IAuthCore auth = CoreManager2.getAuthCore();
+        auth.login("anchor", "anchor123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+        UiStandIns.await(() -> auth.isLogined() && auth.getUserId() == 200001);
+        ChannelActivity activity = open(10001, 10001);
+        MediaEvents.streamArrives();
+        idle();
+        activity.findViewById(R.id.hanhua_btn).performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.input_edit)).setText(text);
+        activity.findViewById(R.id.tool_sendcontent).performClick();
+        idle();
+        return activity;
+    }
+
+    /** C11: a noble's shout uses one of his shouts and shows in the chat. */
+    @Test
+    public void aNoblesShoutShowsInTheChat() throws Exception {
+        shout("hi all");
+        boolean shown = false;
+        for (ChannelMessage message : CoreManager2.getChannelCore().getMessageList()) {
+            shown |= message instanceof NobleChannelEvent && "hi all".equals(message.text);
+        }
+        assertTrue(shown);
+        assertEquals(2, com.bratevik.server.Server.get().data("room2").getAsJsonObject("noble")
+                .getAsJsonObject("200001").get("shouts").getAsInt());
+    }
+
+    /** C12: the shout also runs over the video as a barrage line with the noble's name. */
+    @Test
+    public void aShoutRunsOverTheVideo() throws Exception {
+        ChannelVideoFragment video = video(shout("hi all"));
+        assertEquals("hi all", video.pendingBarrageCache.content);
+        assertEquals(android.view.View.VISIBLE, video.barrageContainer.getVisibility());
+    }
+}

@@ -1,0 +1,115 @@
+package com.yy.mobile.ui.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.bratevik.server.Server;
+import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.channel.ChannelState;
+import com.yy.mobile.ui.UiStandIns;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The room's extras for demo (3 flowers) in room 10001 (anchor 200001 on the mic, an open
+ * activity panel): the flower (C23), the noble page (C26), the activity panels (C29) and the
+ * server's kick-out and multi-login (C32).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomExtrasTest {
+
+    @Before
+    public void setUp() throws Exception {
+        UiStandIns.start();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** C23: the flower button sends one flower to the anchor on the mic; the count follows. */
+    @Test
+    public void aFlowerGoesToTheAnchorOnTheMic() {
+        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        activity.findViewById(R.id.private_layout).performClick();
+        ChannelActivityTest.idle();
+        assertEquals("2", ((TextView) activity.findViewById(R.id.flower_count)).getText().toString());
+    }
+
+    /** C23: with nobody on the mic no flower is sent. */
+    @Test
+    public void withNobodyOnTheMicNoFlowerIsSent() {
+        ChannelActivity activity = ChannelActivityTest.open(10100, 10100);
+        activity.findViewById(R.id.private_layout).performClick();
+        ChannelActivityTest.idle();
+        assertEquals("当前麦上无人", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** C26: the heart panel's noble tab opens the room's noble page with the login ticket. */
+    @Test
+    public void theNobleTabOpensTheRoomsNoblePage() {
+        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        activity.showSendHeart(false);
+        ChannelActivityTest.idle();
+        activity.findViewById(R.id.yz_rb_noble).performClick();
+        ChannelActivityTest.idle();
+        String url = shadowOf(webView(activity.findViewById(R.id.simple_fragment_container))).getLastLoadedUrl();
+        assertTrue(url, url.contains("/ents/noble/channelNobel.action?ticket=") && url.contains("&topSid=10001&subSid=10001"));
+        assertTrue(url, !url.contains("ticket=&"));
+    }
+
+    /** C29: the room's open activity shows its web panel over the chat. */
+    @Test
+    public void theOpenActivityShowsItsPanel() {
+        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        WebView panel = webView(activity.findViewById(R.id.revenue_container));
+        assertEquals("http://act.live-portal.example/revenue/panel.html", shadowOf(panel).getLastLoadedUrl());
+    }
+
+    /** C32: kicked out by the server, the room says so, has left the channel and closes on OK. */
+    @Test
+    public void aKickOutIsToldAndClosesTheRoom() {
+        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        Server.get().event(1, 16, 50001, 10001, 200001, -1, new byte[0], 0, 0);
+        ChannelActivityTest.idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("你已被踢出", shadowOf(dialog).getMessage().toString());
+        assertNotEquals(ChannelState.In_Channel, CoreManager2.getChannelCore().getChannelState());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** C32: entering the room from another device leaves it here and closes the room on OK. */
+    @Test
+    public void aLoginElsewhereClosesTheRoom() {
+        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        Server.get().event(1, 18, "elsewhere".getBytes());
+        ChannelActivityTest.idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("你已在其他设备进入频道", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

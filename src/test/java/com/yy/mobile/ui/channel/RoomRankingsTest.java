@@ -1,0 +1,71 @@
+package com.yy.mobile.ui.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.duowan.mobile.jlmusic.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yy.mobile.ui.UiStandIns;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The room's rankings from the server stand-in: contribution (C17) and 1931 popularity (C18). */
+@RunWith(RobolectricTestRunner.class)
+public class RoomRankingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        UiStandIns.start();
+    }
+
+    private static ActivityController<ChannelActivity> room(long sid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class);
+        intent.putExtra("channel_sid", sid);
+        intent.putExtra("channel_ssid", sid);
+        return Robolectric.buildActivity(ChannelActivity.class, intent);
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(ChannelActivityTest.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** C17: the room's 榜单 tab shows the top spenders and the noble buyers of the room. */
+    @Test
+    public void theContributionTabListsTheRoomsSpendersAndNobleBuyers() throws Exception {
+        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.my_richest_list)).getRefreshableView();
+        UiStandIns.await(() -> rows(list).contains("Duke Chen"));
+        List<String> rows = rows(list);
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Demo Listener", "Rich Fan", "Duke Chen")));
+    }
+
+    /** C18: in a 1931 room the popularity ranking arrives on joining, highest first. */
+    @Test
+    public void thePopularityRankingOfA1931RoomShows() throws Exception {
+        ActivityController<ChannelActivity> controller = room(10300).create().start();
+        RenQiRankFragment rank = RenQiRankFragment.newInstance();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commit();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.resume().visible();
+        UiStandIns.await(() -> rank.adapter.getCount() > 0);
+        List<String> rows = rows(rank.listView.getRefreshableView());
+        assertEquals(Arrays.asList("Zoe", "人气值:150", "送礼", "Mia", "人气值:120", "送礼"), rows);
+    }
+}

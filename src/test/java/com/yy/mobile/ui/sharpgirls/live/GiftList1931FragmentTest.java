@@ -1,0 +1,93 @@
+package com.yy.mobile.ui.sharpgirls.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bratevik.server.Server;
+import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.channel.ChannelCore;
+import com.garvato.core.sharpgirl.protocol.Suite1931Core;
+import com.garvato.core.sharpgirl.protocol.Suite1931CoreImpl;
+import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.ui.channel.ChannelActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * D8: the girl-group room 10300 (Mia, 300001, on the mic; Zoe 150 ahead of her 120 in popularity),
+ * logged in as demo (50 Y coins). The room's gift config brings the light stick (1 Y coin) and the
+ * crown (100 Y coins).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftList1931FragmentTest {
+    private ChannelActivity activity;
+    private GiftList1931Fragment panel;
+
+    @Before
+    public void setUp() throws Exception {
+        UiStandIns.start();
+        CoreManager.getCore(ChannelCore.class).foceJoinChannel(10300, 0, "");
+        UiStandIns.await(() -> CoreManager2.getChannelCore().getCurrentTopMicId() == 300001);
+        activity = Robolectric.buildActivity(ChannelActivity.class).setup().get();
+        panel = activity.show1931GiftList(false, null);
+        UiStandIns.await(() -> panel.pagerAdapter != null && panel.pagerAdapter.getCount() > 0 && find(panel.getView(), 3001) != null);
+    }
+
+    private static long balance() {
+        return Server.get().data("gift").getAsJsonObject("balances").get("50001").getAsLong();
+    }
+
+    /** The gift's cell in the pages. */
+    private static View find(View view, int giftId) {
+        if (view.getTag() instanceof GiftDragTag && ((GiftDragTag) view.getTag()).gift.giftId == giftId) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), giftId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void groupGiftIsSentAndTooLowABalanceAsksForATopUp() throws Exception {
+        find(panel.getView(), 3001).performClick();
+        assertEquals(3001, (int) panel.pagerAdapter.getSelectedGift().giftId);
+        panel.sendSelectedGift(false);
+        UiStandIns.await(() -> balance() == 4900);
+        assertEquals(4900, balance());
+
+        activity.show1931GiftList(false, null);
+        find(panel.getView(), 3002).performClick();
+        panel.sendSelectedGift(false);
+        UiStandIns.await(() -> ShadowAlertDialog.getLatestDialog() != null);
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(prompt);
+        assertTrue(prompt.isShowing());
+        assertEquals(4900, balance());
+    }
+
+    @Test
+    public void likesRaiseTheGirlOnTheMicInThePopularityRanking() throws Exception {
+        Suite1931CoreImpl core = (Suite1931CoreImpl) CoreManager.getCore(Suite1931Core.class);
+        core.zan1931(40);
+        UiStandIns.await(() -> !core.getRenQiRankList().isEmpty());
+        assertEquals(300001, core.getRenQiRankList().get(0).uid);
+        assertEquals(160, core.getRenQiRankList().get(0).score);
+    }
+}
