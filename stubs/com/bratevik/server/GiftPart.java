@@ -2,7 +2,7 @@
 // pages, answering from stubs/data/server/gift.json, which the requests change in memory: a paid
 // gift takes its price times the amount from the sender's Y-coin balance (too low a balance is
 // answered with NOT_SUFFICIENT_FUNDS and nothing is taken; above confirmAbove the sender confirms
-// first, with MoneyConfirmReq/Rsp), a free gift or a flower takes one of
+// first, with MoneyConfirmReq/Rsp; a sent one is broadcast to the room with its float effect), a free gift or a flower takes one of
 // the sender's, and the gateway's balance page reads the same balance. The gateway's top-up page
 // answers pending and its order query answers unpaid (the purchase checks stay in force); only a
 // test may call setPaid to let orders be paid, which then adds the order's amount to the balance.
@@ -12,6 +12,7 @@ import com.garvato.core.flower.FlowerInfoReq;
 import com.garvato.core.flower.FlowerInfoRsp;
 import com.garvato.core.flower.FlowerSendReq;
 import com.garvato.core.flower.FlowerSendRsp;
+import com.garvato.core.gift.ComboFloatEffectsNotify;
 import com.garvato.core.gift.FreeGiftSendResult;
 import com.garvato.core.gift.GiftConfigReq;
 import com.garvato.core.gift.GiftConfigRsp;
@@ -22,6 +23,7 @@ import com.garvato.core.gift.InviteSongComboGiftResponse;
 import com.garvato.core.gift.MobFreePropsReq;
 import com.garvato.core.gift.MoneyConfirmReq;
 import com.garvato.core.gift.MoneyConfirmRsp;
+import com.garvato.core.gift.PaidGiftBroadcastMerge;
 import com.garvato.core.gift.MobFreePropsRsp;
 import com.garvato.core.gift.SendFreeGiftRequest;
 import com.garvato.core.gift.SendGiftRequest;
@@ -67,6 +69,9 @@ public final class GiftPart implements Server.Part {
             int propsId = request.popUint32().intValue();
             int count = request.popUint32().intValue();
             long from = request.popUint32().longValue();
+            long to = request.popUint32().longValue();
+            request.popUint32();
+            String nick = request.popString();
             long price = price(propsId);
             // Above "confirmAbove" (hundredths of a Y coin) the sender confirms first, unless he
             // turned the confirm off (choice 3); the order waits under its id.
@@ -77,6 +82,8 @@ public final class GiftPart implements Server.Part {
                 order.addProperty("propsId", propsId);
                 order.addProperty("count", count);
                 order.addProperty("from", from);
+                order.addProperty("to", to);
+                order.addProperty("nick", nick);
                 child(data(), "pending").add(orderId, order);
                 Map<String, String> extend = new HashMap<String, String>();
                 extend.put("gift_type", String.valueOf(propsId));
@@ -85,7 +92,7 @@ public final class GiftPart implements Server.Part {
                         .push(new Uint32(price * count)).push("").push("").push(new byte[0]).push(extend));
                 return;
             }
-            sendPaid(propsId, count, from);
+            sendPaid(propsId, count, from, to, nick);
         });
         // MoneyConfirmRsp: uid, choice (1 pay, 2 cancel, 3 pay and confirm no more), orderId,
         // srcIp, appData, extendInfo. A cancelled order is dropped and nothing is taken.
@@ -98,7 +105,8 @@ public final class GiftPart implements Server.Part {
                     child(data(), "noConfirm").addProperty(String.valueOf(uid), true);
                 }
                 JsonObject o = order.getAsJsonObject();
-                sendPaid(o.get("propsId").getAsInt(), o.get("count").getAsInt(), o.get("from").getAsLong());
+                sendPaid(o.get("propsId").getAsInt(), o.get("count").getAsInt(), o.get("from").getAsLong(),
+                        o.get("to").getAsLong(), o.get("nick").getAsString());
             }
         });
         // InviteSongComboGiftRequest: fromUid, toUid, sid, fromNick, message, detailInfo, extendInfo.
@@ -241,8 +249,11 @@ public final class GiftPart implements Server.Part {
         return server.data("gift");
     }
 
-    /** A paid gift: its price times the amount from the sender's balance, answered with the result. */
-    private void sendPaid(int propsId, int count, long from) {
+    /**
+     * A paid gift: its price times the amount from the sender's balance, answered with the result;
+     * a sent gift goes to the room as a paid-gift broadcast (its banners and chat line).
+     */
+    private void sendPaid(int propsId, int count, long from, long to, String nick) {
         long price = price(propsId);
         int result;
         if (price < 0) {
@@ -257,6 +268,27 @@ public final class GiftPart implements Server.Part {
         }
         EntPart.send(GiftErrorCode.class, new Pack().push(new Uint16(result)).push(new Uint32(propsId))
                 .push(new Uint32(count)).push(new HashMap<String, String>()));
+        if (result == GiftErrorCode.SUCCESS && server.channel != null) {
+            String toName = "";
+            for (JsonElement user : server.channel.getAsJsonArray("users")) {
+                if (user.getAsJsonObject().get("uid").getAsLong() == to) {
+                    toName = user.getAsJsonObject().get("nick").getAsString();
+                }
+            }
+            // PaidGiftBroadcastMerge: one PaidGiftBroadcastSingle (propsType, count, fromUid,
+            // toUid, fromName, toName, extendInfo), then extendInfo.
+            EntPart.send(PaidGiftBroadcastMerge.class, new Pack().push(new Uint32(1)).push(new Uint32(propsId))
+                    .push(new Uint32(count)).push(new Uint32(from)).push(new Uint32(to)).push(nick).push(toName)
+                    .push(new HashMap<String, String>()).push(new HashMap<String, String>()));
+            // ComboFloatEffectsNotify (the gift's float effect in the room): topch, subch, fromUid,
+            // toUid, fromName, toName, propsType, count, effectLevel, showEffect, combo, nextCombo,
+            // extendInfo.
+            long sid = server.channel.get("topSid").getAsLong();
+            EntPart.send(ComboFloatEffectsNotify.class, new Pack().push(new Uint32(sid)).push(new Uint32(server.subSid))
+                    .push(new Uint32(from)).push(new Uint32(to)).push(nick).push(toName).push(new Uint32(propsId))
+                    .push(new Uint32(count)).push(new Uint32(1)).push(new Uint32(1)).push(new Uint32(1))
+                    .push(new Uint32(2)).push(new HashMap<String, String>()));
+        }
     }
 
     /** Price of a paid gift (hundredths of a Y coin) from the props XML; -1 for unknown gifts. */

@@ -49,7 +49,12 @@ public final class HttpStandIn {
             params.put(header.getKey().toLowerCase(), header.getValue().get(0));
         }
         read(exchange.getRequestURI().getRawQuery(), params);
-        read(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (String.valueOf(params.get("content-type")).startsWith("multipart/")) {
+            params.put("multipart", sent); // an upload's parts, as text, for the path's handler
+        } else {
+            read(sent, params);
+        }
         Object answer = null;
         int status = 500;
         try {

@@ -1,6 +1,7 @@
 // Stand-in for the ent profile service (3130): the users' and anchors' profiles from
 // stubs/data/server/profile.json, the logged-in user's edits to them, and an anchor's fans (the
 // users who subscribe to it in subscribe.json).
+// profile.json "http" also answers getBaikeShowByUid (whether an anchor has an encyclopedia page).
 package com.bratevik.server;
 
 import com.garvato.core.profile.FansNumRequest;

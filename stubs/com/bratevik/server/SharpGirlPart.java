@@ -1,6 +1,6 @@
 // Stand-in for the girl-group (1931) HTTP services the app calls: the tab navigation (nav/tabs),
 // the unread-message count of the dream site (messageOperate.action, for the logged-in session that
-// sends a ticket) and the hot-girls pages (mi/recommend), from stubs/data/server/sharpgirl.json.
+// sends a ticket), the web form's photo upload (1931/upload) and the hot-girls pages (mi/recommend), from stubs/data/server/sharpgirl.json.
 // Answers are {"code", "data"} with code 1 for the unread count and 0 otherwise, as the cores read them.
 package com.bratevik.server;
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 final class SharpGirlPart implements Server.Part {
     private Server server;
+    private int uploads;
 
     @Override
     public void register(final Server server) {
@@ -24,6 +25,17 @@ final class SharpGirlPart implements Server.Part {
             JsonObject out = new JsonObject();
             out.addProperty("count", unread.has(uid) ? unread.get(uid).getAsInt() : 0);
             return answer(1, out);
+        });
+        // The girl-group web form's photo upload (its URL comes from the page): a multipart POST of
+        // Filedata with the form's uid and hash; the answer is handed back to the page.
+        server.http("/1931/upload", params -> {
+            String parts = params.getOrDefault("multipart", "");
+            if (!parts.contains("name=\"Filedata\"") || !parts.contains("name=\"hash\"")) {
+                return answer(-1, null);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("uploaded", ++uploads);
+            return answer(0, out);
         });
         server.http("/mi/recommend", params -> {
             JsonArray all = data().getAsJsonArray("hotGirls");

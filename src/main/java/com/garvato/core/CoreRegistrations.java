@@ -282,7 +282,8 @@ public final class CoreRegistrations {
         CoreManager.getCore(IGalleryCore.class);
         // Asks the anchor-page tabs at login (NewAnchorInfoActivity reads them).
         CoreManager.getCore(ArtistCore.class);
-        // Listens for the girl-group rooms from the start (asks their gift config and ranking on the join).
+        // The gift cores listen for the join from the start (they ask the room's gift config then).
+        CoreManager.getCore(IGiftCore.class);
         CoreManager.getCore(Suite1931Core.class);
     }
 }

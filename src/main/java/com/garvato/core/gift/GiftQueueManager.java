@@ -272,11 +272,11 @@ public final class GiftQueueManager extends BaseCore {
         giftItem.fromName = fromName;
         giftItem.toUid = toUid;
         giftItem.toName = toName;
-        giftItem.num = giftId;
-        giftItem.type = giftName;
+        giftItem.num = combo;
+        giftItem.type = giftId;
         giftItem.giftName = amount;
         giftItem.grade = grade;
-        giftItem.combo = combo;
+        giftItem.combo = giftName;
         giftItem.sequence = sequence;
         giftItem.sourceKey = key;
         // Items with grade 0 or below are discarded.

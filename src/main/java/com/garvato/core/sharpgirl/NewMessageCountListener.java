@@ -39,6 +39,7 @@ final class NewMessageCountListener implements ResponseListener {
 					CoreManager2.getCore(IDiscoveryCore.class)
 							.updateMessage(IDiscoveryCore.MessageFrom.FROM_1931,
 									localDiscoveryMessage);
+					this.owner.notifyClients(ISharpTabsClient.class, "onQueryUnReadMessageCount", i);
 				}
 			}catch (Exception localException) {
 				Logger2.debug(this, "sharpdev, queryNewMessageCount error, e = ",

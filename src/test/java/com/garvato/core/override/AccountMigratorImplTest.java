@@ -45,6 +45,8 @@ public class AccountMigratorImplTest {
         CoreManager.registerCore(IAuthCore.class, AuthCoreImpl.class);
         CoreManager.registerCore(LoginDayCore.class, LoginDayCoreImpl.class);
         CoreManager.registerCore(AccountMigrator.class, AccountMigratorImpl.class);
+        // The auth core starts the migration on its own; it would race this test's on the same file.
+        SharedPrefs.getInstance().putBoolean("OVERRIDE_ACCOUNT_LIST_UPDATE_FLAG", true);
         auth = CoreManager2.getAuthCore();
         auth.logout();
         shadowOf(Looper.getMainLooper()).idle();

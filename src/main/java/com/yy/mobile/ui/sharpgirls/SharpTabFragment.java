@@ -154,8 +154,7 @@ public class SharpTabFragment extends BaseFragment implements ISharpTabsClient {
     public void onSharpTabs(int results, List<NavTabs> data) {
         Logger2.e(this, "tabdev, onTabsInfo data = " + data);
         if (data != null && data.size() > 0) {
-            tabInfos.clear();
-            tabInfos.addAll(data);
+            tabInfos = new ArrayList<NavTabs>(data);
             addTabs();
         }
     }

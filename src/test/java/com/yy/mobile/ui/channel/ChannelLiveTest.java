@@ -36,9 +36,11 @@ public class ChannelLiveTest {
         UiStandIns.start();
     }
 
+    /** The rooms close and the anchor's stream ends (the cores outlive a test). */
     @After
     public void closeRooms() {
         new ChannelActivityTest().closeRooms();
+        CoreManager2.getMediaCore().resetAudioState();
     }
 
     /** C3: on mobile data an arriving stream is held and the mode dialog asks; choosing video plays it. */
@@ -56,16 +58,20 @@ public class ChannelLiveTest {
         assertEquals(android.view.View.GONE, video(activity).noNetworkView.getVisibility());
     }
 
-    /** The anchor (a noble with shouts) opens his live room and shouts a line from the chat. */
+    /** The anchor (a noble with shouts) opens his live room on Wi-Fi and shouts a line from the chat. */
     private static ChannelActivity shout(String text) throws Exception {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         IAuthCore auth = CoreManager2.getAuthCore();
         auth.login("anchor", "anchor123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
         UiStandIns.await(() -> auth.isLogined() && auth.getUserId() == 200001);
         ChannelActivity activity = open(10001, 10001);
         MediaEvents.streamArrives();
         idle();
+        // Typed and sent while the keyboard is up (Robolectric has none: a layout pass would close the shout mode).
         activity.findViewById(R.id.hanhua_btn).performClick();
-        idle();
         ((EditText) activity.findViewById(R.id.input_edit)).setText(text);
         activity.findViewById(R.id.tool_sendcontent).performClick();
         idle();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -47,6 +49,15 @@ public class RoomExtrasTest {
             }
         }
         return null;
+    }
+
+    /** The room's own dialog (rooms of earlier tests in this JVM may still be listening). */
+    private static AlertDialog dialogOf(Activity activity) {
+        AlertDialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.getOwnerActivity() == activity) found = (AlertDialog) dialog;
+        }
+        return found;
     }
 
     /** C23: the flower button sends one flower to the anchor on the mic; the count follows. */
@@ -80,10 +91,12 @@ public class RoomExtrasTest {
         assertTrue(url, !url.contains("ticket=&"));
     }
 
-    /** C29: the room's open activity shows its web panel over the chat. */
+    /** C29: when the chat learns the room's top mic (here on a mic-queue change) the open activity's panel shows. */
     @Test
     public void theOpenActivityShowsItsPanel() {
         ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        activity.findViewById(R.id.layout_right_mic).performClick();
+        ChannelActivityTest.idle();
         WebView panel = webView(activity.findViewById(R.id.revenue_container));
         assertEquals("http://act.live-portal.example/revenue/panel.html", shadowOf(panel).getLastLoadedUrl());
     }
@@ -94,10 +107,11 @@ public class RoomExtrasTest {
         ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
         Server.get().event(1, 16, 50001, 10001, 200001, -1, new byte[0], 0, 0);
         ChannelActivityTest.idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = dialogOf(activity);
         assertEquals("你已被踢出", shadowOf(dialog).getMessage().toString());
         assertNotEquals(ChannelState.In_Channel, CoreManager2.getChannelCore().getChannelState());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ChannelActivityTest.idle();
         assertTrue(activity.isFinishing());
     }
 
@@ -107,9 +121,10 @@ public class RoomExtrasTest {
         ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
         Server.get().event(1, 18, "elsewhere".getBytes());
         ChannelActivityTest.idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = dialogOf(activity);
         assertEquals("你已在其他设备进入频道", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ChannelActivityTest.idle();
         assertTrue(activity.isFinishing());
     }
 }

@@ -120,4 +120,66 @@ public class GiftListFragmentTest {
         UiStandIns.await(() -> answers.paid == 1);
         assertEquals(50000 - 18800, balance());
     }
+
+    @Test
+    public void aGiftDraggedAboveThePagesIsSentAfterTheFirstDragNotice() throws Exception {
+        // D4: long-press the rose, drag it above the pages and let go.
+        UiStandIns.await(() -> panel.enabled && cell(panel.getView(), 1003) != null);
+        cell(panel.getView(), 1003).performLongClick();
+        android.view.View drag = panel.getView().findViewById(R.id.drag_layout);
+        drag.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        drag.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 100, -200, 0));
+        AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertEquals(5000, balance());
+
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        UiStandIns.await(() -> answers.paid == 1);
+        assertEquals(4900, balance());
+    }
+
+    /** The gift's cell in the pages. */
+    private static android.view.View cell(android.view.View view, int giftId) {
+        if (view.getTag() instanceof NewAnchorInfoBaikeClick && ((NewAnchorInfoBaikeClick) view.getTag()).gift != null
+                && ((NewAnchorInfoBaikeClick) view.getTag()).gift.giftId == giftId) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = cell(((android.view.ViewGroup) view).getChildAt(i), giftId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSentGiftComesBackToTheRoomAsItsBanner() throws Exception {
+        // D6: the room's paid-gift broadcast shows the sender's rose in the gift display.
+        GiftListFragment.sendSelectedGift(panel, false);
+        UiStandIns.await(() -> answers.paid == 1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        com.yy.mobile.ui.gift.widget.GiftView banner = shown(activity.getWindow().getDecorView());
+        assertNotNull(banner);
+        assertEquals("1", ((TextView) banner.findViewById(R.id.tv_gift_count)).getText().toString());
+        assertEquals(CoreManager2.getAuthCore().getAccountName(),
+                ((TextView) banner.findViewById(R.id.tv_gift_item_user_name)).getText().toString());
+    }
+
+    private static com.yy.mobile.ui.gift.widget.GiftView shown(android.view.View view) {
+        if (view instanceof com.yy.mobile.ui.gift.widget.GiftView && view.getVisibility() == android.view.View.VISIBLE) {
+            return (com.yy.mobile.ui.gift.widget.GiftView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                com.yy.mobile.ui.gift.widget.GiftView found = shown(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

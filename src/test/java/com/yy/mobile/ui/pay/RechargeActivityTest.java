@@ -2,6 +2,7 @@ package com.yy.mobile.ui.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 
 /**
- * The top-up screen (jobs D9, D11, D12) on the stand-ins, logged in as demo with 0.3 in red
+ * The top-up screen (jobs D9-D12) on the stand-ins, logged in as demo with 0.3 in red
  * diamonds: the vendor pay SDK answers unpaid, so a top-up leaves the balance as it was; only when
  * the test lets the SDK and the pay server pay does the balance follow.
  */
@@ -115,5 +116,37 @@ public class RechargeActivityTest {
         android.widget.ListView steps = (android.widget.ListView) controller.get().findViewById(R.id.grid);
         assertNotNull(steps.getAdapter());
         assertEquals(10, steps.getAdapter().getCount());
+    }
+
+    @Test
+    public void webCheckoutPageReturnsToAnOrderCheckThatCreditsOnlyAPaidOrder() throws Exception {
+        // D10: the screen's Alipay branch (the core's web top-up); the gateway answers with its pay page.
+        controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        RechargeActivity activity = (RechargeActivity) controller.get();
+        settle();
+        CoreManager.getCore(PayApi.class).rechargeByAlipay("yb", 10, PayCoreImpl.PayUnit.CNY,
+                RechargeUrlHandler.getInstance().buildBridgeUrl("recharge_session", RechargeActivity.class), 50001, "kuainan");
+        settle();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YYPayWebviewActivity.class.getName(), page.getComponent().getClassName());
+        String orderId = YYPayUtils.getInstance().getOrderId();
+        assertTrue(page.getStringExtra("page_url").endsWith("order=" + orderId));
+
+        // The page sends the payer back through the bridge URL: the order is checked, unpaid.
+        YYPayWebviewActivity web = Robolectric.buildActivity(YYPayWebviewActivity.class, page).setup().get();
+        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "yybridge://recharge_session");
+        assertTrue(web.isFinishing());
+        settle();
+        assertEquals(5000, yCoins());
+
+        // A later check, once the order is paid, credits it.
+        GiftPart.setPaid(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        settle();
+        assertEquals(6000, yCoins());
+    }
+
+    private static long yCoins() {
+        return Server.get().data("gift").getAsJsonObject("balances").get("50001").getAsLong();
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.net.Uri;
 
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.Env;
 import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.ui.utils.rest.ApiRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +25,10 @@ public class SharpGirlsHomeActivityTest {
     public void homePageOpensAndBackLeaves() throws Exception {
         UiStandIns.start();
         String url = Env.toLoopback("http://www.site.example/web/bridge.html");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ApiRouter.getInstance().handleUriString(from, "garvato://1931/Girl/" + Uri.encode(url), null);
         SharpGirlsHomeActivity activity = Robolectric.buildActivity(SharpGirlsHomeActivity.class,
-                new Intent().putExtra("SHARP_HOME_URL", url)).setup().get();
+                shadowOf(from).getNextStartedActivity()).setup().get();
         UiStandIns.idle();
         WebViewFragment web = (WebViewFragment) activity.getSupportFragmentManager().findFragmentByTag("SHARP_HOME_WEB");
         assertEquals(url, shadowOf(web.getWebView()).getLastLoadedUrl());

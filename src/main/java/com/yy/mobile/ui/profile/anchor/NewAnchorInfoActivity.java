@@ -794,7 +794,8 @@ public class NewAnchorInfoActivity extends BaseActivity {
     @ClientEvent(value = IProfileClient.class)
     public void onRequestProfile(EntUserInfo userInfo) {
         if (isResumed) {
-            if (userInfo != null) {
+            // Other pages ask profiles too (the gallery tab asks mine): only this anchor's counts.
+            if (userInfo != null && userInfo.uid == anchorUid) {
                 this.entUserInfo = userInfo;
 
                 // The profile reply's nickname is replaced by the one from the already loaded user

@@ -61,7 +61,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
         titleBar.setLeftImageBtn(R.drawable.iaround_title_bar_rbtn_back, new FavorSongBackClick(this));
         titleBar.setTitle("收藏的神曲");
         titleBar.setRightImageBtn(R.drawable.iaround_userinfo_top_right, new FavorSongMoreClick(this));
-        addSimpleTitleBar(titleBar.getRightView());
+        initRedPoint(titleBar.getRightView());
 
         listView = (PullToRefreshListView) findViewById(R.id.listview);
 

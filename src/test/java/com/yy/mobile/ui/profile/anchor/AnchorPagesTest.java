@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** F24, F26 and F27: an anchor's info tab with my fan-club state; the anchor's fans ranking, with my own fan badge. */
+/** F24, F26, F27 and F28: an anchor's info tab with my fan-club state; the anchor's fans ranking, with my own fan badge; the short-video tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorPagesTest {
 
@@ -70,5 +70,31 @@ public class AnchorPagesTest {
         assertEquals(true, number.getText().length() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.anchor_detail_account_item).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.anchor_detail_nick_name_arrow).getVisibility());
+    }
+
+    /** F28: the anchor's works, then (fewer than a page) hot picks from the ranking; a row opens the video. */
+    @Test
+    public void shortVideoTabListsWorksThenHotPicks() throws Exception {
+        android.support.v4.app.FragmentActivity activity =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        android.widget.FrameLayout root = new android.widget.FrameLayout(activity);
+        root.setId(R.id.container);
+        activity.setContentView(root);
+        AnchorShenquFragment tab = AnchorShenquFragment.newInstance(200001L);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, tab).commit();
+        UiStandIns.idle();
+        ListView list = tab.refreshListView.getRefreshableView();
+        UiStandIns.await(() -> list.getAdapter().getCount() > 4);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            AnchorShenquAdapter.LineItemData row = (AnchorShenquAdapter.LineItemData) list.getAdapter().getItem(i);
+            rows.add(row.title != null ? row.title : row.shenquDetailMarshall.songname);
+        }
+        assertEquals(java.util.Arrays.asList("TA的作品", "Night Song", "Morning Rain", "热门推荐", "Night Song"), rows);
+        View first = list.getAdapter().getView(1, null, list);
+        assertEquals("Night Song", ((android.widget.TextView) first.findViewById(R.id.tv_song_name)).getText().toString());
+        first.performClick();
+        assertEquals("com.yy.mobile.ui.shenqu.ShenquDisplayActivity",
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

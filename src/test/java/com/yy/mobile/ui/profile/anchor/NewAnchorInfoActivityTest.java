@@ -1,17 +1,24 @@
 package com.yy.mobile.ui.profile.anchor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Spanned;
 import android.widget.TextView;
 
 import com.bratevik.server.Server;
 import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.ApiUrls;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.artist.ArtistCore;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.ui.utils.ActivityNavigator;
 
@@ -20,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** F18-F23: an anchor's page opened as the lists open it (ActivityNavigator.openAnchorInfo), on the stand-ins. */
+/** F18-F23: an anchor's page, opened as the lists open it (ActivityNavigator.openAnchorInfo), on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAnchorInfoActivityTest {
     private NewAnchorInfoActivity page;
@@ -33,26 +42,109 @@ public class NewAnchorInfoActivityTest {
         UiStandIns.await(() -> !CoreManager2.getCore(ArtistCore.class).getAnchorTabList().isEmpty());
     }
 
-    private NewAnchorInfoActivity open(long uid) throws Exception {
+    private void open(long uid) throws Exception {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.openAnchorInfo(list, uid);
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        page = Robolectric.buildActivity(NewAnchorInfoActivity.class, intent).setup().get();
-        UiStandIns.await(() -> text(R.id.fans_count).length() > 0 && text(R.id.nick_name).length() > 0);
-        return page;
+        page = Robolectric.buildActivity(NewAnchorInfoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        UiStandIns.await(() -> text(R.id.fans_count).length() > 0 && text(R.id.live_status_text).length() > 0
+                && text(R.id.subscribe_button_text).equals(page.getString(R.string.anchor_info_profile_button_cancel_subscribe)));
     }
 
+    /** The header's own views (the info tab has a fans count of its own). */
     private String text(int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
+        return ((TextView) page.headerView.findViewById(id)).getText().toString();
     }
 
-    /** F18: header from the stand-ins (nickname, live state, fans count) and the anchor's tabs. */
+    private static void chooseItem(int index) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        UiStandIns.idle();
+    }
+
+    private Intent clickAndGetStarted(int id) {
+        page.headerView.findViewById(id).performClick();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    private static JsonObject account(long uid) {
+        for (JsonElement item : Server.get().data("login").getAsJsonArray("accounts")) {
+            if (item.getAsJsonObject().get("uid").getAsLong() == uid) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** F18: the header from the stand-ins (nickname, live state, fans count, subscribed) and the anchor's tabs. */
     @Test
     public void anchorPageShowsHeaderAndTabs() throws Exception {
         open(200001);
         assertEquals("Anchor Lin", text(R.id.nick_name));
         assertEquals(page.getString(R.string.anchor_info_profile_has_channel), text(R.id.live_status_text));
-        assertTrue(text(R.id.fans_count), text(R.id.fans_count).endsWith("1"));
+        assertEquals(page.getString(R.string.anchor_info_profile_fan_num) + 1, text(R.id.fans_count));
         assertEquals(3, page.tabPagerAdapter.getCount());
+    }
+
+    /** F19: unsubscribe from the more menu, then subscribe again; the fans count follows each. */
+    @Test
+    public void unsubscribeAndSubscribeUpdateButtonAndFansCount() throws Exception {
+        open(200001);
+        page.findViewById(R.id.btn_more).performClick();
+        chooseItem(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UiStandIns.await(() -> text(R.id.fans_count).endsWith("0"));
+        assertEquals(page.getString(R.string.anchor_info_profile_fan_num) + 0, text(R.id.fans_count));
+        assertEquals(page.getString(R.string.anchor_info_profile_button_subscribe), text(R.id.subscribe_button_text));
+
+        page.headerView.findViewById(R.id.subscribe_button).performClick();
+        UiStandIns.await(() -> text(R.id.fans_count).endsWith("1"));
+        assertEquals(page.getString(R.string.anchor_info_profile_fan_num) + 1, text(R.id.fans_count));
+        assertEquals(page.getString(R.string.anchor_info_profile_button_cancel_subscribe), text(R.id.subscribe_button_text));
+    }
+
+    /** F20: a live anchor's channel row opens the channel the anchor is live in. */
+    @Test
+    public void liveRowOpensTheAnchorsChannel() throws Exception {
+        open(200001);
+        Intent channel = clickAndGetStarted(R.id.channel_icon);
+        assertEquals("com.yy.mobile.ui.channel.ChannelActivity", channel.getComponent().getClassName());
+        assertEquals(10001L, channel.getLongExtra("channel_sid", 0));
+    }
+
+    /** F21: the number in the nickname offers its menu; "copy" puts it on the clipboard. */
+    @Test
+    public void numberInNicknameIsCopied() throws Exception {
+        account(200001).addProperty("nick", "Lin 8866");
+        open(200001);
+        UiStandIns.await(() -> text(R.id.nick_name).equals("Lin 8866"));
+        TextView nick = (TextView) page.headerView.findViewById(R.id.nick_name);
+        Spanned spanned = (Spanned) nick.getText();
+        spanned.getSpans(0, spanned.length(), IdClickableSpan.class)[0].onClick(nick);
+        UiStandIns.idle();
+        chooseItem(3);
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("8866", clipboard.getText().toString());
+        assertEquals("数字已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** F22: report, then a report type: the result tip. */
+    @Test
+    public void reportShowsTheResultTip() throws Exception {
+        open(200001);
+        page.findViewById(R.id.btn_more).performClick();
+        chooseItem(0);
+        chooseItem(1);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** F23: the avatar opens the 640x640 photo; the nickname opens the anchor's encyclopedia page. */
+    @Test
+    public void avatarAndNicknameOpenPhotoAndEncyclopedia() throws Exception {
+        account(200001).addProperty("hd_logo_640", "http://img.live-portal.example/200001_640.jpg");
+        open(200001);
+        UiStandIns.await(() -> page.views.hasLargeAvatar && page.views.hasBaike);
+        Intent photo = clickAndGetStarted(R.id.friend_icon);
+        assertEquals("http://img.live-portal.example/200001_640.jpg", photo.getStringExtra("photoUrl"));
+        Intent wiki = clickAndGetStarted(R.id.nick_name);
+        assertEquals(ApiUrls.wikiUrl + 200001, wiki.getStringExtra("yyweburl"));
     }
 }

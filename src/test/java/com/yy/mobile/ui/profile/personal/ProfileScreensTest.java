@@ -65,4 +65,17 @@ public class ProfileScreensTest {
         UiStandIns.await(() -> "Night Owl".equals(text(later, R.id.signature)));
         assertEquals("Night Owl", text(later, R.id.signature));
     }
+
+    /** F3 rule: a nickname of only spaces is refused with a tip; the editor stays open. */
+    @Test
+    public void emptyNicknameIsRefused() throws Exception {
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        activity.findViewById(R.id.user_name).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivityForResult().intent;
+        InputTextActivity input = Robolectric.buildActivity(InputTextActivity.class, editor).setup().get();
+        ((TextView) input.findViewById(R.id.input_text_edit)).setText("   ");
+        input.findViewById(R.id.simple_bind_phone_commit_txt).performClick();
+        assertEquals("昵称不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(false, input.isFinishing());
+    }
 }

@@ -1,55 +1,38 @@
 package com.yy.mobile.ui.profile.subscribe;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bratevik.protocol.ProtocolFacade;
-import com.bratevik.server.HttpStandIn;
 import com.bratevik.server.Server;
-import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.user.UserInfo;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** F6 and F7, the profile's pages: my follow list, unfollow from it, the login prompt when logged out; recent channels. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = YYApp.class)
 public class SubscribeFragmentTest {
-    private IAuthCore auth;
-
-    @BeforeClass
-    public static void startStandIns() throws Exception {
-        HttpStandIn.start();
-    }
 
     @Before
-    public void setUp() {
-        Server.reset();
-        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
-        auth = CoreManager2.getAuthCore();
-        auth.logout();
-        idle();
+    public void setUp() throws Exception {
+        UiStandIns.startLoggedOut();
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        UiStandIns.idle();
     }
 
     private static View show(long uid) {
@@ -86,8 +69,9 @@ public class SubscribeFragmentTest {
 
     @Test
     public void followListShowsTheFollowedUserAndUnfollowEmptiesIt() {
+        IAuthCore auth = CoreManager2.getAuthCore();
         auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        idle();
+        UiStandIns.await(auth::isLogined);
         View root = show(50001);
         ListView list = (ListView) root.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
