@@ -44,7 +44,7 @@ final class GiftRecycleListener implements AnimationListener{
                 owner.availableViews.add(view);
             }
         }
-        ((MaskImageView) view.findViewById(R.id.gift_mask_view)).reset();
+        ((MaskImageView) view.findViewById(R.id.iv_gift_item_mask)).reset();
     }
 
     @Override

@@ -42,7 +42,7 @@ final class GiftShowListener implements AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (useMask) {
-            MaskImageView v = (MaskImageView) view.findViewById(R.id.gift_mask_view);
+            MaskImageView v = (MaskImageView) view.findViewById(R.id.iv_gift_item_mask);
             ActionCallback callback = new GiftAnimationCallback(owner, view);
             v.setAnimationListener(callback);
             v.startAnimation();

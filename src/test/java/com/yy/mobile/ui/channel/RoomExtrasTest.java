@@ -5,9 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +19,15 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.channel.ChannelState;
 import com.yy.mobile.ui.UiStandIns;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,9 +38,26 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RoomExtrasTest {
 
+    private ActivityController<ChannelActivity> room;
+
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
+    }
+
+    /** Each room is closed at the end, so no room of an earlier test answers the server's events. */
+    @After
+    public void tearDown() {
+        room.pause().stop().destroy();
+    }
+
+    private ChannelActivity open(long sid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class);
+        intent.putExtra("channel_sid", sid);
+        intent.putExtra("channel_ssid", sid);
+        room = Robolectric.buildActivity(ChannelActivity.class, intent).setup();
+        ChannelActivityTest.idle();
+        return room.get();
     }
 
     private static WebView webView(View view) {
@@ -51,19 +71,10 @@ public class RoomExtrasTest {
         return null;
     }
 
-    /** The room's own dialog (rooms of earlier tests in this JVM may still be listening). */
-    private static AlertDialog dialogOf(Activity activity) {
-        AlertDialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.getOwnerActivity() == activity) found = (AlertDialog) dialog;
-        }
-        return found;
-    }
-
     /** C23: the flower button sends one flower to the anchor on the mic; the count follows. */
     @Test
     public void aFlowerGoesToTheAnchorOnTheMic() {
-        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        ChannelActivity activity = open(10001);
         activity.findViewById(R.id.private_layout).performClick();
         ChannelActivityTest.idle();
         assertEquals("2", ((TextView) activity.findViewById(R.id.flower_count)).getText().toString());
@@ -72,7 +83,7 @@ public class RoomExtrasTest {
     /** C23: with nobody on the mic no flower is sent. */
     @Test
     public void withNobodyOnTheMicNoFlowerIsSent() {
-        ChannelActivity activity = ChannelActivityTest.open(10100, 10100);
+        ChannelActivity activity = open(10100);
         activity.findViewById(R.id.private_layout).performClick();
         ChannelActivityTest.idle();
         assertEquals("当前麦上无人", ShadowToast.getTextOfLatestToast());
@@ -81,7 +92,7 @@ public class RoomExtrasTest {
     /** C26: the heart panel's noble tab opens the room's noble page with the login ticket. */
     @Test
     public void theNobleTabOpensTheRoomsNoblePage() {
-        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        ChannelActivity activity = open(10001);
         activity.showSendHeart(false);
         ChannelActivityTest.idle();
         activity.findViewById(R.id.yz_rb_noble).performClick();
@@ -94,7 +105,7 @@ public class RoomExtrasTest {
     /** C29: when the chat learns the room's top mic (here on a mic-queue change) the open activity's panel shows. */
     @Test
     public void theOpenActivityShowsItsPanel() {
-        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        ChannelActivity activity = open(10001);
         activity.findViewById(R.id.layout_right_mic).performClick();
         ChannelActivityTest.idle();
         WebView panel = webView(activity.findViewById(R.id.revenue_container));
@@ -104,10 +115,10 @@ public class RoomExtrasTest {
     /** C32: kicked out by the server, the room says so, has left the channel and closes on OK. */
     @Test
     public void aKickOutIsToldAndClosesTheRoom() {
-        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        ChannelActivity activity = open(10001);
         Server.get().event(1, 16, 50001, 10001, 200001, -1, new byte[0], 0, 0);
         ChannelActivityTest.idle();
-        AlertDialog dialog = dialogOf(activity);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("你已被踢出", shadowOf(dialog).getMessage().toString());
         assertNotEquals(ChannelState.In_Channel, CoreManager2.getChannelCore().getChannelState());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -118,10 +129,10 @@ public class RoomExtrasTest {
     /** C32: entering the room from another device leaves it here and closes the room on OK. */
     @Test
     public void aLoginElsewhereClosesTheRoom() {
-        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        ChannelActivity activity = open(10001);
         Server.get().event(1, 18, "elsewhere".getBytes());
         ChannelActivityTest.idle();
-        AlertDialog dialog = dialogOf(activity);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("你已在其他设备进入频道", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ChannelActivityTest.idle();

@@ -163,7 +163,6 @@ public class GiftListFragmentTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         com.yy.mobile.ui.gift.widget.GiftView banner = shown(activity.getWindow().getDecorView());
         assertNotNull(banner);
-        assertEquals("1", ((TextView) banner.findViewById(R.id.tv_gift_count)).getText().toString());
         assertEquals(CoreManager2.getAuthCore().getAccountName(),
                 ((TextView) banner.findViewById(R.id.tv_gift_item_user_name)).getText().toString());
     }

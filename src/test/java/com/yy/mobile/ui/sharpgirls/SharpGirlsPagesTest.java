@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckedTextView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratevik.server.HttpStandIn;
@@ -20,6 +25,8 @@ import com.garvato.core.Env;
 import com.garvato.core.discovery.IDiscoveryCore;
 import com.garvato.core.live.gson.PhotoList;
 import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.ui.discovery.DiscoveryFragment;
+import com.yy.mobile.ui.discovery.DiscoveryItem;
 import com.yy.mobile.ui.utils.rest.ApiRouter;
 import com.yy.mobile.ui.widget.photopicker.PhotoInfo2;
 import com.yy.mobile.util.json.JsonUtils;
@@ -67,7 +74,7 @@ public class SharpGirlsPagesTest {
     /** G11 tabs from the server, G15 the unread badge, G12 the forum page driving its title bar. */
     @Test
     public void tabsThenUnreadBadgeThenForumUnderThePagesTitleBar() throws Exception {
-        SharpGirlsMainActivity main = Robolectric.buildActivity(SharpGirlsMainActivity.class, new Intent()).setup().get();
+        SharpGirlsMainActivity main = Robolectric.buildActivity(SharpGirlsMainActivity.class, openFromDiscovery()).setup().get();
         final SharpTabFragment tabs = (SharpTabFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("MAIN_TAB_SHARP_GIRLS_FRAMENT");
         UiStandIns.await(() -> tabs.pagerAdapter != null);
@@ -101,6 +108,23 @@ public class SharpGirlsPagesTest {
         // The right button goes back to the page.
         ((View) badge.getParent()).performClick();
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().contains("onRightButtonClicked"));
+    }
+
+    /** G11 by app link: 1931/Tabs/JSON opens the segmented tabs at the default one; a tab tap turns the pager. */
+    @Test
+    public void tabsLinkOpensTheSegmentedTabsAtTheDefault() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        String tabsJson = "[{\"tabName\":\"News\",\"actionUrl\":\"http://www.site.example/1931/news\"},"
+                + "{\"tabName\":\"Forum\",\"actionUrl\":\"http://bbs.site.example/1931/forum\",\"defaultOpen\":true}]";
+        ApiRouter.getInstance().handleUriString(from, "garvato://1931/Tabs/" + Uri.encode(tabsJson), null);
+        SharpGirlsTabsActivity tabs = Robolectric.buildActivity(SharpGirlsTabsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals(1, tabs.viewPager.getCurrentItem());
+        CheckedTextView news = (CheckedTextView) tabs.tabContainer.getChildAt(0);
+        assertEquals("News", news.getText().toString());
+        assertTrue(((CheckedTextView) tabs.tabContainer.getChildAt(2)).isChecked());
+        news.performClick();
+        assertEquals(0, tabs.viewPager.getCurrentItem());
     }
 
     /** G13: the page's file selector picks album photos; they are posted to the page's form, whose answer goes back to the page. */
@@ -153,6 +177,27 @@ public class SharpGirlsPagesTest {
         viewer.viewPager.setCurrentItem(0);
         assertEquals("1 / 2", viewer.pageIndex.getText().toString());
         assertEquals(View.INVISIBLE, viewer.loveIcon.getVisibility());
+    }
+
+    /** Taps the girl-group row of the Discovery tab; gives the Intent it sends. */
+    private static Intent openFromDiscovery() {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(home);
+        root.setId(R.id.pager_frame);
+        home.setContentView(root);
+        DiscoveryFragment discovery = DiscoveryFragment.newInstance();
+        home.getSupportFragmentManager().beginTransaction().add(root.getId(), discovery).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+        UiStandIns.idle();
+        ListView list = (ListView) discovery.getView().findViewById(R.id.discovery_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (discovery.getString(R.string.discovery_1931_messages).equals(((DiscoveryItem) list.getAdapter().getItem(i)).text)) {
+                list.getAdapter().getView(i, null, list).performClick();
+            }
+        }
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SharpGirlsMainActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static void send(Object nativeEnd, String json) throws Exception {

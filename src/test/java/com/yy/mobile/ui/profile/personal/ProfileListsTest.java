@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F8, F9, F11, F12: favourite channels, a user's channels, the entertainment level, the level details. */
+/** F8-F12: favourite channels, a user's channels, liked short videos, the entertainment level, the level details. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileListsTest {
 
@@ -82,5 +82,23 @@ public class ProfileListsTest {
         assertEquals(6, levels.getChildCount());
         assertEquals(4, exp.getChildCount());
         assertEquals("主播等级", ((TextView) levels.getChildAt(1).findViewById(R.id.myTitle)).getText().toString());
+    }
+
+    /** F10: a user's liked short videos are listed; offline, the last list shown comes back from the cache. */
+    @Test
+    public void likedVideosAreListedAndCachedForOffline() throws Exception {
+        Intent intent = new Intent().putExtra("uid", 50001L);
+        FavorSongActivity activity = Robolectric.buildActivity(FavorSongActivity.class, intent).setup().get();
+        UiStandIns.await(() -> activity.adapter.getCount() > 0);
+        ListView list = listOf(activity);
+        android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Morning Rain", ((TextView) row.findViewById(R.id.tv_song_name)).getText().toString());
+
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) activity
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        FavorSongActivity offline = Robolectric.buildActivity(FavorSongActivity.class, intent).setup().get();
+        assertEquals(1, offline.adapter.getCount());
+        assertEquals("Morning Rain", ((com.garvato.core.shenqu.ShenquProtocol.ShenquDetailMarshall) offline.adapter.getItem(0)).songname);
     }
 }

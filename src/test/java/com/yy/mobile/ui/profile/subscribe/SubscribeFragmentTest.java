@@ -68,7 +68,7 @@ public class SubscribeFragmentTest {
     }
 
     @Test
-    public void followListShowsTheFollowedUserAndUnfollowEmptiesIt() {
+    public void followListShowsTheFollowedUserAndUnfollowEmptiesIt() throws Exception {
         IAuthCore auth = CoreManager2.getAuthCore();
         auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
         UiStandIns.await(auth::isLogined);
