@@ -49,7 +49,6 @@ public class GiftListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         UiStandIns.start();
         CoreManager.getCore(ChannelCore.class).foceJoinChannel(10001, 0, "");
         UiStandIns.await(() -> CoreManager2.getChannelCore().getCurrentTopMicId() == 200001

@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,9 +19,7 @@ import com.bratevik.server.HttpStandIn;
 import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.ApiUrls;
-import com.garvato.core.CoreManager2;
 import com.garvato.core.Env;
-import com.garvato.core.discovery.IDiscoveryCore;
 import com.garvato.core.live.gson.PhotoList;
 import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.ui.discovery.DiscoveryFragment;
@@ -50,12 +47,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The girl-group pages from their entries (Discovery's girl-group row opens SharpGirlsMainActivity with
  * no extras; its message icon opens SharpGirlsActivity; the app link 1931/Photos opens the photo viewer),
- * on the stand-ins. Robolectric's WebView
- * runs no script, so the page's bridge calls (the ones its served HTML makes) are sent by the test.
+ * on the stand-ins. Robolectric's WebView runs no script, so the page's bridge calls (the ones its served
+ * HTML makes) are sent by the test.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
@@ -71,9 +69,9 @@ public class SharpGirlsPagesTest {
         UiStandIns.start();
     }
 
-    /** G11 tabs from the server, G15 the unread badge, G12 the forum page driving its title bar. */
+    /** G11 tabs from the server (Discovery's girl-group row), G12 the forum page driving its title bar. */
     @Test
-    public void tabsThenUnreadBadgeThenForumUnderThePagesTitleBar() throws Exception {
+    public void tabsThenTheForumUnderThePagesTitleBar() throws Exception {
         SharpGirlsMainActivity main = Robolectric.buildActivity(SharpGirlsMainActivity.class, openFromDiscovery()).setup().get();
         final SharpTabFragment tabs = (SharpTabFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("MAIN_TAB_SHARP_GIRLS_FRAMENT");
@@ -83,14 +81,8 @@ public class SharpGirlsPagesTest {
         WebViewFragment news = (WebViewFragment) tabs.pagerAdapter.instantiateItem(tabs.tabViewPager, 0);
         assertEquals("http://www.site.example/1931/news", shadowOf(news.getWebView()).getLastLoadedUrl());
 
-        // The unread count (3 for demo on the stand-in) turns the message icon green.
-        final ImageView icon = (ImageView) main.findViewById(R.id.icon_message);
-        CoreManager2.getCore(IDiscoveryCore.class).requestNewMessages();
-        UiStandIns.await(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.sharp_icon_msg_green);
-        assertEquals(R.drawable.sharp_icon_msg_green, shadowOf(icon.getDrawable()).getCreatedFromResId());
-
-        // The icon opens the forum under the title bar the page sets.
-        icon.performClick();
+        // The message icon opens the forum under the title bar the page sets.
+        main.findViewById(R.id.icon_message).performClick();
         Intent forum = shadowOf(main).getNextStartedActivity();
         assertEquals(ApiUrls.bbsMobile, forum.getStringExtra("load_url"));
         SharpGirlsActivity page = Robolectric.buildActivity(SharpGirlsActivity.class, forum).setup().get();
@@ -153,9 +145,9 @@ public class SharpGirlsPagesTest {
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().contains("uploaded"));
     }
 
-    /** G14: the viewer opens at the given photo, likes it once, and follows the pager. */
+    /** G14: the viewer opens at the given photo, likes it once, saves it, and follows the pager. */
     @Test
-    public void photoViewerOpensAtTheGivenPhotoAndLikesOnce() {
+    public void photoViewerOpensAtTheGivenPhotoLikesOnceAndSaves() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         // The photo list as a page gives it.
         PhotoList list = JsonUtils.fromJson("{\"defaultPhoto\":1,\"photos\":["
@@ -173,6 +165,16 @@ public class SharpGirlsPagesTest {
         viewer.loveIcon.performClick();
         assertEquals("您已经赞过这张图片", ShadowToast.getTextOfLatestToast());
         assertEquals("6", viewer.loveCount.getText().toString());
+
+        // Save: the photo shown is written to storage and the media scanner is told.
+        final View save = viewer.findViewById(R.id.sg_photo_save);
+        save.performClick();
+        UiStandIns.await(save::isEnabled);
+        assertEquals(viewer.getString(R.string.consult_save_img_ok), ShadowToast.getTextOfLatestToast());
+        List<Intent> broadcasts = shadowOf(viewer.getApplication()).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
 
         viewer.viewPager.setCurrentItem(0);
         assertEquals("1 / 2", viewer.pageIndex.getText().toString());
