@@ -3,12 +3,15 @@
 // channel type 33554452, added to the channel server's rooms), the gift config (its version and the
 // URL of the gifts file, served over HTTP from the same data), a sent gift that takes its price
 // times the amount from the sender's Y-coin balance in gift.json (too low: result 2, nothing taken)
-// and comes back to the room as a gift broadcast, a like of the girl on the top mic that adds to her
+// and comes back to the room as a gift broadcast (above "confirmAbove" only after the sender's money
+// confirm; choice 2 stops the confirms for him), a like of the girl on the top mic that adds to her
 // popularity (each user has "likesPerDay") and is broadcast as the new ranking, and the ranking.
 package com.bratevik.server;
 
 import com.garvato.core.sharpgirl.protocol.GetGiftConfigReq;
 import com.garvato.core.sharpgirl.protocol.GetGiftConfigRsp;
+import com.garvato.core.sharpgirl.protocol.MoneyConfirmReq;
+import com.garvato.core.sharpgirl.protocol.MoneyConfirmRsp;
 import com.garvato.core.sharpgirl.protocol.RenQiRankBroadcast;
 import com.garvato.core.sharpgirl.protocol.RenQiRankReq;
 import com.garvato.core.sharpgirl.protocol.RenQiRankRsp;
@@ -40,7 +43,8 @@ public final class Gift1931Part implements Server.Part {
                 .push(data().get("version").getAsString()).push(data().get("configUrl").getAsString())
                 .push(new HashMap<String, String>())));
         // SendGiftReq: type, num, fromId, toId, channelId, fromName, toName, isFree, extendInfo.
-        // Answer: result, free gifts left, type, extras {gift_num}.
+        // A gift above "confirmAbove" waits for the sender's money confirm, unless he asked not to
+        // be asked again.
         EntPart.on(SendGiftReq.class, request -> {
             long type = request.popUint32().longValue();
             long num = request.popUint32().longValue();
@@ -50,23 +54,40 @@ public final class Gift1931Part implements Server.Part {
             String fromName = request.popString();
             String toName = request.popString();
             JsonObject gift = gift(type);
-            JsonObject balances = server.data("gift").getAsJsonObject("balances");
-            long balance = balances.has(String.valueOf(from)) ? balances.get(String.valueOf(from)).getAsLong() : 0;
-            int result = gift == null ? 3 : server.channel == null ? 4 : num <= 0 ? 5
-                    : balance < gift.get("price").getAsLong() * num ? 2 : 0;
-            if (result == 0) {
-                balances.addProperty(String.valueOf(from), balance - gift.get("price").getAsLong() * num);
+            if (gift != null && num > 0 && server.channel != null && balance(from) >= gift.get("price").getAsLong() * num
+                    && gift.get("price").getAsLong() * num > data().get("confirmAbove").getAsLong()
+                    && !data().getAsJsonObject("noConfirm").has(String.valueOf(from))) {
+                JsonObject pending = data().getAsJsonObject("pending");
+                String orderId = "order1931-" + (pending.size() + 1);
+                JsonObject order = new JsonObject();
+                order.addProperty("type", type);
+                order.addProperty("num", num);
+                order.addProperty("from", from);
+                order.addProperty("to", to);
+                order.addProperty("fromName", fromName);
+                order.addProperty("toName", toName);
+                pending.add(orderId, order);
+                // MoneyConfirmReq: orderId, uid, moneyType, money, notifyText, confirmUrl, appData.
+                EntPart.send(MoneyConfirmReq.class, new Pack().push(orderId).push(new Uint32(from)).push(new Uint32(1))
+                        .push(new Uint32(gift.get("price").getAsLong() * num)).push(data().get("confirmText").getAsString())
+                        .push("").push(new byte[0]));
+                return;
             }
-            Map<String, String> extras = new HashMap<String, String>();
-            extras.put("gift_num", String.valueOf(num));
-            EntPart.send(Rsp1931SendGift.class, new Pack().push(new Uint16(result)).push(new Uint32(0))
-                    .push(new Uint32(type)).push(extras));
-            if (result == 0) {
-                // One PBroadCastGiftMessage: fromId, toId, fromName, toName, giftName, num, type, extendInfo.
-                EntPart.send(RspSendGiftBroadcast.class, new Pack().push(new Uint32(1)).push(new Uint32(from))
-                        .push(new Uint32(to)).push(fromName).push(toName).push(gift.get("name").getAsString())
-                        .push(new Uint32(num)).push(new Uint32(type)).push(new HashMap<String, String>())
-                        .push(new HashMap<String, String>()));
+            send(type, num, from, to, fromName, toName);
+        });
+        // MoneyConfirmRsp: uid, choice (1 pay, 2 pay and ask no more, 3 cancel), orderId, srcIp,
+        // appData. A cancelled order is dropped and nothing is taken.
+        EntPart.on(MoneyConfirmRsp.class, request -> {
+            long uid = request.popUint32().longValue();
+            int choice = request.popUint32().intValue();
+            JsonElement order = data().getAsJsonObject("pending").remove(request.popString());
+            if (order != null && choice != 3) {
+                if (choice == 2) {
+                    data().getAsJsonObject("noConfirm").addProperty(String.valueOf(uid), true);
+                }
+                JsonObject o = order.getAsJsonObject();
+                send(o.get("type").getAsLong(), o.get("num").getAsLong(), o.get("from").getAsLong(),
+                        o.get("to").getAsLong(), o.get("fromName").getAsString(), o.get("toName").getAsString());
             }
         });
         // ZanReq: num, extendInfo. Answer: result (1: no likes left), likes left, extras.
@@ -99,6 +120,33 @@ public final class Gift1931Part implements Server.Part {
 
     private JsonObject data() {
         return server.data("gift1931");
+    }
+
+    private long balance(long uid) {
+        JsonObject balances = server.data("gift").getAsJsonObject("balances");
+        return balances.has(String.valueOf(uid)) ? balances.get(String.valueOf(uid)).getAsLong() : 0;
+    }
+
+    /** Answer: result, free gifts left, type, extras {gift_num}; a sent gift goes to the room as its broadcast. */
+    private void send(long type, long num, long from, long to, String fromName, String toName) {
+        JsonObject gift = gift(type);
+        long balance = balance(from);
+        int result = gift == null ? 3 : server.channel == null ? 4 : num <= 0 ? 5
+                : balance < gift.get("price").getAsLong() * num ? 2 : 0;
+        if (result == 0) {
+            server.data("gift").getAsJsonObject("balances").addProperty(String.valueOf(from), balance - gift.get("price").getAsLong() * num);
+        }
+        Map<String, String> extras = new HashMap<String, String>();
+        extras.put("gift_num", String.valueOf(num));
+        EntPart.send(Rsp1931SendGift.class, new Pack().push(new Uint16(result)).push(new Uint32(0))
+                .push(new Uint32(type)).push(extras));
+        if (result == 0) {
+            // One PBroadCastGiftMessage: fromId, toId, fromName, toName, giftName, num, type, extendInfo.
+            EntPart.send(RspSendGiftBroadcast.class, new Pack().push(new Uint32(1)).push(new Uint32(from))
+                    .push(new Uint32(to)).push(fromName).push(toName).push(gift.get("name").getAsString())
+                    .push(new Uint32(num)).push(new Uint32(type)).push(new HashMap<String, String>())
+                    .push(new HashMap<String, String>()));
+        }
     }
 
     private JsonObject gift(long type) {

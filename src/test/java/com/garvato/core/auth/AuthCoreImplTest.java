@@ -3,37 +3,20 @@ package com.garvato.core.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.bratevik.protocol.ProtocolFacade;
 import com.bratevik.server.Server;
 import com.garvato.core.CoreError;
-import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.ICoreClient;
-import com.garvato.core.ent.EntCore;
-import com.garvato.core.ent.EntCoreImpl;
 import com.garvato.core.logincheck.ILoginDayClient;
-import com.garvato.core.logincheck.LoginDayCore;
-import com.garvato.core.logincheck.LoginDayCoreImpl;
-import com.garvato.core.logincheck.UidUpdateCore;
-import com.garvato.core.logincheck.UserLoginNotifyCoreImpl;
-import com.garvato.core.override.AccountMigrator;
-import com.garvato.core.override.AccountMigratorImpl;
 import com.garvato.core.user.UserInfo;
 import com.google.gson.JsonArray;
-import com.bratevik.server.HttpStandIn;
-import com.garvato.core.Env;
-import com.yy.mobile.http.RequestManager;
-import com.yy.mobile.config.AppContextHolder;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -60,40 +43,25 @@ public class AuthCoreImplTest {
     private IAuthCore auth;
 
     @Before
-    public void setUp() {
-        Server.reset();
-        AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
-        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
-        CoreManager.registerCore(EntCore.class, EntCoreImpl.class);
-        CoreManager.registerCore(IAuthCore.class, AuthCoreImpl.class);
-        CoreManager.registerCore(LoginDayCore.class, LoginDayCoreImpl.class);
-        CoreManager.registerCore(UidUpdateCore.class, UserLoginNotifyCoreImpl.class);
-        CoreManager.registerCore(AccountMigrator.class, AccountMigratorImpl.class);
-        CoreManager2.getEntCore();
-        CoreManager2.getLoginCheckCore();
+    public void setUp() throws Exception {
+        UiStandIns.startLoggedOut();
         auth = CoreManager2.getAuthCore();
-        auth.logout();
-        idle();
         listen(IAuthClient.class);
         listen(ILoginDayClient.class);
         calls.clear();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void passwordLoginSucceedsAndIsSavedThenLogsOut() {
         auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        idle();
+        UiStandIns.idle();
         assertTrue(auth.isLogined());
         assertEquals(50001, auth.getUserId());
         assertTrue(calls.contains("onLoginSucceed[50001]"));
         assertEquals("demo", auth.getLastLoginAccount().name);
 
         auth.logout();
-        idle();
+        UiStandIns.idle();
         assertEquals(IAuthCore.LoginState.NotLogin, auth.getLoginState());
         assertTrue(calls.contains("onLogout"));
     }
@@ -101,7 +69,7 @@ public class AuthCoreImplTest {
     @Test
     public void wrongPasswordFailsWithTheServersCode() {
         auth.login("demo", "wrong", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        idle();
+        UiStandIns.idle();
         assertFalse(auth.isLogined());
         String fail = calls.stream().filter(c -> c.startsWith("onLoginFail")).findFirst().orElse("");
         assertTrue(fail, fail.contains("code=2000"));
@@ -110,15 +78,8 @@ public class AuthCoreImplTest {
 
     @Test
     public void vendorTokenLogsInToItsBoundAccount() throws Exception {
-        HttpStandIn.start();
-        Env.init();
-        Env.apply();
-        RequestManager.getInstance().init(RuntimeEnvironment.getApplication(), "http");
         auth.thirdPartyLogin("vendor-token-1", IAuthCore.ThirdType.AMIGO);
-        for (int i = 0; i < 200 && !auth.isLogined(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        UiStandIns.await(auth::isLogined);
         assertTrue(calls.toString(), auth.isLogined());
         assertEquals(IAuthCore.ThirdType.AMIGO, auth.getThirdPartyLoginType());
         assertEquals("gn" + auth.getUserId(), auth.getMiAccountInfo().getAmigoUserId());
@@ -127,7 +88,7 @@ public class AuthCoreImplTest {
     @Test
     public void loginCountsTheDaysAndReportsTheUid() {
         auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        idle();
+        UiStandIns.idle();
         assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("onQueryLoginDay[3, 12,")));
         JsonArray reported = Server.get().data("login").getAsJsonArray("reportedUids");
         assertEquals(50001, reported.get(0).getAsLong());

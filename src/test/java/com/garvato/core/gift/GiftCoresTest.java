@@ -186,6 +186,9 @@ public class GiftCoresTest {
         idle();
         assertEquals(Integer.valueOf(0), client.flowerResults.get(0));
         assertEquals(2, client.flowers.getFlowerOwnedNums());
+        // The sent flower shows as a chat line in the room.
+        java.util.List<com.garvato.core.channel.ChannelMessage> chat = CoreManager2.getChannelCore().getMessageList();
+        assertTrue(chat.get(chat.size() - 1) instanceof com.garvato.core.flower.FlowerChatMessage);
         // More than owned is refused before anything is sent.
         assertFalse(flowers.sendFlower(200001, 5));
     }

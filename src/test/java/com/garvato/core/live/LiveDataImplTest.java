@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.bratevik.server.HttpStandIn;
-import com.bratevik.server.Server;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.Env;
 import com.garvato.core.live.gson.AnchorLiveInfo;
 import com.garvato.core.live.gson.BannerTemplate;
 import com.garvato.core.live.gson.HomeItem;
@@ -23,14 +17,13 @@ import com.garvato.core.live.gson.LiveItem;
 import com.garvato.core.live.gson.LivePage;
 import com.garvato.core.live.gson.MenuInfo;
 import com.garvato.core.live.gson.SubscriptionInfo;
-import com.yy.mobile.http.RequestManager;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,11 +91,7 @@ public class LiveDataImplTest {
 
     @Before
     public void setUp() throws Exception {
-        Server.reset();
-        HttpStandIn.start();
-        Env.init();
-        RequestManager.getInstance().init(RuntimeEnvironment.getApplication(), "http-live");
-        CoreManager.registerCore(ChannelStatsManager.class, LiveDataImpl.class);
+        UiStandIns.startLoggedOut();
         live = CoreManager.getCore(ChannelStatsManager.class);
         CoreManager2.register(client);
     }
@@ -113,17 +102,14 @@ public class LiveDataImplTest {
     }
 
     private void await(int answers) throws InterruptedException {
-        for (int i = 0; i < 500 && client.answers < answers; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        UiStandIns.await(() -> client.answers >= answers);
         assertEquals(answers, client.answers);
     }
 
     @Test
     public void menusGiveTheHomeTabAtOnceThenTheServerMenus() throws Exception {
         live.requestMenus();
-        shadowOf(Looper.getMainLooper()).idle();
+        UiStandIns.idle();
         assertEquals(-1, client.outers.get(0).get(0).id);
         await(2);
         assertEquals("Hot", client.outers.get(1).get(1).tabName);

@@ -2,27 +2,19 @@ package com.garvato.core.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.bratevik.server.HttpStandIn;
-import com.bratevik.server.Server;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.Env;
 import com.garvato.core.search.data.LiveRecommend;
 import com.garvato.core.search.data.SearchResult;
-import com.yy.mobile.config.AppContextHolder;
-import com.yy.mobile.http.RequestManager;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -66,12 +58,7 @@ public class SearchCoreImplTest {
 
     @Before
     public void setUp() throws Exception {
-        Server.reset();
-        HttpStandIn.start();
-        Env.init();
-        AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
-        RequestManager.getInstance().init(RuntimeEnvironment.getApplication(), "http-search");
-        CoreManager.registerCore(SearchCore.class, SearchCoreImpl.class);
+        UiStandIns.startLoggedOut();
         search = CoreManager.getCore(SearchCore.class);
         CoreManager2.register(client);
     }
@@ -82,10 +69,7 @@ public class SearchCoreImplTest {
     }
 
     private void await(int answers) throws InterruptedException {
-        for (int i = 0; i < 500 && client.answers < answers; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        UiStandIns.await(() -> client.answers >= answers);
         assertTrue(client.answers >= answers);
     }
 

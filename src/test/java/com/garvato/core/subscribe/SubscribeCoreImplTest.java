@@ -2,34 +2,18 @@ package com.garvato.core.subscribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.bratevik.protocol.ProtocolFacade;
-import com.bratevik.server.Server;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.auth.AuthCoreImpl;
-import com.garvato.core.auth.IAuthCore;
-import com.garvato.core.ent.EntCore;
-import com.garvato.core.ent.EntCoreImpl;
-import com.garvato.core.logincheck.LoginDayCore;
-import com.garvato.core.logincheck.LoginDayCoreImpl;
-import com.garvato.core.override.AccountMigrator;
-import com.garvato.core.override.AccountMigratorImpl;
 import com.garvato.core.profile.EntUserInfo;
 import com.garvato.core.profile.IProfileClient;
 import com.garvato.core.profile.IProfileCore;
-import com.garvato.core.profile.ProfileImpl;
-import com.garvato.core.user.UserInfo;
-import com.yy.mobile.config.AppContextHolder;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,41 +59,24 @@ public class SubscribeCoreImplTest {
     }
 
     @Before
-    public void setUp() {
-        Server.reset();
-        AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
-        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
-        CoreManager.registerCore(EntCore.class, EntCoreImpl.class);
-        CoreManager.registerCore(IAuthCore.class, AuthCoreImpl.class);
-        CoreManager.registerCore(LoginDayCore.class, LoginDayCoreImpl.class);
-        CoreManager.registerCore(AccountMigrator.class, AccountMigratorImpl.class);
-        CoreManager.registerCore(SubscribeService.class, SubscribeCoreImpl.class);
-        CoreManager.registerCore(IProfileCore.class, ProfileImpl.class);
-        CoreManager2.getEntCore();
+    public void setUp() throws Exception {
+        UiStandIns.start();
         subscribe = CoreManager.getCore(SubscribeService.class);
         profile = CoreManager.getCore(IProfileCore.class);
-        IAuthCore auth = CoreManager2.getAuthCore();
-        auth.logout();
-        auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        idle();
         CoreManager2.register(new Listener());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void listShowsTheSubscribedAnchorAndUnsubscribeRemovesIt() {
         subscribe.requestSubscribeList(50001, 1, 20);
-        idle();
+        UiStandIns.idle();
         assertTrue(calls.toString(), calls.get(0).startsWith("list 50001 [SubscribeInfo{uid=200001, nickName=Anchor Lin, sid=10001, clickable=true}]"));
 
         subscribe.unSubscribe(200001);
         subscribe.querySubscribe(200001);
         subscribe.querySubscribeNum(50001);
         profile.queryFansNum(200001);
-        idle();
+        UiStandIns.idle();
         assertEquals("unsubscribe 200001 true", calls.get(1));
         assertEquals("query 200001 false", calls.get(2));
         assertEquals("count 50001 0", calls.get(3));
@@ -118,7 +85,7 @@ public class SubscribeCoreImplTest {
         subscribe.subscribe(200001);
         subscribe.querySubscribe(200001);
         profile.queryFansNum(200001);
-        idle();
+        UiStandIns.idle();
         assertEquals("query 200001 true", calls.get(5));
         assertEquals("fans 200001 1", calls.get(6));
     }
@@ -126,7 +93,7 @@ public class SubscribeCoreImplTest {
     @Test
     public void anchorProfileAnswersAndAnEditShowsInTheNextQuery() {
         profile.requestProfile(200001);
-        idle();
+        UiStandIns.idle();
         assertEquals("profile 200001 Lin Sings folk songs at eight 1", calls.get(0));
         assertEquals("Lin", profile.getCachedProfileInfo(200001).artName);
 
@@ -134,7 +101,7 @@ public class SubscribeCoreImplTest {
         edit.put("artName", "Demo");
         profile.updateProfile(edit);
         profile.requestProfile(50001);
-        idle();
+        UiStandIns.idle();
         assertEquals("profile 50001 Demo null 0", calls.get(1));
     }
 }

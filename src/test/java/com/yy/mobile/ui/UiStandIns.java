@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.bratevik.protocol.ProtocolFacade;
 import com.bratevik.server.HttpStandIn;
@@ -17,6 +21,7 @@ import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.user.UserInfo;
 import com.yy.mobile.login.LoginStateManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -32,6 +37,14 @@ public final class UiStandIns {
         startApp();
         IAuthCore auth = CoreManager2.getAuthCore();
         auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+        await(auth::isLogined);
+    }
+
+    /** The same with another account of the stand-in logged in (e.g. "anchor", "anchor123": uid 200001). */
+    public static void start(String account, String password) throws Exception {
+        startLoggedOut();
+        IAuthCore auth = CoreManager2.getAuthCore();
+        auth.login(account, password, IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
         await(auth::isLogined);
     }
 
@@ -65,6 +78,25 @@ public final class UiStandIns {
             CoreRegistrations.startCores();
             LoginStateManager.init();
         }
+    }
+
+    /** The logged-in user's details, then room sid joined, as the room screen has them. */
+    public static void joinRoom(long sid) {
+        CoreManager2.getUserCore().requestDetailUserInfo(CoreManager2.getAuthCore().getUserId(), true);
+        CoreManager2.getChannelCore().foceJoinChannel(sid, 0, "");
+        idle();
+    }
+
+    /** Puts the fragment on a new activity's screen and returns its view. */
+    public static View show(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        idle();
+        return fragment.getView();
     }
 
     public static void idle() {

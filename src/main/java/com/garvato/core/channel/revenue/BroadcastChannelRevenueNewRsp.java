@@ -6,16 +6,9 @@ import com.yy.mobile.yyprotocol.core.Uint32;
  * Broadcast that updates an open activity panel, newer form.
  */
 public class BroadcastChannelRevenueNewRsp extends RevenueJsonRsp {
-    static public final Uint32 serviceId = RevenueServiceId.serviceId;
     static public final Uint32 commandId = RevenueCommandId.broadcastActNewId;
 
-    @Override
-    public Uint32 getServiceId() {
-        return serviceId;
-    }
-
-    @Override
-    public Uint32 getUri() {
-        return commandId;
+    public BroadcastChannelRevenueNewRsp() {
+        super(commandId);
     }
 }

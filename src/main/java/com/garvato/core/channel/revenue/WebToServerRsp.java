@@ -6,16 +6,9 @@ import com.yy.mobile.yyprotocol.core.Uint32;
  * The server's answer to a panel's WebToServerReq.
  */
 public class WebToServerRsp extends RevenueJsonRsp {
-    static public final Uint32 serviceId = RevenueServiceId.serviceId;
     static public final Uint32 commandId = RevenueCommandId.webToServerRspId;
 
-    @Override
-    public Uint32 getServiceId() {
-        return serviceId;
-    }
-
-    @Override
-    public Uint32 getUri() {
-        return commandId;
+    public WebToServerRsp() {
+        super(commandId);
     }
 }

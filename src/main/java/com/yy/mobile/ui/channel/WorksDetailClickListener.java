@@ -5,14 +5,20 @@ import android.view.View;
 import com.garvato.core.shenqu.ShenquProtocol;
 import com.yy.mobile.ui.utils.ActivityNavigator;
 
-/** Opens the song of the row it is bound to on the shenqu detail page. */
-final class WorksDetailClickListener implements View.OnClickListener {
+/** Opens the song of the row it is bound to on the shenqu detail page (a works row: source 11004). */
+class WorksDetailClickListener implements View.OnClickListener {
     final ShenquSongAdapter adapter;
+    private final String from;
     private ShenquProtocol.ShenquDetailMarshall data;
     private int position;
 
     WorksDetailClickListener(ShenquSongAdapter adapter) {
+        this(adapter, "11004");
+    }
+
+    WorksDetailClickListener(ShenquSongAdapter adapter, String from) {
         this.adapter = adapter;
+        this.from = from;
     }
 
     void setData(ShenquProtocol.ShenquDetailMarshall data) {
@@ -25,6 +31,6 @@ final class WorksDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityNavigator.openShenquDetail(adapter.context, data, position, null, "11004");
+        ActivityNavigator.openShenquDetail(adapter.context, data, position, null, from);
     }
 }

@@ -7,8 +7,9 @@ import com.garvato.core.subscribe.SubscribeService;
 
 /**
  * The follow action of the detail header: follows the work's anchor; asks for login first.
+ * The favourite and like actions make the same checks and override onAction().
  */
-final class FollowClickListener implements View.OnClickListener {
+class FollowClickListener implements View.OnClickListener {
     final ShenquDetailFragment fragment;
 
     FollowClickListener(ShenquDetailFragment fragment) {
@@ -24,6 +25,10 @@ final class FollowClickListener implements View.OnClickListener {
             fragment.showLoginDialog();
             return;
         }
+        onAction();
+    }
+
+    void onAction() {
         CoreManager2.getCore(SubscribeService.class).subscribe(fragment.anchorId);
     }
 }

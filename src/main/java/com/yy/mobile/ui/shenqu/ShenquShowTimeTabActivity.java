@@ -79,12 +79,7 @@ public class ShenquShowTimeTabActivity extends ShenquBaseActivity {
 
     @ClientEvent(IShenquClient.class)
     public void onQueryShareRecommend(long result, Map<String, String> content, Map<String, String> extendInfo) {
-        if (result == 0 && content != null) {
-            ShenquShareManager.getInstance().setTitlePrefix(content.get("ra"));
-            ShenquShareManager.getInstance().setTitleSuffix(content.get("rb"));
-            ShenquShareManager.getInstance().setTextPrefix(content.get("rc"));
-            ShenquShareManager.getInstance().setTextSuffix(content.get("rd"));
-        }
+        ShenquTagActivity.setShareTexts(result, content);
     }
 
     @Override

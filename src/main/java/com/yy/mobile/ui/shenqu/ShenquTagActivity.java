@@ -109,6 +109,11 @@ public class ShenquTagActivity extends ShenquBaseActivity {
 
     @ClientEvent(IShenquClient.class)
     public void onQueryShareRecommend(long result, Map<String, String> content, Map<String, String> extendInfo) {
+        setShareTexts(result, content);
+    }
+
+    /** The share texts of a queryShareRecommend answer (the show-time page takes them the same way). */
+    static void setShareTexts(long result, Map<String, String> content) {
         if (result == 0 && content != null) {
             ShenquShareManager.getInstance().setTitlePrefix(content.get("ra"));
             ShenquShareManager.getInstance().setTitleSuffix(content.get("rb"));

@@ -4,27 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Handler;
 import android.os.Looper;
 
-import com.bratevik.server.HttpStandIn;
-import com.bratevik.server.Server;
-import com.duowan.mobile.YYApp;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.CoreRegistrations;
-import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.noble.NobleService;
-import com.garvato.core.user.UserInfo;
 import com.yy.mobile.config.AppContextHolder;
-import com.yy.mobile.login.LoginStateManager;
 import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -35,18 +25,7 @@ public class NobleChatEmotionConfigTest {
 
     @Test
     public void aNobleInARoomDownloadsTheChatFacesAndTheirGifs() throws Exception {
-        Server.reset();
-        HttpStandIn.start();
-        Application app = RuntimeEnvironment.getApplication();
-        YYApp.appContext = app;
-        YYApp.mainHandler = new Handler(Looper.getMainLooper());
-        CoreRegistrations.registerCores();
-        CoreManager2.init(app);
-        CoreRegistrations.startCores();
-        LoginStateManager.init();
-        IAuthCore auth = CoreManager2.getAuthCore();
-        auth.login("anchor", "anchor123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        UiStandIns.await(auth::isLogined);
+        UiStandIns.start("anchor", "anchor123");
         // The room's screens take the noble service, then the room is joined.
         CoreManager.getCore(NobleService.class);
         CoreManager2.getChannelCore().joinChannel(10001, 10001, "");

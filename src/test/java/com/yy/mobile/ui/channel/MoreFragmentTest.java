@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** C21: the room's shortcuts open the profile, recharge, favourite rooms and followed anchors. */
@@ -26,26 +23,21 @@ public class MoreFragmentTest {
     @Test
     public void shortcutsOpenTheirPagesForTheUser() throws Exception {
         UiStandIns.start();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.layout_status + 13);
-        activity.setContentView(container);
-        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), MoreFragment.newInstance()).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        GridView grid = (GridView) activity.findViewById(R.id.grid_view);
+        MoreFragment fragment = MoreFragment.newInstance();
+        GridView grid = (GridView) UiStandIns.show(fragment).findViewById(R.id.grid_view);
         ListAdapter adapter = grid.getAdapter();
         assertEquals(4, adapter.getCount());
 
         View profile = adapter.getView(0, null, grid);
         assertEquals("我的资料", ((TextView) profile.findViewById(2131166526)).getText().toString());
         grid.performItemClick(profile, 0, adapter.getItemId(0));
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals("com.yy.mobile.ui.profile.personal.ProfileActivity", opened.getComponent().getClassName());
         assertEquals(50001L, opened.getLongExtra("uid", 0));
 
         View anchors = adapter.getView(3, null, grid);
         grid.performItemClick(anchors, 3, adapter.getItemId(3));
-        opened = shadowOf(activity).getNextStartedActivity();
+        opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals("com.yy.mobile.ui.profile.subscribe.SubscribeActivity", opened.getComponent().getClassName());
     }
 }

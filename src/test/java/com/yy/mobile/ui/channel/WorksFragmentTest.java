@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.duowan.mobile.jlmusic.R;
@@ -15,7 +13,6 @@ import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** C19: in a room, the works tab lists the top-mic anchor's songs, then a sample of the chart; a song opens its page. */
@@ -28,13 +25,8 @@ public class WorksFragmentTest {
         CoreManager2.getChannelCore().joinChannel(10001, 10001, "");
         UiStandIns.await(() -> CoreManager2.getChannelCore().getCurrentTopMicId() == 200001);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.layout_status + 16);
-        activity.setContentView(container);
         WorksFragment fragment = WorksFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        UiStandIns.show(fragment);
         fragment.setUserVisibleHint(true);
         // works title + the anchor's 2 songs, chart title + the 3 songs of board 10003
         UiStandIns.await(() -> fragment.songAdapter.getCount() == 7);
@@ -46,7 +38,7 @@ public class WorksFragmentTest {
         assertEquals(View.VISIBLE, chart.findViewById(R.id.tv_shenqu_song_name).getVisibility());
 
         works.findViewById(R.id.iv_works_item_cover).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals("com.yy.mobile.ui.shenqu.ShenquDisplayActivity", opened.getComponent().getClassName());
         assertEquals(30001L, opened.getLongExtra("com.yy.mobile.ui.shenqu.shenqu_id", 0));
     }

@@ -2,9 +2,7 @@ package com.yy.mobile.ui.channel;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bratevik.server.Server;
@@ -13,7 +11,6 @@ import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** C20: the 1931 works videos come with their love counts from the HTTP stand-in; love adds one. */
@@ -23,13 +20,8 @@ public class YY1931WorksFragmentTest {
     @Test
     public void worksShowTheirLovesAndALoveAddsOne() throws Exception {
         UiStandIns.start();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.layout_status + 15);
-        activity.setContentView(container);
         YY1931WorksFragment fragment = YY1931WorksFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        UiStandIns.show(fragment);
         UiStandIns.await(() -> fragment.adapter.getCount() == 2 && fragment.adapter.getLoveCount(7001) > 0);
 
         assertEquals(2, fragment.adapter.getCount());

@@ -108,7 +108,7 @@ public class NewAnchorInfoActivity extends BaseActivity {
      * 默认选中的标签类型 
      */
     private int initialTabId = 0;
-    AnchorViews views = new AnchorViews(this);
+    NewAnchorInfoViewHolder views = new NewAnchorInfoViewHolder(this);
     /** The number last tapped in the nickname (NickNameClickListener), for the number menu. */
     long anchorDataStamp;
     FixedTouchViewPager viewPager;

@@ -10,52 +10,57 @@ import com.yy.mobile.image.RecycleImageView;
 import com.yy.mobile.richtext.editor.RichTextView;
 
 /**
- * Holds the views and state flags of NewAnchorInfoActivity. The click handlers read hasChannel,
- * hasCare and isOpen from here.
+ * Holds the header views and state flags of NewAnchorInfoActivity. The click handlers read
+ * hasBaike, hasLargeAvatar and subscribed from here.
  */
 public final class NewAnchorInfoViewHolder {
   final NewAnchorInfoActivity activity;
-  CircleImageView anchorHeader;
-  TextView nameText;
-  ImageView levelIcon;
-  TextView fansText;
-  RecycleImageView coverImage;
-  ImageOptions imageOptions;
-  int selectedIndex;
+  CircleImageView friendIcon;
+  TextView nickNameText;
+  ImageView liveStatusIcon;
+  TextView fansCountText;
+  RecycleImageView avatarView;
+  ImageOptions avatarOptions;
+  int nobleLevel;
   private final int textLimit;
-  TextView titleText;
-  View container;
-  RecycleImageView avatarBadge;
-  RichTextView richTextView;
-  TextView priceText;
-  View actionView;
-  RecycleImageView backgroundImage;
-  TextView countText;
-  TextView descText;
-  View subscribeView;
-  View emptyView;
-  RecycleImageView rankImage;
-  TextView expireText;
-  boolean isOpen;
-  boolean isLoading;
-  boolean hasChannel;
-  boolean hasCare;
-  RecycleImageView iconImage;
-  int tabIndex;
-  View divider;
+  TextView liveStatusText;
+  View avatarContainer;
+  RecycleImageView heartIcon;
+  RichTextView nickNameRichText;
+  TextView subscribeButtonText;
+  View subscribeButton;
+  RecycleImageView leftBadge;
+  TextView signStatusText;
+  TextView nobleLevelText;
+  View subscribeContainer;
+  View signDivider;
+  RecycleImageView nobleBadge;
+  TextView timeText;
+  /** Whether I subscribe to the anchor. */
+  boolean subscribed;
+  /** Whether the anchor is a signed artist. */
+  boolean signed;
+  /** Whether the anchor has an encyclopedia page. */
+  boolean hasBaike;
+  /** Whether a 640x640 avatar exists. */
+  boolean hasLargeAvatar;
+  RecycleImageView rightBadge;
+  int heartGrade;
+  View nobleBadgeContainer;
 
   public NewAnchorInfoViewHolder(NewAnchorInfoActivity activity) {
     this.activity = activity;
     // Fixed at construction. textLimit is final and cannot change later.
     this.textLimit = 15;
-    this.isOpen = false;
-    this.isLoading = false;
+    this.subscribed = false;
+    this.signed = false;
     // These flags start false, so the click handlers take their fallback paths until the flags are
     // set.
-    this.hasChannel = false;
-    this.hasCare = false;
-    // tabIndex starts at 1. selectedIndex starts at -1, outside any valid list index.
-    this.tabIndex = 1;
-    this.selectedIndex = -1;
+    this.hasBaike = false;
+    this.hasLargeAvatar = false;
+    // heartGrade starts at 1. nobleLevel starts at -1, below any level, so the first noble check
+    // always applies.
+    this.heartGrade = 1;
+    this.nobleLevel = -1;
   }
 }

@@ -8,21 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.duowan.mobile.jlmusic.R;
-import com.garvato.core.CoreManager;
-import com.garvato.core.channel.ChannelCore;
-import com.garvato.core.channel.ChannelCoreImpl;
-import com.garvato.core.channel.miccard.MicCardCore;
-import com.garvato.core.channel.miccard.MicCardCoreImpl;
-import com.garvato.core.channel.micinfo.ChannelMicCoreImpl;
-import com.garvato.core.channel.micinfo.MicInfoCore;
-import com.garvato.core.channel.richesttop.ChannelRichestTopCore;
-import com.garvato.core.channel.richesttop.ChannelRichestTopCoreImpl;
-import com.garvato.core.media.MediaCore;
-import com.garvato.core.media.MediaCore2;
-import com.garvato.core.user.UserCore;
-import com.garvato.core.user.UserCoreImpl;
-import com.yy.mobile.ui.BaseActivity;
 import com.yy.mobile.ui.BaseFragment;
 import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.util.pref.SharedPrefs;
@@ -30,7 +15,6 @@ import com.yy.mobile.util.pref.SharedPrefs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -55,19 +39,8 @@ public class BubbleTipManagerTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-        CoreManager.registerCore(MediaCore.class, MediaCore2.class);
-        CoreManager.registerCore(MicInfoCore.class, ChannelMicCoreImpl.class);
-        CoreManager.registerCore(MicCardCore.class, MicCardCoreImpl.class);
-        CoreManager.registerCore(ChannelRichestTopCore.class, ChannelRichestTopCoreImpl.class);
-        CoreManager.registerCore(UserCore.class, UserCoreImpl.class);
-        CoreManager.registerCore(ChannelCore.class, ChannelCoreImpl.class);
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        RelativeLayout content = new RelativeLayout(activity);
-        content.setId(R.id.layout_status + 11);
-        activity.setContentView(content);
         room = new Room();
-        activity.getSupportFragmentManager().beginTransaction().add(content.getId(), room).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        UiStandIns.show(room);
     }
 
     private static void idleFor(long ms) {

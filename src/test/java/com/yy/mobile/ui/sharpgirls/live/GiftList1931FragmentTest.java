@@ -1,14 +1,17 @@
 package com.yy.mobile.ui.sharpgirls.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratevik.server.Server;
+import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.channel.ChannelCore;
@@ -23,11 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * D8: the girl-group room 10300 (Mia, 300001, on the mic; Zoe 150 ahead of her 120 in popularity),
  * logged in as demo (50 Y coins). The room's gift config brings the light stick (1 Y coin) and the
- * crown (100 Y coins).
+ * crown (100 Y coins); above 50 Y coins a send waits for the sender's confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftList1931FragmentTest {
@@ -89,5 +93,27 @@ public class GiftList1931FragmentTest {
         UiStandIns.await(() -> !core.getRenQiRankList().isEmpty());
         assertEquals(300001, core.getRenQiRankList().get(0).uid);
         assertEquals(160, core.getRenQiRankList().get(0).score);
+    }
+
+    @Test
+    public void aGiftAboveTheConfirmLimitWaitsForTheConfirmWhichCanBeTurnedOff() throws Exception {
+        // The crown (100 Y coins) is above the 50 that go without a confirm.
+        Server.get().data("gift").getAsJsonObject("balances").addProperty("50001", 50000);
+        find(panel.getView(), 3002).performClick();
+        panel.sendSelectedGift(false);
+        UiStandIns.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals(50000, balance());
+
+        // Confirmed with "don't ask again" ticked (its default): sent, and the next crown goes at once.
+        confirm.findViewById(R.id.dialog_send_gift_confirm_ensure).performClick();
+        UiStandIns.await(() -> balance() == 40000);
+        assertEquals(40000, balance());
+        activity.show1931GiftList(false, null);
+        panel.sendSelectedGift(false);
+        UiStandIns.await(() -> balance() == 30000);
+        assertEquals(30000, balance());
+        assertFalse(confirm.isShowing());
     }
 }
