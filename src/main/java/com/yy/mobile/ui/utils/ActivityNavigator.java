@@ -9,6 +9,7 @@ import android.app.ActivityOptions;
 import android.view.View;
 import android.widget.Toast;
 
+import com.yy.mobile.ui.profile.personal.RecordActivity;
 import com.yy.mobile.ui.shenqu.ShenquLineData;
 import com.yy.mobile.ui.utils.rest.ApiRouter;
 import com.yy.mobile.util.NetworkUtils;
@@ -98,7 +99,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openRecordPage(Context context, long uid, int enter_navid, boolean isMine) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.personal.RecordActivity");
+		Intent intent = new Intent(context, RecordActivity.class);
 		intent.putExtra("enter_uid", uid);
 		intent.putExtra("enter_navid", enter_navid);
 		intent.putExtra("is_anchor", false);

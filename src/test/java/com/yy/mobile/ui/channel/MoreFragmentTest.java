@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -23,7 +24,7 @@ public class MoreFragmentTest {
     @Test
     public void shortcutsOpenTheirPagesForTheUser() throws Exception {
         UiStandIns.start();
-        MoreFragment fragment = MoreFragment.newInstance();
+        Fragment fragment = MoreFragment.newInstance();
         GridView grid = (GridView) UiStandIns.show(fragment).findViewById(R.id.grid_view);
         ListAdapter adapter = grid.getAdapter();
         assertEquals(4, adapter.getCount());

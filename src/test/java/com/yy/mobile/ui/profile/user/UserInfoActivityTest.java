@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.ui.profile.personal.RecordActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F13-F14: another user's page, and following that user. */
+/** F13-F14, F17: another user's page, following that user, that user's video record page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 
@@ -57,5 +61,22 @@ public class UserInfoActivityTest {
         activity.followLayout.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.yy.mobile.ui.login.LoginActivity", opened.getComponent().getClassName());
+    }
+
+    /** F17: the short-video entry opens the record page, which lists the videos that user liked. */
+    @Test
+    public void shortVideoEntryOpensTheUsersRecordPage() throws Exception {
+        com.google.gson.JsonArray liked = new com.google.gson.JsonArray();
+        liked.add(30001L);
+        com.bratevik.server.Server.get().data("shenqu").getAsJsonObject("favors").add("200001", liked);
+        UserInfoActivity activity = open(200001);
+        activity.findViewById(R.id.shenqu_row).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecordActivity.class.getName(), opened.getComponent().getClassName());
+        RecordActivity record = Robolectric.buildActivity(RecordActivity.class, opened).setup().get();
+        ListView list = ((PullToRefreshListView) record.findViewById(R.id.favor_song_list)).getRefreshableView();
+        UiStandIns.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Night Song", ((TextView) row.findViewById(R.id.tv_song_name)).getText().toString());
     }
 }
