@@ -289,7 +289,7 @@ final class ShenquPart implements Server.Part {
                 break;
             case "favor_list":
                 for (JsonObject w : all) {
-                    if (listOf("favors", uid).contains(w.get("resId"))) {
+                    if (listOf("favors", longOf(params.get("uid"))).contains(w.get("resId"))) {
                         works.add(w);
                     }
                 }

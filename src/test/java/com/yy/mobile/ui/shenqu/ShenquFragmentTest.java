@@ -40,8 +40,9 @@ public class ShenquFragmentTest {
     }
 
     /**
-     * The cores outlive a test: a screen left open would still get the next test's answers (its follow
-     * tab would load the follow list, which clears the new-works count the next screen's check reads).
+     * The cores outlive a test: a screen left open hears the next test's login, checks the follows
+     * again and its follow tab loads the follow list, which clears the new-works count on the server
+     * before the next screen's own check reads it (that screen then stays on the hot tab).
      */
     @After
     public void closeScreen() {
