@@ -1706,6 +1706,7 @@ implements ChannelActivityHost,
 	@Override
 	public void onSend(GiftItem giftItem, int number) {
 		lastGiftId = giftItem.giftId;
+		comboHelper.show();
 	}
 
 	@Override

@@ -240,6 +240,18 @@ public final class GiftComboManager implements View.OnClickListener {
     }
 
     /**
+     * 显示连击按钮: slides it back from where hideCombo left it and runs the 3-second countdown
+     * from the first frame, as a tap on it does; when the countdown ends it hides again.
+     */
+    public final void show() {
+        com.nineoldandroids.view.ViewHelper.setTranslationX(comboView, 0);
+        comboView.setVisibility(View.VISIBLE);
+        countDownTimer.cancel();
+        frameIndex = -1;
+        countDownTimer.start();
+    }
+
+    /**
      * 隐藏连击
      */
     public final void hideCombo() {

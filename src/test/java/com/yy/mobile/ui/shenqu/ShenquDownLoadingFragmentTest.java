@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.garvato.core.CoreManager;
 import com.garvato.core.shenqu.ShenquCore2;
-import com.garvato.core.shenqu.ShenquDownLoadCore;
 import com.garvato.core.shenqu.ShenquDownLoadInfo;
 import com.yy.mobile.file.FileRequestManager;
 import com.yy.mobile.ui.UiStandIns;
@@ -44,9 +43,6 @@ public class ShenquDownLoadingFragmentTest {
         FileRequestManager.getInstance().start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 300000, 300000, 300000);
-        if (!CoreManager.hasCore(ShenquCore2.class)) {
-            CoreManager.registerCore(ShenquCore2.class, ShenquDownLoadCore.class);
-        }
         core = CoreManager.getCore(ShenquCore2.class);
         core.getDownloadingList().clear();
         core.getDownloadedList().clear();

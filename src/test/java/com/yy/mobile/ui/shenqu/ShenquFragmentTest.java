@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.garvato.core.CoreManager;
-import com.garvato.core.shenqu.ShenquCore;
-import com.garvato.core.shenqu.ShenquTiming;
 import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.After;
@@ -31,9 +28,6 @@ public class ShenquFragmentTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-        if (!CoreManager.hasCore(ShenquCore.class)) {
-            CoreManager.registerCore(ShenquCore.class, ShenquTiming.class);
-        }
         screen = Robolectric.buildActivity(ShenquMainActivity.class).setup();
         fragment = screen.get().getShenquFragment();
         UiStandIns.await(() -> fragment.pagerAdapter != null);

@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.garvato.core.CoreManager;
-import com.garvato.core.shenqu.ShenquCore;
-import com.garvato.core.shenqu.ShenquTiming;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.UiStandIns;
@@ -32,9 +29,6 @@ public class ShenquListScreensTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-        if (!CoreManager.hasCore(ShenquCore.class)) {
-            CoreManager.registerCore(ShenquCore.class, ShenquTiming.class);
-        }
     }
 
     private static <T extends Activity> int rows(Class<T> type, int listId, String... extras) throws Exception {

@@ -14,14 +14,7 @@ import android.widget.TextView;
 import com.bratevik.server.Server;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager;
-import com.garvato.core.channel.ChannelCore;
-import com.garvato.core.channel.ChannelCoreImpl;
-import com.garvato.core.channel.micinfo.ChannelMicCoreImpl;
-import com.garvato.core.channel.micinfo.MicInfoCore;
-import com.garvato.core.media.MediaCore;
-import com.garvato.core.media.MediaCore2;
 import com.garvato.core.taskcenter.TaskCenterCore;
-import com.garvato.core.taskcenter.TaskCenterCoreImpl;
 import com.google.gson.JsonElement;
 import com.yy.mobile.ui.UiStandIns;
 
@@ -45,7 +38,6 @@ public class TaskPageLiveActivityTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-        CoreManager.registerCore(TaskCenterCore.class, TaskCenterCoreImpl.class);
         CoreManager.getCore(TaskCenterCore.class);
     }
 
@@ -94,11 +86,7 @@ public class TaskPageLiveActivityTest {
         assertEquals(View.VISIBLE, row(page, 1).findViewById(R.id.task_finished_icon).getVisibility());
         assertEquals(View.GONE, row(page, 0).findViewById(R.id.task_finished_icon).getVisibility());
         // Five minutes in a room with an anchor on the mic finish the attendance task by themselves.
-        CoreManager.registerCore(MediaCore.class, MediaCore2.class);
-        CoreManager.registerCore(MicInfoCore.class, ChannelMicCoreImpl.class);
-        CoreManager.registerCore(ChannelCore.class, ChannelCoreImpl.class);
-        CoreManager.getCore(ChannelCore.class).foceJoinChannel(10001, 0, "");
-        idle();
+        UiStandIns.joinRoom(10001);
         CoreManager.getCore(TaskCenterCore.class).startTaskWatchChannel();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         idle();
