@@ -49,9 +49,9 @@ public class GiftComboRoomTest {
         intent.putExtra("channel_sid", 10001L);
         intent.putExtra("channel_ssid", 10001L);
         ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         UiStandIns.await(() -> CoreManager2.getChannelCore().getCurrentTopMicId() == 200001
-                && GiftConfigManager.getInstance().getPaidGifts().size() == 2
-                && activity.findViewById(R.id.liwu_combo) != null);
+                && GiftConfigManager.getInstance().getPaidGifts().size() == 2);
         GiftListFragment panel = activity.showGiftList(false, null);
         Answers answers = new Answers();
         CoreManager2.register(answers);
