@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.bratevik.protocol.ProtocolFacade;
-import com.bratevik.server.Server;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreError;
 import com.bratevik.server.HttpStandIn;
@@ -18,6 +16,7 @@ import com.duowan.mobile.YYApp;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.user.UserInfo;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -63,12 +61,9 @@ public class ChannelCoreTest {
     }
 
     @Before
-    public void setUp() {
-        Server.reset();
-        ProtocolFacade.getInstance().init(RuntimeEnvironment.getApplication(), null, null);
+    public void setUp() throws Exception {
         // A guest: the real auth core, logged out.
-        CoreManager2.getAuthCore().logout();
-        idle();
+        UiStandIns.startLoggedOut();
         core = CoreManager2.getChannelCore();
         CoreManager2.register(client);
     }

@@ -10,7 +10,6 @@ import com.bratevik.server.HttpStandIn;
 import com.duowan.mobile.YYApp;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.discovery.DiscoveryMessage;
 import com.garvato.core.discovery.IDiscoveryClient;
 import com.garvato.core.discovery.IDiscoveryCore;
@@ -18,7 +17,7 @@ import com.garvato.core.hotgirl.HotGirlListResult;
 import com.garvato.core.hotgirl.IHotGirlClient;
 import com.garvato.core.hotgirl.IHotGirlCore;
 import com.garvato.core.live.gson.NavTabs;
-import com.garvato.core.user.UserInfo;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,9 +84,7 @@ public class SharpGirlCoresTest {
     /** The badge count is asked for at most once in 30 seconds. */
     @Test
     public void unreadCountIsAskedAtMostEveryThirtySeconds() throws Exception {
-        final IAuthCore auth = CoreManager2.getAuthCore();
-        auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        await(auth::isLogined);
+        UiStandIns.start();
         final Client client = new Client();
         CoreManager2.register(client);
         CoreManager2.getCore(IDiscoveryCore.class).requestNewMessages();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.utils.ConnectivityCoreImpl;
-import com.garvato.core.utils.IConnectivityCore;
 import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.After;
@@ -46,10 +44,6 @@ public class SongCoreImplTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-        if (!CoreManager.hasCore(ISongListProvider.class)) {
-            CoreManager.registerCore(ISongListProvider.class, SongCoreImpl.class);
-            CoreManager.registerCore(IConnectivityCore.class, ConnectivityCoreImpl.class);
-        }
         core = (SongCoreImpl) CoreManager.getCore(ISongListProvider.class);
         CoreManager2.register(client);
     }

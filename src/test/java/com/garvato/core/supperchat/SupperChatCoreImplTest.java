@@ -37,7 +37,6 @@ public class SupperChatCoreImplTest {
     @Test
     public void openQueryIsAnsweredWithTheTimeLeft() throws Exception {
         UiStandIns.start();
-        CoreManager.registerCore(ISupperChatCore.class, SupperChatCoreImpl.class);
         CoreManager2.register(chat);
         CoreManager.getCore(ISupperChatCore.class).reqSupperChatOpen();
         UiStandIns.await(() -> !chat.answers.isEmpty());

@@ -11,7 +11,7 @@ final class ChatLoginSendClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// When checkNetToast returns false, nothing here runs: no login prompt, no send and no
+		// When checkNetToast returns false, nothing here runs: no login prompt, no mic switch and no
 		// combo hide.
 		if (fragment.checkNetToast()) {
 			if (!fragment.isLogined()) {

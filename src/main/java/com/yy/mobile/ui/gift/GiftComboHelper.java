@@ -1,39 +1,9 @@
 package com.yy.mobile.ui.gift;
 
-import android.app.Activity;
-
 /**
- * ChatFragment's {@code comboManager}: follows the screen's life cycle and orientation for the gift
- * combo; hideCombo drops a pending combo.
+ * The name ChatFragment imports for its {@code comboManager}; that field is the room's
+ * {@link com.yy.mobile.ui.channel.GiftComboManager}, which follows the screen's life cycle and
+ * orientation for the gift combo.
  */
 public class GiftComboHelper {
-    Activity activity;
-    boolean resumed;
-    boolean landscape;
-    boolean showing;
-
-    public GiftComboHelper(Activity activity) {
-        this.activity = activity;
-    }
-
-    public void onResume() {
-        resumed = true;
-    }
-
-    public void onPause() {
-        resumed = false;
-        hideCombo();
-    }
-
-    public void onLandscape() {
-        landscape = true;
-    }
-
-    public void onPortrait() {
-        landscape = false;
-    }
-
-    public void hideCombo() {
-        showing = false;
-    }
 }

@@ -704,6 +704,16 @@ public class WebViewFragment extends BaseFragment {
         return viewCreated ? webView : null;
     }
 
+    /** Whether the web view is made and not yet destroyed. */
+    public boolean isWebViewAvailable() {
+        return getWebView() != null;
+    }
+
+    /** Whether a host's back key may go to this page's web history; a page that keeps it off says false. */
+    protected boolean shouldHandleBackPress() {
+        return true;
+    }
+
     public String getCurrentUrl() {
         return currentUrl;
     }

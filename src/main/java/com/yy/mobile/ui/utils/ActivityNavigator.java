@@ -25,11 +25,33 @@ import com.garvato.core.profile.EntUserInfo;
 import com.garvato.core.shenqu.ShenquCore2;
 
 import java.util.ArrayList;
+import com.yy.mobile.ui.accounts.SMSCodeModifyPasswordActivity;
+import com.yy.mobile.ui.accounts.SMSCodeRegistrationActivity;
+import com.yy.mobile.ui.channel.ChannelActivity;
+import com.yy.mobile.ui.common.JsSupportWebAcitivity;
+import com.yy.mobile.ui.common.PhotoDisplayActivity;
+import com.yy.mobile.ui.gallery.GalleryAnchorDetailActivity;
+import com.yy.mobile.ui.gallery.GalleryPickPhotoActivity;
+import com.yy.mobile.ui.gallery.StaggeredGridActivity;
+import com.yy.mobile.ui.home.MainActivity;
+import com.yy.mobile.ui.home.OtherLiveContainerActivity;
+import com.yy.mobile.ui.login.LoginActivity;
+import com.yy.mobile.ui.login.LoginLoadActivity;
+import com.yy.mobile.ui.login.SdkLoginActivity;
+import com.yy.mobile.ui.pay.RechargeActivity;
+import com.yy.mobile.ui.profile.anchor.AnchorDetailInfoActivity;
+import com.yy.mobile.ui.profile.anchor.NewAnchorInfoActivity;
+import com.yy.mobile.ui.profile.personal.ChannelListActivity;
+import com.yy.mobile.ui.profile.personal.EntLevelDetailActivity;
+import com.yy.mobile.ui.profile.personal.MyProfileAvtivity;
+import com.yy.mobile.ui.profile.personal.ProfileActivity;
+import com.yy.mobile.ui.profile.user.UserInfoActivity;
+import com.yy.mobile.ui.search.SearchActivity;
+import com.yy.mobile.ui.shenqu.ShenquDisplayActivity;
+import com.yy.mobile.ui.taskcenter.TaskPageLiveActivity;
 
 /**
  * 页面导航工具类
- * (The activities are named by class name, not by class literal, so that this hub, which every
- * screen calls, does not need every screen compiled first; the Intents are the same.)
  */
 public final class ActivityNavigator {
 
@@ -46,7 +68,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openStaggeredGrid(Context context, long anchorId, String anchorName, long albumId) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.gallery.StaggeredGridActivity");
+		Intent intent = new Intent(context, StaggeredGridActivity.class);
 		intent.putExtra("key_anchor_id", anchorId);
 		intent.putExtra("key_anchor_name", anchorName);
 		// Extra keys must match what each receiving activity reads, spelling included.
@@ -61,7 +83,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openGalleryPickPhoto(Context context, long anthorId, long alumId, boolean isend, int pagenum) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.gallery.GalleryPickPhotoActivity");
+		Intent intent = new Intent(context, GalleryPickPhotoActivity.class);
 		intent.putExtra("gallery_photo_anchorid", anthorId);
 		intent.putExtra("gallery_photo_alumid", alumId);
 		intent.putExtra("gallery_isend", isend);
@@ -70,7 +92,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openGalleryAnchorDetail(Context context, long anthorId, long alumId, PhotoInfo info, int pageno, boolean isend) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.gallery.GalleryAnchorDetailActivity");
+		Intent intent = new Intent(context, GalleryAnchorDetailActivity.class);
 		intent.putExtra("gallery_click_photo", info);
 		intent.putExtra("gallery_anthor_id", anthorId);
 		intent.putExtra("gallery_alum_id", alumId);
@@ -108,7 +130,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openChannelAccess(Context context, long sid, long ssid, String from) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.channel.ChannelActivity");
+		Intent intent = new Intent(context, ChannelActivity.class);
 		intent.putExtra("channel_sid", sid);
 		intent.putExtra("channel_ssid", ssid);
 		intent.putExtra("channel_from", from);
@@ -123,7 +145,7 @@ public final class ActivityNavigator {
 	 * 有动画的打开频道页，view 为 null 时不打开
 	 */
 	public static void openChannelWithAnimation(Context context, View view, long sid, long ssid, String from) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.channel.ChannelActivity");
+		Intent intent = new Intent(context, ChannelActivity.class);
 		intent.putExtra("channel_sid", sid);
 		intent.putExtra("channel_ssid", ssid);
 		intent.putExtra("channel_from", from);
@@ -144,7 +166,7 @@ public final class ActivityNavigator {
 	 * under a different key on this path.
 	 */
 	public static void openChannelWithCredentials(Context context, long sid, long ssid, String from, String other_channel_from, String channel_user_id, String channel_password) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.channel.ChannelActivity");
+		Intent intent = new Intent(context, ChannelActivity.class);
 		intent.putExtra("channel_sid", sid);
 		intent.putExtra("channel_ssid", ssid);
 		intent.putExtra("mainflag", from);
@@ -162,7 +184,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openProfile(Context context, long uid) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.personal.ProfileActivity");
+		Intent intent = new Intent(context, ProfileActivity.class);
 		intent.putExtra("uid", uid);
 		startWithAnimation(context, intent);
 	}
@@ -172,7 +194,7 @@ public final class ActivityNavigator {
 	 * instance gets the intent in onNewIntent instead of being recreated.
 	 */
 	public static void toLoginWithNumber(Context context, long yyNumber) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.login.LoginActivity");
+		Intent intent = new Intent(context, LoginActivity.class);
 		intent.putExtra("key_yy_number", yyNumber);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -181,19 +203,19 @@ public final class ActivityNavigator {
 
 	public static void toLogin(Context context) {
 		Logger2.debug("login", "toLogin, act = " + context);
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.login.LoginActivity");
+		Intent intent = new Intent(context, LoginActivity.class);
 		startWithAnimation(context, intent);
 	}
 
 	public static void toSdkLogin(Context context) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.login.SdkLoginActivity");
+		Intent intent = new Intent(context, SdkLoginActivity.class);
 		intent.setData(Uri.parse("appscheme://m.host.example:80?bundle_extra_type=2"));
 		startWithAnimation(context, intent);
 	}
 
 	public static void toSmsModifyPassword(Context context) {
 		Intent intent = new Intent();
-		intent.setClassName(context, "com.yy.mobile.ui.accounts.SMSCodeModifyPasswordActivity");
+		intent.setClass(context, SMSCodeModifyPasswordActivity.class);
 		startWithAnimation(context, intent);
 	}
 
@@ -205,7 +227,7 @@ public final class ActivityNavigator {
 
 	public static void toSmsRegistration(Context context) {
 		Intent intent = new Intent();
-		intent.setClassName(context, "com.yy.mobile.ui.accounts.SMSCodeRegistrationActivity");
+		intent.setClass(context, SMSCodeRegistrationActivity.class);
 		startWithAnimation(context, intent);
 	}
 
@@ -216,7 +238,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void toSmsRegistrationFromActivity(Activity activity) {
-		Intent intent = new Intent().setClassName(activity, "com.yy.mobile.ui.accounts.SMSCodeRegistrationActivity");
+		Intent intent = new Intent(activity, SMSCodeRegistrationActivity.class);
 		startWithAnimation(activity, intent);
 	}
 
@@ -224,7 +246,7 @@ public final class ActivityNavigator {
 	 * Same reuse flags as toMain. MENU_EXIT true tells MainActivity to handle the exit request.
 	 */
 	public static void toMainWithExit(Activity activity) {
-		Intent intent = new Intent().setClassName(activity, "com.yy.mobile.ui.home.MainActivity");
+		Intent intent = new Intent(activity, MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra("MENU_EXIT", true);
@@ -232,7 +254,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void toMain(Activity activity) {
-		Intent intent = new Intent().setClassName(activity, "com.yy.mobile.ui.home.MainActivity");
+		Intent intent = new Intent(activity, MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startWithAnimation(activity, intent);
@@ -244,7 +266,7 @@ public final class ActivityNavigator {
 	 */
 	public static void toMainMenu(Activity activity, int menuid) {
 		Logger2.debug("navdev", "navdev, toMain menuid = " + menuid);
-		Intent intent = new Intent().setClassName(activity, "com.yy.mobile.ui.home.MainActivity");
+		Intent intent = new Intent(activity, MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra("MAIN_MENU_ID", menuid);
@@ -268,7 +290,7 @@ public final class ActivityNavigator {
 	 */
 	public static void openWebPage(Activity activity, String url) {
 		Intent intent = new Intent();
-		intent.setClassName(activity, "com.yy.mobile.ui.common.JsSupportWebAcitivity");
+		intent.setClass(activity, JsSupportWebAcitivity.class);
 		intent.putExtra("yyweburl", url);
 		intent.putExtra("webviewFeature", 17);
 		startWithAnimation(activity, intent);
@@ -276,7 +298,7 @@ public final class ActivityNavigator {
 
 	public static void openWebPageWithTitle(Activity activity, String url, String title) {
 		Intent intent = new Intent();
-		intent.setClassName(activity, "com.yy.mobile.ui.common.JsSupportWebAcitivity");
+		intent.setClass(activity, JsSupportWebAcitivity.class);
 		intent.putExtra("yyweburl", url);
 		intent.putExtra("yywebtitle", title);
 		intent.putExtra("webviewFeature", 17);
@@ -285,7 +307,7 @@ public final class ActivityNavigator {
 
 	public static void openWebPageWithChannel(Activity activity, String url, long sid, long ssid) {
 		Intent intent = new Intent();
-		intent.setClassName(activity, "com.yy.mobile.ui.common.JsSupportWebAcitivity");
+		intent.setClass(activity, JsSupportWebAcitivity.class);
 		intent.putExtra("yyweburl", url);
 		intent.putExtra("webviewFeature", 17);
 		intent.putExtra("channel_sid", sid);
@@ -294,7 +316,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openOtherLiveContainer(Activity activity, int menuId, MenuInfo menuInfo) {
-		Intent intent = new Intent().setClassName(activity, "com.yy.mobile.ui.home.OtherLiveContainerActivity");
+		Intent intent = new Intent(activity, OtherLiveContainerActivity.class);
 		intent.putExtra("MENU_ID", menuId);
 		intent.putExtra("MENU_INFO", menuInfo);
 		startWithAnimation(activity, intent);
@@ -306,7 +328,7 @@ public final class ActivityNavigator {
 	 */
 	public static void openAnchorInfo(Context context, long anchor_uid) {
 		if (NetworkUtils.isNetworkAvailable(context)) {
-			Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.anchor.NewAnchorInfoActivity");
+			Intent intent = new Intent(context, NewAnchorInfoActivity.class);
 			intent.putExtra("extra_anchor_uid", anchor_uid);
 			startWithAnimation(context, intent);
 		} else {
@@ -328,7 +350,7 @@ public final class ActivityNavigator {
 
 	public static void openAnchorInfoTab(Context context, long anchor_uid, int tabId) {
 		if (NetworkUtils.isNetworkAvailable(context)) {
-			Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.anchor.NewAnchorInfoActivity");
+			Intent intent = new Intent(context, NewAnchorInfoActivity.class);
 			intent.putExtra("extra_anchor_uid", anchor_uid);
 			intent.putExtra("extra_tab_id", tabId);
 			startWithAnimation(context, intent);
@@ -338,7 +360,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openAnchorDetail(Context context, EntUserInfo anchor_uid) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.anchor.AnchorDetailInfoActivity");
+		Intent intent = new Intent(context, AnchorDetailInfoActivity.class);
 		intent.putExtra("anchorInfo", anchor_uid);
 		startWithAnimation(context, intent);
 	}
@@ -355,7 +377,7 @@ public final class ActivityNavigator {
 		if (item == null) {
 			com.yy.mobile.util.log.Logger2.error(context, "toShenquTypeDetailInfo error!item is null!");
 		} else {
-			Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.shenqu.ShenquDisplayActivity");
+			Intent intent = new Intent(context, ShenquDisplayActivity.class);
 			// resurl is written into the caller's item before it is put as an extra, so both
 			// param_video_url and the serialized item carry the resolved URL.
 			item.resurl = CoreManager2.getCore(ShenquCore2.class)
@@ -399,7 +421,7 @@ public final class ActivityNavigator {
 		if (item == null) {
 			com.yy.mobile.util.log.Logger2.error(context, "toShenquDetailInfo error!item is null!");
 		} else {
-			Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.shenqu.ShenquDisplayActivity");
+			Intent intent = new Intent(context, ShenquDisplayActivity.class);
 			item.resurl = CoreManager2.getCore(ShenquCore2.class)
 					.findLocalPath(item.resId.longValue(), item.videoUrl);
 			com.yy.mobile.util.log.Logger2.info("toShenquDetailInfo", "toShenquDetailInfo item = " + item);
@@ -439,13 +461,13 @@ public final class ActivityNavigator {
 	}
 
 	public static void openPhotoUrl(Context context, String url) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.common.PhotoDisplayActivity");
+		Intent intent = new Intent(context, PhotoDisplayActivity.class);
 		intent.putExtra("photoUrl", url);
 		startWithAnimation(context, intent);
 	}
 
 	public static void openRecharge(Context context, boolean isAutoRecharge) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.pay.RechargeActivity");
+		Intent intent = new Intent(context, RechargeActivity.class);
 		intent.putExtra("extra_auto_recharge", isAutoRecharge);
 		startWithAnimation(context, intent);
 	}
@@ -456,32 +478,32 @@ public final class ActivityNavigator {
 	}
 
 	public static void openEntLevelDetail(Context context, long uid) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.personal.EntLevelDetailActivity");
+		Intent intent = new Intent(context, EntLevelDetailActivity.class);
 		intent.putExtra("uid", uid);
 		startWithAnimation(context, intent);
 	}
 
 	public static void openTaskPage(Context context, long taskId) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.taskcenter.TaskPageLiveActivity");
+		Intent intent = new Intent(context, TaskPageLiveActivity.class);
 		intent.putExtra("key_taskid", taskId);
 		startWithAnimation(context, intent);
 	}
 
 	public static void openUserInfo(Context context, long yyUid) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.user.UserInfoActivity");
-		intent.putExtra("key_yyuid", yyUid); // UserInfoActivity.yyUidExtraKey
+		Intent intent = new Intent(context, UserInfoActivity.class);
+		intent.putExtra(UserInfoActivity.yyUidExtraKey, yyUid);
 		startWithAnimation(context, intent);
 	}
 
 	public static void openSearch(Context context, int tab) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.search.SearchActivity");
+		Intent intent = new Intent(context, SearchActivity.class);
 		intent.putExtra("TAB_SEARCH_RESULT", tab);
 		startWithAnimation(context, intent);
 	}
 
     public static void openChannelList(Context context, long uid) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.personal.ChannelListActivity");
+            Intent intent = new Intent(context, ChannelListActivity.class);
             intent.putExtra("bundle_uid", uid);
             startWithAnimation(context, intent);
         } else {
@@ -490,7 +512,7 @@ public final class ActivityNavigator {
     }
 
     public static void openMyProfile(Context context, HomeItem homeItem) {
-        Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.personal.MyProfileAvtivity");
+        Intent intent = new Intent(context, MyProfileAvtivity.class);
         intent.putExtra("homedata",homeItem);
         startWithAnimation(context, intent);
     }
@@ -503,7 +525,7 @@ public final class ActivityNavigator {
         } else if(CoreManager2.getAuthCore().getLoginState() == IAuthCore.LoginState.Logined){
 	        ToastHelper.showToast(context, "用户已经登录");
         } else {
-	        context.startActivity(new Intent().setClassName(context, "com.yy.mobile.ui.login.LoginLoadActivity"));
+	        context.startActivity(new Intent(context, LoginLoadActivity.class));
         }
     }
 }

@@ -81,7 +81,6 @@ public class ChannelActivityTest {
     public void openingARoomJoinsItAndShowsItsTabs() {
         ChannelActivity activity = open(10001, 10001);
         List<String> shown = texts(activity.getWindow().getDecorView());
-        System.out.println("TEXTS " + shown);
         assertEquals(ChannelState.In_Channel, CoreManager2.getChannelCore().getChannelState());
         assertTrue(shown.toString(), shown.contains("公屏"));
     }
@@ -126,7 +125,6 @@ public class ChannelActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             lines.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
-        System.out.println("CHAT " + lines);
         assertTrue(lines.toString(), lines.contains("hello room"));
     }
 
@@ -160,7 +158,6 @@ public class ChannelActivityTest {
         activity.findViewById(com.duowan.mobile.jlmusic.R.id.layout_right_mic).performClick();
         idle();
         int uid = (int) CoreManager2.getAuthCore().getUserId();
-        System.out.println("QUEUE " + CoreManager2.getChannelCore().getCurrentMicQueue() + " " + texts(activity.getWindow().getDecorView()));
         assertTrue(CoreManager2.getChannelCore().getCurrentMicQueue().contains(uid));
     }
 
@@ -170,7 +167,6 @@ public class ChannelActivityTest {
         ChannelActivity activity = open(10001, 10001);
         activity.findViewById(com.duowan.mobile.jlmusic.R.id.channelSubscribeBtn).performClick();
         idle();
-        System.out.println("FOLLOW " + texts(activity.getWindow().getDecorView()));
         assertTrue(CoreManager2.getCore(com.garvato.core.subscribe.SubscribeService.class)
                 .getQuerySubscribeResultHashMap(CoreManager2.getChannelCore().getCurrentTopMicId()));
     }
@@ -193,7 +189,6 @@ public class ChannelActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             lines.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
-        System.out.println("PRIVATE " + lines);
         assertTrue(lines.toString(), lines.contains("hi anchor"));
     }
 
@@ -277,7 +272,6 @@ public class ChannelActivityTest {
         clickDialogItem(activity.getString(com.duowan.mobile.jlmusic.R.string.str_share_channel));
         clickDialogItem(cn.sharesdk.wechat.friends.Wechat.NAME);
         java.util.Map<String, Object> shared = cn.sharesdk.framework.ShareSDK.shared.get(cn.sharesdk.framework.ShareSDK.shared.size() - 1);
-        System.out.println("SHARED " + shared);
         assertTrue(shared.toString(), String.valueOf(shared.get("url")).contains("200001"));
         assertTrue(shared.toString(), String.valueOf(shared.get("text")).contains("<<"));
     }

@@ -12,16 +12,13 @@ import android.widget.EditText;
 
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.channel.ChannelMessage;
 import com.garvato.core.media.MediaEvents;
 import com.garvato.core.media.MediaState;
 import com.garvato.core.noble.NobleChannelEvent;
-import com.garvato.core.user.UserInfo;
 import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The room while the anchor is live (his stream arrives): the mode choice on mobile data (C3), the noble shout (C11) and the barrage (C12). */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelLiveTest {
-
-    @Before
-    public void setUp() throws Exception {
-        UiStandIns.start();
-    }
 
     /** The rooms close and the anchor's stream ends (the cores outlive a test). */
     @After
@@ -45,7 +37,8 @@ public class ChannelLiveTest {
 
     /** C3: on mobile data an arriving stream is held and the mode dialog asks; choosing video plays it. */
     @Test
-    public void onMobileDataTheStreamWaitsForTheModeChoice() {
+    public void onMobileDataTheStreamWaitsForTheModeChoice() throws Exception {
+        UiStandIns.start();
         ChannelActivity activity = open(10001, 10001);
         MediaEvents.streamArrives();
         idle();
@@ -60,13 +53,11 @@ public class ChannelLiveTest {
 
     /** The anchor (a noble with shouts) opens his live room on Wi-Fi and shouts a line from the chat. */
     private static ChannelActivity shout(String text) throws Exception {
+        UiStandIns.start("anchor", "anchor123");
         android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                 android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-        IAuthCore auth = CoreManager2.getAuthCore();
-        auth.login("anchor", "anchor123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        UiStandIns.await(() -> auth.isLogined() && auth.getUserId() == 200001);
         ChannelActivity activity = open(10001, 10001);
         MediaEvents.streamArrives();
         idle();

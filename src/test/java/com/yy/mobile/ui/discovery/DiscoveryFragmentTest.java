@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.bratevik.server.HttpStandIn;
@@ -18,7 +16,6 @@ import com.yy.mobile.util.pref.SharedPrefs;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -35,22 +32,14 @@ public class DiscoveryFragmentTest {
     @Test
     public void featuresAreListedAndATapOpensTheGameLives() throws Exception {
         UiStandIns.start();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        root.setId(R.id.pager_frame);
-        activity.setContentView(root);
         DiscoveryFragment fragment = DiscoveryFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        UiStandIns.idle();
-
-        ListView list = (ListView) fragment.getView().findViewById(R.id.discovery_list);
+        ListView list = (ListView) UiStandIns.show(fragment).findViewById(R.id.discovery_list);
         assertEquals(6, list.getAdapter().getCount());
         assertEquals(fragment.getString(R.string.discovery_game_live),
                 ((DiscoveryItem) list.getAdapter().getItem(fragment.fifthPosition)).text);
 
         DiscoveryFragment.handleItemClick(fragment, fragment.fifthPosition);
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals("com.yy.mobile.ui.gamelive.GameLiveActivity", started.getComponent().getClassName());
         assertTrue(SharedPrefs.getInstance().getBoolean("PERF_DISCOVERY_VISITED_GAMELIVE", false));
     }

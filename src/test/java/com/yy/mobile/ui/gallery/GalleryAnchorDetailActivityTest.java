@@ -15,11 +15,10 @@ import com.bratevik.server.HttpStandIn;
 import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.gallery.IGalleryCore;
 import com.garvato.core.gallery.module.PhotoInfo;
-import com.garvato.core.user.UserInfo;
 import com.yy.mobile.ui.utils.ActivityNavigator;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,9 +56,7 @@ public class GalleryAnchorDetailActivityTest {
 
     /** A listener logged in opens the third photo of the anchor's album, as the album grid does. */
     private static GalleryAnchorDetailActivity openThirdPhoto() throws Exception {
-        final IAuthCore auth = CoreManager2.getAuthCore();
-        auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        GalleryPickPhotoActivityTest.await(auth::isLogined);
+        UiStandIns.start();
         final IGalleryCore core = CoreManager2.getCore(IGalleryCore.class);
         core.queryStaggerPhotoList(ANCHOR, ALBUM, 1);
         GalleryPickPhotoActivityTest.await(() -> core.getAlbum(ANCHOR, ALBUM) != null);

@@ -14,10 +14,9 @@ import com.bratevik.server.HttpStandIn;
 import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.gallery.IGalleryCore;
 import com.garvato.core.gallery.module.AlbumInfo;
-import com.garvato.core.user.UserInfo;
+import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.ui.utils.ActivityNavigator;
 
 import org.junit.BeforeClass;
@@ -51,9 +50,7 @@ public class GalleryPickPhotoActivityTest {
 
     /** Logs in as the anchor and loads his rights and the album's first page, as his album grid does. */
     static IGalleryCore anchorWithAlbum() throws Exception {
-        final IAuthCore auth = CoreManager2.getAuthCore();
-        auth.login("anchor", "anchor123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        await(auth::isLogined);
+        UiStandIns.start("anchor", "anchor123");
         final IGalleryCore core = CoreManager2.getCore(IGalleryCore.class);
         core.requestAlbumInfo(ANCHOR);
         core.queryStaggerPhotoList(ANCHOR, ALBUM, 1);

@@ -13,10 +13,9 @@ import com.bratevik.server.HttpStandIn;
 import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.gallery.IGalleryCore;
-import com.garvato.core.user.UserInfo;
 import com.yy.mobile.ui.utils.ActivityNavigator;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,9 +35,7 @@ public class GalleryVisitorRulesTest {
 
     @Test
     public void visitorCannotSelectAnchorsPhotos() throws Exception {
-        final IAuthCore auth = CoreManager2.getAuthCore();
-        auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        GalleryPickPhotoActivityTest.await(auth::isLogined);
+        UiStandIns.start();
         final IGalleryCore core = CoreManager2.getCore(IGalleryCore.class);
         core.requestAlbumInfo(GalleryPickPhotoActivityTest.ANCHOR);
         core.queryStaggerPhotoList(GalleryPickPhotoActivityTest.ANCHOR, GalleryPickPhotoActivityTest.ALBUM, 1);

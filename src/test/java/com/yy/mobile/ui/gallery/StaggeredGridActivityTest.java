@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.garvato.core.CoreManager;
-import com.garvato.core.gallery.GalleryManager;
-import com.garvato.core.gallery.IGalleryCore;
 import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.ui.utils.ActivityNavigator;
 
@@ -37,7 +34,6 @@ public class StaggeredGridActivityTest {
     @Test
     public void albumGridLoadsPagesAndStopsAtTheLast() throws Exception {
         UiStandIns.start();
-        CoreManager.registerCore(IGalleryCore.class, GalleryManager.class);
         // The intent the app's own navigation sends.
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.openStaggeredGrid(from, 200001, "On stage", 301);

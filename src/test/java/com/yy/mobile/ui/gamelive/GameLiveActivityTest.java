@@ -10,9 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.DialogInterface;
 
-import com.garvato.core.CoreManager;
-import com.garvato.core.channel.ChannelCore;
-import com.garvato.core.channel.ChannelCoreImpl;
 import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.Before;
@@ -38,7 +35,6 @@ public class GameLiveActivityTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-        CoreManager.registerCore(ChannelCore.class, ChannelCoreImpl.class);
         activity = Robolectric.buildActivity(GameLiveActivity.class).setup().get();
         UiStandIns.await(() -> activity.pages.get(0).adapter.getCount() == 2);
     }

@@ -164,6 +164,7 @@ public class GiftListFragmentTest {
         assertNotNull(banner);
         assertEquals(CoreManager2.getAuthCore().getAccountName(),
                 ((TextView) banner.findViewById(R.id.tv_gift_item_user_name)).getText().toString());
+        assertEquals("1", ((TextView) banner.findViewById(R.id.tv_gift_count)).getText().toString());
     }
 
     private static com.yy.mobile.ui.gift.widget.GiftView shown(android.view.View view) {

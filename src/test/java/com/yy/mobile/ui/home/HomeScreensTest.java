@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,16 +43,6 @@ public class HomeScreensTest {
         UiStandIns.start();
     }
 
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        root.setId(R.id.pager_frame);
-        activity.setContentView(root);
-        activity.getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commit();
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return activity;
-    }
-
     private static MenuInfo menu(int id, String name, String dataCode, String subDataCode) {
         MenuInfo info = new MenuInfo();
         info.id = id;
@@ -83,7 +70,7 @@ public class HomeScreensTest {
     @Test
     public void homeFeedShowsBannerAndLivesLoadsMoreAndOpensAChannel() throws Exception {
         HomeFragment home = HomeFragment.newInstance(menu(-1, "Hot", "", ""), 0);
-        FragmentActivity activity = host(home);
+        UiStandIns.show(home);
         UiStandIns.await(() -> home.adapter != null && home.adapter.getCount() > 0);
         assertTrue(home.adapter.hasExtraItem);
         assertEquals(0, home.adapter.getItemViewType(0));
@@ -100,7 +87,7 @@ public class HomeScreensTest {
 
         View row = home.adapter.getView(1, null, list);
         row.findViewById(R.id.live_cell_left).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals("com.yy.mobile.ui.channel.ChannelActivity", started.getComponent().getClassName());
         assertTrue(started.getLongExtra("channel_sid", 0) > 0);
     }
@@ -108,7 +95,7 @@ public class HomeScreensTest {
     @Test
     public void categoryPageListsItsLives() throws Exception {
         SubPageLiveFragment page = SubPageLiveFragment.getInstance(menu(22, "Quiet", "music", "quiet"), 0);
-        host(page);
+        UiStandIns.show(page);
         page.setUserVisibleHint(true);
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 page.getView().findViewById(R.id.lv_listview)).getRefreshableView();

@@ -20,8 +20,6 @@ import com.yy.mobile.ui.UiStandIns;
 import com.garvato.core.db.CoreDatabase;
 import com.garvato.core.pay.PayApi;
 import com.garvato.core.pay.PayCoreImpl;
-import com.garvato.core.user.UserCore;
-import com.garvato.core.user.UserCoreImpl;
 import com.obtatec.gsp.AmigoPayer;
 
 import org.junit.After;
@@ -48,8 +46,6 @@ public class RechargeActivityTest {
         UiStandIns.start();
         CoreDatabase.init(RuntimeEnvironment.getApplication());
         loginWithVendorAccount();
-        CoreManager.registerCore(UserCore.class, UserCoreImpl.class);
-        CoreManager.registerCore(PayApi.class, PayCoreImpl.class);
     }
 
     @After

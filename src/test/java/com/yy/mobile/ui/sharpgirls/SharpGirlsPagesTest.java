@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckedTextView;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -90,7 +86,6 @@ public class SharpGirlsPagesTest {
         WebView web = page.webFragment.getWebView();
         ShadowWebView shadow = shadowOf(web);
         assertEquals(ApiUrls.bbsMobile, shadow.getLastLoadedUrl());
-        assertTrue(fetch(ApiUrls.bbsMobile).contains("WVJSBridge.callHandler('setNavigationBarInfo'"));
         shadow.getWebViewClient().onPageFinished(web, ApiUrls.bbsMobile);
         send(shadow.getJavascriptInterface("WVJSBridgeNative"), "{\"handlerName\":\"setNavigationBarInfo\",\"data\":"
                 + "{\"title\":\"Forum\",\"titleImage\":0,\"rightItems\":[{\"identifier\":7,\"icon\":1001,\"badge\":\"2\"}]}}");
@@ -183,21 +178,15 @@ public class SharpGirlsPagesTest {
 
     /** Taps the girl-group row of the Discovery tab; gives the Intent it sends. */
     private static Intent openFromDiscovery() {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(home);
-        root.setId(R.id.pager_frame);
-        home.setContentView(root);
         DiscoveryFragment discovery = DiscoveryFragment.newInstance();
-        home.getSupportFragmentManager().beginTransaction().add(root.getId(), discovery).commit();
-        home.getSupportFragmentManager().executePendingTransactions();
-        UiStandIns.idle();
+        UiStandIns.show(discovery);
         ListView list = (ListView) discovery.getView().findViewById(R.id.discovery_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (discovery.getString(R.string.discovery_1931_messages).equals(((DiscoveryItem) list.getAdapter().getItem(i)).text)) {
                 list.getAdapter().getView(i, null, list).performClick();
             }
         }
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = shadowOf(discovery.getActivity()).getNextStartedActivity();
         assertEquals(SharpGirlsMainActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -207,11 +196,5 @@ public class SharpGirlsPagesTest {
         send.setAccessible(true);
         send.invoke(nativeEnd, json);
         UiStandIns.idle();
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

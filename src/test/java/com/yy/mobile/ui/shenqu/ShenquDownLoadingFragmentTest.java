@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
-import android.support.v4.app.FragmentActivity;
 
 import com.garvato.core.CoreManager;
 import com.garvato.core.shenqu.ShenquCore2;
@@ -18,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -55,10 +53,8 @@ public class ShenquDownLoadingFragmentTest {
         info.speed = "0.0kb/s";
         info.size = "0K";
         core.getDownloadingList().add(info);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = ShenquDownLoadingFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-        UiStandIns.idle();
+        UiStandIns.show(fragment);
     }
 
     @Test

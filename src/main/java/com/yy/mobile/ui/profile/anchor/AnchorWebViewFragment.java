@@ -46,7 +46,7 @@ public class AnchorWebViewFragment extends WebViewFragment implements HeaderPage
         super.onActivityCreated(savedInstanceState);
         // The null check stops a second registration if onActivityCreated runs again while the
         // listener is still held.
-        if ((getActivity() instanceof NewAnchorInfoActivity) && this.backPressListener == null) {
+        if ((getActivity() instanceof NewAnchorInfoActivity) && shouldHandleBackPress() && this.backPressListener == null) {
             this.backPressListener = new WebViewBackHandler(this);
             ((NewAnchorInfoActivity) getActivity()).addOnBackPressedListener(this.backPressListener);
         }
@@ -57,7 +57,7 @@ public class AnchorWebViewFragment extends WebViewFragment implements HeaderPage
         super.onDestroyView();
         // Unregisters the listener and drops it, so a later onActivityCreated registers a fresh
         // one.
-        if ((getActivity() instanceof NewAnchorInfoActivity)) {
+        if ((getActivity() instanceof NewAnchorInfoActivity) && shouldHandleBackPress()) {
             ((NewAnchorInfoActivity) getActivity()).removeOnBackPressedListener(this.backPressListener);
             this.backPressListener = null;
         }

@@ -9,7 +9,7 @@ final class WebViewBackHandler implements BackPressListener{
     public final boolean onBackPressed() {
       // Consumes back only when the web view exists and has history, and the fragment is attached
       // and visible. Returning false leaves back to the host.
-      if ((this.fragment.getWebView() != null) && (!this.fragment.isDetached()) && (this.fragment.getUserVisibleHint()) && (this.fragment.getWebView().canGoBack())){
+      if ((this.fragment.isWebViewAvailable()) && (!this.fragment.isDetached()) && (this.fragment.getUserVisibleHint()) && (this.fragment.getWebView().canGoBack())){
     	  this.fragment.getWebView().goBack();
     	  return true;
       }

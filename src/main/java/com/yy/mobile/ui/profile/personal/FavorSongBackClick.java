@@ -1,12 +1,13 @@
 package com.yy.mobile.ui.profile.personal;
 
+import android.app.Activity;
 import android.view.View;
 
-/** The title bar's back button of FavorSongActivity. */
-final class FavorSongBackClick implements View.OnClickListener {
-    private final FavorSongActivity activity;
+/** The title bar's back button of FavorSongActivity (and RecordActivity): closes the page. */
+class FavorSongBackClick implements View.OnClickListener {
+    private final Activity activity;
 
-    FavorSongBackClick(FavorSongActivity activity) {
+    FavorSongBackClick(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,15 +1,9 @@
 package com.yy.mobile.ui.profile.personal;
 
 /** Offline, no request goes out (FavorSongActivity): the pull indicator is ended shortly after. */
-final class FavorSongCacheRunnable implements Runnable {
-    private final FavorSongActivity activity;
+final class FavorSongCacheRunnable extends FavorSongRetryTask {
 
     FavorSongCacheRunnable(FavorSongActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void run() {
-        activity.listView.onRefreshComplete();
+        super(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.profile.personal;
 import android.view.View;
 
 /** The status view's reload tap (getLoadListener) on the liked videos: asks the current page again. */
-final class FavorSongLoadListener implements View.OnClickListener {
+class FavorSongLoadListener implements View.OnClickListener {
     private final FavorSongActivity activity;
     private final FavorSongFragment fragment;
 

@@ -12,11 +12,7 @@ import android.widget.TextView;
 
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager;
-import com.garvato.core.CoreManager2;
-import com.garvato.core.auth.IAuthCore;
-import com.garvato.core.channel.ChannelCore;
 import com.garvato.core.noble.NobleService;
-import com.garvato.core.user.UserInfo;
 import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.After;
@@ -32,18 +28,12 @@ import java.time.Duration;
 public class NobleAnimationManagerTest {
     private NobleAnimationManager manager;
 
-    private Activity enterRoomAs(String account, String password, long uid) throws Exception {
-        UiStandIns.start();
-        IAuthCore auth = CoreManager2.getAuthCore();
-        if (auth.getUserId() != uid) {
-            auth.login(account, password, IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-            UiStandIns.await(() -> auth.isLogined() && auth.getUserId() == uid);
-        }
+    private Activity enterRoomAs(String account, String password) throws Exception {
+        UiStandIns.start(account, password);
         CoreManager.getCore(NobleService.class);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         manager = new NobleAnimationManager(activity);
-        CoreManager.getCore(ChannelCore.class).foceJoinChannel(10001, 0, "");
-        shadowOf(Looper.getMainLooper()).idle();
+        UiStandIns.joinRoom(10001);
         return activity;
     }
 
@@ -56,7 +46,7 @@ public class NobleAnimationManagerTest {
 
     @Test
     public void aNobleEnteringTheRoomIsAnnouncedOverTheRoom() throws Exception {
-        Activity activity = enterRoomAs("anchor", "anchor123", 200001);
+        Activity activity = enterRoomAs("anchor", "anchor123");
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         assertNull(decor.findViewById(Integer.MAX_VALUE));
 
@@ -68,7 +58,7 @@ public class NobleAnimationManagerTest {
 
     @Test
     public void aNonNobleEntersWithoutABanner() throws Exception {
-        Activity activity = enterRoomAs("demo", "demo123", 50001);
+        Activity activity = enterRoomAs("demo", "demo123");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertNull(((ViewGroup) activity.getWindow().getDecorView()).findViewById(Integer.MAX_VALUE));
     }

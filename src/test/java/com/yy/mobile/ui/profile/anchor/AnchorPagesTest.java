@@ -45,17 +45,10 @@ public class AnchorPagesTest {
         com.garvato.core.CoreManager2.getCore(com.garvato.core.truelove.TrueLoveCore.class).requestInfo();
         UiStandIns.await(() -> com.garvato.core.truelove.TrueLoveInfo.hasRecord(
                 com.yy.mobile.yyprotocol.core.Uint32.toUInt(200001L)));
-        android.support.v4.app.FragmentActivity activity =
-                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        android.widget.FrameLayout root = new android.widget.FrameLayout(activity);
-        root.setId(R.id.container);
-        activity.setContentView(root);
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, AnchorDocumentFragment.newInstance(200001L)).commit();
-        UiStandIns.idle();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.renew_container).getVisibility());
+        View page = UiStandIns.show(AnchorDocumentFragment.newInstance(200001L));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.renew_container).getVisibility());
         assertEquals("2027-01-31到期，",
-                ((android.widget.TextView) activity.findViewById(R.id.expire_text)).getText().toString());
+                ((android.widget.TextView) page.findViewById(R.id.expire_text)).getText().toString());
     }
 
     /** F26: another anchor's detail card is read-only: number shown, no account row, no edit arrows. */
@@ -75,14 +68,8 @@ public class AnchorPagesTest {
     /** F28: the anchor's works, then (fewer than a page) hot picks from the ranking; a row opens the video. */
     @Test
     public void shortVideoTabListsWorksThenHotPicks() throws Exception {
-        android.support.v4.app.FragmentActivity activity =
-                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        android.widget.FrameLayout root = new android.widget.FrameLayout(activity);
-        root.setId(R.id.container);
-        activity.setContentView(root);
         AnchorShenquFragment tab = AnchorShenquFragment.newInstance(200001L);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, tab).commit();
-        UiStandIns.idle();
+        UiStandIns.show(tab);
         ListView list = tab.refreshListView.getRefreshableView();
         UiStandIns.await(() -> list.getAdapter().getCount() > 4);
         java.util.List<String> rows = new java.util.ArrayList<>();
@@ -95,6 +82,6 @@ public class AnchorPagesTest {
         assertEquals("Night Song", ((android.widget.TextView) first.findViewById(R.id.tv_song_name)).getText().toString());
         first.performClick();
         assertEquals("com.yy.mobile.ui.shenqu.ShenquDisplayActivity",
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                org.robolectric.Shadows.shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,12 +51,9 @@ public class ProfileListsTest {
     /** F8: my favourite channels are listed. */
     @Test
     public void favouriteChannelsAreListed() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        root.setId(R.id.container);
-        activity.setContentView(root);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, FavorChannelFragment.newInstance()).commit();
-        UiStandIns.idle();
+        FavorChannelFragment fragment = FavorChannelFragment.newInstance();
+        UiStandIns.show(fragment);
+        Activity activity = fragment.getActivity();
         UiStandIns.await(() -> listOf(activity).getAdapter().getCount() > listOf(activity).getHeaderViewsCount());
         assertEquals(10001L, firstTopSid(listOf(activity)));
     }

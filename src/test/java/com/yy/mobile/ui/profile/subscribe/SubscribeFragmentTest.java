@@ -2,23 +2,16 @@ package com.yy.mobile.ui.profile.subscribe;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratevik.server.Server;
 import com.duowan.mobile.jlmusic.R;
-import com.garvato.core.CoreManager2;
-import com.garvato.core.auth.IAuthCore;
-import com.garvato.core.user.UserInfo;
 import com.yy.mobile.ui.UiStandIns;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,32 +19,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeFragmentTest {
 
-    @Before
-    public void setUp() throws Exception {
-        UiStandIns.startLoggedOut();
-    }
-
     private static void idle() {
         UiStandIns.idle();
     }
 
     private static View show(long uid) {
-        return show(SubscribeFragment.instance(uid, 2));
-    }
-
-    private static View show(android.support.v4.app.Fragment page) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        root.setId(R.id.container);
-        activity.setContentView(root);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, page).commit();
-        idle();
-        return root;
+        return UiStandIns.show(SubscribeFragment.instance(uid, 2));
     }
 
     /** F7: the channels visited on this device, newest first, with the channel's name. */
     @Test
-    public void recentlyVisitedChannelsAreListedNewestFirst() {
+    public void recentlyVisitedChannelsAreListedNewestFirst() throws Exception {
+        UiStandIns.startLoggedOut();
         for (long sid : new long[]{10001, 10002, 10001}) {
             com.garvato.core.channel.ChannelInfo channel = new com.garvato.core.channel.ChannelInfo();
             channel.topSid = sid;
@@ -59,7 +38,7 @@ public class SubscribeFragmentTest {
             channel.channelName = "Room " + sid;
             com.garvato.core.profile.ProfileCore2.getInstance().saveChannelInfo(channel);
         }
-        View root = show(new com.yy.mobile.ui.profile.personal.LatestAccessFragment());
+        View root = UiStandIns.show(new com.yy.mobile.ui.profile.personal.LatestAccessFragment());
         ListView list = (ListView) root.findViewById(R.id.latest_access_list);
         View first = list.getAdapter().getView(0, null, list);
         View second = list.getAdapter().getView(1, null, list);
@@ -69,9 +48,7 @@ public class SubscribeFragmentTest {
 
     @Test
     public void followListShowsTheFollowedUserAndUnfollowEmptiesIt() throws Exception {
-        IAuthCore auth = CoreManager2.getAuthCore();
-        auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        UiStandIns.await(auth::isLogined);
+        UiStandIns.start();
         View root = show(50001);
         ListView list = (ListView) root.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
@@ -86,7 +63,8 @@ public class SubscribeFragmentTest {
     }
 
     @Test
-    public void loggedOutOwnListShowsTheLoginPrompt() {
+    public void loggedOutOwnListShowsTheLoginPrompt() throws Exception {
+        UiStandIns.startLoggedOut();
         View root = show(0);
         assertEquals(View.VISIBLE, root.findViewById(R.id.sub_empty_view).getVisibility());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscribe_login_tip),

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 
 import com.bratevik.server.Server;
-import com.garvato.core.CoreManager;
-import com.garvato.core.setting.SettingCore;
-import com.garvato.core.setting.SettingCoreImpl2;
 import com.google.gson.JsonArray;
 import com.yy.mobile.ui.UiStandIns;
 
@@ -33,7 +30,6 @@ public class SuggestActivityTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-        CoreManager.registerCore(SettingCore.class, SettingCoreImpl2.class);
         activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         classifies = (SuggestClassifyFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(SuggestClassifyFragment.LAYOUT_SUGGEST_CLASSIFY_FRAGMENT);

@@ -84,6 +84,9 @@ public class GiftList1931FragmentTest {
         assertNotNull(prompt);
         assertTrue(prompt.isShowing());
         assertEquals(4900, balance());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("com.yy.mobile.ui.pay.RechargeActivity",
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
