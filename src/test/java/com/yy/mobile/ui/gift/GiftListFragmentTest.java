@@ -164,7 +164,10 @@ public class GiftListFragmentTest {
         assertNotNull(banner);
         assertEquals(CoreManager2.getAuthCore().getAccountName(),
                 ((TextView) banner.findViewById(R.id.tv_gift_item_user_name)).getText().toString());
-        assertEquals("1", ((TextView) banner.findViewById(R.id.tv_gift_count)).getText().toString());
+        // The count the banner was given (its text view leaves the tree when the combo digits are drawn).
+        java.lang.reflect.Field count = com.yy.mobile.ui.gift.widget.GiftView.class.getDeclaredField("countText");
+        count.setAccessible(true);
+        assertEquals("1", ((TextView) count.get(banner)).getText().toString());
     }
 
     private static com.yy.mobile.ui.gift.widget.GiftView shown(android.view.View view) {

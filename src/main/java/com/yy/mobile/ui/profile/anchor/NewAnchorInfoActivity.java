@@ -794,7 +794,8 @@ public class NewAnchorInfoActivity extends BaseActivity {
     @ClientEvent(value = IProfileClient.class)
     public void onRequestProfile(EntUserInfo userInfo) {
         if (isResumed) {
-            // Other pages ask profiles too (the gallery tab asks mine): only this anchor's counts.
+            // Every profile reply reaches every page, and this page's own gallery tab
+            // (AnchorGalleryFragment) asks the logged-in user's: only this anchor's counts.
             if (userInfo != null && userInfo.uid == anchorUid) {
                 this.entUserInfo = userInfo;
 

@@ -85,6 +85,7 @@ public class GiftList1931FragmentTest {
         assertTrue(prompt.isShowing());
         assertEquals(4900, balance());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        UiStandIns.idle();
         assertEquals("com.yy.mobile.ui.pay.RechargeActivity",
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
