@@ -45,8 +45,11 @@ import com.yy.mobile.ui.profile.personal.ChannelListActivity;
 import com.yy.mobile.ui.profile.personal.EntLevelDetailActivity;
 import com.yy.mobile.ui.profile.personal.MyProfileAvtivity;
 import com.yy.mobile.ui.profile.personal.ProfileActivity;
+import com.yy.mobile.ui.profile.subscribe.SubscribeActivity;
+import com.yy.mobile.ui.profile.subscribe.SubscribeYFriendActivity;
 import com.yy.mobile.ui.profile.user.UserInfoActivity;
 import com.yy.mobile.ui.search.SearchActivity;
+import com.yy.mobile.ui.setting.SettingActivity;
 import com.yy.mobile.ui.shenqu.ShenquDisplayActivity;
 import com.yy.mobile.ui.taskcenter.TaskPageLiveActivity;
 
@@ -179,7 +182,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openSettings(Context context) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.setting.SettingActivity");
+		Intent intent = new Intent(context, SettingActivity.class);
 		startWithAnimation(context, intent);
 	}
 
@@ -220,7 +223,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openSubscribe(Context context, long uid) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.subscribe.SubscribeActivity");
+		Intent intent = new Intent(context, SubscribeActivity.class);
 		intent.putExtra("extra_uid", uid);
 		startWithAnimation(context, intent);
 	}
@@ -232,7 +235,7 @@ public final class ActivityNavigator {
 	}
 
 	public static void openSubscribeYFriend(Context context, long uid) {
-		Intent intent = new Intent().setClassName(context, "com.yy.mobile.ui.profile.subscribe.SubscribeYFriendActivity");
+		Intent intent = new Intent(context, SubscribeYFriendActivity.class);
 		intent.putExtra("extra_uid", uid);
 		startWithAnimation(context, intent);
 	}

@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.profile.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.duowan.mobile.jlmusic.R;
+import com.garvato.core.CoreManager2;
+import com.yy.mobile.ui.setting.SettingActivity;
+import com.yy.mobile.ui.setting.suggest.SuggestActivity;
+import com.yy.mobile.ui.widget.SimpleTitleBar;
 import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.ui.profile.takephoto.PictureTakerActivity;
 import com.yy.mobile.ui.widget.InputTextActivity;
@@ -77,5 +82,21 @@ public class ProfileScreensTest {
         input.findViewById(R.id.simple_bind_phone_commit_txt).performClick();
         assertEquals("昵称不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(false, input.isFinishing());
+    }
+
+    /** The Me tab's settings button opens SettingActivity; its feedback row opens SuggestActivity, its logout row logs out. */
+    @Test
+    public void settingsOpenFeedbackAndLogOut() throws Exception {
+        Activity me = Robolectric.buildActivity(MyProfileAvtivity.class).setup().get();
+        ((SimpleTitleBar) me.findViewById(R.id.simple_title_bar)).getRightView().getChildAt(0).performClick();
+        Intent opened = shadowOf(me).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), opened.getComponent().getClassName());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, opened).setup().get();
+        settings.findViewById(R.id.setting_feedback).performClick();
+        assertEquals(SuggestActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        settings.findViewById(R.id.setting_logout).performClick();
+        UiStandIns.idle();
+        assertFalse(CoreManager2.getAuthCore().isLogined());
     }
 }

@@ -1,6 +1,9 @@
 package com.yy.mobile.ui.profile.subscribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.ListView;
@@ -9,9 +12,11 @@ import android.widget.TextView;
 import com.bratevik.server.Server;
 import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.ui.profile.user.UserInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,5 +74,26 @@ public class SubscribeFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.sub_empty_view).getVisibility());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscribe_login_tip),
                 ((TextView) root.findViewById(R.id.tip)).getText().toString());
+    }
+
+    /** A user's subscriptions row (UserInfoActivity, OtherSubScribeClickListener) opens SubscribeActivity, which lists whom that user follows, without unfollow buttons. */
+    @Test
+    public void subscriptionsRowOpensThatUsersFollowList() throws Exception {
+        UiStandIns.start();
+        com.google.gson.JsonArray follows = new com.google.gson.JsonArray();
+        follows.add(50001);
+        Server.get().data("subscribe").getAsJsonObject("attentions").add("200001", follows);
+        UserInfoActivity user = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent().putExtra("key_yyuid", 200001L)).setup().get();
+        user.findViewById(R.id.subscribe_row).performClick();
+        Intent opened = shadowOf(user).getNextStartedActivity();
+        assertEquals(SubscribeActivity.class.getName(), opened.getComponent().getClassName());
+
+        SubscribeActivity activity = Robolectric.buildActivity(SubscribeActivity.class, opened).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        UiStandIns.await(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Demo Listener", ((TextView) row.findViewById(R.id.profile_name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.unsubscribe).getVisibility());
     }
 }
