@@ -19,10 +19,15 @@ public class YYApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        appContext = this;
+        start(this);
+    }
+
+    /** Fills the statics and starts every core on app. */
+    public static void start(Application app) {
+        appContext = app;
         mainHandler = new Handler(Looper.getMainLooper());
         CoreRegistrations.registerCores();
-        CoreManager2.init(this);
+        CoreManager2.init(app);
         CoreRegistrations.startCores();
         LoginStateManager.init();
     }

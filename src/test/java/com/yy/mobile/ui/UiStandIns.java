@@ -3,7 +3,6 @@ package com.yy.mobile.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,11 +14,9 @@ import com.bratevik.server.HttpStandIn;
 import com.bratevik.server.Server;
 import com.duowan.mobile.YYApp;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.CoreRegistrations;
 import com.garvato.core.Env;
 import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.user.UserInfo;
-import com.yy.mobile.login.LoginStateManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,12 +68,7 @@ public final class UiStandIns {
         } else {
             HttpStandIn.start();
             // What YYApp.onCreate does (the tests run on a plain Application).
-            YYApp.appContext = app;
-            YYApp.mainHandler = new Handler(Looper.getMainLooper());
-            CoreRegistrations.registerCores();
-            CoreManager2.init(app);
-            CoreRegistrations.startCores();
-            LoginStateManager.init();
+            YYApp.start(app);
         }
     }
 

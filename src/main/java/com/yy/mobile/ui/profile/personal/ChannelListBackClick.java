@@ -1,17 +1,9 @@
 package com.yy.mobile.ui.profile.personal;
 
-import android.view.View;
-
-/** Closes ChannelListActivity. */
-final class ChannelListBackClick implements View.OnClickListener {
-    final ChannelListActivity activity;
+/** Closes ChannelListActivity, as FavorSongBackClick closes its page. */
+final class ChannelListBackClick extends FavorSongBackClick {
 
     ChannelListBackClick(ChannelListActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        activity.finish();
+        super(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.yy.mobile.ui.profile.personal;
 import android.app.Activity;
 import android.view.View;
 
-/** The title bar's back button of FavorSongActivity (and RecordActivity): closes the page. */
+/** A title bar's back button: closes its page (FavorSongActivity, RecordActivity, ChannelListActivity). */
 class FavorSongBackClick implements View.OnClickListener {
     private final Activity activity;
 

@@ -32,7 +32,7 @@ public class RecordActivity extends BaseActivity {
         }
 
         SimpleTitleBar titleBar = (SimpleTitleBar) findViewById(R.id.home_title_bar);
-        titleBar.setLeftImageBtn(R.drawable.iaround_title_bar_rbtn_back, new RecordBackClick(this));
+        titleBar.setLeftImageBtn(R.drawable.iaround_title_bar_rbtn_back, new FavorSongBackClick(this));
 
         // Downloads are the user's own; any other page shows the user's liked videos.
         boolean downloads = navId == 3 && isMine;
