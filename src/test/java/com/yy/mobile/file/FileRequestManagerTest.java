@@ -2,15 +2,14 @@ package com.yy.mobile.file;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.file.data.DefaultFileDataParam;
 import com.yy.mobile.file.data.FileGetRequest;
 import com.yy.mobile.file.data.FilePutRequest;
 import com.yy.mobile.file.data.FilePutResult;
+import com.yy.mobile.ui.UiStandIns;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +31,7 @@ public class FileRequestManagerTest {
         got = null;
         request.setErrorListener(e -> got = e);
         FileRequestManager.getInstance().submit(request);
-        for (int i = 0; i < 300 && got == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        UiStandIns.await(() -> got != null);
         return got;
     }
 

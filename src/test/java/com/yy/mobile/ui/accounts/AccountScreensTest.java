@@ -56,10 +56,7 @@ public class AccountScreensTest {
 
     /** Runs the looper while the HTTP answer comes in, until the view is shown or 4 s passed. */
     private static View await(Activity page, int id) throws InterruptedException {
-        for (int i = 0; i < 200 && (page.findViewById(id) == null || !page.findViewById(id).isShown()); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        UiStandIns.await(() -> page.findViewById(id) != null && page.findViewById(id).isShown());
         return page.findViewById(id);
     }
 
@@ -93,10 +90,7 @@ public class AccountScreensTest {
     @Test
     public void phoneRegistrationLogsInWithTheNewAccount() throws Exception {
         Activity page = registerUpToPassword(null);
-        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        UiStandIns.await(page::isFinishing);
         assertTrue(auth.isLogined());
         assertTrue(page.isFinishing());
         JsonObject account = null;
@@ -112,10 +106,7 @@ public class AccountScreensTest {
     public void wrongSmsCodeIsRefusedAtRegistration() throws Exception {
         Activity page = registerUpToPassword("000000");
         TextView tip = (TextView) await(page, R.id.text_tip);
-        for (int i = 0; i < 200 && !tip.getText().toString().equals(page.getString(R.string.login_verify_code_error)); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        UiStandIns.await(() -> tip.getText().toString().equals(page.getString(R.string.login_verify_code_error)));
         assertEquals(page.getString(R.string.login_verify_code_error), tip.getText().toString());
         assertFalse(auth.isLogined());
         assertFalse(page.isFinishing());
@@ -138,10 +129,7 @@ public class AccountScreensTest {
         type(page, R.id.text_password, "newpass1");
         type(page, R.id.text_password_confirm, "newpass1");
         click(page, R.id.btn_next);
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        UiStandIns.await(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -156,10 +144,7 @@ public class AccountScreensTest {
     public void wrongSmsCodeIsRefusedAtReset() throws Exception {
         Activity page = resetUpToNewPassword("000000");
         TextView tip = (TextView) await(page, R.id.text_tip);
-        for (int i = 0; i < 200 && !tip.isShown(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        UiStandIns.await(tip::isShown);
         assertEquals(page.getString(R.string.login_verify_code_error), tip.getText().toString());
         assertTrue(page.findViewById(R.id.text_password_confirm) == null);
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.bratevik.server.HttpStandIn;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
 
 /** Job G4: the anchor selects photos of his album and deletes them; the grid and counter follow. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +38,9 @@ public class GalleryPickPhotoActivityTest {
         HttpStandIn.start();
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
+    static void await(java.util.function.BooleanSupplier done) throws Exception {
+        UiStandIns.await(done);
+        assertTrue(done.getAsBoolean());
     }
 
     /** Logs in as the anchor and loads his rights and the album's first page, as his album grid does. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.ui.utils.ActivityNavigator;
@@ -24,10 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 public class StaggeredGridActivityTest {
 
     private static void await(StaggeredGridActivity activity, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && activity.adapter.getCount() != count; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        UiStandIns.await(() -> activity.adapter.getCount() == count);
         assertEquals(count, activity.adapter.getCount());
     }
 
