@@ -2,7 +2,7 @@ package com.garvato.core.gallery;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.LongSparseArray;
+import android.support.v4.util.LongSparseArray;
 
 import com.yy.mobile.http.RequestManager;
 import com.yy.mobile.http.RequestParams;

@@ -1,7 +1,7 @@
 package com.garvato.core.noble;
 
 import android.os.Handler;
-import android.util.LongSparseArray;
+import android.support.v4.util.LongSparseArray;
 import android.text.TextUtils;
 
 import com.yy.mobile.util.DateUtils;

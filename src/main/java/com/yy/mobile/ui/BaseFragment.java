@@ -7,10 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.Toast;
 
 import com.yy.mobile.login.LoginStateManager;
@@ -45,9 +43,8 @@ import java.util.List;
 /**
  * The base of the app's fragments, as BaseActivity is of its activities: registered for core
  * callbacks from onCreate to onDestroy, with the page status views (loading, reload, no data,
- * network error), a dialog manager, a handler and toasts. The support library in use has no
- * nested fragments, so child fragments go to the activity's fragment manager and a status view
- * is put straight into the page's status container (R.id.layout_status).
+ * network error), a dialog manager, a handler and toasts. A status view is put straight into
+ * the page's status container (R.id.layout_status).
  */
 public class BaseFragment extends Fragment implements IAuthClient, IConnectivityClient, ISubClient {
 
@@ -65,12 +62,6 @@ public class BaseFragment extends Fragment implements IAuthClient, IConnectivity
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        view.setTag(R.id.tag_fragment, this);
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
@@ -84,22 +75,6 @@ public class BaseFragment extends Fragment implements IAuthClient, IConnectivity
 
     public Context getContext() {
         return getActivity();
-    }
-
-    public FragmentManager getChildFragmentManager() {
-        return getFragmentManager();
-    }
-
-    /** The fragment whose view holds this fragment's view, or null. */
-    public Fragment getParentFragment() {
-        ViewParent parent = getView() == null ? null : getView().getParent();
-        for (; parent instanceof View; parent = parent.getParent()) {
-            Object tag = ((View) parent).getTag(R.id.tag_fragment);
-            if (tag instanceof Fragment) {
-                return (Fragment) tag;
-            }
-        }
-        return null;
     }
 
     public Handler getHandler() {

@@ -1,7 +1,8 @@
 package com.yy.mobile.ui.channel;
 
 import android.content.Intent;
-import android.app.ActivityOptions;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.FragmentActivity;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -101,7 +102,7 @@ final class ChannelMenuListener implements PopupItemListener {
                         if(activity != null) {
                             Intent intent = new Intent(activity, SubChannelListActivity.class);
                             // The result comes back to the activity under request code 10001.
-                            activity.startActivityForResult(intent, 10001, ActivityOptions.makeCustomAnimation(activity, 2130968578, 2130968579).toBundle());
+                            ActivityCompat.startActivityForResult(activity, intent, 10001, ActivityOptionsCompat.makeCustomAnimation(activity, 2130968578, 2130968579).toBundle());
                         }
 
                         CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "ChannelMoreSubClick");

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.app.Notification;
+import android.support.v4.app.NotificationCompat;
 
 import com.garvato.core.CoreManager2;
 
@@ -17,7 +17,7 @@ public final class UpdateNotifier {
     private static UpdateNotifier instance = new UpdateNotifier();
     private Context context;
     private NotificationManager notificationManager = null;
-    private Notification.Builder builder = null;
+    private NotificationCompat.Builder builder = null;
     private Intent updateIntent = null;
     private PendingIntent pendingIntent = null;
     /**
@@ -40,7 +40,7 @@ public final class UpdateNotifier {
 
         // Registers with CoreManager2 before the notification builder is set up.
         CoreManager2.register(this);
-        builder = new Notification.Builder(this.context);
+        builder = new NotificationCompat.Builder(this.context);
         builder.setSmallIcon(2130838394);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }

@@ -3,6 +3,7 @@ package com.yy.mobile.ui.home;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GestureDetectorCompat;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -59,7 +60,7 @@ public class SubPageLiveFragment extends PagerFragment implements INotifyLoadCli
 	PullToRefreshListView listView;
 
 	TextView retryView;
-	GestureDetector gestureDetector;
+	GestureDetectorCompat gestureDetector;
 	/**
 	 * 整体状态管理
 	 */
@@ -418,8 +419,8 @@ public class SubPageLiveFragment extends PagerFragment implements INotifyLoadCli
 	}
 
 	/** The list's gesture detector: it claims no gesture, so the list keeps every touch. */
-	private GestureDetector createGestureDetector() {
-		return new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener());
+	private GestureDetectorCompat createGestureDetector() {
+		return new GestureDetectorCompat(getActivity(), new GestureDetector.SimpleOnGestureListener());
 	}
 
 	Handler handler = new Handler();

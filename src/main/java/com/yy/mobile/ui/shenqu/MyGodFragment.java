@@ -2,7 +2,7 @@ package com.yy.mobile.ui.shenqu;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.GestureDetector;
+import android.support.v4.view.GestureDetectorCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ public class MyGodFragment extends ShenquPagerFragment {
     StatusController statusHelper;
     StatusController endlessListener;
     MyGodAdapter adapter;
-    GestureDetector gestureDetector;
+    GestureDetectorCompat gestureDetector;
     View backToTopView;
     int nextPageNo = 1;
     int pageSize = 20;

@@ -2,7 +2,7 @@ package com.yy.mobile.ui.shenqu;
 
 import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
-import android.view.GestureDetector;
+import android.support.v4.view.GestureDetectorCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 
 	PullToRefreshListView listView;
 
-	GestureDetector gestureDetector;
+	GestureDetectorCompat gestureDetector;
 	StatusController statusController;
 
 	private ShenquLineAdapter adapter;

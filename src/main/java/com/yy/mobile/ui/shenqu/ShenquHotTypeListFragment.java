@@ -2,7 +2,7 @@ package com.yy.mobile.ui.shenqu;
 
 import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
-import android.view.GestureDetector;
+import android.support.v4.view.GestureDetectorCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 	PullToRefreshListView listView;
 	StatusController statusHelper;
 	TextView headerText;
-	GestureDetector gestureDetector;
+	GestureDetectorCompat gestureDetector;
 	private ShenquHotListTypeAdapter adapter;
 	/**
 	 * Always the next page to request. Reset to 1 when a main ranking arrives, and not advanced

@@ -4,7 +4,7 @@ import com.duowan.mobile.jlmusic.R;
 import android.annotation.TargetApi;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.GestureDetector;
+import android.support.v4.view.GestureDetectorCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +41,7 @@ public class ShenquLatestListFragment extends ShenquPagerFragment implements Ada
 		OnHeaderClickListener, OnStickyHeaderOffsetChangedListener, OnStickyHeaderChangedListener {
 	StickyListHeadersPullToRefreshListView listView;
 	ShenquDetailAdapter adapter;
-	GestureDetector gestureDetector;
+	GestureDetectorCompat gestureDetector;
 	private ImageView imageView;
 	StatusController statusHelper;
 	/**

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.shenqu;
 
 import android.os.Bundle;
-import android.view.GestureDetector;
+import android.support.v4.view.GestureDetectorCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ public class ShenquNewHotListFragment extends ShenquPagerFragment {
     PullToRefreshListView pullRefreshView;
     ShenquNewHotAdapter adapter;
     StatusController statusHelper;
-    GestureDetector gestureDetector;
+    GestureDetectorCompat gestureDetector;
     ShenquNewTabFragment tabFragment;
     View scrollTopView;
     int pageNo = 1;

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.shenqu;
 
 import android.os.Bundle;
-import android.view.GestureDetector;
+import android.support.v4.view.GestureDetectorCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ public class ShenquNewListFragment extends ShenquPagerFragment {
     PullToRefreshListView pullListView;
     ShenquNewListAdapter adapter;
     StatusController endlessScrollListener;
-    GestureDetector gestureDetector;
+    GestureDetectorCompat gestureDetector;
     ShenquNewTabFragment tabFragment;
     View backTopView;
     String dataCode = "";

@@ -56,19 +56,6 @@ public class ShenquNewTabFragment extends ShenquBaseFragment {
         showTabBar();
     }
 
-    private boolean menuVisible = true;
-
-    /** The pager tells its primary page that its menu shows; the lists react only then. */
-    @Override
-    public void setMenuVisibility(boolean menuVisible) {
-        super.setMenuVisibility(menuVisible);
-        this.menuVisible = menuVisible;
-    }
-
-    boolean isMenuVisible() {
-        return menuVisible;
-    }
-
     /** The list shown now. */
     public Fragment getLastFragment() {
         return lastFragment;

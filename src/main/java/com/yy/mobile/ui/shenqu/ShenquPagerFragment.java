@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.shenqu;
 
+import android.support.v4.view.GestureDetectorCompat;
 import android.view.GestureDetector;
 import android.view.View;
 
@@ -22,10 +23,10 @@ public class ShenquPagerFragment extends ShenquBaseFragment {
         gestureListener = new ShenquPagerGestureListener(this);
     }
 
-    protected GestureDetector createGestureDetector() {
+    protected GestureDetectorCompat createGestureDetector() {
         if (gestureListener == null) {
             initGestureListener();
         }
-        return new GestureDetector(getActivity(), gestureListener);
+        return new GestureDetectorCompat(getActivity(), gestureListener);
     }
 }

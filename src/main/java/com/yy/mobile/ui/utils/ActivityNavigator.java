@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.app.ActivityOptions;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.view.View;
 import android.widget.Toast;
 
@@ -65,9 +66,9 @@ public final class ActivityNavigator {
 	 */
 	private static void startWithAnimation(Context context, Intent intent) {
 		// enter / exit animation resources
-		ActivityOptions options = ActivityOptions.makeCustomAnimation(context, 2130968578,
+		ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, 2130968578,
 				2130968579);
-		((Activity) context).startActivity(intent, options.toBundle());
+		ActivityCompat.startActivity((Activity) context, intent, options.toBundle());
 	}
 
 	public static void openStaggeredGrid(Context context, long anchorId, String anchorName, long albumId) {
@@ -159,8 +160,8 @@ public final class ActivityNavigator {
 		if (view != null) {
 			int[] location = new int[2];
 			view.getLocationOnScreen(location);
-			ActivityOptions options = ActivityOptions.makeCustomAnimation(context, 2130968578, 2130968579);
-			((Activity) context).startActivity(intent, options.toBundle());
+			ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, 2130968578, 2130968579);
+			ActivityCompat.startActivity((Activity) context, intent, options.toBundle());
 		}
 	}
 

@@ -160,6 +160,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void meTabShowsTheLoggedInUser() throws Exception {
+        MainActivity activity = start(new Intent());
+        living(activity);
+        activity.findViewById(R.id.profile).performClick();
+        UiStandIns.idle();
+        assertEquals(R.id.profile, ((RadioGroup) activity.findViewById(R.id.tab)).getCheckedRadioButtonId());
+        View me = activity.getSupportFragmentManager().findFragmentByTag("TAG_PROFILE_FRAGMENT").getView();
+        UiStandIns.await(() -> ((android.widget.TextView) me.findViewById(R.id.text_nickname)).getText().length() > 0);
+        assertEquals("Demo Listener", ((android.widget.TextView) me.findViewById(R.id.text_nickname)).getText().toString());
+    }
+
+    @Test
     public void channelHandedOverByAnotherAppOpensAndTheHomeCloses() throws Exception {
         Intent intent = new Intent().putExtra("mainflag", "gamelive").putExtra("other_channel_from", "partner")
                 .putExtra("channel_sid", 10001L).putExtra("channel_ssid", 10002L);

@@ -247,12 +247,7 @@ public class MainHeartFragment extends BaseFragment {
         // run at once. The next gotoPage then finds the added fragment by its tag.
         int err = ft.commitAllowingStateLoss();
         if (err < 0) {
-            try {
-                fm.executePendingTransactions();
-            } catch (IllegalStateException running) {
-                // The child manager is the activity's (BaseFragment): called from onCreateView
-                // inside its transaction, the commit runs as soon as that transaction ends.
-            }
+            fm.executePendingTransactions();
         }
 
 

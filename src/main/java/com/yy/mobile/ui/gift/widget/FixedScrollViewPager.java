@@ -3,7 +3,7 @@ package com.yy.mobile.ui.gift.widget;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.view.GestureDetector;
+import android.support.v4.view.GestureDetectorCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -27,11 +27,11 @@ public class FixedScrollViewPager extends ViewPager {
 
     FixedScroller scroller;
 
-    private GestureDetector gestureDetector;
+    private GestureDetectorCompat gestureDetector;
 
     public FixedScrollViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        gestureDetector = new GestureDetector(getContext(),
+        gestureDetector = new GestureDetectorCompat(getContext(),
                 new PagerFlingListener(this));
         scroller = new FixedScroller(this, getContext());
         // Swaps ViewPager's private scroller by reflection; if the field can't be set, the default

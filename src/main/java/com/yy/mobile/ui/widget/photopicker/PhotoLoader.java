@@ -3,7 +3,7 @@ package com.yy.mobile.ui.widget.photopicker;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
-import android.content.CursorLoader;
+import android.support.v4.content.CursorLoader;
 
 import com.yy.mobile.util.log.Logger2;
 
