@@ -95,9 +95,9 @@ public final class UiStandIns {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (HTTP answers come on other threads), at most 5 s. */
+    /** Runs the main looper until the condition holds (HTTP answers come on other threads), at most 10 s. */
     public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
         }

@@ -132,7 +132,7 @@ public class AccountScreensTest {
         UiStandIns.await(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        UiStandIns.await(page::isFinishing);
         assertTrue(page.isFinishing());
 
         auth.login("demo", "newpass1", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
