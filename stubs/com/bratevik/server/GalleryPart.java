@@ -131,9 +131,6 @@ final class GalleryPart implements Server.Part {
             JsonObject album = albumOf(photo);
             out.addProperty("totalNum", album == null ? 1 : album.getAsJsonArray("photos").size());
             out.addProperty("myPraiseNum", praisedBy(photo, server.uid()) ? 1 : 0);
-            if (num(params, "withComment", 1) == 0) {
-                out.add("comments", new JsonArray());
-            }
             return ok(out);
         });
         server.http(api + "addPhotoPraise.action", params -> {
@@ -206,7 +203,7 @@ final class GalleryPart implements Server.Part {
                 return fail(NOT_FOUND, "no such photo");
             }
             JsonArray models = new JsonArray();
-            for (String model : new String[]{"weibo", "wechat", "wechatmoments", "qq"}) {
+            for (String model : new String[]{"weibo", "weixin_friend", "weixin_zone", "qq_friend", "qq_zone"}) {
                 JsonObject share = new JsonObject();
                 share.addProperty("model", model);
                 share.addProperty("url", "http://artist.live-portal.example/gallery/share/" + photo.get("photoId").getAsLong());

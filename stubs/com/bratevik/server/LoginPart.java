@@ -1,4 +1,4 @@
-// Stand-in for the login server: accounts and passwords from stubs/data/server/login.json.
+// Stand-in for the login server: accounts (by name or uid) and passwords from stubs/data/server/login.json.
 package com.bratevik.server;
 
 import com.bratevik.db.DatabaseManager;
@@ -23,7 +23,8 @@ final class LoginPart implements Server.Part {
             JsonObject data = server.data("login");
             JsonObject account = null;
             for (JsonElement item : data.getAsJsonArray("accounts")) {
-                if (item.getAsJsonObject().get("account").getAsString().equals(name)) {
+                if (item.getAsJsonObject().get("account").getAsString().equals(name)
+                        || item.getAsJsonObject().get("uid").getAsString().equals(name)) {
                     account = item.getAsJsonObject();
                 }
             }

@@ -20,8 +20,8 @@ final class DeleteAlbumListener implements ErrorListener, ResponseListener {
     public final void onResponse(Object response) {
         ApiResult res = ApiResult.parse2((String) response);
         // Clients are notified before removal, so the album is still cached during the callback.
-        this.core.notifyClients(IGalleryClient.class, "onDeleteAlbum", new Object[]{Boolean.valueOf(res.isSuccess()), res.getErrMsg(), Long.valueOf(this.albumId), Long.valueOf(this.userId)});
-        if (res.isSuccess()) this.core.removeAlbum(albumId, userId);
+        this.core.notifyClients(IGalleryClient.class, "onDeleteAlbum", new Object[]{Boolean.valueOf(res.isSuccess()), res.getErrMsg(), Long.valueOf(this.userId), Long.valueOf(this.albumId)});
+        if (res.isSuccess()) this.core.removeAlbum(userId, albumId);
     }
 
     final GalleryManager core;
@@ -29,6 +29,6 @@ final class DeleteAlbumListener implements ErrorListener, ResponseListener {
     @Override
     public final void onErrorResponse(RequestError error) {
         // Transport errors report failure with an empty message and the same ids.
-        this.core.notifyClients(IGalleryClient.class, "onDeleteAlbum", new Object[]{Boolean.valueOf(false), "", Long.valueOf(this.albumId), Long.valueOf(this.userId)});
+        this.core.notifyClients(IGalleryClient.class, "onDeleteAlbum", new Object[]{Boolean.valueOf(false), "", Long.valueOf(this.userId), Long.valueOf(this.albumId)});
     }
 }

@@ -397,6 +397,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 		sendButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		reportButton.setOnClickListener(this);
+		findViewById(R.id.publish_btn).setOnClickListener(this);
 	}
 
 	public void initViewPager() {
@@ -742,6 +743,9 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 			viewPager.setLocked(true);
 			CoreManager2.getCore(IGalleryCore.class).exitPhotoComment(anchorId, currentPhoto.photoId);
 			CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "1002", "0003");
+			break;
+		case R.id.publish_btn:
+			CoreManager2.getCore(IGalleryCore.class).requestShareUrl(anchorId, currentPhoto.photoId);
 			break;
 		case R.id.report_button:
 			if (!checkNetToast()) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratevik.server.HttpStandIn;
@@ -20,18 +19,20 @@ import com.garvato.core.gallery.module.PhotoInfo;
 import com.yy.mobile.ui.utils.ActivityNavigator;
 import com.yy.mobile.ui.UiStandIns;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.bratevik.server.Server;
 import com.google.gson.JsonArray;
@@ -54,20 +55,41 @@ public class GalleryAnchorDetailActivityTest {
         HttpStandIn.start();
     }
 
-    /** A listener logged in opens the third photo of the anchor's album, as the album grid does. */
-    private static GalleryAnchorDetailActivity openThirdPhoto() throws Exception {
+    private static ActivityController<GalleryAnchorDetailActivity> opened;
+
+    /** The screen leaves, so its pages stop answering the gallery events of the next test. */
+    @After
+    public void closeScreen() {
+        opened.pause().stop().destroy();
+    }
+
+    /** A listener logged in opens the photo at index of the anchor's album, as the album grid does. */
+    private static GalleryAnchorDetailActivity openPhoto(int index) throws Exception {
         UiStandIns.start();
         final IGalleryCore core = CoreManager2.getCore(IGalleryCore.class);
         core.queryStaggerPhotoList(ANCHOR, ALBUM, 1);
         GalleryPickPhotoActivityTest.await(() -> core.getAlbum(ANCHOR, ALBUM) != null);
-        PhotoInfo photo = core.getAlbum(ANCHOR, ALBUM).photos.get(2);
+        PhotoInfo photo = core.getAlbum(ANCHOR, ALBUM).photos.get(index);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.openGalleryAnchorDetail(from, ANCHOR, ALBUM, photo, 1, false);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        GalleryAnchorDetailActivity activity =
-                Robolectric.buildActivity(GalleryAnchorDetailActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(GalleryAnchorDetailActivity.class, intent).setup();
+        GalleryAnchorDetailActivity activity = opened.get();
         GalleryPickPhotoActivityTest.await(() -> activity.viewPager.getAdapter().getCount() > 0);
+        // The photo's details are asked for 300 ms after opening; their answer carries the album's total.
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        final GalleryBigDetailFragment page = page(activity);
+        GalleryPickPhotoActivityTest.await(() -> page.photoInfo.totalNum > 0);
         return activity;
+    }
+
+    private static GalleryAnchorDetailActivity openThirdPhoto() throws Exception {
+        return openPhoto(2);
+    }
+
+    private static GalleryBigDetailFragment page(GalleryAnchorDetailActivity activity) {
+        return (GalleryBigDetailFragment) activity.viewPager.getAdapter()
+                .instantiateItem(activity.viewPager, activity.viewPager.getCurrentItem());
     }
 
     private static String title(GalleryAnchorDetailActivity activity) {
@@ -84,9 +106,15 @@ public class GalleryAnchorDetailActivityTest {
         assertEquals("3/" + total, title(activity));
     }
 
+    /** G6: an empty or sensitive comment is refused; a plain one is placed, published and counted. */
     @Test
-    public void sensitiveCommentIsRefusedAndAPlainOneIsPlaced() throws Exception {
-        GalleryAnchorDetailActivity activity = openThirdPhoto();
+    public void commentIsPlacedPublishedAndCounted() throws Exception {
+        GalleryAnchorDetailActivity activity = openPhoto(0);
+        final JsonObject photo = serverPhoto(activity.currentPhoto.photoId);
+        final int before = photo.getAsJsonArray("comments").size();
+        assertTrue(activity.commentInput.isShown() && activity.sendButton.isShown());
+        activity.sendButton.performClick();
+        assertEquals(activity.getString(R.string.gallery_comment_empty_toast), ShadowToast.getTextOfLatestToast());
         activity.commentInput.setText("so forbiddenword");
         activity.sendButton.performClick();
         assertEquals(activity.getString(R.string.sensitive_words_hint), ShadowToast.getTextOfLatestToast());
@@ -95,15 +123,23 @@ public class GalleryAnchorDetailActivityTest {
         activity.sendButton.performClick();
         assertEquals("超出限制4个字符", ShadowToast.getTextOfLatestToast());
 
-        activity.commentInput.setText("Lovely");
+        activity.commentInput.setText("Lovely stage");
         activity.sendButton.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        GalleryBigDetailFragment page = (GalleryBigDetailFragment) activity.viewPager.getAdapter()
-                .instantiateItem(activity.viewPager, activity.viewPager.getCurrentItem());
-        // The draft bubble waits in the send layer for the user to place it.
-        ViewGroup layer = page.sendContainer;
-        assertEquals(1, layer.getChildCount());
-        assertEquals(View.VISIBLE, layer.getVisibility());
+        UiStandIns.idle();
+        GalleryBigDetailFragment page = page(activity);
+        // The draft bubble waits in the send layer for the user to place it, then to publish it.
+        assertEquals(1, page.sendContainer.getChildCount());
+        View publish = activity.findViewById(R.id.publish_btn);
+        assertTrue(publish.isShown());
+        publish.performClick();
+        GalleryPickPhotoActivityTest.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray comments = photo.getAsJsonArray("comments");
+        assertEquals(before + 1, comments.size());
+        assertEquals("Lovely stage", comments.get(before).getAsJsonObject().get("content").getAsString());
+        assertEquals(String.valueOf(before + 1),
+                ((TextView) page.getView().findViewById(R.id.comments_count)).getText().toString());
+        assertFalse(publish.isShown());
+        assertTrue(activity.commentInput.isShown());
     }
 
     private static JsonObject serverPhoto(long photoId) {
@@ -118,12 +154,23 @@ public class GalleryAnchorDetailActivityTest {
         return null;
     }
 
+    /** G5: the photo's details come back with its comments, which float over it as bubbles. */
+    @Test
+    public void photoDetailsKeepTheirComments() throws Exception {
+        GalleryAnchorDetailActivity activity = openPhoto(0);
+        GalleryBigDetailFragment page = page(activity);
+        JsonArray comments = serverPhoto(page.photoInfo.photoId).getAsJsonArray("comments");
+        assertEquals(comments.size(), page.photoInfo.comments.size());
+        assertEquals(comments.size(), page.barrageView.bubbles.size());
+    }
+
     /** G6: a like reaches the server once; a second tap only says it was already given. */
     @Test
     public void photoIsLikedOnce() throws Exception {
         GalleryAnchorDetailActivity activity = openThirdPhoto();
         final JsonObject photo = serverPhoto(activity.currentPhoto.photoId);
         final long before = photo.get("praiseNum").getAsLong();
+        assertTrue(activity.praiseIcon.isShown() && activity.shareButton.isShown());
         activity.praiseIcon.performClick();
         GalleryPickPhotoActivityTest.await(() -> photo.get("praiseNum").getAsLong() == before + 1);
         activity.praiseIcon.performClick();
@@ -147,7 +194,7 @@ public class GalleryAnchorDetailActivityTest {
         assertTrue(activity.reportButton.isEnabled());
     }
 
-    /** G7: the share sheet takes the server's share content; a finished share is reported back. */
+    /** G7: the share sheet takes the server's share content (wechat's text too); a finished share is reported back. */
     @Test
     public void sharedPhotoCarriesTheServersContentAndIsReported() throws Exception {
         GalleryAnchorDetailActivity activity = openThirdPhoto();
@@ -156,11 +203,12 @@ public class GalleryAnchorDetailActivityTest {
         ShareSDK.shared.clear();
         activity.shareButton.performClick();
         GalleryPickPhotoActivityTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         GalleryPickPhotoActivityTest.await(() -> shares.size() == before + 1);
         assertEquals(1, ShareSDK.shared.size());
-        assertEquals(activity.weiboShare.shareUrl, ShareSDK.shared.get(0).get("url"));
-        assertEquals(SinaWeibo.NAME, shares.get(before).getAsJsonObject().get("model").getAsString());
+        JsonObject photo = serverPhoto(activity.currentPhoto.photoId);
+        assertEquals(photo.get("shareContent").getAsString(), ShareSDK.shared.get(0).get("text"));
+        assertEquals(Wechat.NAME, shares.get(before).getAsJsonObject().get("model").getAsString());
     }
 
     /** G8: "save to album" in the photo menu writes the photo's bytes to the app's storage. */

@@ -8,12 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import com.bratevik.server.HttpStandIn;
 import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.gallery.IGalleryCore;
+import com.garvato.core.gallery.module.AlbumInfo;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.yy.mobile.ui.profile.anchor.AnchorGalleryFragment;
 import com.yy.mobile.ui.utils.ActivityNavigator;
 import com.yy.mobile.ui.UiStandIns;
 
@@ -24,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Only the owner may manage an album: a visitor's pick grid masks every photo and offers no tick. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Only the owner may manage an album: a visitor's pick grid masks every photo and offers no tick, his album tab no owner's buttons (G1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
 public class GalleryVisitorRulesTest {
@@ -52,5 +59,34 @@ public class GalleryVisitorRulesTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.left_mask).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.left_check_box).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.right_check_box).getVisibility());
+    }
+
+    /** The anchor's album tab on a screen, once it lists his albums. */
+    static View albumTab() throws Exception {
+        View tab = UiStandIns.show(AnchorGalleryFragment.newInstance(GalleryPickPhotoActivityTest.ANCHOR));
+        GalleryPickPhotoActivityTest.await(() -> titles(albums(tab)).contains("Travels"));
+        return tab;
+    }
+
+    static ListView albums(View tab) {
+        return ((PullToRefreshListView) tab.findViewById(R.id.gallery_list)).getRefreshableView();
+    }
+
+    static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof AlbumInfo) {
+                titles.add(((AlbumInfo) item).albumName);
+            }
+        }
+        return titles;
+    }
+
+    /** G1: a visitor's album tab shows the albums but not the owner's new-album and upload buttons. */
+    @Test
+    public void visitorSeesNoOwnersButtons() throws Exception {
+        UiStandIns.start();
+        assertEquals(View.GONE, albumTab().findViewById(R.id.view_sticky_holder).getVisibility());
     }
 }

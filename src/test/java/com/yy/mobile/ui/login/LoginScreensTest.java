@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1, B4 and B7: the login pages on the SDK and HTTP stand-ins. */
+/** B1, B4 and B7: the login pages on the SDK and HTTP stand-ins; an account logs in by name or by its number. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
 public class LoginScreensTest {
@@ -127,7 +127,7 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void boundAccountShowsItsNumberAndLogsInWithIt() {
+    public void boundAccountShowsItsNumberAndLogsInWithIt() throws Exception {
         Intent intent = new Intent().putExtra("key_yyid", 50001L).putExtra("key_has_binder", true);
         FindThirdPartAccountActivity page = Robolectric.buildActivity(FindThirdPartAccountActivity.class, intent).setup().get();
         assertEquals("YY 号：50001", ((TextView) page.findViewById(R.id.labelYYId)).getText().toString());
@@ -137,5 +137,14 @@ public class LoginScreensTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(50001L, next.getLongExtra("key_yy_number", 0));
         assertTrue(page.isFinishing());
+
+        // B4: the login page has the number in its account field; with the password it logs that user in.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertEquals("50001", ((EditText) login.findViewById(R.id.login_account)).getText().toString());
+        ((EditText) login.findViewById(R.id.login_password)).setText("demo123");
+        login.findViewById(R.id.login_btn).performClick();
+        UiStandIns.await(auth::isLogined);
+        assertTrue(auth.isLogined());
+        assertEquals(50001, auth.getUserId());
     }
 }

@@ -372,12 +372,13 @@ public class AnchorGalleryFragment extends BaseFragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_create_album:
-                // Non-anchor users send one extra statistics event first. The create button sends
-                // statistics only.
+                // Non-anchor users send one extra statistics event first. The create button then
+                // asks for the name, which confirm checks.
                 if (!isAnchorUser) {
                     CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "1005", "0001");
                 }
                 CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "1001", "0007");
+                getDialogManager().showInputDialog(getString(R.string.txt_please_input_album_name), 0, this);
                 break;
             case R.id.btn_upload:
                 if (!isAnchorUser) {
