@@ -321,6 +321,8 @@ final class ShenquPart implements Server.Part {
                 if (shared != null) {
                     String key = op.equals("share_add") ? "share" : "watch";
                     shared.addProperty(key, shared.get(key).getAsLong() + 1);
+                    extras.put("resid", String.valueOf(resId));
+                    extras.put("shareCount", shared.get("share").getAsString());
                 }
                 paged = false;
                 break;
@@ -344,7 +346,7 @@ final class ShenquPart implements Server.Part {
                     }
                 }
                 extras.put("count", String.valueOf(list.size()));
-                extras.put("server_time", String.valueOf(System.currentTimeMillis() / 1000));
+                extras.put("server_time", String.valueOf(System.currentTimeMillis()));
                 extras.put("danmu_line_num", data.get("danmuLineNum").getAsString());
                 int offset = intOf(params.get("offset"));
                 int size = params.containsKey("size") ? intOf(params.get("size")) : list.size();

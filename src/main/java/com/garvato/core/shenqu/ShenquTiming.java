@@ -115,7 +115,7 @@ public class ShenquTiming extends BaseCore implements ShenquCore, IEntClient {
 
     @Override
     public void refreshFollows() {
-        queryMyFollowList(1, 20);
+        checkMyFollow();
     }
 
     @Override

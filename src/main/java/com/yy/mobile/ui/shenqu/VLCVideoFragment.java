@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.shenqu;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
@@ -181,6 +182,9 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
         backButton.setOnClickListener(new ShenquBackClickListener(this));
 
         surfaceView = ((SurfaceView) this.rootView.findViewById(2131167484));
+        barrageView = (BarrageView) rootView.findViewById(R.id.shenqu_barrage);
+        titleBar = (RelativeLayout) rootView.findViewById(R.id.shenqu_title_bar);
+        titleText = (TextView) rootView.findViewById(R.id.shenqu_title_text);
 
         return rootView;
     }
@@ -381,7 +385,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
                 if (operatorCore.getMonthlyTrafficInformation().isShowButton == 1 && NetworkUtils.getOperator(getContext()).equals("UNICOM")) {
                     getDialogManager().showConfirmDialog(getString(2131231893), getString(2131231617), getString(2131231619), new ShenquConfirmDialogCallback(this));
                 } else {
-                    getDialogManager().showOkCancelDialog(getString(2131231893), getString(2131231617), getString(2131231619), false, new ShenquAltDialogCallback(this));
+                    getDialogManager().showConfirmDialog(getString(2131231893), getString(2131231617), getString(2131231619), false, new ShenquAltDialogCallback(this));
                 }
             }
         } else {
@@ -783,7 +787,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
     }
 
     public String filterEmoji(String source) {
-        return "";
+        return source.replaceAll("[\\ud800-\\udfff]", "");
     }
 
     private boolean localBarrageAllowed = true;

@@ -194,4 +194,25 @@ public class MainActivityTest {
         assertEquals("com.yy.mobile.ui.profile.personal.MyProfileAvtivity", started.getComponent().getClassName());
         assertEquals(1, ((com.garvato.core.live.gson.HomeItem) started.getParcelableExtra("homedata")).templateId);
     }
+
+    @Test
+    public void anotherAppsAccountIsLoggedInByTheSwitchButton() throws Exception {
+        // A10 with the other app's account while demo is logged in: "切换账号" logs that account in.
+        Intent intent = new Intent().putExtra("mainflag", "gamelive").putExtra("other_channel_from", "partner")
+                .putExtra("channel_sid", 10001L).putExtra("channel_ssid", 10002L)
+                .putExtra("username", "anchor").putExtra("password", "anchor123");
+        start(intent);
+        UiStandIns.idle();
+        // (The update prompt may come over it; the account dialog is the one that offers the switch.)
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            for (int which : new int[]{android.content.DialogInterface.BUTTON_POSITIVE, android.content.DialogInterface.BUTTON_NEGATIVE}) {
+                android.widget.Button button = shown instanceof android.app.AlertDialog ? ((android.app.AlertDialog) shown).getButton(which) : null;
+                if (button != null && "切换账号".equals(String.valueOf(button.getText()))) {
+                    button.performClick();
+                }
+            }
+        }
+        UiStandIns.await(() -> "anchor".equals(CoreManager2.getAuthCore().getAccountName()));
+        assertEquals("anchor", CoreManager2.getAuthCore().getAccountName());
+    }
 }

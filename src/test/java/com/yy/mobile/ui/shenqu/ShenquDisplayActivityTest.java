@@ -152,6 +152,16 @@ public class ShenquDisplayActivityTest {
         UiStandIns.await(() -> comments.adapter.getCount() > 0);
         int before = Server.get().data("shenqu").getAsJsonArray("comments").size();
         assertEquals(2, commentRows(comments));
+        // E25: each comment tells how long ago it was written, by the server's clock.
+        android.widget.ListView list = new android.widget.ListView(activity);
+        for (int i = 0; i < comments.adapter.getCount(); i++) {
+            ShenquLineData line = comments.adapter.getLineData().get(i);
+            if (line.data instanceof ShenquProtocol.ShenquCommentMarshall) {
+                View row = comments.adapter.getView(i, null, list);
+                assertEquals(ShenquLineData.getTimeInterval(System.currentTimeMillis(), ((ShenquProtocol.ShenquCommentMarshall) line.data).cdate),
+                        ((android.widget.TextView) row.findViewById(2131166629)).getText().toString());
+            }
+        }
 
         detail.commentInput.setText("   ");
         assertFalse(detail.commentSendButton.isEnabled());
@@ -172,6 +182,51 @@ public class ShenquDisplayActivityTest {
         for (ShenquLineData line : comments.adapter.getLineData()) {
             if (line.data instanceof ShenquProtocol.ShenquCommentMarshall) {
                 n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void theBarrageShowsTheUsersCommentUntilToggledOff() throws Exception {
+        // E17: the barrage over the video shows a comment the user sends, and its toggle clears it.
+        start();
+        VLCVideoFragment video = activity.videoFragment;
+        UiStandIns.await(() -> video.tanmuMap != null && !video.tanmuMap.isEmpty());
+        com.yy.mobile.ui.shenqu.tanmu.BarrageView barrage =
+                (com.yy.mobile.ui.shenqu.tanmu.BarrageView) activity.findViewById(com.duowan.mobile.jlmusic.R.id.shenqu_barrage);
+        detail.commentInput.setText("Encore");
+        detail.commentSendButton.performClick();
+        UiStandIns.await(() -> shown(barrage) == 1);
+        assertEquals(1, shown(barrage));
+        activity.findViewById(com.duowan.mobile.jlmusic.R.id.pop_tanmu).performClick();
+        assertEquals(0, shown(barrage));
+    }
+
+    /** The bullet comments the barrage holds to draw. */
+    private static int shown(View barrage) {
+        try {
+            java.lang.reflect.Field items = com.yy.mobile.ui.shenqu.tanmu.IconAnimationView.class.getDeclaredField("pendingItems");
+            items.setAccessible(true);
+            return ((java.util.List<?>) items.get(barrage)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void theDetailsTabHasNoCommentBarOfItsOwn() throws Exception {
+        // E18: the screen's comment bar is the only one; the details list keeps the tab's room.
+        start();
+        assertEquals(1, count(activity.getWindow().getDecorView(), com.duowan.mobile.jlmusic.R.id.shenqu_comment_send));
+        assertEquals(1, count(activity.getWindow().getDecorView(), com.duowan.mobile.jlmusic.R.id.shenqu_comment_input));
+    }
+
+    private static int count(View view, int id) {
+        int n = view.getId() == id ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                n += count(((android.view.ViewGroup) view).getChildAt(i), id);
             }
         }
         return n;
@@ -211,10 +266,17 @@ public class ShenquDisplayActivityTest {
             m.resurl = "http://video.shenqu.example/v/" + id + ".mp4";
             list.add(m);
         }
-        activity = Robolectric.buildActivity(ShenquDisplayActivity.class, open(30001, 200001, "Night Song", list, 0)).setup().get();
-        assertTrue(activity.autoPlayNext());
+        org.robolectric.android.controller.ActivityController<ShenquDisplayActivity> screen =
+                Robolectric.buildActivity(ShenquDisplayActivity.class, open(30001, 200001, "Night Song", list, 0)).setup();
+        activity = screen.get();
+        activity.findViewById(com.duowan.mobile.jlmusic.R.id.play_next).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(30002L, next.getLongExtra("com.yy.mobile.ui.shenqu.shenqu_id", 0));
+        // E14: the screen on top takes the next item (single top), and the title names its song.
+        screen.newIntent(next);
+        UiStandIns.idle();
+        assertEquals("即将播放神曲：Morning Rain",
+                ((android.widget.TextView) activity.findViewById(com.duowan.mobile.jlmusic.R.id.shenqu_title_text)).getText().toString());
         // The last item has no next.
         assertFalse(activity.autoPlayNext());
     }
@@ -238,7 +300,14 @@ public class ShenquDisplayActivityTest {
         android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertFalse(core.isMobilePlayAllowed());
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // The button that reads "继续播放" is the one that plays.
+        android.widget.Button play = null;
+        for (int which : new int[]{android.content.DialogInterface.BUTTON_POSITIVE, android.content.DialogInterface.BUTTON_NEGATIVE}) {
+            if ("继续播放".equals(String.valueOf(dialog.getButton(which).getText()))) {
+                play = dialog.getButton(which);
+            }
+        }
+        play.performClick();
         UiStandIns.idle();
         assertTrue(core.isMobilePlayAllowed());
     }
@@ -265,5 +334,8 @@ public class ShenquDisplayActivityTest {
         shadowOf(sheet).clickOnItem(0);
         UiStandIns.await(() -> work(30001).get("share").getAsLong() > shares);
         assertEquals(shares + 1, work(30001).get("share").getAsLong());
+        // The count on the screen follows the server's answer.
+        UiStandIns.await(() -> String.valueOf(shares + 1).equals(detail.shareCountText.getText().toString()));
+        assertEquals(String.valueOf(shares + 1), detail.shareCountText.getText().toString());
     }
 }

@@ -67,6 +67,35 @@ public class ShenquDownLoadingFragmentTest {
     }
 
     @Test
+    public void myDownloadsListTheFinishedDownloadAndDeleteRemovesIt() throws Exception {
+        // My downloads (the record page the player opens, page 3): a tapped paused download
+        // finishes and moves to the finished list, whose long press and "删除" delete it.
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.yy.mobile.ui.profile.personal.RecordActivity.class)
+                .putExtra("enter_uid", 50001L).putExtra("enter_navid", 3).putExtra("is_mine", true);
+        android.app.Activity page = org.robolectric.Robolectric.buildActivity(com.yy.mobile.ui.profile.personal.RecordActivity.class, intent)
+                .setup().get();
+        UiStandIns.idle();
+        android.view.ViewGroup done = (android.view.ViewGroup) page.findViewById(com.duowan.mobile.jlmusic.R.id.content_downloaded);
+        android.widget.ListView running = (android.widget.ListView) page.findViewById(com.duowan.mobile.jlmusic.R.id.content_root)
+                .findViewById(com.duowan.mobile.jlmusic.R.id.downLoadList);
+        running.performItemClick(running.getAdapter().getView(0, null, running), 0, 0);
+        android.widget.ListView finished = (android.widget.ListView) done.findViewById(com.duowan.mobile.jlmusic.R.id.downLoadList);
+        UiStandIns.await(() -> finished.getAdapter().getCount() == 1);
+        assertEquals(1, finished.getAdapter().getCount());
+        File video = new File(info.location);
+        assertTrue(video.exists());
+
+        finished.getOnItemLongClickListener().onItemLongClick(finished, finished.getAdapter().getView(0, null, finished), 0, 0);
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("删除", String.valueOf(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText()));
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        UiStandIns.idle();
+        assertEquals(0, finished.getAdapter().getCount());
+        assertFalse(video.exists());
+    }
+
+    @Test
     public void deletingADownloadRemovesItsFiles() throws Exception {
         File video = folder.newFile("30002.mp4");
         File cfg = new File(video.getPath() + ".cfg");

@@ -40,7 +40,10 @@ public class ShenquFragmentTest {
      */
     @After
     public void closeScreen() {
-        screen.pause().stop().destroy();
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            screen = null;
+        }
         UiStandIns.idle();
     }
 
@@ -54,8 +57,28 @@ public class ShenquFragmentTest {
                 && ((MyGodFragment) fragment.pagerAdapter.getPrimaryFragment()).adapter.getCount() > 0);
         assertEquals(3, fragment.pager.getCurrentItem());
         MyGodFragment follow = (MyGodFragment) fragment.pagerAdapter.getPrimaryFragment();
-        // Both works of anchor 200001, whom demo follows.
+        // Both works of anchor 200001, whom demo follows, drawn as rows; a row opens the player.
         assertEquals(2, follow.adapter.getCount());
+        android.widget.ListView list = (android.widget.ListView) follow.pullRefresh.getRefreshableView();
+        UiStandIns.await(() -> drawn(list) == 2);
+        assertEquals(2, drawn(list));
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(com.duowan.mobile.jlmusic.R.id.divider).performClick();
+        android.content.Intent player = org.robolectric.Shadows.shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ShenquDisplayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(((com.garvato.core.shenqu.ShenquProtocol.ShenquDetailMarshall) follow.adapter.getItem(0)).resId.longValue(),
+                player.getLongExtra("com.yy.mobile.ui.shenqu.shenqu_id", 0));
+    }
+
+    /** The rows of the list's data that are on screen. */
+    private static int drawn(android.widget.ListView list) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getFirstVisiblePosition() + i;
+            if (position >= list.getHeaderViewsCount() && position < list.getCount() - list.getFooterViewsCount()) {
+                n++;
+            }
+        }
+        return n;
     }
 
     @Test
@@ -95,9 +118,13 @@ public class ShenquFragmentTest {
         UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquNewTabFragment
                 && ((ShenquNewTabFragment) fragment.pagerAdapter.getPrimaryFragment()).getLastFragment() != null
                 && ((ShenquNewHotListFragment) ((ShenquNewTabFragment) fragment.pagerAdapter.getPrimaryFragment())
-                        .getLastFragment()).adapter.getCount() == 3);
+                        .getLastFragment()).adapter.getCount() == 4);
         ShenquNewTabFragment tab = (ShenquNewTabFragment) fragment.pagerAdapter.getPrimaryFragment();
-        assertEquals(3, ((ShenquNewHotListFragment) tab.getLastFragment()).adapter.getCount());
+        ShenquNewHotListFragment hot = (ShenquNewHotListFragment) tab.getLastFragment();
+        assertEquals(4, hot.adapter.getCount());
+        android.widget.ListView list = (android.widget.ListView) hot.pullRefreshView.getRefreshableView();
+        UiStandIns.await(() -> drawn(list) > 0);
+        assertTrue(drawn(list) > 0);
     }
 
     @Test
@@ -117,9 +144,9 @@ public class ShenquFragmentTest {
     }
 
     @Test
-    public void theHotTabsHourButtonsPickATimeSlot() throws Exception {
+    public void theHotTabsHourButtonsFollowTheServersHours() throws Exception {
         // E3's time slots: "next hour, current hour, earlier hours": the next hour gets no button,
-        // the current one is chosen, at most five show; tapping another asks that slot's ranking.
+        // the current one is chosen, at most five show.
         fragment.pager.setCurrentItem(0);
         UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquHotTypeListFragment
                 && !((ShenquHotTypeListFragment) fragment.pagerAdapter.getPrimaryFragment()).todayDate.isEmpty());
@@ -132,21 +159,92 @@ public class ShenquFragmentTest {
         assertEquals(19, hot.curTimeZone);
         assertEquals(13, ((ShenquNewTimeLayout) hours.getChildAt(0)).getHour());
 
-        TimePoints client = new TimePoints();
-        final java.util.List<String> asked = client.asked;
-        com.garvato.core.CoreManager2.register(client);
-        ShenquNewTimeLayout fifteen = (ShenquNewTimeLayout) hours.getChildAt(2);
-        fifteen.performClick();
-        UiStandIns.await(() -> !asked.isEmpty());
-        com.garvato.core.CoreManager2.unregister(client);
-        assertEquals(15, hot.curTimeZone);
-        assertEquals(hot.todayDate + " 15:00:00", asked.get(0));
-
         // Late evening with the next slot after midnight: the page is closed, no buttons.
         hot.timeString = "10:00:00,22:00:00";
         new StatusLayoutUpdater(new ShenquHotListTypeAdapter(hot, hot.getActivity()), hours).run();
         assertEquals(0, hours.getChildCount());
         assertTrue(!hot.isActive);
+    }
+
+    @Test
+    public void theHourlyWorksBringTheHourButtonsIntoTheHotList() throws Exception {
+        // E3: the works of tag 10001 head the hot list with the hour buttons; a tap asks that
+        // hour's ranking.
+        fragment.pager.setCurrentItem(0);
+        UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquHotTypeListFragment
+                && !hours(((ShenquHotTypeListFragment) fragment.pagerAdapter.getPrimaryFragment()).getHotListView()).isEmpty());
+        ShenquHotTypeListFragment hot = (ShenquHotTypeListFragment) fragment.pagerAdapter.getPrimaryFragment();
+        java.util.List<ShenquNewTimeLayout> buttons = hours(hot.getHotListView());
+        assertTrue(!buttons.isEmpty());
+        TimePoints client = new TimePoints();
+        com.garvato.core.CoreManager2.register(client);
+        ShenquNewTimeLayout first = buttons.get(0);
+        first.performClick();
+        UiStandIns.await(() -> !client.asked.isEmpty());
+        com.garvato.core.CoreManager2.unregister(client);
+        assertEquals(hot.todayDate + String.format(" %02d:00:00", first.getHour()), client.asked.get(0));
+    }
+
+    /** The hour buttons on screen in the list. */
+    private static java.util.List<ShenquNewTimeLayout> hours(View view) {
+        java.util.List<ShenquNewTimeLayout> found = new java.util.ArrayList<ShenquNewTimeLayout>();
+        if (view instanceof ShenquNewTimeLayout) {
+            found.add((ShenquNewTimeLayout) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                found.addAll(hours(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void loggedOutThePageShowsItsLoadingViewAndFillsInAfterLogin() throws Exception {
+        // E1 logged out: below the title the page shows that it loads; after login the tabs come.
+        closeScreen();
+        UiStandIns.startLoggedOut();
+        screen = Robolectric.buildActivity(ShenquMainActivity.class).setup();
+        fragment = screen.get().getShenquFragment();
+        UiStandIns.idle();
+        android.view.ViewGroup status = (android.view.ViewGroup) fragment.getView().findViewById(com.duowan.mobile.jlmusic.R.id.layout_status);
+        assertEquals(1, status.getChildCount());
+        com.garvato.core.CoreManager2.getAuthCore().login("demo", "demo123", com.garvato.core.auth.IAuthCore.LoginType.Passport,
+                com.garvato.core.user.UserInfo.OnlineState.Online);
+        UiStandIns.await(() -> fragment.pagerAdapter != null);
+        assertEquals(4, fragment.pagerAdapter.getCount());
+        assertEquals(0, status.getChildCount());
+    }
+
+    @Test
+    public void withTheHomeScreenOpenTheFollowTabShowsItsBadge() throws Exception {
+        // E2: the home screen hears the tab list too and refreshes the follows; the tab still
+        // shows demo's two new works.
+        closeScreen();
+        UiStandIns.start();
+        ActivityController<com.yy.mobile.ui.home.MainActivity> home = Robolectric.buildActivity(com.yy.mobile.ui.home.MainActivity.class).setup();
+        try {
+            UiStandIns.idle();
+            screen = Robolectric.buildActivity(ShenquMainActivity.class).setup();
+            ShenquFragment tabs = screen.get().getShenquFragment();
+            UiStandIns.await(() -> tabs.pagerAdapter != null);
+            android.widget.TextView badge = (android.widget.TextView) tabs.tabStrip.getTabView(tabs.followTabIndex)
+                    .findViewById(com.duowan.mobile.jlmusic.R.id.spark_recommend_hint);
+            UiStandIns.await(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
+            assertEquals(View.VISIBLE, badge.getVisibility());
+            assertEquals("2", badge.getText().toString());
+        } finally {
+            // The home screen's onDestroy ends the process: it is stopped and taken off the cores.
+            home.pause().stop();
+            java.lang.reflect.Field active = home.get().getSupportFragmentManager().getClass().getDeclaredField("mActive");
+            active.setAccessible(true);
+            java.util.List<?> fragments = (java.util.List<?>) active.get(home.get().getSupportFragmentManager());
+            for (Object f : fragments == null ? java.util.Collections.emptyList() : fragments) {
+                if (f != null) {
+                    com.garvato.core.CoreManager2.unregister(f);
+                }
+            }
+            com.garvato.core.CoreManager2.unregister(home.get());
+        }
     }
 
     /** The time-point answers, with the time each one was asked for. */

@@ -59,7 +59,7 @@ public class ShenquListScreensTest {
 
     @Test
     public void todaysVideos() throws Exception {
-        assertEquals(3, rows(ShenquTodayActivity.class, R.id.content_view));
+        assertEquals(4, rows(ShenquTodayActivity.class, R.id.content_view));
     }
 
     @Test

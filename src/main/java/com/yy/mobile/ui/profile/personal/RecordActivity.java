@@ -3,14 +3,17 @@ package com.yy.mobile.ui.profile.personal;
 import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.yy.mobile.ui.BaseActivity;
+import com.yy.mobile.ui.shenqu.ShenquDownLoadedFragment;
 import com.yy.mobile.ui.shenqu.ShenquDownLoadingFragment;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 
 /**
  * The video record page of user enter_uid (ActivityNavigator.openRecordPage). enter_navid names
- * the page: 3 is my downloads (only for is_mine), any other the user's liked short videos.
+ * the page: 3 is my downloads (only for is_mine: the running downloads above the finished ones), any
+ * other the user's liked short videos.
  */
 public class RecordActivity extends BaseActivity {
 
@@ -40,6 +43,10 @@ public class RecordActivity extends BaseActivity {
         if (savedInstanceState == null) {
             Fragment fragment = downloads ? ShenquDownLoadingFragment.newInstance() : FavorSongFragment.newInstance(uid);
             getSupportFragmentManager().beginTransaction().add(R.id.content_root, fragment).commit();
+            if (downloads) {
+                getSupportFragmentManager().beginTransaction().add(R.id.content_downloaded, ShenquDownLoadedFragment.newInstance()).commit();
+            }
         }
+        findViewById(R.id.content_downloaded).setVisibility(downloads ? View.VISIBLE : View.GONE);
     }
 }

@@ -567,7 +567,7 @@ public class GiftList1931Fragment extends BaseFragment implements IGift1931Clien
             if (dialogManager == null) {
                 dialogManager = getDialogManager();
             }
-            dialogManager.showOkCancelDialog(getString(R.string.send_Error),
+            dialogManager.showConfirmDialog(getString(R.string.send_Error),
                     getString(R.string.note_cash),
                     getString(R.string.ok),
                     false,

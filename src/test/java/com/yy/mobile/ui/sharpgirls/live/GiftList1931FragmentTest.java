@@ -84,6 +84,8 @@ public class GiftList1931FragmentTest {
         assertNotNull(prompt);
         assertTrue(prompt.isShowing());
         assertEquals(4900, balance());
+        // The prompt's button is the top-up ("去充值"), under the message about the balance.
+        assertEquals(activity.getString(com.duowan.mobile.jlmusic.R.string.ok), prompt.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         UiStandIns.idle();
         assertEquals("com.yy.mobile.ui.pay.RechargeActivity",
