@@ -427,7 +427,7 @@ public class MainActivity extends UpdateActivity implements IAuthClient, IDiscov
                 if (isLogined()) {
                     if (!TextUtils.isEmpty(account) && !CoreManager2.getAuthCore().getAccountName().equals(account) && !TextUtils.isEmpty(password)) {
                         getDialogManager().showOkCancelDialog(getString(R.string.when_other_open_name_is_not_match_sp, account),
-                                getString(R.string.agree_aotoLogin), getString(R.string.disagree_aotoLogin), false, new LoginRetryDialogCallback(this, topSid, subSid, mainFlag, otherChannelFrom, account, password));
+                                getString(R.string.disagree_aotoLogin), getString(R.string.agree_aotoLogin), false, new LoginRetryDialogCallback(this, topSid, subSid, mainFlag, otherChannelFrom, account, password));
                     } else {
                         if (topSid > 0) {
                             ActivityNavigator.openChannelWithCredentials(this, topSid, subSid, mainFlag, otherChannelFrom, account, password);
