@@ -13,19 +13,23 @@ import com.yy.mobile.util.log.Logger2;
 import com.yy.mobile.yyprotocol.core.MessageCodec;
 import com.yy.mobile.yyprotocol.core.Uint16;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Sends each ent request as one SDK request (IntBlobRequest: the service id, then the framed
  * message) and takes what the server sends back from the SDK's service events: 40001 carries a
  * framed message (an answer or a broadcast), 40002 the service state. Messages are decoded by
- * their (serviceId, uri) through EntProtoRegistry and handed to every IEntClient.
+ * their (serviceId, uri) through EntProtoRegistry and handed to every IEntClient. A request made
+ * before the service is READY waits and is sent when it becomes READY.
  */
 public class EntCoreImpl extends BaseCore implements EntCore {
     private static final int EVENT_SVC_DATA = 40001;
     private static final int EVENT_SVC_STATE = 40002;
 
     private volatile IEntClient.SvcConnectState state = IEntClient.SvcConnectState.STATE_INIT;
+    private final List<Runnable> waiting = new ArrayList<Runnable>();
 
     private final EventHandler svcHandler = new EventHandler() {
         @EventMessage(id = EVENT_SVC_DATA)
@@ -40,6 +44,14 @@ public class EntCoreImpl extends BaseCore implements EntCore {
             if (now != state) {
                 state = now;
                 Logger2.info("EntCore", "svc state " + now);
+                List<Runnable> ready;
+                synchronized (waiting) {
+                    ready = now == IEntClient.SvcConnectState.STATE_READY ? new ArrayList<Runnable>(waiting) : new ArrayList<Runnable>();
+                    waiting.removeAll(ready);
+                }
+                for (Runnable send : ready) {
+                    send.run();
+                }
                 notifyClients(IEntClient.class, "onSvcConnectChange", now);
             }
         }
@@ -56,9 +68,11 @@ public class EntCoreImpl extends BaseCore implements EntCore {
 
     @Override
     public void sendRequest(EntMessage message, Map<Uint16, String> extend, EntRequestCallback callback) {
-        if (state != IEntClient.SvcConnectState.STATE_READY) {
-            callback.onError(message, new EntError("service not ready"));
-            return;
+        synchronized (waiting) {
+            if (state != IEntClient.SvcConnectState.STATE_READY) {
+                waiting.add(() -> sendRequest(message, extend, callback));
+                return;
+            }
         }
         MobcliMessage frame = new MobcliMessage();
         frame.head.serviceId = message.getServiceId();

@@ -18,16 +18,22 @@ import com.garvato.core.search.data.LiveRecommend;
 import com.garvato.core.search.data.SearchResult;
 import com.garvato.core.search.data.TagRecommend;
 import com.garvato.core.utils.HttpParamUtils;
+import com.yy.mobile.ui.search.SearchResultFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * SearchCore over HTTP (ApiUrls search addresses, answers {"code":0,"data":...}); the history keys
- * are kept in SharedPrefs as a JSON array, oldest first.
+ * are kept in SharedPrefs as a JSON array, oldest first. Search results also go to the result
+ * pages (SearchResultFragment) with the last hot lives and hot songs, which they show when a search
+ * finds nothing.
  */
 public class SearchCoreImpl extends BaseCore implements SearchCore {
     static final String HISTORY_KEY = "search_history_keys";
+    private String hotLiveTitle;
+    private List<LiveRecommend> hotLives;
+    private List<HotTag> hotSongs;
 
     /**
      * One HTTP answer: code and data, or code -1 and null data when the request or its body fails.
@@ -78,6 +84,8 @@ public class SearchCoreImpl extends BaseCore implements SearchCore {
                 String title = data == null ? null : data.getAsJsonObject().get("title").getAsString();
                 List<LiveRecommend> lives = data == null ? null
                         : JsonUtils.parseJsonArray(data.getAsJsonObject().getAsJsonArray("list"), LiveRecommend.class);
+                hotLiveTitle = title;
+                hotLives = lives;
                 notifyClients(ISearchClient.class, "OnHotLiveRsp", title, lives);
             }
         });
@@ -85,6 +93,7 @@ public class SearchCoreImpl extends BaseCore implements SearchCore {
             @Override
             void onData(int code, JsonElement data) {
                 List<HotTag> songs = data == null ? null : JsonUtils.parseJsonArray(data.getAsJsonArray(), HotTag.class);
+                hotSongs = songs;
                 notifyClients(ISearchClient.class, "OnQueryHotTagShenquRsp", code, songs);
             }
         });
@@ -111,7 +120,7 @@ public class SearchCoreImpl extends BaseCore implements SearchCore {
     }
 
     @Override
-    public void reqV3Search(final String key, final int type, int page) {
+    public void reqV3Search(final String key, final int type, final int page) {
         RequestParams params = HttpParamUtils.createCommonParams();
         params.put("key", key);
         params.put("type", String.valueOf(type));
@@ -121,6 +130,9 @@ public class SearchCoreImpl extends BaseCore implements SearchCore {
             void onData(int code, JsonElement data) {
                 SearchResult result = data == null ? new SearchResult() : JsonUtils.fromJson(data.toString(), SearchResult.class);
                 notifyClients(ISearchClient.class, "OnV3SearchRsp", key, code, type, result);
+                if (code == 0) {
+                    notifyClients(SearchResultFragment.class, "setSearchResultDatas", key, type, page, result, hotLives, hotSongs, hotLiveTitle);
+                }
             }
         });
     }

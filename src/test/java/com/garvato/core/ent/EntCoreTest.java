@@ -82,11 +82,13 @@ public class EntCoreTest {
     }
 
     @Test
-    public void requestBeforeTheServiceIsReadyIsAnErrorToTheClients() {
+    public void requestBeforeTheServiceIsReadyWaitsAndIsSentWhenItIsReady() {
         core.sendRequest(new LoginDayRequest(), new EntRequestCallback());
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(received.isEmpty());
 
-        assertEquals(1, received.size());
-        assertTrue(received.get(0) instanceof EntError);
+        login();
+        assertEquals(IEntClient.SvcConnectState.STATE_READY, received.get(0));
+        assertEquals(3, ((LoginDayResponse) received.get(1)).dayValue.intValue());
     }
 }

@@ -65,13 +65,14 @@ public class DiscoveryFragment extends BaseFragment implements IDiscoveryClient 
         return discoveryConfig;
     }
 
+    /** Momo, the game center and the activities have nothing in the app to open, so they are not shown. */
     public static void configDiscovery() {
         discoveryConfig.put("1931", true);
-        discoveryConfig.put("momo", true);
-        discoveryConfig.put("game", true);
+        discoveryConfig.put("momo", false);
+        discoveryConfig.put("game", false);
         discoveryConfig.put("app", true);
         discoveryConfig.put("gamelive", true);
-        discoveryConfig.put("anim", true);
+        discoveryConfig.put("anim", false);
     }
 
     public void setDisplayWakangAnim(boolean display) {

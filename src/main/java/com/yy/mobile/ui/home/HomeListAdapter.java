@@ -27,7 +27,8 @@ import java.util.List;
 
 /**
  * Rows of the home feed: a banner section (templateId 2) is one extra row holding the carousel;
- * live sections (templateId 1) are shown two channels to a row. A tap opens the channel.
+ * live sections (templateId 1) are shown two channels to a row, the section's name over its first
+ * row. A tap opens the channel.
  */
 public class HomeListAdapter extends BaseAdapter {
     private static final int TYPE_BANNER = 0;
@@ -65,7 +66,7 @@ public class HomeListAdapter extends BaseAdapter {
                 } else if (item instanceof ListTemplate) {
                     List<LiveItem> lives = ((ListTemplate) item).dataList;
                     for (int i = 0; i < lives.size(); i += 2) {
-                        rows.add(new LiveItem[]{lives.get(i), i + 1 < lives.size() ? lives.get(i + 1) : null});
+                        rows.add(new LiveRow(i == 0 ? item.name : null, lives.get(i), i + 1 < lives.size() ? lives.get(i + 1) : null));
                     }
                 }
             }
@@ -121,10 +122,26 @@ public class HomeListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_home_live_row, parent, false);
         }
-        LiveItem[] pair = (LiveItem[]) row;
-        bindCell(convertView.findViewById(R.id.live_cell_left), pair[0]);
-        bindCell(convertView.findViewById(R.id.live_cell_right), pair[1]);
+        LiveRow pair = (LiveRow) row;
+        TextView name = (TextView) convertView.findViewById(R.id.live_section_name);
+        name.setText(pair.sectionName);
+        name.setVisibility(pair.sectionName != null ? View.VISIBLE : View.GONE);
+        bindCell(convertView.findViewById(R.id.live_cell_left), pair.left);
+        bindCell(convertView.findViewById(R.id.live_cell_right), pair.right);
         return convertView;
+    }
+
+    /** Two channels of a live section; the first row of a section carries its name. */
+    static final class LiveRow {
+        final String sectionName;
+        final LiveItem left;
+        final LiveItem right;
+
+        LiveRow(String sectionName, LiveItem left, LiveItem right) {
+            this.sectionName = sectionName;
+            this.left = left;
+            this.right = right;
+        }
     }
 
     private void bindCell(View cell, final LiveItem item) {

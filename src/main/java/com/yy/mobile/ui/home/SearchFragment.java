@@ -271,7 +271,7 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
 	}
 
 	public void claerHistoryDateSet() {
-		historyAdapter.items.clear();
+		historyAdapter.setItems(new ArrayList<String>());
 		clearHisSearch();
 		historyHeaderView.findViewById(R.id.search_children_ll_title).setVisibility(View.GONE);
 	}
@@ -326,9 +326,9 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
 				CoreManager2.getCore(SearchCore.class).saveSerachKey(key);
 			
 				setViewState(2);
-				getHandler().postDelayed(new SearchLoadingRunnable(this), 100L);
-				getHandler().postDelayed(new SearchLoadingIdleRunnable(this), 100L);
-				getHandler().postDelayed(new SearchLoadingErrorRunnable(this), 100L);
+				getHandler().postDelayed(new SearchLoadingRunnable(this), 0L);
+				getHandler().postDelayed(new SearchLoadingIdleRunnable(this), 0L);
+				getHandler().postDelayed(new SearchLoadingErrorRunnable(this), 0L);
 
 				getHandler().postDelayed(new SearchPageSelectRunnable(this, msg_type), 500L);
 				
@@ -729,7 +729,7 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
         if(key.length() > 0){
           keyword = key;
           Logger2.debug(this, "network is good, goSearchByTab:" + key); 
-          getHandler().postDelayed(new SearchLoadingStateRunnable(this,msg_type), 100L);
+          getHandler().postDelayed(new SearchLoadingStateRunnable(this,msg_type), 0L);
           CoreManager2.getCore(SearchCore.class).reqV3Search(keyword, msg_type, 0);
           lastSearchTime = System.currentTimeMillis(); 
         }

@@ -379,6 +379,7 @@ public class SubscriptionFragment extends BaseFragment implements IAuthClient, I
 		showLoading();
 		isShowing = true;
 		loadingLayout.setVisibility(View.VISIBLE);
+		getHandler().post(reloadRunnable);
 		ViewAnimator.show(subsView).start();
 		setLoadingVisible(false);
 		isAnimating = false;

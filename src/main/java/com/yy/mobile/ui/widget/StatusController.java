@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.yy.mobile.util.NetworkUtils;
 
 /**
- * Loads a list page by page. When the end of the list comes into view it shows loading in its
- * StatusLayout and asks the LoadDataListener; the list owner calls onLoadComplete when the page
+ * Loads a list page by page. When the end of the list comes into view and the LoadDataListener
+ * has more, it shows loading in its StatusLayout and asks for it; the list owner calls onLoadComplete when the page
  * has arrived or was refused. Scroll events are passed on to the scroll listener.
  */
 public class StatusController implements AbsListView.OnScrollListener, PullToRefreshBase.OnLastItemVisibleListener {
@@ -103,12 +103,11 @@ public class StatusController implements AbsListView.OnScrollListener, PullToRef
             showError();
             return;
         }
-        loading = true;
-        statusLayout.showLoading();
         if (loadListener.shouldLoadData()) {
+            loading = true;
+            statusLayout.showLoading();
             loadListener.onLoadData();
         } else if (customNoData != null) {
-            loading = false;
             statusLayout.showNoData(customNoData.getNodataTips(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

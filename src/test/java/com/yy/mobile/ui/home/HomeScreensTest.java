@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,15 +22,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /**
- * The live tab's pages on the live.json stand-in: the home feed with its banner, paging and channel
- * entry (A2, A6), a category page (A3), and a category on its own screen (A4).
+ * The home feed on the live.json stand-in: its banner and named sections, paging to the last page
+ * and channel entry (A2, A6). The category pages (A3, A4) are driven from the home screen in
+ * MainActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
@@ -53,70 +56,52 @@ public class HomeScreensTest {
         return info;
     }
 
-    private static String liveNames(ListView list) {
-        StringBuilder names = new StringBuilder();
+    /** The text of each section name and channel shown in the list's rows. */
+    private static String rowTexts(ListView list) {
+        StringBuilder texts = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            for (int cell : new int[]{R.id.live_cell_left, R.id.live_cell_right}) {
-                View view = row.findViewById(cell);
+            for (int id : new int[]{R.id.live_section_name, R.id.live_cell_left, R.id.live_cell_right}) {
+                View view = row.findViewById(id);
                 if (view != null && view.getVisibility() == View.VISIBLE) {
-                    names.append(((TextView) view.findViewById(R.id.live_name)).getText()).append(';');
+                    texts.append(((TextView) (view instanceof TextView ? view : view.findViewById(R.id.live_name))).getText()).append(';');
                 }
             }
         }
-        return names.toString();
+        return texts.toString();
+    }
+
+    /** A finger drags the list up by 100 px, slowly, and lets go. */
+    private static void dragUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}};
+        for (int i = 0; i < moves.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, moves[i][0], 50, moves[i][1], 0));
+        }
     }
 
     @Test
-    public void homeFeedShowsBannerAndLivesLoadsMoreAndOpensAChannel() throws Exception {
+    public void homeFeedShowsSectionsByNameLoadsToTheLastPageAndOpensAChannel() throws Exception {
         HomeFragment home = HomeFragment.newInstance(menu(-1, "Hot", "", ""), 0);
-        UiStandIns.show(home);
+        View root = UiStandIns.show(home);
         UiStandIns.await(() -> home.adapter != null && home.adapter.getCount() > 0);
-        assertTrue(home.adapter.hasExtraItem);
-        assertEquals(0, home.adapter.getItemViewType(0));
         ListView list = home.listView.getRefreshableView();
-        assertTrue(liveNames(list), liveNames(list).contains("Night Talk"));
-        int firstCount = home.adapter.getCount();
+        assertEquals(0, home.adapter.getItemViewType(0));
+        assertEquals("Hot now;Songs every night;Night Talk;", rowTexts(list));
 
         // The end of the list came into view: page 2 is appended, and it is the last one.
-        home.statusController.onLastItemVisible();
+        dragUp(home.listView);
         UiStandIns.await(() -> home.lastPage);
-        assertEquals(2, home.pageNo);
-        assertTrue(home.adapter.getCount() > firstCount);
-        assertTrue(liveNames(list), liveNames(list).contains("Dance Floor"));
+        assertEquals("Hot now;Songs every night;Night Talk;Music rooms;Quiet Room;Dance Floor;", rowTexts(list));
+        // At the end of the last page no "loading" stays under the list.
+        dragUp(home.listView);
+        UiStandIns.idle();
+        ViewGroup status = (ViewGroup) root.findViewById(R.id.status_layout);
+        assertTrue(status.getChildCount() == 0 || status.getChildAt(0).getVisibility() == View.GONE);
 
-        View row = home.adapter.getView(1, null, list);
-        row.findViewById(R.id.live_cell_left).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.live_cell_right).performClick();
         Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals("com.yy.mobile.ui.channel.ChannelActivity", started.getComponent().getClassName());
-        assertTrue(started.getLongExtra("channel_sid", 0) > 0);
-    }
-
-    @Test
-    public void categoryPageListsItsLives() throws Exception {
-        SubPageLiveFragment page = SubPageLiveFragment.getInstance(menu(22, "Quiet", "music", "quiet"), 0);
-        UiStandIns.show(page);
-        page.setUserVisibleHint(true);
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
-                page.getView().findViewById(R.id.lv_listview)).getRefreshableView();
-        UiStandIns.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        assertTrue(liveNames(list), liveNames(list).contains("Quiet Room"));
-    }
-
-    @Test
-    public void categoryOnItsOwnScreenShowsItsSubTabs() throws Exception {
-        MenuInfo music = menu(2, "Music", "music", "");
-        music.subTabs.add(menu(21, "Singing", "music", "sing"));
-        music.subTabs.add(menu(22, "Quiet", "music", "quiet"));
-        Intent intent = new Intent().putExtra("MENU_INFO", music).putExtra("MENU_ID", 22);
-        OtherLiveContainerActivity activity = Robolectric.buildActivity(OtherLiveContainerActivity.class, intent).setup().get();
-        UiStandIns.idle();
-        SubPageContainerFragment container = (SubPageContainerFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.pager_frame);
-        com.yy.mobile.ui.widget.pager.SelectedViewPager pager = (com.yy.mobile.ui.widget.pager.SelectedViewPager)
-                container.getView().findViewById(R.id.sub_pager);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals("Singing", pager.getAdapter().getPageTitle(0).toString());
-        assertEquals(1, pager.getCurrentItem());
+        assertEquals(10100L, started.getLongExtra("channel_sid", 0));
     }
 }

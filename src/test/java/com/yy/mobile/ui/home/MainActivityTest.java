@@ -4,15 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.bratevik.server.HttpStandIn;
 import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.user.UserInfo;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garvato.core.channel.ChannelState;
 import com.garvato.core.discovery.IDiscoveryClient;
 import com.garvato.core.discovery.IDiscoveryCore;
@@ -27,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -35,7 +46,8 @@ import java.util.List;
 /**
  * The home screen from the start (A1, A2), the live title's portrait (A5), a given live tab asked for by MAIN_MENU_ID (A11), "just
  * look" (A6), back to the playing channel from the bottom avatar (A7), a web link into the app (A9), the discovery badge (A12) and a channel handed over by another app (A10), on the
- * stand-ins.
+ * stand-ins; the category pages (A3), a category menu on its own screen (A4), followed anchors live now (A8), the
+ * account dialog (A10) and what is asked at login (A12).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
@@ -150,7 +162,7 @@ public class MainActivityTest {
     public void discoveryNewsShowABadgeThatGoesWhenTheTabOpens() throws Exception {
         MainActivity activity = start(new Intent());
         living(activity);
-        CoreManager2.notifyClients(IDiscoveryClient.class, "receiveNewUpdate", IDiscoveryCore.MessageFrom.FROM_MOMO, true);
+        CoreManager2.notifyClients(IDiscoveryClient.class, "receiveNewUpdate", IDiscoveryCore.MessageFrom.FROM_GAME_LIVING, true);
         UiStandIns.idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.discovery_redot).getVisibility());
         activity.findViewById(R.id.rb_discovery).performClick();
@@ -193,5 +205,111 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.yy.mobile.ui.profile.personal.MyProfileAvtivity", started.getComponent().getClassName());
         assertEquals(1, ((com.garvato.core.live.gson.HomeItem) started.getParcelableExtra("homedata")).templateId);
+    }
+
+    /** The view under root whose text is text (a menu button, a tab). */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void pullDown(View list) {
+        long now = SystemClock.uptimeMillis();
+        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) touch[0], 10, touch[1], 0));
+        }
+    }
+
+    @Test
+    public void categoryTabsListTheirLivesAndAPullEndsItsSpinner() throws Exception {
+        MainActivity activity = start(new Intent());
+        LivingFragment living = living(activity);
+        String[][] tabs = {{"Hot", "Night Talk"}, {"Music", "Quiet Room"}};
+        for (String[] tab : tabs) {
+            withText(living.tabStrip, tab[0]).performClick();
+            UiStandIns.idle();
+            PullToRefreshListView list = (PullToRefreshListView) living.pagerAdapter.getPrimaryFragment().getView().findViewById(R.id.lv_listview);
+            UiStandIns.await(() -> withText(list, tab[1]) != null);
+            assertTrue(tab[0], withText(list, tab[1]) != null);
+            pullDown(list);
+            assertTrue(list.isRefreshing());
+            UiStandIns.await(() -> !list.isRefreshing());
+            assertTrue(tab[0], !list.isRefreshing());
+        }
+    }
+
+    @Test
+    public void categoryMenuOpensTalkOnItsOwnScreenWithItsLives() throws Exception {
+        MainActivity activity = start(new Intent());
+        LivingFragment living = living(activity);
+        living.getView().findViewById(R.id.toggle_menu_icon).performClick();
+        withText(living.innerMenuContainer, "Talk").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        OtherLiveContainerActivity talk = Robolectric.buildActivity(OtherLiveContainerActivity.class, open).setup().get();
+        UiStandIns.await(() -> withText(talk.findViewById(R.id.pager_frame), "Night Talk") != null);
+        assertTrue(withText(talk.findViewById(R.id.pager_frame), "Night Talk") != null);
+    }
+
+    @Test
+    public void subscriptionTipShowsFollowedLiveAnchorsAndOpensOne() throws Exception {
+        MainActivity activity = start(new Intent());
+        living(activity);
+        View panel = activity.getSupportFragmentManager().findFragmentByTag("SUB_SCRIPTION_FRAGMENT").getView();
+        panel.findViewById(R.id.tip_layout).performClick();
+        TextView count = (TextView) panel.findViewById(R.id.liveCount);
+        UiStandIns.await(() -> count.getText().length() > 0);
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.sub_view).getVisibility());
+        assertEquals("正在直播1位", count.getText().toString());
+        ListView list = (ListView) panel.findViewById(R.id.list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.channel.ChannelActivity", started.getComponent().getClassName());
+        assertEquals(10001L, started.getLongExtra("channel_sid", 0));
+
+        // Closed, the panel no longer covers the screen.
+        panel.findViewById(R.id.close_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, panel.findViewById(R.id.sub_view).getVisibility());
+    }
+
+    @Test
+    public void otherAccountDialogSwitchesOnTheButtonThatSaysSo() throws Exception {
+        Intent intent = new Intent().putExtra("mainflag", "gamelive").putExtra("other_channel_from", "partner")
+                .putExtra("channel_sid", 10001L).putExtra("channel_ssid", 10002L)
+                .putExtra("username", "anchor").putExtra("password", "anchor123");
+        start(intent);
+        AlertDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (withText(shown.getWindow().getDecorView(), "切换账号") != null || withText(shown.getWindow().getDecorView(), "保持当前账号") != null) {
+                dialog = (AlertDialog) shown;
+            }
+        }
+        assertEquals("保持当前账号", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("切换账号", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UiStandIns.await(() -> CoreManager2.getAuthCore().getUserId() == 200001L);
+        assertEquals(200001L, CoreManager2.getAuthCore().getUserId());
+    }
+
+    @Test
+    public void loginShowsTheFollowDotAskedForAtLogin() throws Exception {
+        UiStandIns.startLoggedOut();
+        MainActivity activity = start(new Intent());
+        living(activity);
+        assertEquals(View.GONE, activity.findViewById(R.id.follow_red_dot).getVisibility());
+        CoreManager2.getAuthCore().login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+        UiStandIns.await(() -> activity.findViewById(R.id.follow_red_dot).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.follow_red_dot).getVisibility());
     }
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,12 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
 /**
- * The search screen on the search.json stand-in: hot lives, suggestions while typing (A15), the
- * history of searched keys (A16), and entering a channel by its number (A17).
+ * The search screen on the search.json stand-in: hot lives, suggestions while typing and a search's
+ * results (A15), the history of searched keys (A16), and entering a channel by its number (A17).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
@@ -87,28 +91,63 @@ public class SearchScreenTest {
         assertTrue(texts(results, R.id.search_row_title), texts(results, R.id.search_row_title).contains("Anna live"));
     }
 
+    /** Types the key and taps the button labelled search. */
+    private void search(String key) throws InterruptedException {
+        type(key);
+        TextView go = (TextView) root.findViewById(R.id.search_back_btn);
+        assertEquals("搜索", go.getText().toString());
+        go.performClick();
+        UiStandIns.idle();
+    }
+
+    @Test
+    public void searchListsTheAnchorWhoseTapEntersHerRoomAndCancelCloses() throws Exception {
+        search("Anna");
+        TextView name = (TextView) root.findViewById(R.id.anchor_name);
+        UiStandIns.await(() -> "Anna".equals(name.getText().toString()));
+        assertEquals("Anna", name.getText().toString());
+        // The result that came first stays: no loading or network error is laid over it later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertTrue(name.isShown());
+        assertEquals(0, ((android.view.ViewGroup) root.findViewById(R.id.layout_status)).getChildCount());
+
+        root.findViewById(R.id.top_anchor_press).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.channel.ChannelActivity", started.getComponent().getClassName());
+        assertEquals(10001L, started.getLongExtra("channel_sid", 0));
+
+        TextView cancel = (TextView) root.findViewById(R.id.search_btn);
+        assertEquals("取消", cancel.getText().toString());
+        cancel.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void searchedKeysAreKeptNewestFirstOneCanBeDeletedAndAllCleared() throws Exception {
-        fragment.goSearch("Moon River", 0);
-        fragment.goSearch("Blue Night", 0);
-        fragment.goSearch("Anna", 0);
-        UiStandIns.idle();
-        fragment.getHisSearch();
-        UiStandIns.await(() -> fragment.historyAdapter.getCount() == 3);
+        search("Moon River");
+        search("Blue Night");
+        search("Anna");
+        type("");
+        ListView history = (ListView) fragment.historyHeaderView.findViewById(R.id.search_children_history_lv);
         assertEquals("Anna", fragment.historyAdapter.getItemAt(0));
         assertEquals("Moon River", fragment.historyAdapter.getItemAt(2));
 
-        // A long press and confirm deletes that key from the list and the store.
-        new DeleteHistoryKeyCallback(new SearchHistoryItemLongClickListener(fragment), 1, "Blue Night").onConfirm();
-        fragment.getHisSearch();
-        UiStandIns.idle();
+        // A long press and "删除" deletes that key from the list and the store.
+        View row = history.getChildAt(1);
+        long t = SystemClock.uptimeMillis();
+        history.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, row.getTop() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        history.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, row.getTop() + 5, 0));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        type("");
         assertEquals(2, fragment.historyAdapter.getCount());
         assertEquals("Moon River", fragment.historyAdapter.getItemAt(1));
 
+        // Clear all: the list lays out empty.
         fragment.historyHeaderView.findViewById(R.id.search_history_clear_tv).performClick();
-        fragment.getHisSearch();
-        UiStandIns.idle();
-        assertEquals(0, fragment.historyAdapter.getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, history.getCount());
+        assertEquals(View.GONE, fragment.historyHeaderView.findViewById(R.id.search_children_ll_title).getVisibility());
     }
 
     @Test
