@@ -1,8 +1,10 @@
 // Stand-in for the subscribe service: who subscribes to (books) which anchor and who follows
-// which user, from stubs/data/server/subscribe.json; the logged-in user's subscribes and follows
-// change it.
+// which user, from stubs/data/server/subscribe.json (with whether a user follows given users and
+// how many it follows); the logged-in user's subscribes and follows change it.
 package com.bratevik.server;
 
+import com.garvato.core.subscribe.AttentionFriendBatchReq;
+import com.garvato.core.subscribe.AttentionFriendBatchRsp;
 import com.garvato.core.subscribe.AttentionFriendListReq;
 import com.garvato.core.subscribe.AttentionFriendListRsp;
 import com.garvato.core.subscribe.AttentionFriendReq;
@@ -11,7 +13,9 @@ import com.garvato.core.subscribe.BookAnchorListInfoReq;
 import com.garvato.core.subscribe.BookAnchorListInfoRsp;
 import com.garvato.core.subscribe.BookAnchorReq;
 import com.garvato.core.subscribe.BookAnchorRsp;
+import com.garvato.core.subscribe.QuerySubscribeNumReq;
 import com.garvato.core.subscribe.QuerySubscribeNumRsp;
+import com.garvato.core.subscribe.QuerySubscribeRsp;
 import com.garvato.core.subscribe.SubscribeUidReq;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -114,6 +118,28 @@ final class SubscribePart implements Server.Part {
             out.push(new Uint32(offset + size >= all.size() ? 1 : 2));
             out.push(new HashMap<String, String>());
             EntPart.send(AttentionFriendListRsp.class, out);
+        });
+        // AttentionFriendBatchReq (217): uid, the uids to check, extras. AttentionFriendBatchRsp:
+        // result, uid, each checked uid with 1 if uid follows it (else 0), extras.
+        EntPart.on(AttentionFriendBatchReq.class, request -> {
+            long uid = request.popUint32().longValue();
+            JsonArray follows = list("attentions", uid);
+            Map<Uint32, Uint32> checked = new HashMap<Uint32, Uint32>();
+            for (Uint32 other : request.popList(new ArrayList<Uint32>(), Uint32.class)) {
+                checked.put(other, new Uint32(follows.contains(new JsonPrimitive(other.longValue())) ? 1 : 0));
+            }
+            Pack out = new Pack();
+            out.push(new Uint32(0)).push(new Uint32(uid)).push(checked).push(new HashMap<String, String>());
+            EntPart.send(AttentionFriendBatchRsp.class, out);
+        });
+        // QuerySubscribeNumReq (215): uid, extras. QuerySubscribeRsp (216): the asker, then the uid
+        // asked about (the client reads it as "offset") and the number of users it follows, extras.
+        EntPart.on(QuerySubscribeNumReq.class, request -> {
+            long uid = request.popUint32().longValue();
+            Pack out = new Pack();
+            out.push(new Uint32(server.uid())).push(new Uint32(uid)).push(new Uint32(list("attentions", uid).size()));
+            out.push(new HashMap<String, String>());
+            EntPart.send(QuerySubscribeRsp.class, out);
         });
         // SubscribeUidReq: uid, extras; answered with the number of anchors the uid subscribes to.
         EntPart.on(SubscribeUidReq.class, request -> {

@@ -228,9 +228,9 @@ public class NewAnchorInfoActivity extends BaseActivity {
                             CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0902", "0002");
                         }
                     }
-                    // When a new page is selected while the header is collapsed, its sticky views
-                    // jump at once (duration 0) to -tabBarOffset. This keeps them in line with the
-                    // collapsed header.
+                    // When a new page is selected while the header is open (isCollapsed answers
+                    // true then), its sticky views jump at once (duration 0) to -tabBarOffset.
+                    // This keeps them in line with the open header.
                     if (scrollHelper.isCollapsed()) {
                         animateStickyViews(-tabBarOffset, 0L, null);
                     }

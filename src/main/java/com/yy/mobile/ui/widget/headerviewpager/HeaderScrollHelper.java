@@ -35,8 +35,12 @@ public class HeaderScrollHelper {
         return lastY;
     }
 
+    /**
+     * True while the header is open: the callers (NewAnchorInfoActivity) read it so, keeping the
+     * nickname shown and the sticky views at the tab bar's offset while it is open.
+     */
     public boolean isCollapsed() {
-        return !expanded;
+        return expanded;
     }
 
     public void setHeaderExpanded(boolean expanded) {

@@ -9,7 +9,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.text.Spanned;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bratevik.server.Server;
@@ -79,6 +82,7 @@ public class NewAnchorInfoActivityTest {
     public void anchorPageShowsHeaderAndTabs() throws Exception {
         open(200001);
         assertEquals("Anchor Lin", text(R.id.nick_name));
+        assertEquals(View.VISIBLE, page.headerView.findViewById(R.id.nick_name).getVisibility());
         assertEquals(page.getString(R.string.anchor_info_profile_has_channel), text(R.id.live_status_text));
         assertEquals(page.getString(R.string.anchor_info_profile_fan_num) + 1, text(R.id.fans_count));
         assertEquals(3, page.tabPagerAdapter.getCount());
@@ -110,15 +114,21 @@ public class NewAnchorInfoActivityTest {
         assertEquals(10001L, channel.getLongExtra("channel_sid", 0));
     }
 
-    /** F21: the number in the nickname offers its menu; "copy" puts it on the clipboard. */
+    /** F21: a tap on the number in the nickname offers its menu; "copy" puts it on the clipboard. */
     @Test
     public void numberInNicknameIsCopied() throws Exception {
         account(200001).addProperty("nick", "Lin 8866");
         open(200001);
         UiStandIns.await(() -> text(R.id.nick_name).equals("Lin 8866"));
         TextView nick = (TextView) page.headerView.findViewById(R.id.nick_name);
-        Spanned spanned = (Spanned) nick.getText();
-        spanned.getSpans(0, spanned.length(), IdClickableSpan.class)[0].onClick(nick);
+        Layout layout = nick.getLayout();
+        int[] at = new int[2];
+        nick.getLocationInWindow(at);
+        float x = at[0] + nick.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(4) + layout.getPrimaryHorizontal(8)) / 2;
+        float y = at[1] + nick.getTotalPaddingTop() + (layout.getLineTop(0) + layout.getLineBottom(0)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         UiStandIns.idle();
         chooseItem(3);
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -1,15 +1,21 @@
 package com.yy.mobile.ui.profile.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratevik.server.Server;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
+import com.google.gson.JsonPrimitive;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.ui.profile.personal.RecordActivity;
@@ -19,8 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** F13-F14, F17: another user's page, following that user, that user's video record page. */
+import java.util.Collections;
+
+/** F13-F14, F17: another user's page, following that user, that user's video record page (the page on top, as a device reports it). */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 
@@ -30,6 +40,11 @@ public class UserInfoActivityTest {
     }
 
     private static UserInfoActivity open(long uid) {
+        // As on a device, the activity manager reports the opened page on top of its task.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
         Intent intent = new Intent().putExtra("key_yyuid", uid);
         return Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
     }
@@ -43,13 +58,25 @@ public class UserInfoActivityTest {
         assertEquals("Anchor Lin", nick.getText().toString());
     }
 
-    /** F14: follow sends the request and shows the followed state. */
+    /** F13: the friend count adds the users that user follows (3110/215) to the anchors it subscribes to. */
+    @Test
+    public void friendCountAddsFollowsToSubscriptions() throws Exception {
+        UserInfoActivity activity = open(50001);
+        TextView count = (TextView) activity.findViewById(R.id.user_info_friend_count);
+        UiStandIns.await(() -> "2".equals(count.getText().toString()));
+        assertEquals("2", count.getText().toString());
+    }
+
+    /** F14: the follow button (armed by the follow state, 3110/217) follows the user, who is then listed as followed. */
     @Test
     public void followShowsTheFollowedState() throws Exception {
-        UserInfoActivity activity = open(200001);
-        new FollowClickListener(activity).onClick(activity.followLayout);
+        UserInfoActivity activity = open(50002);
+        UiStandIns.await(() -> activity.followLayout.hasOnClickListeners());
+        activity.followLayout.performClick();
         UiStandIns.await(() -> "已关注".equals(activity.followText.getText().toString()));
+        assertEquals("关注成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("已关注", activity.followText.getText().toString());
+        assertTrue(Server.get().data("subscribe").getAsJsonObject("attentions").getAsJsonArray("50001").contains(new JsonPrimitive(50002L)));
     }
 
     /** F14 rule: a logged-out user is sent to login by the follow button. */
