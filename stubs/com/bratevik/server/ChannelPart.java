@@ -1,6 +1,7 @@
 // Stand-in for the channel (session) server: channels, their sub-channels, online counts, users,
 // chat and mic queue from stubs/data/server/channel.json; joins, chat lines, mic queue changes and
-// favourites change that data. A channel's "guest" rules (limited, voice, links, memberLinks,
+// favourites change that data; a channel is live while someone holds its mic (the first of its
+// micQueue). A channel's "guest" rules (limited, voice, links, memberLinks,
 // maxLength, waitMinutes, joinMic) go out with its info and refuse a guest's chat line (20030,
 // reason 10: no phone bound to the account, 8: still waiting, 20: too long); "rolers" gives users (uid) their role, else a guest (20).
 package com.bratevik.server;
@@ -49,8 +50,10 @@ final class ChannelPart implements Server.Part {
             mic(channel, 4);
             server.trigger("join");
         } else if (server.account == null && (op == SessionRequest.FAVOR_ADD || op == SessionRequest.FAVOR_DEL
-                || op == SessionRequest.LIST && uid != 3)) {
+                || op == SessionRequest.LIST && uid < 3)) {
             return;
+        } else if (op == SessionRequest.LIST && uid == 4) {
+            living(text);
         } else if (op == SessionRequest.LIST) {
             list(uid, subSid);
         } else if (op == SessionRequest.FAVOR_ADD || op == SessionRequest.FAVOR_DEL) {
@@ -245,6 +248,26 @@ final class ChannelPart implements Server.Part {
         fields.add(found.size());
         for (JsonObject channel : found) {
             table(fields, new int[] {1, channel.get("topSid").getAsInt(), 2, channel.get("asid").getAsInt(), 7, 0},
+                    100, bytes(channel, "name"), 101, bytes(channel, "desc"));
+        }
+        server.event(0, 12, fields.toArray());
+    }
+
+    /** Mode 4: the asked channels (top sids, comma-separated), each live (7: 1) while someone holds its mic. */
+    private void living(String sids) {
+        List<Object> fields = new ArrayList<Object>();
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (String sid : sids.split(",")) {
+            JsonObject channel = sid.isEmpty() ? null : find(Integer.parseInt(sid));
+            if (channel != null) {
+                found.add(channel);
+            }
+        }
+        fields.add(4);
+        fields.add(found.size());
+        fields.add(found.size());
+        for (JsonObject channel : found) {
+            table(fields, new int[] {1, channel.get("topSid").getAsInt(), 7, channel.getAsJsonArray("micQueue").size() > 0 ? 1 : 0},
                     100, bytes(channel, "name"), 101, bytes(channel, "desc"));
         }
         server.event(0, 12, fields.toArray());

@@ -1,7 +1,8 @@
 // Stand-in for the ent profile service (3130): the users' and anchors' profiles from
 // stubs/data/server/profile.json, the logged-in user's edits to them, and an anchor's fans (the
 // users who subscribe to it in subscribe.json).
-// profile.json "http" also answers getBaikeShowByUid (whether an anchor has an encyclopedia page).
+// Over HTTP it answers getBaikeShowByUid: whether an anchor has an encyclopedia page (profile.json
+// "baike") and its text.
 package com.bratevik.server;
 
 import com.garvato.core.profile.FansNumRequest;
@@ -20,6 +21,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class ProfilePart implements Server.Part {
+    /** The edit keys that the profile keeps under another name. */
+    private static final Map<String, String> EDIT_NAMES = Map.of("anchorName", "artName", "brief", "artIntroduce");
+
     @Override
     public void register(final Server server) {
         // ProfileRequest: uid. ProfileResponse: result (0, or 1 for an unknown uid), uid, fields.
@@ -36,8 +40,9 @@ final class ProfilePart implements Server.Part {
             out.push(new Uint32(profile == null ? 1 : 0)).push(new Uint32(uid)).push(info);
             EntPart.send(ProfileResponse.class, out);
         });
-        // UpdateProfileRequest: the changed fields of the logged-in user. UpdateProfileResponse:
-        // result (0, or 1 without a login).
+        // UpdateProfileRequest: the changed fields of the logged-in user, an anchor's art name and intro
+        // sent as anchorName and brief (stored as the profile's artName and artIntroduce).
+        // UpdateProfileResponse: result (0, or 1 without a login).
         EntPart.on(UpdateProfileRequest.class, request -> {
             Map<String, String> fields = request.popMap(new HashMap<String, String>(), String.class, String.class);
             JsonObject profiles = server.data("profile").getAsJsonObject("profiles");
@@ -47,10 +52,21 @@ final class ProfilePart implements Server.Part {
                     profiles.add(uid, new JsonObject());
                 }
                 for (Map.Entry<String, String> field : fields.entrySet()) {
-                    profiles.getAsJsonObject(uid).addProperty(field.getKey(), field.getValue());
+                    profiles.getAsJsonObject(uid).addProperty(EDIT_NAMES.getOrDefault(field.getKey(), field.getKey()), field.getValue());
                 }
             }
             EntPart.send(UpdateProfileResponse.class, new Pack().push(new Uint32(server.account == null ? 1 : 0)));
+        });
+        // getBaikeShowByUid: anchorUid. Answer: result, uid, flag (a page exists), baike (its text).
+        server.http("/star/api/getBaikeShowByUid.action", params -> {
+            long uid = Long.parseLong(params.getOrDefault("anchorUid", "0"));
+            JsonElement baike = server.data("profile").getAsJsonObject("baike").get(String.valueOf(uid));
+            JsonObject out = new JsonObject();
+            out.addProperty("result", 0);
+            out.addProperty("uid", uid);
+            out.addProperty("flag", baike != null);
+            out.addProperty("baike", baike == null ? "" : baike.getAsString());
+            return out;
         });
         // FansNumRequest: anchor. FansNumResponse: result, anchor, fans.
         EntPart.on(FansNumRequest.class, request -> {

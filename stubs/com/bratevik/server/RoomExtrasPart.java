@@ -187,12 +187,14 @@ final class RoomExtrasPart implements Server.Part {
                     .push(strings(price));
             EntPart.send(QueryAnchorPriceRsp.class, out);
         });
-        // QueryUserInfoReq: uid. Answer: result, uid, ballot, quota, grade, exp, exp to upgrade, total.
+        // QueryUserInfoReq: uid. Answer: result, uid, ballot (the hearts used of the quota), quota,
+        // grade, exp, exp to upgrade, total.
         EntPart.on(QueryUserInfoReq.class, request -> {
             long uid = request.popUint32().longValue();
             JsonObject user = data().getAsJsonObject("userLevel").getAsJsonObject(String.valueOf(uid));
+            int quota = num(user, "quota", 0);
             Pack out = new Pack().push(new Uint32(user == null ? 1 : 0)).push(new Uint32(uid))
-                    .push(new Uint32(heartsLeft(uid))).push(new Uint32(num(user, "quota", 0)))
+                    .push(new Uint32(Math.max(0, quota - heartsLeft(uid)))).push(new Uint32(quota))
                     .push(new Uint32(num(user, "grade", 0))).push(new Uint32(num(user, "experience", 0)))
                     .push(new Uint32(num(user, "expToUpgrade", 0))).push(new Uint32(num(user, "totalExp", 0)));
             EntPart.send(QueryUserInfoRsp.class, out);

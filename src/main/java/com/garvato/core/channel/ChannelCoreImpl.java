@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 
 import com.bratevik.protocol.ChangeFolderResponse;
+import com.bratevik.protocol.GroupEntry;
+import com.bratevik.protocol.GroupListInPacket;
 import com.bratevik.protocol.JoinChannelResponse;
 import com.bratevik.protocol.ProtocolFacade;
 import com.bratevik.protocol.SessionRequest;
@@ -16,6 +18,8 @@ import com.garvato.core.channel.miccard.MicCardCore;
 import com.garvato.core.channel.micinfo.MicInfoCore;
 import com.garvato.core.channel.richesttop.ChannelRichestTopCore;
 import com.garvato.core.flower.IFlowerCore;
+import com.yy.mobile.EventHandler;
+import com.yy.mobile.EventMessage;
 import com.yy.mobile.util.json.JsonUtils;
 import com.yy.mobile.util.log.Logger2;
 
@@ -69,6 +73,19 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
         flowerCore = CoreManager.getCore(IFlowerCore.class);
         richestCore = CoreManager.getCore(ChannelRichestTopCore.class);
         sdkHandlerManager.register(new ChannelCoreImpl$2(this));
+        sdkHandlerManager.register(new EventHandler() {
+            /** The live state list (mode 4): each channel's top sid (1) and whether it is live (7, 1). */
+            @EventMessage(id = 10012)
+            public void onLivingStatus(GroupListInPacket packet) {
+                if (packet.mode == 4) {
+                    Map<String, Boolean> living = new HashMap<>();
+                    for (GroupEntry entry : packet.groups) {
+                        living.put(String.valueOf(toUnsignedSid(entry.getInt(1))), entry.getInt(7) == 1);
+                    }
+                    notifyClients(IChannelClient.class, "onQueryChannelLivingStatusRsp", 0, living);
+                }
+            }
+        });
     }
 
     /** SDK ids are unsigned 32-bit values carried in ints. */
@@ -517,9 +534,22 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
     public void reqChannelInfoList(List<? extends ChannelIdInfo> channels) {
     }
 
+    /**
+     * List mode 4 (live state) with the channels' top sids as text, comma-separated; the answer
+     * (event 10012) goes to onQueryChannelLivingStatusRsp keyed by top sid.
+     */
     @Override
     public void queryChannelLivingStatus(List<? extends ChannelIdInfo> channels) {
+        StringBuilder sids = new StringBuilder();
+        for (ChannelIdInfo channel : channels) {
+            sids.append(sids.length() == 0 ? "" : ",").append(channel.topSid);
+        }
+        SessionRequest request = new SessionRequest(SessionRequest.LIST, 0, 0);
+        request.uid = 4;
+        request.text = sids.toString();
+        send(request);
     }
+
 
     @Override
     public boolean getAirTicketTans() {

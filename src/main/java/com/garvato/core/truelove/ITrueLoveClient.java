@@ -14,6 +14,9 @@ public interface ITrueLoveClient extends ICoreClient {
     /** The privilege like of shenquId was added (result 0). */
     void onShenquPrivilegeLikeAdd(long result, long shenquId);
 
+    /** The logged-in fan's records came into TrueLoveInfo.records (TrueLoveCore.requestInfo). */
+    void onTrueLoveInfo();
+
     /** An anchor's number of true-love fans. */
     void onAnchorFansNum(Uint32 code, long anchorId, long fansNum, Map<String, String> extras);
 }

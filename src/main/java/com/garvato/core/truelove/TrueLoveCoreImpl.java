@@ -69,6 +69,7 @@ public class TrueLoveCoreImpl extends BaseCore implements TrueLoveCore, IEntClie
                 for (TrueLoveRecord record : rsp.records) {
                     TrueLoveInfo.records.put(record.uid, record);
                 }
+                notifyClients(ITrueLoveClient.class, "onTrueLoveInfo");
             }
         } else if (message instanceof TrueLoveLikeStatusRsp) {
             TrueLoveLikeStatusRsp rsp = (TrueLoveLikeStatusRsp) message;

@@ -213,6 +213,7 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
 
             // Load profiles
             CoreManager.getCore(ProfileCore.class).requestProfile(anchorUid);
+            CoreManager2.getCore(TrueLoveCore.class).requestInfo();
             getHandler().post(new AnchorDocumentRefreshRunnable(this));
 
             CoreManager2.getChannelCore().reqChannelListById(anchorUid);
@@ -495,6 +496,14 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
     @Override
     public ScrollView getDelegateView() {
         return scrollView.getRefreshableView();
+    }
+
+    @ClientEvent(ITrueLoveClient.class)
+    public void onTrueLoveInfo() {
+        // Another anchor's page shows my record with them; my own page asks again on each update.
+        if (anchorUid != CoreManager2.getAuthCore().getUserId()) {
+            updateOpenState();
+        }
     }
 
     @ClientEvent(ITrueLoveClient.class)

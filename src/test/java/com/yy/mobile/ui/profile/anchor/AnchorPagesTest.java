@@ -39,16 +39,39 @@ public class AnchorPagesTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fans_badge).getVisibility());
     }
 
-    /** F24: a fan whose club membership runs out sees "renew" with the expiry date. */
+    /** F24, F25: the page loads my fan-club records, so a fan whose membership runs out sees "renew" with the expiry date. */
     @Test
     public void infoTabShowsMyFanClubExpiry() throws Exception {
-        com.garvato.core.CoreManager2.getCore(com.garvato.core.truelove.TrueLoveCore.class).requestInfo();
-        UiStandIns.await(() -> com.garvato.core.truelove.TrueLoveInfo.hasRecord(
-                com.yy.mobile.yyprotocol.core.Uint32.toUInt(200001L)));
+        com.garvato.core.truelove.TrueLoveInfo.records.clear();
         View page = UiStandIns.show(AnchorDocumentFragment.newInstance(200001L));
+        UiStandIns.await(() -> page.findViewById(R.id.renew_container).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.renew_container).getVisibility());
         assertEquals("2027-01-31到期，",
                 ((android.widget.TextView) page.findViewById(R.id.expire_text)).getText().toString());
+    }
+
+    /** F24: the anchor's channels, the live one marked "直播中"; a tap on it opens that channel. */
+    @Test
+    public void infoTabMarksTheLiveChannelAndOpensIt() throws Exception {
+        View page = UiStandIns.show(AnchorDocumentFragment.newInstance(200001L));
+        View live = page.findViewWithTag("channel_item_1");
+        UiStandIns.await(() -> live.findViewById(R.id.living_image).getVisibility() == View.VISIBLE);
+        assertEquals("Music Hall", ((android.widget.TextView) live.findViewById(R.id.name_text)).getText().toString());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.living_image).getVisibility());
+        assertEquals(View.INVISIBLE, page.findViewWithTag("channel_item_0").findViewById(R.id.living_image).getVisibility());
+        live.performClick();
+        Intent channel = org.robolectric.Shadows.shadowOf((android.app.Activity) live.getContext()).getNextStartedActivity();
+        assertEquals(10001L, channel.getLongExtra("channel_sid", 0));
+    }
+
+    /** F24: the encyclopedia text from getBaikeShowByUid. */
+    @Test
+    public void infoTabShowsTheEncyclopediaText() throws Exception {
+        View page = UiStandIns.show(AnchorDocumentFragment.newInstance(200001L));
+        android.widget.TextView tip = (android.widget.TextView) page.findViewById(R.id.tip_text);
+        UiStandIns.await(() -> tip.getText().toString().contains("Lin"));
+        assertEquals("        Lin has sung folk songs on stage since 2010 and hosts the eight o'clock show in Music Hall.",
+                tip.getText().toString());
     }
 
     /** F26: another anchor's detail card is read-only: number shown, no account row, no edit arrows. */

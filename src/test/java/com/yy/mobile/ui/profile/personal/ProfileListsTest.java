@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,14 +32,21 @@ public class ProfileListsTest {
         return ((ProfileChannelInfo) list.getAdapter().getItem(list.getHeaderViewsCount())).getTopSid();
     }
 
-    /** F9: an anchor's own channels are listed. */
+    /** F9: an anchor's own channels are listed, the live one marked "直播中"; a tap opens that channel. */
     @Test
     public void channelListShowsTheUsersChannels() throws Exception {
         Intent intent = new Intent().putExtra("bundle_uid", 200001L);
         Activity activity = Robolectric.buildActivity(ChannelListActivity.class, intent).setup().get();
         UiStandIns.await(() -> listOf(activity).getAdapter() != null
                 && listOf(activity).getAdapter().getCount() > listOf(activity).getHeaderViewsCount());
-        assertEquals(10001L, firstTopSid(listOf(activity)));
+        ListView list = listOf(activity);
+        int first = list.getHeaderViewsCount();
+        assertEquals(10001L, firstTopSid(list));
+        UiStandIns.await(() -> ((ProfileChannelInfo) list.getAdapter().getItem(first)).isLiving());
+        View row = list.getAdapter().getView(first, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.living_image).getVisibility());
+        list.performItemClick(row, first, list.getAdapter().getItemId(first));
+        assertEquals(10001L, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getLongExtra("channel_sid", 0));
     }
 
     private static ListView listOf(Activity activity) {
@@ -58,14 +66,18 @@ public class ProfileListsTest {
         assertEquals(10001L, firstTopSid(listOf(activity)));
     }
 
-    /** F11: the entertainment level page shows the rank from the channel-heart service. */
+    /** F11: the entertainment level page shows the rank and the hearts left of the day's quota (7 of 10 left). */
     @Test
-    public void entLevelShowsTheRank() throws Exception {
-        Intent intent = new Intent().putExtra("uid", 50001L);
+    public void entLevelShowsTheRankAndHeartsLeft() throws Exception {
+        com.bratevik.server.Server.get().data("room2").getAsJsonObject("hearts").addProperty("50001", 7);
+        Activity opener = Robolectric.buildActivity(Activity.class).setup().get();
+        com.yy.mobile.ui.utils.ActivityNavigator.openEntLevelDetail(opener, 50001L);
+        Intent intent = org.robolectric.Shadows.shadowOf(opener).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(EntLevelDetailActivity.class, intent).setup().get();
         TextView rank = (TextView) activity.findViewById(R.id.myRank);
         UiStandIns.await(() -> rank.getText().length() > 0);
         assertEquals(true, rank.getText().length() > 0);
+        assertEquals("7/10", ((TextView) activity.findViewById(R.id.eleRemind)).getText().toString());
     }
 
     /** F12: the level details list the growth and experience rows. */

@@ -32,7 +32,7 @@ public class SubscribeFragmentTest {
         return UiStandIns.show(SubscribeFragment.instance(uid, 2));
     }
 
-    /** F7: the channels visited on this device, newest first, with the channel's name. */
+    /** F7: the channels visited on this device, newest first, with the channel's name; the live one marked "直播中". */
     @Test
     public void recentlyVisitedChannelsAreListedNewestFirst() throws Exception {
         UiStandIns.startLoggedOut();
@@ -49,6 +49,9 @@ public class SubscribeFragmentTest {
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("Room 10001", ((TextView) first.findViewById(R.id.name_text)).getText().toString());
         assertEquals("Room 10002", ((TextView) second.findViewById(R.id.name_text)).getText().toString());
+        UiStandIns.await(() -> list.getAdapter().getView(0, null, list).findViewById(R.id.living_image).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.living_image).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.living_image).getVisibility());
     }
 
     @Test
