@@ -88,6 +88,40 @@ public class AnchorPagesTest {
         assertEquals(View.GONE, activity.findViewById(R.id.anchor_detail_nick_name_arrow).getVisibility());
     }
 
+    /** Types text into the editor that the row's tap opens and hands its result back. */
+    private static void edit(android.app.Activity page, int row, String text) {
+        page.findViewById(row).performClick();
+        Intent editor = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        android.app.Activity input = Robolectric.buildActivity(com.yy.mobile.ui.widget.InputTextActivity.class, editor).setup().get();
+        ((android.widget.TextView) input.findViewById(R.id.input_text_edit)).setText(text);
+        input.findViewById(R.id.simple_bind_phone_commit_txt).performClick();
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(input);
+        org.robolectric.Shadows.shadowOf(page).receiveResult(editor, shadow.getResultCode(), shadow.getResultIntent());
+        UiStandIns.idle();
+    }
+
+    /** F26: the anchor edits the art name and the intro on his own card; his profile keeps them as the page reads them. */
+    @Test
+    public void ownArtNameAndIntroEditsAreKept() throws Exception {
+        UiStandIns.start("anchor", "anchor123");
+        com.garvato.core.profile.EntUserInfo anchor = new com.garvato.core.profile.EntUserInfo();
+        anchor.uid = 200001L;
+        Intent intent = new Intent().putExtra("anchorInfo", anchor);
+        AnchorDetailInfoActivity card = Robolectric.buildActivity(AnchorDetailInfoActivity.class, intent).setup().get();
+        android.widget.TextView number = (android.widget.TextView) card.findViewById(R.id.anchor_detail_number);
+        UiStandIns.await(() -> number.getText().length() > 0);
+        edit(card, R.id.artNameItem, "Lin Yao");
+        edit(card, R.id.anchor_detail_intro_item, "Folk songs at nine");
+
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.yy.mobile.ui.utils.ActivityNavigator.openAnchorInfo(list, 200001L);
+        NewAnchorInfoActivity page = Robolectric.buildActivity(NewAnchorInfoActivity.class,
+                org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        UiStandIns.await(() -> page.entUserInfo != null && "Lin Yao".equals(page.entUserInfo.artName));
+        assertEquals("Lin Yao", page.entUserInfo.artName);
+        assertEquals("Folk songs at nine", page.entUserInfo.artIntroduce);
+    }
+
     /** F28: the anchor's works, then (fewer than a page) hot picks from the ranking; a row opens the video. */
     @Test
     public void shortVideoTabListsWorksThenHotPicks() throws Exception {
