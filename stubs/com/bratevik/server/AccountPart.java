@@ -1,7 +1,7 @@
 // Stand-in for the account servers: logout, the users' properties (query and edit), the account
 // pages of phone registration and password reset by SMS code, the vendor account's token login
-// and follows, over the accounts of stubs/data/server/login.json. An SMS "sent" is a code stored
-// in login.json's "smsCodes" under the phone number.
+// and follows, and the portrait upload (hdlogo), over the accounts of stubs/data/server/login.json.
+// An SMS "sent" is a code stored in login.json's "smsCodes" under the phone number.
 package com.bratevik.server;
 
 import com.bratevik.base.Request;
@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.garvato.core.logincheck.UpdateUidRequest;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +19,7 @@ final class AccountPart implements Server.Part {
     /** ShortMapRequest keys of the editable properties. */
     private static final Map<Integer, String> EDIT_KEYS = new HashMap<Integer, String>();
     private final SecureRandom random = new SecureRandom();
+    private int portraits;
     private Server server;
 
     static {
@@ -90,6 +92,7 @@ final class AccountPart implements Server.Part {
             }
             data.getAsJsonArray("reportedUids").add(request.popUint32().longValue());
         });
+        server.http("/hdlogo", this::uploadPortrait);
         server.http("/account/sms", this::sms);
         server.http("/account/register", this::registerAccount);
         server.http("/account/verify", params -> checkCode(params) ? answer(0, "") : answer(3, "验证码错误"));
@@ -145,6 +148,37 @@ final class AccountPart implements Server.Part {
 
     private JsonObject smsCodes() {
         return server.data("login").getAsJsonObject("smsCodes");
+    }
+
+    /**
+     * The portrait upload (multipart: uid, cookie, the picture as "screenshot") of the logged-in
+     * user: the picture is kept and served at a new url, which becomes the user's hd_logo_100, _144
+     * and _640; the answer gives that url per size. Another uid's upload is refused (no answer).
+     */
+    private Object uploadPortrait(Map<String, String> params) {
+        String parts = params.getOrDefault("multipart", "");
+        String uid = part(parts, "uid");
+        String picture = part(parts, "screenshot");
+        if (server.account == null || picture == null || !server.account.get("uid").getAsString().equals(uid)) {
+            return null;
+        }
+        String path = "/hdlogo/" + uid + "_" + (++portraits) + ".jpg";
+        byte[] bytes = picture.getBytes(StandardCharsets.ISO_8859_1);
+        server.http(path, any -> bytes);
+        JsonObject answer = new JsonObject();
+        for (String size : new String[] {"100", "144", "640"}) {
+            server.account.addProperty("hd_logo_" + size, "http://img.live-portal.example" + path);
+            answer.addProperty(size + "*" + size, "http://img.live-portal.example" + path);
+        }
+        return answer;
+    }
+
+    /** The content of the multipart's part of that name (null if it has none). */
+    private static String part(String multipart, String name) {
+        int at = multipart.indexOf("name=\"" + name + "\"");
+        int start = at < 0 ? -1 : multipart.indexOf("\r\n\r\n", at);
+        int end = start < 0 ? -1 : multipart.indexOf("\r\n--", start + 4);
+        return end < 0 ? null : multipart.substring(start + 4, end);
     }
 
     /** type 1 registers a new phone, type 2 resets the password of a registered one. */

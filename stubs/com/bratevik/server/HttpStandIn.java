@@ -49,11 +49,12 @@ public final class HttpStandIn {
             params.put(header.getKey().toLowerCase(), header.getValue().get(0));
         }
         read(exchange.getRequestURI().getRawQuery(), params);
-        String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] sent = exchange.getRequestBody().readAllBytes();
         if (String.valueOf(params.get("content-type")).startsWith("multipart/")) {
-            params.put("multipart", sent); // an upload's parts, as text, for the path's handler
+            // An upload's parts, for the path's handler: one char per byte, so a file comes through whole.
+            params.put("multipart", new String(sent, StandardCharsets.ISO_8859_1));
         } else {
-            read(sent, params);
+            read(new String(sent, StandardCharsets.UTF_8), params);
         }
         Object answer = null;
         int status = 500;

@@ -237,7 +237,7 @@ public class ProfileActivity extends BaseUserActivity implements OnDateSetListen
         switch (requestCode) {
         case 2010:
         case 2011:
-            String clipPath = data.getStringExtra("portrait_clip_key");
+            String clipPath = data.getStringArrayExtra("portrait_clip_key")[0];
         	// Offline, the clipped file is deleted and no upload starts. The loading dialog is
         	// never shown on this path.
         	if (!isNetworkAvailable()) {

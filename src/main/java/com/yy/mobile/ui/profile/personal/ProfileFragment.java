@@ -488,7 +488,7 @@ public class ProfileFragment extends BaseFragment {
             // file is deleted and nothing is uploaded. Otherwise the dialog stays up until
             // onUploadPortrait.
             if (requestCode == 2010 || requestCode == 2011) {
-                clipPath = data.getStringExtra("portrait_clip_key");
+                clipPath = data.getStringArrayExtra("portrait_clip_key")[0];
                 if (!isNetworkAvailable()) {
                     FileUtil.deleteFile(clipPath);
                     checkNetToast();

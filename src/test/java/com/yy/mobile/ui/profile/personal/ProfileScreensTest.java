@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.duowan.mobile.jlmusic.R;
@@ -22,6 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 /** F1-F3: my profile tab, the avatar change and the edits of my profile, on the stand-ins as demo. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +54,48 @@ public class ProfileScreensTest {
         assertEquals("Demo Listener", text(activity, R.id.text_nickname));
     }
 
-    /** F2: the avatar menu opens the picture taker for the camera (2010) and crops the result. */
+    /** F2: a picture taken from the Me tab's avatar is uploaded, and the tab shows it (40x30) as the avatar. */
     @Test
-    public void avatarMenuOpensThePictureTaker() throws Exception {
+    public void changedAvatarIsUploadedAndShown() throws Exception {
+        Activity me = Robolectric.buildActivity(MyProfileAvtivity.class).setup().get();
+        UiStandIns.await(() -> "Demo Listener".equals(text(me, R.id.text_nickname)));
+        me.findViewById(R.id.image_avatar).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent taker = shadowOf(me).getNextStartedActivityForResult().intent;
+        PictureTakerActivity picker = Robolectric.buildActivity(PictureTakerActivity.class, taker).setup().get();
+        // The camera app: it writes a 40x30 picture where the picker asked for it.
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(picture, "png", new File(output.getPath()));
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        UiStandIns.await(picker::isFinishing);
+        shadowOf(me).receiveResult(taker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        ImageView avatar = (ImageView) me.findViewById(R.id.image_avatar);
+        UiStandIns.await(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 40);
+        assertEquals(40, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+        assertEquals(30, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight());
+    }
+
+    /** F2: on the profile editor, the avatar menu's picture comes back as the picker answers (an array) and is uploaded. */
+    @Test
+    public void profileEditorUploadsThePickedAvatar() throws Exception {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        activity.menuItems.get(0).listener.onClick();
-        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(PictureTakerActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(3, opened.getIntExtra("take_photo_method_key", 0));
+        UiStandIns.await(() -> "Demo Listener".equals(text(activity, R.id.nick_name)));
+        activity.findViewById(R.id.civ_dashboard_avatar).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent taker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PictureTakerActivity.class.getName(), taker.getComponent().getClassName());
+        File picture = File.createTempFile("avatar", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(activity).receiveResult(taker, Activity.RESULT_OK,
+                new Intent().putExtra("portrait_clip_key", new String[] {picture.getPath()}));
+        ImageView avatar = (ImageView) activity.findViewById(R.id.civ_dashboard_avatar);
+        UiStandIns.await(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 40);
+        assertEquals(30, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight());
     }
 
     /** F3: a new signature is saved over the user protocol and comes back in a later query. */
