@@ -7,9 +7,9 @@ import com.bratevik.base.Request;
  * strings in this order: topSid, subSid, uid, text, context. JOIN takes the password as text and
  * "app_join" as context; TEXT the chat line; ONE_CHAT the target uid, text and a JSON context;
  * LIST the list mode (0 favourites, 2 mine, 3 by owner: the owner's uid as subSid, 4 live state: the
- * top sids as text, comma-separated) as uid; POWER the
- * user's roles and bans (20045, 20040). Answers come as session
- * events (20000 + n) and, for LIST and the favourites, as login events 10012, 10017 and 10018.
+ * top sids as text, comma-separated) as uid; POWER the user's roles and bans (20045, 20040). Answers
+ * come as session events (20000 + n) and, for LIST and the favourites, as login events 10012, 10017
+ * and 10018.
  */
 public class SessionRequest extends Request {
     public static final int JOIN = 1, LEAVE = 2, CHANGE_SUB = 3, TEXT = 4, ONE_CHAT = 5, MIC_JOIN = 6,

@@ -550,7 +550,6 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
         send(request);
     }
 
-
     @Override
     public boolean getAirTicketTans() {
         return airTicketTrans;
