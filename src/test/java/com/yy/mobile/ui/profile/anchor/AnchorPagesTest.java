@@ -39,16 +39,39 @@ public class AnchorPagesTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fans_badge).getVisibility());
     }
 
-    /** F24: a fan whose club membership runs out sees "renew" with the expiry date. */
+    /** F24, F25: the page loads my fan-club records, so a fan whose membership runs out sees "renew" with the expiry date. */
     @Test
     public void infoTabShowsMyFanClubExpiry() throws Exception {
-        com.garvato.core.CoreManager2.getCore(com.garvato.core.truelove.TrueLoveCore.class).requestInfo();
-        UiStandIns.await(() -> com.garvato.core.truelove.TrueLoveInfo.hasRecord(
-                com.yy.mobile.yyprotocol.core.Uint32.toUInt(200001L)));
+        com.garvato.core.truelove.TrueLoveInfo.records.clear();
         View page = UiStandIns.show(AnchorDocumentFragment.newInstance(200001L));
+        UiStandIns.await(() -> page.findViewById(R.id.renew_container).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.renew_container).getVisibility());
         assertEquals("2027-01-31到期，",
                 ((android.widget.TextView) page.findViewById(R.id.expire_text)).getText().toString());
+    }
+
+    /** F24: the anchor's channels, the live one marked "直播中"; a tap on it opens that channel. */
+    @Test
+    public void infoTabMarksTheLiveChannelAndOpensIt() throws Exception {
+        View page = UiStandIns.show(AnchorDocumentFragment.newInstance(200001L));
+        View live = page.findViewWithTag("channel_item_1");
+        UiStandIns.await(() -> live.findViewById(R.id.living_image).getVisibility() == View.VISIBLE);
+        assertEquals("Music Hall", ((android.widget.TextView) live.findViewById(R.id.name_text)).getText().toString());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.living_image).getVisibility());
+        assertEquals(View.INVISIBLE, page.findViewWithTag("channel_item_0").findViewById(R.id.living_image).getVisibility());
+        live.performClick();
+        Intent channel = org.robolectric.Shadows.shadowOf((android.app.Activity) live.getContext()).getNextStartedActivity();
+        assertEquals(10001L, channel.getLongExtra("channel_sid", 0));
+    }
+
+    /** F24: the encyclopedia text from getBaikeShowByUid. */
+    @Test
+    public void infoTabShowsTheEncyclopediaText() throws Exception {
+        View page = UiStandIns.show(AnchorDocumentFragment.newInstance(200001L));
+        android.widget.TextView tip = (android.widget.TextView) page.findViewById(R.id.tip_text);
+        UiStandIns.await(() -> tip.getText().toString().contains("Lin"));
+        assertEquals("        Lin has sung folk songs on stage since 2010 and hosts the eight o'clock show in Music Hall.",
+                tip.getText().toString());
     }
 
     /** F26: another anchor's detail card is read-only: number shown, no account row, no edit arrows. */
@@ -63,6 +86,40 @@ public class AnchorPagesTest {
         assertEquals(true, number.getText().length() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.anchor_detail_account_item).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.anchor_detail_nick_name_arrow).getVisibility());
+    }
+
+    /** Types text into the editor that the row's tap opens and hands its result back. */
+    private static void edit(android.app.Activity page, int row, String text) {
+        page.findViewById(row).performClick();
+        Intent editor = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        android.app.Activity input = Robolectric.buildActivity(com.yy.mobile.ui.widget.InputTextActivity.class, editor).setup().get();
+        ((android.widget.TextView) input.findViewById(R.id.input_text_edit)).setText(text);
+        input.findViewById(R.id.simple_bind_phone_commit_txt).performClick();
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(input);
+        org.robolectric.Shadows.shadowOf(page).receiveResult(editor, shadow.getResultCode(), shadow.getResultIntent());
+        UiStandIns.idle();
+    }
+
+    /** F26: the anchor edits the art name and the intro on his own card; his profile keeps them as the page reads them. */
+    @Test
+    public void ownArtNameAndIntroEditsAreKept() throws Exception {
+        UiStandIns.start("anchor", "anchor123");
+        com.garvato.core.profile.EntUserInfo anchor = new com.garvato.core.profile.EntUserInfo();
+        anchor.uid = 200001L;
+        Intent intent = new Intent().putExtra("anchorInfo", anchor);
+        AnchorDetailInfoActivity card = Robolectric.buildActivity(AnchorDetailInfoActivity.class, intent).setup().get();
+        android.widget.TextView number = (android.widget.TextView) card.findViewById(R.id.anchor_detail_number);
+        UiStandIns.await(() -> number.getText().length() > 0);
+        edit(card, R.id.artNameItem, "Lin Yao");
+        edit(card, R.id.anchor_detail_intro_item, "Folk songs at nine");
+
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.yy.mobile.ui.utils.ActivityNavigator.openAnchorInfo(list, 200001L);
+        NewAnchorInfoActivity page = Robolectric.buildActivity(NewAnchorInfoActivity.class,
+                org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        UiStandIns.await(() -> page.entUserInfo != null && "Lin Yao".equals(page.entUserInfo.artName));
+        assertEquals("Lin Yao", page.entUserInfo.artName);
+        assertEquals("Folk songs at nine", page.entUserInfo.artIntroduce);
     }
 
     /** F28: the anchor's works, then (fewer than a page) hot picks from the ranking; a row opens the video. */
