@@ -1,11 +1,13 @@
 // Stand-in for the native SDK's video side: no stream ever arrives, so the app stays on its
-// no-video path; it only keeps the handler and the view it is given.
+// no-video path; it keeps the handler and the view it is given, and reports a stream the app
+// stops (onProgress) as stopped (code 102, type 3), as the engine does.
 package com.bratevik.jni;
 
 import android.os.Handler;
 
 import com.bratevik.protocol.VideoCallback;
 import com.duowan.mobile.mediaproxy.YVideoView;
+import com.media.sdk.VideoStreamInfo;
 
 import java.util.ArrayList;
 
@@ -36,7 +38,13 @@ final class YYVideo implements VideoCallback {
     public void setMuted(boolean mute) {
     }
 
-    public void onProgress(long currentMs, long totalMs) {
+    /** The app stops a stream's video (userGroupId, streamId): the engine reports it stopped. */
+    public void onProgress(long userGroupId, long streamId) {
+        VideoStreamInfo stopped = new VideoStreamInfo();
+        stopped.type = 3;
+        stopped.userGroupId = userGroupId;
+        stopped.streamId = streamId;
+        handler.obtainMessage(102, stopped).sendToTarget();
     }
 
     public void detachView(YVideoView view) {

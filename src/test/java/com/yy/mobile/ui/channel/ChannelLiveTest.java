@@ -24,20 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The room while the anchor is live (his stream arrives): the mode choice on mobile data (C3), the noble shout (C11) and the barrage (C12). */
+/** The room while the anchor is live (his stream arrives): the mode choice on mobile data (C3), full screen (C4), the noble shout (C11) and the barrage (C12). */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelLiveTest {
 
     /** The rooms close and the anchor's stream ends (the cores outlive a test). */
     @After
     public void closeRooms() {
+        if (room != null) room.pause().stop().destroy();
         new ChannelActivityTest().closeRooms();
         CoreManager2.getMediaCore().resetAudioState();
     }
 
-    /** C3: on mobile data an arriving stream is held and the mode dialog asks; choosing video plays it. */
+    /** C3: on mobile data an arriving stream is held and the mode dialog asks; choosing audio leaves the 音频模式 hint over the mic card (the engine reports the stream stopped). */
     @Test
-    public void onMobileDataTheStreamWaitsForTheModeChoice() throws Exception {
+    public void onMobileDataChoosingAudioKeepsTheAudioHint() throws Exception {
         UiStandIns.start();
         ChannelActivity activity = open(10001, 10001);
         MediaEvents.streamArrives();
@@ -45,19 +46,61 @@ public class ChannelLiveTest {
         assertEquals(MediaState.Stop_Video, CoreManager2.getMediaCore().getMediaState());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(MediaState.Start_Video, CoreManager2.getMediaCore().getMediaState());
-        assertEquals(android.view.View.GONE, video(activity).noNetworkView.getVisibility());
+        assertTrue(video(activity).audioModeHint.isShown());
+        assertEquals("音频模式", video(activity).audioModeHint.getText().toString());
+        assertEquals(android.view.View.GONE, video(activity).mainVideoContainer.getVisibility());
     }
 
-    /** The anchor (a noble with shouts) opens his live room on Wi-Fi and shouts a line from the chat. */
-    private static ChannelActivity shout(String text) throws Exception {
-        UiStandIns.start("anchor", "anchor123");
+    /** The room on Wi-Fi (no mode dialog). */
+    private static void wifi() {
         android.net.ConnectivityManager network = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         org.robolectric.Shadows.shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                 android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    /** The device turns to the orientation the room asked for. */
+    private static void turn(org.robolectric.android.controller.ActivityController<ChannelActivity> room, String qualifier) {
+        org.robolectric.RuntimeEnvironment.setQualifiers(qualifier);
+        room.configurationChange();
+        idle();
+    }
+
+    /** C4: full screen turns the room to landscape with the video in the full-screen box, still in the channel; back returns to the room. */
+    @Test
+    public void fullScreenShowsTheVideoInLandscapeAndBackReturnsToTheRoom() throws Exception {
+        UiStandIns.start();
+        wifi();
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChannelActivity.class)
+                .putExtra("channel_sid", 10001L).putExtra("channel_ssid", 10001L);
+        room = org.robolectric.Robolectric.buildActivity(ChannelActivity.class, intent).setup();
+        idle();
+        ChannelActivity activity = room.get();
+        MediaEvents.streamArrives();
+        idle();
+        ChannelVideoFragment video = video(activity);
+        video.getView().findViewById(R.id.bottom_video_full_screen).performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        turn(room, "+land");
+        assertTrue(room.get() == activity && video.isFullscreen);
+        assertEquals(R.id.portrait_channel_video_full_screen_container, ((android.view.View) video.rootView.getParent()).getId());
+        assertTrue(video.rootView.isShown());
+        assertEquals(com.garvato.core.channel.ChannelState.In_Channel, CoreManager2.getChannelCore().getChannelState());
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        turn(room, "+port");
+        assertTrue(!video.isFullscreen && !activity.isFinishing() && video.rootView.isShown());
+        assertTrue(activity.findViewById(R.id.input_edit).isShown());
+    }
+
+    private org.robolectric.android.controller.ActivityController<ChannelActivity> room;
+
+    /** The anchor (a noble with shouts) opens his live room on Wi-Fi and shouts a line from the chat. */
+    private static ChannelActivity shout(String text) throws Exception {
+        UiStandIns.start("anchor", "anchor123");
+        wifi();
         ChannelActivity activity = open(10001, 10001);
         MediaEvents.streamArrives();
         idle();
