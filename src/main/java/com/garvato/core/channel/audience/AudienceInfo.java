@@ -1,8 +1,8 @@
 package com.garvato.core.channel.audience;
 
 /**
- * A user in the channel's online list. Equal by uid. type 1 is an anchor; a row with a
- * description can be expanded to show it.
+ * A user in the channel's online list. Equal by uid. type 1 is an anchor; a user's row (uid above
+ * 0, not a marker row) can be expanded to show its menu.
  */
 public class AudienceInfo {
     public long uid;
@@ -21,7 +21,7 @@ public class AudienceInfo {
     }
 
     public boolean isExpandable() {
-        return description != null && description.length() > 0;
+        return uid > 0;
     }
 
     @Override

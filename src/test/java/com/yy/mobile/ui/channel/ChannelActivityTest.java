@@ -171,15 +171,16 @@ public class ChannelActivityTest {
                 .getQuerySubscribeResultHashMap(CoreManager2.getChannelCore().getCurrentTopMicId()));
     }
 
-    /** C13: a private chat opened on a user sends a line that shows in the conversation. */
+    /** C15/C13: a tap on a user's row in the online list opens its menu; 私聊 opens the private chat with him, where a sent line shows. */
     @Test
-    public void aPrivateChatLineShowsInTheConversation() {
+    public void aUsersRowOpensItsMenuAndItsPrivateChat() {
         ChannelActivity activity = open(10001, 10001);
-        com.garvato.core.channel.ChannelOneChat0neMessage to = new com.garvato.core.channel.ChannelOneChat0neMessage();
-        to.formUid = CoreManager2.getAuthCore().getUserId();
-        to.toUid = 200001;
-        to.toNickname = "Anchor Lin";
-        activity.showPrivateChat(to);
+        View online = activity.findViewById(com.duowan.mobile.jlmusic.R.id.audience_list);
+        find(online, "Anchor Lin").performClick();
+        idle();
+        View chat = shown(online, "私聊");
+        assertTrue(chat != null && shown(online, "关注") != null && shown(online, "个人主页") != null);
+        chat.performClick();
         idle();
         ((android.widget.EditText) activity.findViewById(com.duowan.mobile.jlmusic.R.id.footer_edittext)).setText("hi anchor");
         activity.findViewById(com.duowan.mobile.jlmusic.R.id.footer_send_button).performClick();
@@ -189,7 +190,18 @@ public class ChannelActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             lines.addAll(texts(list.getAdapter().getView(i, null, list)));
         }
-        assertTrue(lines.toString(), lines.contains("hi anchor"));
+        assertTrue(lines.toString(), lines.contains("我对Anchor Lin说:") && lines.contains("hi anchor"));
+    }
+
+    /** The shown view with this text (its hidden copies in other rows skipped). */
+    static View shown(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static View find(View v, String text) {
