@@ -14,7 +14,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Profiles over the ent service 3130; every answered profile is cached by uid.
+ * Profiles over the ent service 3130; every answered profile is cached by uid, and a refused one
+ * is reported to the IEntClient clients' onError with its request.
  */
 public class ProfileImpl extends BaseCore implements IProfileCore, IEntClient {
     private static final Gson GSON = new Gson();
@@ -63,6 +64,11 @@ public class ProfileImpl extends BaseCore implements IProfileCore, IEntClient {
                 info.uid = rsp.uid.longValue();
                 profiles.put(info.uid, info);
                 notifyClients(IProfileClient.class, "onRequestProfile", info);
+            } else {
+                // A refused profile reaches the clients as the failed request, as an unsent one does.
+                ProfileRequest req = new ProfileRequest();
+                req.uid = rsp.uid.longValue();
+                notifyClients(IEntClient.class, "onError", req, new EntError("profile result " + rsp.result));
             }
         } else if (message instanceof UpdateProfileResponse) {
             notifyClients(IProfileClient.class, "onUpdateProfile", ((UpdateProfileResponse) message).result.intValue());

@@ -56,6 +56,48 @@ public class RoomRankingsTest {
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Demo Listener", "Rich Fan", "Duke Chen")));
     }
 
+    /** Taps the ranking row that shows this name. */
+    private static void tap(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (ChannelActivityTest.texts(row).contains(name)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static ListView ranking(ChannelActivity activity) throws Exception {
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.my_richest_list)).getRefreshableView();
+        UiStandIns.await(() -> rows(list).contains("Duke Chen"));
+        return list;
+    }
+
+    /** C17: a tap on a noble buyer of the ranking opens his profile page once the profile service answers. */
+    @Test
+    public void aTapOnARankedUserOpensHisProfile() throws Exception {
+        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        tap(ranking(activity), "Duke Chen");
+        UiStandIns.await(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.yy.mobile.ui.profile.user.UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(50003L, next.getLongExtra(com.yy.mobile.ui.profile.user.UserInfoActivity.yyUidExtraKey, 0));
+    }
+
+    /** C17: a profile the service refuses closes the loading dialog (and opens nothing). */
+    @Test
+    public void aRefusedProfileClosesTheLoadingDialog() throws Exception {
+        com.bratevik.server.Server.get().data("profile").getAsJsonObject("profiles").remove("50002");
+        ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
+        tap(ranking(activity), "Rich Fan");
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        UiStandIns.await(() -> !loading.isShowing());
+        assertTrue(!loading.isShowing());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
     /** C18: in a 1931 room the popularity ranking arrives on joining, highest first. */
     @Test
     public void thePopularityRankingOfA1931RoomShows() throws Exception {
