@@ -285,5 +285,7 @@ public final class CoreRegistrations {
         // The gift cores listen for the join from the start (they ask the room's gift config then).
         CoreManager.getCore(IGiftCore.class);
         CoreManager.getCore(Suite1931Core.class);
+        // The task core watches the joins and leaves for the watch-channel task.
+        CoreManager.getCore(TaskCenterCore.class);
     }
 }

@@ -179,6 +179,7 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
         CoreManager.getCore(MicCardCore.class).clear();
         channelState = ChannelState.No_Channel;
         currentChannelInfo = new ChannelInfo();
+        notifyClients(IChannelClient.class, "onChannelChanged", currentChannelInfo);
     }
 
     /** What belongs to one sub-channel: its queue, chorus, turns, counts, list and the user's power. */

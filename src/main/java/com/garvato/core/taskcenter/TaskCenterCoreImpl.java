@@ -10,8 +10,11 @@ import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.util.log.Logger2;
 import com.yy.mobile.yyprotocol.core.Uint32;
 import com.garvato.core.BaseCore;
+import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreManager2;
+import com.garvato.core.channel.ChannelInfo;
+import com.garvato.core.channel.IChannelClient;
 import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.EntProtoRegistry;
 import com.garvato.core.ent.IEntClient;
@@ -413,6 +416,18 @@ public class TaskCenterCoreImpl extends BaseCore implements IEntClient, TaskCent
             handler.removeCallbacks(watchChannelRunnable);
             // 5 * 60 * 1000 = 300000 ms, five minutes.
             handler.postDelayed(watchChannelRunnable, 5 * 60 * 1000);
+        }
+    }
+
+    /**
+     * 进入频道开始观看频道任务，离开频道（topSid 为 0）停止
+     */
+    @ClientEvent(value = IChannelClient.class)
+    public void onChannelChanged(ChannelInfo channelInfo) {
+        if (channelInfo.topSid == 0) {
+            stopTaskWatchChannel();
+        } else {
+            startTaskWatchChannel();
         }
     }
 

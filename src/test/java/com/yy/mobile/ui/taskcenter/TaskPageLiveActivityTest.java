@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.bratevik.server.Server;
 import com.duowan.mobile.jlmusic.R;
-import com.garvato.core.CoreManager;
-import com.garvato.core.taskcenter.TaskCenterCore;
 import com.google.gson.JsonElement;
 import com.yy.mobile.ui.UiStandIns;
 
@@ -38,7 +36,6 @@ public class TaskPageLiveActivityTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-        CoreManager.getCore(TaskCenterCore.class);
     }
 
     private static void idle() {
@@ -85,14 +82,20 @@ public class TaskPageLiveActivityTest {
         // "Send a gift pack" is 1 of 1; "Live attendance" is 0 of 1.
         assertEquals(View.VISIBLE, row(page, 1).findViewById(R.id.task_finished_icon).getVisibility());
         assertEquals(View.GONE, row(page, 0).findViewById(R.id.task_finished_icon).getVisibility());
-        // Five minutes in a room with an anchor on the mic finish the attendance task by themselves.
-        UiStandIns.joinRoom(10001);
-        CoreManager.getCore(TaskCenterCore.class).startTaskWatchChannel();
+    }
+
+    /** H4/C32: five minutes in room 10001 (its anchor on the mic) finish the attendance task, which the task page then shows 1/1. */
+    @Test
+    public void fiveMinutesInARoomFinishTheAttendanceTask() {
+        Intent room = new Intent(RuntimeEnvironment.getApplication(), com.yy.mobile.ui.channel.ChannelActivity.class)
+                .putExtra("channel_sid", 10001L).putExtra("channel_ssid", 10001L);
+        Robolectric.buildActivity(com.yy.mobile.ui.channel.ChannelActivity.class, room).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         idle();
         assertEquals("1", serverTask(0, "taskCompleteNum").getAsString());
-        page.loadData();
-        idle();
+        TaskChannelLiveFragment page = open(201);
+        assertEquals("1", text(row(page, 0), R.id.task_status_txt));
+        assertEquals("/1", text(row(page, 0), R.id.task_finish_txt));
         assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.task_finished_icon).getVisibility());
     }
 
