@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelLiveTest {
 
+    /** The room a test turns (it drives the activity's controller). */
+    private org.robolectric.android.controller.ActivityController<ChannelActivity> room;
+
     /** The rooms close and the anchor's stream ends (the cores outlive a test). */
     @After
     public void closeRooms() {
@@ -94,8 +97,6 @@ public class ChannelLiveTest {
         assertTrue(!video.isFullscreen && !activity.isFinishing() && video.rootView.isShown());
         assertTrue(activity.findViewById(R.id.input_edit).isShown());
     }
-
-    private org.robolectric.android.controller.ActivityController<ChannelActivity> room;
 
     /** The anchor (a noble with shouts) opens his live room on Wi-Fi and shouts a line from the chat. */
     private static ChannelActivity shout(String text) throws Exception {
