@@ -283,11 +283,16 @@ public final class GiftPart implements Server.Part {
             // ComboFloatEffectsNotify (the gift's float effect in the room): topch, subch, fromUid,
             // toUid, fromName, toName, propsType, count, effectLevel, showEffect, combo, nextCombo,
             // extendInfo.
+            // combo counts the sender's consecutive sends of this gift (another gift starts again at 1).
             long sid = server.channel.get("topSid").getAsLong();
+            JsonObject last = child(child(data(), "combos"), String.valueOf(from));
+            int combo = last.has("propsId") && last.get("propsId").getAsInt() == propsId ? last.get("combo").getAsInt() + 1 : 1;
+            last.addProperty("propsId", propsId);
+            last.addProperty("combo", combo);
             EntPart.send(ComboFloatEffectsNotify.class, new Pack().push(new Uint32(sid)).push(new Uint32(server.subSid))
                     .push(new Uint32(from)).push(new Uint32(to)).push(nick).push(toName).push(new Uint32(propsId))
-                    .push(new Uint32(count)).push(new Uint32(1)).push(new Uint32(1)).push(new Uint32(1))
-                    .push(new Uint32(2)).push(new HashMap<String, String>()));
+                    .push(new Uint32(count)).push(new Uint32(1)).push(new Uint32(1)).push(new Uint32(combo))
+                    .push(new Uint32(combo + 1)).push(new HashMap<String, String>()));
         }
     }
 

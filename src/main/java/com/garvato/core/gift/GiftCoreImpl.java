@@ -518,9 +518,9 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
                 ComboFloatEffectsNotify rsp = (ComboFloatEffectsNotify) message;
                 if (rsp.fromUid.intValue() == CoreManager2.getAuthCore().getUserId()) {
                     notifyClients(IGiftClient.class, "onSendComboGift"
-                            , rsp.count.intValue()
                             , rsp.combo.intValue()//
                             , rsp.propsType.intValue()//
+                            , rsp.count.intValue()
                             , safeParseInt(rsp.extendInfo.get(GiftProtocolRegistry.currentCountKey)),
                             safeParseInt(rsp.extendInfo.get(GiftProtocolRegistry.multiCombosKey)));
 

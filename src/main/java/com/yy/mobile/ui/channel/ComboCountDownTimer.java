@@ -16,8 +16,12 @@ final class ComboCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        ++manager.frameIndex;
-        manager.frameView.setBackgroundResource(manager.frameResIds[manager.frameIndex]);
+        // On SDK 26+ a last tick comes when less than one interval is left: advance only while a
+        // next frame exists.
+        if (manager.frameIndex + 1 < manager.frameResIds.length) {
+            ++manager.frameIndex;
+            manager.frameView.setBackgroundResource(manager.frameResIds[manager.frameIndex]);
+        }
     }
 
     @Override

@@ -14,7 +14,7 @@ final class EnterAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        fragment.enabled = false;
+        fragment.animationFinished = false;
     }
 
     @Override
@@ -23,7 +23,7 @@ final class EnterAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.enabled = true;
+        fragment.animationFinished = true;
         if (fragment.pagerAdapter != null) {
             GiftListFragment.reloadGiftItems(fragment);
         }

@@ -14,7 +14,7 @@ final class ExitAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        fragment.enabled = false;
+        fragment.animationFinished = false;
         fragment.dismissAmountPopup();
         if (fragment.comboView != null) {
             fragment.comboView.dismiss();
@@ -30,6 +30,6 @@ final class ExitAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.enabled = true;
+        fragment.animationFinished = true;
     }
 }

@@ -12,7 +12,7 @@ final class GiftClickHandler implements NewAnchorInfoAvatarClick {
 
     @Override
     public void onSendClick() {
-        if (!fragment.enabled) {
+        if (!fragment.animationFinished) {
             return;
         }
         GiftListFragment.sendSelectedGift(fragment, true);

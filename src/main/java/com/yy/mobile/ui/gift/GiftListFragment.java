@@ -117,7 +117,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 
 	View dragGuideView;
 	
-	boolean enabled = true;
+	boolean animationFinished = true;
 	
 	GiftNumberPopup comboView;
 	
@@ -340,6 +340,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		arrowIcon = (ImageView) root.findViewById(R.id.arrow_icon);
 		root.findViewById(R.id.down_arrow).setOnClickListener(decreaseListener);
 		root.findViewById(R.id.amount_landscape).setOnClickListener(increaseListener);
+		root.findViewById(R.id.send_gift).setOnClickListener(new SendClickListener(this));
 		updateAmountText();
 		
 		if (comboMode == COMBO_MODE_SERVER) {
@@ -1197,6 +1198,11 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 			fragment.amountText.setBackgroundResource(R.drawable.bg_gift_amount_pressed);
 			fragment.arrowIcon.setImageResource(R.drawable.icon_amount_arrow_pressed);
 		}
+	}
+	
+	/** Sends the selected gift as a drop does (checkDragNotice: ask on the first drag); the list then hides, and its exit closes the popups. */
+	final void hideGiftListAndHintPopups(boolean checkDragNotice) {
+		sendSelectedGift(this, checkDragNotice);
 	}
 	
 	// checkDragNotice 为 true 时，首次拖拽送礼先弹出确认框

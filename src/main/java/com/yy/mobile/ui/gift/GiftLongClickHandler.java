@@ -14,7 +14,7 @@ final class GiftLongClickHandler implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (!fragment.enabled) {
+        if (!fragment.animationFinished) {
             return false;
         }
         GiftListFragment.vibrate(fragment);

@@ -19,7 +19,7 @@ final class GuideDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 动画结束后点击，则消失拖动引导View
-        if (fragment.enabled) {
+        if (fragment.animationFinished) {
             fragment.dragGuideView.setVisibility(View.GONE);
             SharedPrefs.getInstance().putBoolean("pref_drag_guid_need_show", false);
             // 如果引导弹窗正在显示，则将其关闭

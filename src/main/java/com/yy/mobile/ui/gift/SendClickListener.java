@@ -32,7 +32,7 @@ final class SendClickListener implements View.OnClickListener {
             fragment.hideGiftListAndHintPopups(false);
         } else if (fragment.comboMode == 1) {
             // 只有对混合送礼模式，才需要根据combo次数隐藏礼物列表
-            if (fragment.comboView.getComboCount() == 1) {
+            if (fragment.comboView.getSelectedGroup() == 1) {
                 // 单击，隐藏礼物列表
                 fragment.hideGiftListAndHintPopups(false);
             } else {

@@ -87,6 +87,27 @@ public class GiftListFragmentTest {
     }
 
     @Test
+    public void inFullScreenTheSendButtonSendsTheChosenRosesToTheRoom() throws Exception {
+        // D1: the video's gift button opens the panel in full screen; pick the rose, step the
+        // amount to 10, tap 赠送.
+        activity.findViewById(R.id.title_gift_video).performClick();
+        UiStandIns.await(() -> panel.animationFinished && cell(panel.getView(), 1003) != null);
+        cell(panel.getView(), 1003).performClick();
+        panel.getView().findViewById(R.id.amount_landscape).performClick();
+        panel.getView().findViewById(R.id.send_gift).performClick();
+        UiStandIns.await(() -> answers.paid == 1);
+        UiStandIns.idle();
+        assertEquals(5000 - 10 * 100, balance());
+        boolean inChat = false;
+        for (com.garvato.core.channel.ChannelMessage message : CoreManager2.getChannelCore().getMessageList()) {
+            inChat |= message instanceof com.garvato.core.gift.GiftChannelMessage && message.type == 1003
+                    && message.uid == 50001;
+        }
+        assertTrue(inChat);
+        assertTrue(panel.isHidden());
+    }
+
+    @Test
     public void theAmountStopsAtTheLimitWithAMessage() {
         // 1 -> 10 -> 30 -> 66 -> 188 -> 520 -> 1314, then the limit message.
         for (int i = 0; i < 6; i++) {
@@ -123,7 +144,7 @@ public class GiftListFragmentTest {
     @Test
     public void aGiftDraggedAboveThePagesIsSentAfterTheFirstDragNotice() throws Exception {
         // D4: long-press the rose, drag it above the pages and let go.
-        UiStandIns.await(() -> panel.enabled && cell(panel.getView(), 1003) != null);
+        UiStandIns.await(() -> panel.animationFinished && cell(panel.getView(), 1003) != null);
         cell(panel.getView(), 1003).performLongClick();
         android.view.View drag = panel.getView().findViewById(R.id.drag_layout);
         drag.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
