@@ -57,5 +57,13 @@ public class GiftComboManagerTest {
         assertEquals(2, flies[1].getChildCount());   // the first is still flying
         assertEquals(3, flies[0].getChildCount());
         manager.cancelTimers();
+
+        // D4: the 3-second countdown runs through its 14 frames (SDK 26+ ticks once more when
+        // less than one interval is left) and then hides the combo.
+        manager.show();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2999));
+        assertEquals(manager.frameResIds.length - 1, manager.frameIndex);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(-1, manager.frameIndex);
     }
 }

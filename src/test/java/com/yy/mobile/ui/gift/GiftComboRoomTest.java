@@ -23,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * C22/D4 in room 10001 (demo, 50 Y coins, the rose costs 1): a gift sent from the panel brings up
- * the combo button in the chat; a tap sends the same gift again, and untouched it goes after its
- * 3-second countdown.
+ * C22/D4/D6 in room 10001 (demo, 50 Y coins, the rose costs 1): a gift sent from the panel brings up
+ * the combo button in the chat; a tap sends the same gift again (the room counts the combo and flies
+ * "+N"), and untouched it goes after its 3-second countdown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftComboRoomTest {
@@ -68,8 +68,22 @@ public class GiftComboRoomTest {
         combo.performClick();
         UiStandIns.await(() -> answers.paid == 2);
         assertEquals(4800, balance());
+        // D6: each send of the same rose counts on; from the second one the room flies "+N".
+        assertEquals(R.drawable.liwu_combo_2_bg, flown(activity.findViewById(R.id.lw_num_float1)));
+        combo.performClick();
+        UiStandIns.await(() -> answers.paid == 3);
+        assertEquals(R.drawable.liwu_combo_3_bg, flown(activity.findViewById(R.id.lw_num_float2)));
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertEquals(View.INVISIBLE, combo.getVisibility());
+    }
+
+    /** The digit a visible "+N" fly layout shows ("+" then one digit), or 0. */
+    private static int flown(View fly) {
+        android.view.ViewGroup layout = (android.view.ViewGroup) fly;
+        if (fly.getVisibility() != View.VISIBLE || layout.getChildCount() != 2) {
+            return 0;
+        }
+        return shadowOf(((android.widget.ImageView) layout.getChildAt(1)).getDrawable()).getCreatedFromResId();
     }
 }
