@@ -2,8 +2,9 @@
 // pages, answering from stubs/data/server/gift.json, which the requests change in memory: a paid
 // gift takes its price times the amount from the sender's Y-coin balance (too low a balance is
 // answered with NOT_SUFFICIENT_FUNDS and nothing is taken; above confirmAbove the sender confirms
-// first, with MoneyConfirmReq/Rsp; a sent one is broadcast to the room with its float effect), a free gift or a flower takes one of
-// the sender's, and the gateway's balance page reads the same balance. The gateway's top-up page
+// first, with MoneyConfirmReq/Rsp; a sent one is broadcast to the room with its float effect, whose combo counts the sender's
+// consecutive sends of that gift), a free gift or a flower takes one of the sender's, flowers refill by incNum every incSecs
+// while below max (at most perDay a day: dateincr), and the gateway's balance page reads the same balance. The gateway's top-up page
 // answers pending and its order query answers unpaid (the purchase checks stay in force); only a
 // test may call setPaid to let orders be paid, which then adds the order's amount to the balance.
 package com.bratevik.server;
@@ -155,28 +156,30 @@ public final class GiftPart implements Server.Part {
                     .push(new Uint32(count)).push(freeProps(from)).push(new HashMap<String, String>()));
         });
         // FlowerInfoReq: extendInfo. Answer: result, max, refill seconds, refill count, owned,
-        // seconds of the refill already passed (0: it starts now), extendInfo.
+        // seconds of the running refill already passed, extendInfo (dateincr: flowers refilled today).
         EntPart.on(FlowerInfoReq.class, request -> {
             JsonObject flower = data().getAsJsonObject("flower");
+            JsonObject mine = flowers(server.uid());
             EntPart.send(FlowerInfoRsp.class, new Pack().push(new Uint32(0)).push(new Uint32(flower.get("max").getAsLong()))
                     .push(new Uint32(flower.get("incSecs").getAsLong())).push(new Uint32(flower.get("incNum").getAsLong()))
-                    .push(new Uint32(flowers(server.uid()))).push(new Uint32(0))
-                    .push(new HashMap<String, String>()));
+                    .push(new Uint32(mine.get("owned").getAsLong())).push(new Uint32(passed(mine)))
+                    .push(dateincr(mine)));
         });
-        // FlowerSendReq: count, toUid, extendInfo. Answer: result, sent, owned, remain secs, toUid, extendInfo.
+        // FlowerSendReq: count, toUid, extendInfo. Answer: result, sent, owned, seconds of the running
+        // refill already passed, toUid, extendInfo.
         EntPart.on(FlowerSendReq.class, request -> {
             int count = request.popUint32().intValue();
             long to = request.popUint32().longValue();
-            long uid = server.uid();
-            int owned = flowers(uid);
+            JsonObject mine = flowers(server.uid());
+            int owned = mine.get("owned").getAsInt();
             int result = count <= 0 || owned < count ? 1 : 0;
             if (result == 0) {
                 owned -= count;
-                child(data(), "flowers").addProperty(String.valueOf(uid), owned);
+                mine.addProperty("owned", owned);
             }
             EntPart.send(FlowerSendRsp.class, new Pack().push(new Uint32(result)).push(new Uint32(result == 0 ? count : 0))
-                    .push(new Uint32(owned)).push(new Uint32(0))
-                    .push(new Uint32(to)).push(new HashMap<String, String>()));
+                    .push(new Uint32(owned)).push(new Uint32(passed(mine)))
+                    .push(new Uint32(to)).push(dateincr(mine)));
         });
         // PayProtoRequest: sequence, platform, extra. Answer: result, appId, platform, token, and
         // items {1: currency, 2: amount}; currency "9" is the red diamonds.
@@ -311,12 +314,58 @@ public final class GiftPart implements Server.Part {
         child(data(), "balances").addProperty(String.valueOf(uid), value);
     }
 
-    private int flowers(long uid) {
+    /**
+     * The user's flowers, brought up to now: while below max, incNum more every incSecs since the
+     * running refill began, at most perDay a day (dateincr); at max (or the day's refills used up)
+     * no refill runs, and the next one begins when a flower is sent.
+     */
+    private JsonObject flowers(long uid) {
+        JsonObject flower = data().getAsJsonObject("flower");
         JsonObject flowers = child(data(), "flowers");
+        long now = System.currentTimeMillis() / 1000;
+        String today = java.time.LocalDate.now().toString();
         if (!flowers.has(String.valueOf(uid))) {
-            flowers.addProperty(String.valueOf(uid), data().getAsJsonObject("flower").get("start").getAsInt());
+            JsonObject fresh = new JsonObject();
+            fresh.addProperty("owned", flower.get("start").getAsInt());
+            fresh.addProperty("since", now);
+            fresh.addProperty("day", today);
+            fresh.addProperty("dateincr", 0);
+            flowers.add(String.valueOf(uid), fresh);
         }
-        return flowers.get(String.valueOf(uid)).getAsInt();
+        JsonObject mine = flowers.getAsJsonObject(String.valueOf(uid));
+        if (!today.equals(mine.get("day").getAsString())) {
+            mine.addProperty("day", today);
+            mine.addProperty("dateincr", 0);
+        }
+        int owned = mine.get("owned").getAsInt();
+        int max = flower.get("max").getAsInt();
+        int left = flower.get("perDay").getAsInt() - mine.get("dateincr").getAsInt();
+        long since = mine.get("since").getAsLong();
+        long periods = (now - since) / flower.get("incSecs").getAsLong();
+        int added = (int) Math.min(periods * flower.get("incNum").getAsLong(), Math.min(max - owned, left));
+        if (owned < max && left > 0 && added > 0) {
+            mine.addProperty("owned", owned + added);
+            mine.addProperty("dateincr", mine.get("dateincr").getAsInt() + added);
+            mine.addProperty("since", since + periods * flower.get("incSecs").getAsLong());
+        }
+        if (owned + Math.max(added, 0) >= max || left - Math.max(added, 0) <= 0) {
+            mine.addProperty("since", now);
+        }
+        return mine;
+    }
+
+    /** Seconds of the running refill already passed (0 while none runs). */
+    private long passed(JsonObject mine) {
+        JsonObject flower = data().getAsJsonObject("flower");
+        boolean running = mine.get("owned").getAsInt() < flower.get("max").getAsInt()
+                && mine.get("dateincr").getAsInt() < flower.get("perDay").getAsInt();
+        return running ? System.currentTimeMillis() / 1000 - mine.get("since").getAsLong() : 0;
+    }
+
+    private static Map<String, String> dateincr(JsonObject mine) {
+        Map<String, String> extend = new HashMap<String, String>();
+        extend.put("dateincr", mine.get("dateincr").getAsString());
+        return extend;
     }
 
     private Map<String, String> freeProps(long uid) {

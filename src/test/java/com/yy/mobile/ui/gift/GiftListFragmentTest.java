@@ -108,6 +108,47 @@ public class GiftListFragmentTest {
     }
 
     @Test
+    public void spentFlowersRefillEachPeriodAndTheBarCountsToTheNext() throws Exception {
+        // D3: the room's flower button until none are left; the stand-in refills incNum (1) every
+        // incSecs, here 2 s so that the test waits one period.
+        com.google.gson.JsonObject flower = Server.get().data("gift").getAsJsonObject("flower");
+        flower.addProperty("incSecs", 2);
+        android.content.Intent intent = new android.content.Intent(activity, ChannelActivity.class);
+        intent.putExtra("channel_sid", 10001L);
+        intent.putExtra("channel_ssid", 10001L);
+        ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        UiStandIns.await(() -> activity.findViewById(R.id.private_layout) != null);
+        TextView count = (TextView) activity.findViewById(R.id.flower_count);
+        android.widget.ProgressBar bar = (android.widget.ProgressBar) activity.findViewById(R.id.flower_progress);
+        while (owned() > 0) {
+            int before = owned();
+            activity.findViewById(R.id.private_layout).performClick();
+            UiStandIns.await(() -> owned() != before);
+        }
+        UiStandIns.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            return "1".equals(count.getText().toString());
+        });
+        assertEquals("1", count.getText().toString());
+        assertEquals(android.view.View.VISIBLE, bar.getVisibility());
+        assertTrue(bar.getProgress() < 100);
+
+        activity.findViewById(R.id.private_layout).performClick();
+        UiStandIns.await(() -> owned() == 0 && dateincr() > 0);
+        assertEquals(0, owned());
+        assertTrue(dateincr() >= 1);
+    }
+
+    private static int owned() {
+        return Server.get().data("gift").getAsJsonObject("flowers").getAsJsonObject("50001").get("owned").getAsInt();
+    }
+
+    private static int dateincr() {
+        return Server.get().data("gift").getAsJsonObject("flowers").getAsJsonObject("50001").get("dateincr").getAsInt();
+    }
+
+    @Test
     public void theAmountStopsAtTheLimitWithAMessage() {
         // 1 -> 10 -> 30 -> 66 -> 188 -> 520 -> 1314, then the limit message.
         for (int i = 0; i < 6; i++) {
