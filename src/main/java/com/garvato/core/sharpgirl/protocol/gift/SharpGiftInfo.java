@@ -9,11 +9,13 @@ import java.util.Map;
 /**
  * One paid gift of the girl group's gift config (GiftConfigManager.loadConfig). giftType picks
  * the amount levels (GiftAmountAdapter.filterByType); uniqueId tells the gift apart in the
- * pages; extendInfo goes out with the send request.
+ * pages; price is shown in its cell; extendInfo goes out with the send request.
  */
 public final class SharpGiftInfo extends GiftItem {
     public Integer giftType = 1;
     public Long uniqueId = 0L;
+    /** Hundredths of a Y coin, as the config gives it. */
+    public Integer price = 0;
     public Map<String, String> extendInfo = new HashMap<String, String>();
 
     public SharpGiftInfo() {

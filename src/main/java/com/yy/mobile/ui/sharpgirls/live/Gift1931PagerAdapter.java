@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;
@@ -336,6 +337,9 @@ public class Gift1931PagerAdapter extends PagerAdapter implements View.OnClickLi
                 if (orgTag.gift != giftItem) {
                     // load gift images
                     ImageLoader.getInstance().loadImage(giftItem.picUrl, orgTag.giftImage, ImageOptions.defaultOptions(), R.drawable.ic_gift_default_icon);
+                    // The cell's name and price (hundredths of a Y coin: 100 shows as "1.0币").
+                    ((TextView) itemView.findViewById(R.id.desc)).setText(giftItem.name);
+                    ((TextView) itemView.findViewById(R.id.price)).setText(((SharpGiftInfo) giftItem).price / 100.0 + "币");
                     orgTag.gift = giftItem;
                     itemView.setOnLongClickListener(itemClickLongListener);
                 }

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bratevik.server.Server;
 import com.duowan.mobile.jlmusic.R;
@@ -19,6 +21,7 @@ import com.garvato.core.sharpgirl.protocol.Suite1931Core;
 import com.garvato.core.sharpgirl.protocol.Suite1931CoreImpl;
 import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.ui.channel.ChannelActivity;
+import com.yy.mobile.util.pref.SharedPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +69,59 @@ public class GiftList1931FragmentTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theCellsShowNameAndPriceTheAmountListOpensAndADraggedLightStickIsSent() throws Exception {
+        // The cells show each gift's name and price from the room's gift config.
+        View stick = find(panel.getView(), 3001);
+        assertEquals("Light Stick", ((TextView) stick.findViewById(R.id.desc)).getText().toString());
+        assertEquals("1.0币", ((TextView) stick.findViewById(R.id.price)).getText().toString());
+        assertEquals("100.0币", ((TextView) find(panel.getView(), 3002).findViewById(R.id.price)).getText().toString());
+
+        // 数量 opens the amount list: each row its amount and its label.
+        panel.getView().findViewById(R.id.send_button).performClick();
+        UiStandIns.idle();
+        assertTrue(panel.amountPopup.isShowing());
+        panel.amountListView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        panel.amountListView.layout(0, 0, 600, panel.amountListView.getMeasuredHeight());
+        View row = panel.amountListView.getChildAt(1);
+        assertEquals(String.valueOf(panel.amountHelper.getAmountAt(1)),
+                ((TextView) row.findViewById(R.id.gift_amount_count)).getText().toString());
+        assertEquals(activity.getResources().getStringArray(R.array.default_amount_desc)[1],
+                ((TextView) row.findViewById(R.id.gift_amount_name)).getText().toString());
+        panel.amountPopup.dismiss();
+
+        // Long-pressed and let go above the panel, the light stick is sent (demo has already
+        // turned the first-drag question off) and the room shows it.
+        SharedPrefs.getInstance().putBoolean(panel.getDragNoticeKey(), false);
+        find(panel.getView(), 3001).performLongClick();
+        View drag = panel.getView().findViewById(R.id.draglayout);
+        drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, -200, 0));
+        UiStandIns.await(() -> balance() == 4900 && inChat(3001));
+        assertEquals(4900, balance());
+        assertTrue(inChat(3001));
+
+        // The button beside the amount says what it does: it closes the panel.
+        activity.show1931GiftList(false, null);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TextView close = (TextView) panel.getView().findViewById(R.id.close_button);
+        assertEquals("收起", close.getText().toString());
+        close.performClick();
+        UiStandIns.idle();
+        assertTrue(panel.isHidden());
+    }
+
+    /** Whether the room's chat has demo's gift line for this gift. */
+    private static boolean inChat(int giftId) {
+        for (com.garvato.core.channel.ChannelMessage message : CoreManager2.getChannelCore().getMessageList()) {
+            if (message instanceof com.garvato.core.gift.GiftChannelMessage && message.type == giftId && message.uid == 50001) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
