@@ -344,11 +344,13 @@ public final class GiftPart implements Server.Part {
         long periods = (now - since) / flower.get("incSecs").getAsLong();
         int added = (int) Math.min(periods * flower.get("incNum").getAsLong(), Math.min(max - owned, left));
         if (owned < max && left > 0 && added > 0) {
-            mine.addProperty("owned", owned + added);
+            owned += added;
+            left -= added;
+            mine.addProperty("owned", owned);
             mine.addProperty("dateincr", mine.get("dateincr").getAsInt() + added);
             mine.addProperty("since", since + periods * flower.get("incSecs").getAsLong());
         }
-        if (owned + Math.max(added, 0) >= max || left - Math.max(added, 0) <= 0) {
+        if (owned >= max || left <= 0) {
             mine.addProperty("since", now);
         }
         return mine;

@@ -36,6 +36,12 @@ public class GiftListFragmentTest {
     /** Counts the paid-gift answers, so a send waits for the one before it. */
     public static class Answers {
         int paid;
+        final java.util.List<Integer> flowers = new java.util.ArrayList<Integer>();
+
+        @ClientEvent(clientClass = com.garvato.core.flower.IFlowerClient.class)
+        public void onFlowerSendResult(int result, com.garvato.core.flower.FlowerInfo info) {
+            flowers.add(result);
+        }
 
         @ClientEvent(clientClass = IGiftClient.class)
         public void onSendPaidGift(int result, int giftId, int amount) {
@@ -110,9 +116,8 @@ public class GiftListFragmentTest {
     @Test
     public void spentFlowersRefillEachPeriodAndTheBarCountsToTheNext() throws Exception {
         // D3: the room's flower button until none are left; the stand-in refills incNum (1) every
-        // incSecs, here 2 s so that the test waits one period.
-        com.google.gson.JsonObject flower = Server.get().data("gift").getAsJsonObject("flower");
-        flower.addProperty("incSecs", 2);
+        // incSecs, here 3 s so that the test waits one period.
+        Server.get().data("gift").getAsJsonObject("flower").addProperty("incSecs", 3);
         android.content.Intent intent = new android.content.Intent(activity, ChannelActivity.class);
         intent.putExtra("channel_sid", 10001L);
         intent.putExtra("channel_ssid", 10001L);
@@ -122,20 +127,22 @@ public class GiftListFragmentTest {
         TextView count = (TextView) activity.findViewById(R.id.flower_count);
         android.widget.ProgressBar bar = (android.widget.ProgressBar) activity.findViewById(R.id.flower_progress);
         while (owned() > 0) {
-            int before = owned();
+            int sent = answers.flowers.size();
             activity.findViewById(R.id.private_layout).performClick();
-            UiStandIns.await(() -> owned() != before);
+            UiStandIns.await(() -> answers.flowers.size() > sent);
         }
         UiStandIns.await(() -> {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-            return "1".equals(count.getText().toString());
+            return !"0".equals(count.getText().toString());
         });
         assertEquals("1", count.getText().toString());
         assertEquals(android.view.View.VISIBLE, bar.getVisibility());
         assertTrue(bar.getProgress() < 100);
 
+        int sent = answers.flowers.size();
         activity.findViewById(R.id.private_layout).performClick();
-        UiStandIns.await(() -> owned() == 0 && dateincr() > 0);
+        UiStandIns.await(() -> answers.flowers.size() > sent);
+        assertEquals(Integer.valueOf(0), answers.flowers.get(sent));
         assertEquals(0, owned());
         assertTrue(dateincr() >= 1);
     }
