@@ -36,6 +36,12 @@ public class GiftListFragmentTest {
     /** Counts the paid-gift answers, so a send waits for the one before it. */
     public static class Answers {
         int paid;
+        final java.util.List<Integer> flowers = new java.util.ArrayList<Integer>();
+
+        @ClientEvent(clientClass = com.garvato.core.flower.IFlowerClient.class)
+        public void onFlowerSendResult(int result, com.garvato.core.flower.FlowerInfo info) {
+            flowers.add(result);
+        }
 
         @ClientEvent(clientClass = IGiftClient.class)
         public void onSendPaidGift(int result, int giftId, int amount) {
@@ -87,6 +93,69 @@ public class GiftListFragmentTest {
     }
 
     @Test
+    public void inFullScreenTheSendButtonSendsTheChosenRosesToTheRoom() throws Exception {
+        // D1: the video's gift button opens the panel in full screen; pick the rose, step the
+        // amount to 10, tap 赠送.
+        activity.findViewById(R.id.title_gift_video).performClick();
+        UiStandIns.await(() -> panel.animationFinished && cell(panel.getView(), 1003) != null);
+        cell(panel.getView(), 1003).performClick();
+        panel.getView().findViewById(R.id.amount_landscape).performClick();
+        panel.getView().findViewById(R.id.send_gift).performClick();
+        UiStandIns.await(() -> answers.paid == 1);
+        UiStandIns.idle();
+        assertEquals(5000 - 10 * 100, balance());
+        boolean inChat = false;
+        for (com.garvato.core.channel.ChannelMessage message : CoreManager2.getChannelCore().getMessageList()) {
+            inChat |= message instanceof com.garvato.core.gift.GiftChannelMessage && message.type == 1003
+                    && message.uid == 50001;
+        }
+        assertTrue(inChat);
+        assertTrue(panel.isHidden());
+    }
+
+    @Test
+    public void spentFlowersRefillEachPeriodAndTheBarCountsToTheNext() throws Exception {
+        // D3: the room's flower button until none are left; the stand-in refills incNum (1) every
+        // incSecs, here 3 s so that the test waits one period.
+        Server.get().data("gift").getAsJsonObject("flower").addProperty("incSecs", 3);
+        android.content.Intent intent = new android.content.Intent(activity, ChannelActivity.class);
+        intent.putExtra("channel_sid", 10001L);
+        intent.putExtra("channel_ssid", 10001L);
+        ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        UiStandIns.await(() -> activity.findViewById(R.id.private_layout) != null);
+        TextView count = (TextView) activity.findViewById(R.id.flower_count);
+        android.widget.ProgressBar bar = (android.widget.ProgressBar) activity.findViewById(R.id.flower_progress);
+        while (owned() > 0) {
+            int sent = answers.flowers.size();
+            activity.findViewById(R.id.private_layout).performClick();
+            UiStandIns.await(() -> answers.flowers.size() > sent);
+        }
+        UiStandIns.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            return !"0".equals(count.getText().toString());
+        });
+        assertEquals("1", count.getText().toString());
+        assertEquals(android.view.View.VISIBLE, bar.getVisibility());
+        assertTrue(bar.getProgress() < 100);
+
+        int sent = answers.flowers.size();
+        activity.findViewById(R.id.private_layout).performClick();
+        UiStandIns.await(() -> answers.flowers.size() > sent);
+        assertEquals(Integer.valueOf(0), answers.flowers.get(sent));
+        assertEquals(0, owned());
+        assertTrue(dateincr() >= 1);
+    }
+
+    private static int owned() {
+        return Server.get().data("gift").getAsJsonObject("flowers").getAsJsonObject("50001").get("owned").getAsInt();
+    }
+
+    private static int dateincr() {
+        return Server.get().data("gift").getAsJsonObject("flowers").getAsJsonObject("50001").get("dateincr").getAsInt();
+    }
+
+    @Test
     public void theAmountStopsAtTheLimitWithAMessage() {
         // 1 -> 10 -> 30 -> 66 -> 188 -> 520 -> 1314, then the limit message.
         for (int i = 0; i < 6; i++) {
@@ -123,7 +192,7 @@ public class GiftListFragmentTest {
     @Test
     public void aGiftDraggedAboveThePagesIsSentAfterTheFirstDragNotice() throws Exception {
         // D4: long-press the rose, drag it above the pages and let go.
-        UiStandIns.await(() -> panel.enabled && cell(panel.getView(), 1003) != null);
+        UiStandIns.await(() -> panel.animationFinished && cell(panel.getView(), 1003) != null);
         cell(panel.getView(), 1003).performLongClick();
         android.view.View drag = panel.getView().findViewById(R.id.drag_layout);
         drag.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
