@@ -305,7 +305,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		int pendingGiftId = SharedPrefs.instance().getInt("gift_last_sent_type", 1003);
 		pagerAdapter.setPendingGiftId(pendingGiftId);
 		pagerAdapter.setSelectionListener(new GiftSelectListener(this));
-		pagerAdapter.setGiftListener(new GiftClickHandler(this));
+		pagerAdapter.setGiftListener(new GiftListAnimationListener(this));
 		pagerAdapter.setOnItemLongClickListener(new GiftLongClickHandler(this));
 		pagerAdapter.registerDataSetObserver(new GiftDataObserver(this));
 		
