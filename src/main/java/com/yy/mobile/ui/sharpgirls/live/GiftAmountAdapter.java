@@ -48,11 +48,14 @@ public final class GiftAmountAdapter extends BaseAdapter {
         String[] arrays = context.getResources().getStringArray(R.array.default_amount_desc);
         allItems = new ArrayList<GiftAmountItem>(arrays.length);
         for (int i = 0; i < arrays.length; i++) {
-            // Every row starts with amount 0 and a label from the string array. An amount of -1
-            // makes getView draw the row as a label only.
+            // Every row starts with amount 0 and a label from the string array; amountCache then
+            // gives each its amount. An amount of -1 makes getView draw the row as a label only.
             allItems.add(new GiftAmountItem(this, 0, arrays[i]));
         }
         amountCache = new AmountCacheArray(this);
+        for (int i = 0; i < allItems.size(); i++) {
+            allItems.get(i).amount = amountCache.get(i);
+        }
 
         // Upper limit per gift type, used by getSelectedAmount. That method unboxes the lookup, so
         // giftType must be one of these keys. Type 0 is capped at 1.

@@ -44,6 +44,8 @@ public class GiftList1931FragmentTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
+        // The last amount is kept in the preferences; start each test from one.
+        SharedPrefs.getInstance().putInt("gift_last_amount", 1);
         CoreManager.getCore(ChannelCore.class).foceJoinChannel(10300, 0, "");
         UiStandIns.await(() -> CoreManager2.getChannelCore().getCurrentTopMicId() == 300001);
         activity = Robolectric.buildActivity(ChannelActivity.class).setup().get();
@@ -112,6 +114,30 @@ public class GiftList1931FragmentTest {
         close.performClick();
         UiStandIns.idle();
         assertTrue(panel.isHidden());
+    }
+
+    @Test
+    public void anAmountPickedFromTheListIsTheAmountSent() throws Exception {
+        // D8: 数量 opens the list; 十全十美 (10) is tapped, then a dragged light stick (100) goes ten times.
+        SharedPrefs.getInstance().putBoolean(panel.getDragNoticeKey(), false);
+        panel.getView().findViewById(R.id.send_button).performClick();
+        UiStandIns.idle();
+        String[] labels = activity.getResources().getStringArray(R.array.default_amount_desc);
+        int ten = java.util.Arrays.asList(labels).indexOf(activity.getString(R.string.gift_1931_amount_10));
+        panel.amountListView.performItemClick(null, ten, 0);
+        assertEquals("10", ((TextView) panel.getView().findViewById(R.id.amount_id)).getText().toString());
+        find(panel.getView(), 3001).performLongClick();
+        View drag = panel.getView().findViewById(R.id.draglayout);
+        drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, -200, 0));
+        UiStandIns.await(() -> balance() < 5000);
+        assertEquals(5000 - 100 * 10, balance());
+
+        // The custom row's hint names the cap, the 1931 row's amount.
+        panel.getView().findViewById(R.id.send_button).performClick();
+        UiStandIns.idle();
+        panel.amountListView.performItemClick(null, 0, 0);
+        assertTrue(panel.customAmountInput.getHint().toString().contains("1931"));
     }
 
     /** Whether the room's chat has demo's gift line for this gift. */
