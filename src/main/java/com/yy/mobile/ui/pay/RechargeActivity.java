@@ -534,7 +534,7 @@ public class RechargeActivity extends BaseActivity implements IPayClient {
 						// message body.
 						String telUri = String.format("smsto:%s", des);
 						String text = String.format(getString(R.string.text_sms_invite_msg), phoneNumber, content, des);
-						getDialogManager().showConfirmDialog(text, getString(R.string.sms_invite_dialog_title), getString(R.string.btn_ok), false, new SmsInviteDialogListener(this, telUri, content));
+						getDialogManager().showConfirmDialog(getString(R.string.sms_invite_dialog_title), text, getString(R.string.btn_ok), false, new SmsInviteDialogListener(this, telUri, content));
 					}
 				}
 			} else if (payType.payType != PayCoreImpl.PayType.AliAppPay) {

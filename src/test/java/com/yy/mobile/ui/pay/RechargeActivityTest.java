@@ -107,6 +107,24 @@ public class RechargeActivityTest {
     }
 
     @Test
+    public void theSmsInviteShowsItsTitleAboveTheTextToSend() throws Exception {
+        // The screen lists only the vendor pay, so the SMS way is put in its grid here; the
+        // gateway's answer for it (-2) carries the text to send and the number to send it to.
+        controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        RechargeActivity activity = (RechargeActivity) controller.get();
+        settle();
+        activity.payTypeAdapter.setItems(java.util.Collections.singletonList(
+                new PaymentMethodItem(PayCoreImpl.PayType.Sms, "sms")));
+        activity.payTypeAdapter.setSelectedIndex(0);
+        CoreManager2.notifyClients(com.garvato.core.pay.IPayClient.class, "onRecharge", PayCoreImpl.PayType.Sms, -2,
+                "order1", "{\"content\":\"CZ10\",\"des\":\"10660000\"}", "");
+        idle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.sms_invite_dialog_title), shadowOf(dialog).getTitle().toString());
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("CZ10"));
+    }
+
+    @Test
     public void largeAmountHelpListsItsSteps() {
         controller = Robolectric.buildActivity(LargeAmountRechargeHelpActivity.class, new Intent()).setup();
         android.widget.ListView steps = (android.widget.ListView) controller.get().findViewById(R.id.grid);
