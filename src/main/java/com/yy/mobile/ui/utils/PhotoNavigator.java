@@ -25,9 +25,9 @@ public final class PhotoNavigator {
 		startTakePhoto(activity, null, requestCode, takephotomethode, 4, null);
 	}
 
-	/** Opens the picker for one photo (no dialog); the result comes back with requestCode. */
+	/** Like showTakePhoto: the photo is cropped and comes back with requestCode as one path (a String). */
 	public static void pickPhoto(Activity activity, int requestCode, int takephotomethode) {
-		startTakePhoto(activity, null, requestCode, takephotomethode, 2, null);
+		startTakePhoto(activity, null, requestCode, takephotomethode, 4, null);
 	}
 
 	/**

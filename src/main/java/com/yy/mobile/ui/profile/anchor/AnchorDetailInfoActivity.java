@@ -158,10 +158,10 @@ public class AnchorDetailInfoActivity extends BaseUserActivity implements OnDate
                 findViewById(R.id.anchor_detail_open_vip).setVisibility(View.INVISIBLE);
             }
 
-            DialogItem item = new DialogItem(getString(R.string.logout), new LoginDialogListener(
+            DialogItem item = new DialogItem(getString(R.string.pick_from_album), new LoginDialogListener(
                     this));
             menuItems.add(item);
-            item = new DialogItem(getString(R.string.charge_climb), new AnchorDetailRechargeDialogCallback(
+            item = new DialogItem(getString(R.string.take_photo), new AnchorDetailRechargeDialogCallback(
                     this));
             menuItems.add(item);
 

@@ -227,6 +227,8 @@ public class AnchorDocumentFragment extends BaseFragment implements HeaderPagerV
             openText = (TextView) rootView.findViewById(R.id.open_text);
             fansEntry.setOnClickListener(new AnchorDocumentFansClick(this));
             subscribeEntry.setOnClickListener(new AnchorDocumentSubscribeClick(this));
+            openView.setOnClickListener(new TrueLoveClickListener(this));
+            priceText.setOnClickListener(new NobleClickListener(this));
 
             // Must run after openView, openText, renewView and fansCountText are looked up,
             // because it dereferences all of them.

@@ -24,6 +24,6 @@ final class GalleryAction implements DialogItemListener {
 
     @Override
     public void onClick() {
-        PhotoNavigator.startTakePhoto(activity, null, 2011, 1, 2, null);
+        PhotoNavigator.startTakePhoto(activity, null, 2011, 3, 2, null);
     }
 }

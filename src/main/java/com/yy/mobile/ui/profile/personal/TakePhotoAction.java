@@ -24,6 +24,6 @@ final class TakePhotoAction implements DialogItemListener {
 
     @Override
     public void onClick() {
-        PhotoNavigator.startTakePhoto(activity, null, 2010, 3, 2, null);
+        PhotoNavigator.startTakePhoto(activity, null, 2010, 1, 2, null);
     }
 }

@@ -50,6 +50,20 @@ public class AnchorPagesTest {
                 ((android.widget.TextView) page.findViewById(R.id.expire_text)).getText().toString());
     }
 
+    /** F25: demo (a fan of 200001 with a record) taps the fan-club entry: the renewal page; the noble entry: the noble page. */
+    @Test
+    public void infoTabFanClubAndNobleEntriesOpenTheirPages() throws Exception {
+        View page = UiStandIns.show(AnchorDocumentFragment.newInstance(200001L));
+        UiStandIns.await(() -> page.findViewById(R.id.renew_container).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.open_fans_container).performClick();
+        android.app.Activity host = (android.app.Activity) page.getContext();
+        String renew = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity().getStringExtra("yyweburl");
+        assertEquals(true, renew.startsWith(com.garvato.core.ApiUrls.cherishPageAlt + "?piUid=200001&"));
+        page.findViewById(R.id.price_text).performClick();
+        String noble = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity().getStringExtra("yyweburl");
+        assertEquals(true, noble.startsWith(com.garvato.core.ApiUrls.nobleRenewals + "?piUid=200001&"));
+    }
+
     /** F24: the anchor's channels, the live one marked "直播中"; a tap on it opens that channel. */
     @Test
     public void infoTabMarksTheLiveChannelAndOpensIt() throws Exception {
@@ -88,6 +102,34 @@ public class AnchorPagesTest {
         assertEquals(View.GONE, activity.findViewById(R.id.anchor_detail_nick_name_arrow).getVisibility());
     }
 
+    /** F2, F26: the anchor takes a picture for his avatar on his own card, crops it, and it is uploaded as his new avatar. */
+    @Test
+    public void ownAvatarChangeIsUploaded() throws Exception {
+        UiStandIns.start("anchor", "anchor123");
+        com.garvato.core.profile.EntUserInfo anchor = new com.garvato.core.profile.EntUserInfo();
+        anchor.uid = 200001L;
+        AnchorDetailInfoActivity card = Robolectric.buildActivity(AnchorDetailInfoActivity.class,
+                new Intent().putExtra("anchorInfo", anchor)).setup().get();
+        UiStandIns.await(() -> card.userInfo != null);
+        card.findViewById(R.id.anchor_detail_info_logo).performClick();
+        com.yy.mobile.ui.profile.personal.ProfileScreensTest.tapItem("拍照");
+        Intent taker = org.robolectric.Shadows.shadowOf(card).getNextStartedActivityForResult().intent;
+        com.yy.mobile.ui.profile.takephoto.PictureTakerActivity picker = Robolectric.buildActivity(
+                com.yy.mobile.ui.profile.takephoto.PictureTakerActivity.class, taker).setup().get();
+        Intent camera = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivityForResult().intent;
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                "png", new java.io.File(output.getPath()));
+        org.robolectric.Shadows.shadowOf(picker).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent());
+        UiStandIns.idle();
+        picker.findViewById(R.id.photo_tick).performClick();
+        org.robolectric.shadows.ShadowActivity crop = org.robolectric.Shadows.shadowOf(picker);
+        org.robolectric.Shadows.shadowOf(card).receiveResult(taker, crop.getResultCode(), crop.getResultIntent());
+        UiStandIns.await(() -> "头像上传成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("头像上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("http://img.live-portal.example/hdlogo/200001_1.jpg", card.userInfo.iconUrl_100_100);
+    }
+
     /** Types text into the editor that the row's tap opens and hands its result back. */
     private static void edit(android.app.Activity page, int row, String text) {
         page.findViewById(row).performClick();
@@ -122,7 +164,7 @@ public class AnchorPagesTest {
         assertEquals("Folk songs at nine", page.entUserInfo.artIntroduce);
     }
 
-    /** F28: the anchor's works, then (fewer than a page) hot picks from the ranking; a row opens the video. */
+    /** F28, F23: the anchor's works, then (fewer than a page) hot picks from the ranking; a touch on a row opens the video. */
     @Test
     public void shortVideoTabListsWorksThenHotPicks() throws Exception {
         AnchorShenquFragment tab = AnchorShenquFragment.newInstance(200001L);
@@ -137,7 +179,9 @@ public class AnchorPagesTest {
         assertEquals(java.util.Arrays.asList("TA的作品", "Night Song", "Morning Rain", "热门推荐", "Night Song"), rows);
         View first = list.getAdapter().getView(1, null, list);
         assertEquals("Night Song", ((android.widget.TextView) first.findViewById(R.id.tv_song_name)).getText().toString());
-        first.performClick();
+        long now = android.os.SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        first.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals("com.yy.mobile.ui.shenqu.ShenquDisplayActivity",
                 org.robolectric.Shadows.shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -46,6 +46,12 @@ public class ProfileScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Taps the item of the open menu that reads label. */
+    public static void tapItem(String label) {
+        CharSequence[] items = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(java.util.Arrays.asList(items).indexOf(label));
+    }
+
     /** F1: the Me tab shows the logged-in user's nickname from the user protocol. */
     @Test
     public void myProfileTabShowsTheLoggedInUser() throws Exception {
@@ -54,13 +60,13 @@ public class ProfileScreensTest {
         assertEquals("Demo Listener", text(activity, R.id.text_nickname));
     }
 
-    /** F2: a picture taken from the Me tab's avatar is uploaded, and the tab shows it (40x30) as the avatar. */
+    /** F2: a picture taken ("拍照" in the avatar menu) from the Me tab's avatar is uploaded, and the tab shows it (40x30) as the avatar. */
     @Test
     public void changedAvatarIsUploadedAndShown() throws Exception {
         Activity me = Robolectric.buildActivity(MyProfileAvtivity.class).setup().get();
         UiStandIns.await(() -> "Demo Listener".equals(text(me, R.id.text_nickname)));
         me.findViewById(R.id.image_avatar).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        tapItem("拍照");
         Intent taker = shadowOf(me).getNextStartedActivityForResult().intent;
         PictureTakerActivity picker = Robolectric.buildActivity(PictureTakerActivity.class, taker).setup().get();
         // The camera app: it writes a 40x30 picture where the picker asked for it.
@@ -79,15 +85,16 @@ public class ProfileScreensTest {
         assertEquals(30, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight());
     }
 
-    /** F2: on the profile editor, the avatar menu's picture comes back as the picker answers (an array) and is uploaded. */
+    /** F2: on the profile editor, "拍照" opens the camera, and the picture comes back as the picker answers (an array) and is uploaded. */
     @Test
     public void profileEditorUploadsThePickedAvatar() throws Exception {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         UiStandIns.await(() -> "Demo Listener".equals(text(activity, R.id.nick_name)));
         activity.findViewById(R.id.civ_dashboard_avatar).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        tapItem("拍照");
         Intent taker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(PictureTakerActivity.class.getName(), taker.getComponent().getClassName());
+        PictureTakerActivity picker = Robolectric.buildActivity(PictureTakerActivity.class, taker).setup().get();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(picker).getNextStartedActivityForResult().intent.getAction());
         File picture = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(activity).receiveResult(taker, Activity.RESULT_OK,
