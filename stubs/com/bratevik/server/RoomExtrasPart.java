@@ -311,6 +311,8 @@ final class RoomExtrasPart implements Server.Part {
             for (int i = 0; i < 5; i++) {
                 counts.add(new Uint32(0));
             }
+            // The fifth count: is the asker one of the owners.
+            counts.set(4, new Uint32(owners.contains(new Uint32(uid)) ? 1 : 0));
             EntPart.send(ArtistProtocol.SignInfoRsp.class, new Pack().push(new Uint32(result)).push(reqId)
                     .push(new Uint32(uid)).push(owners).push("").push(counts).push(infos).push(""));
         });

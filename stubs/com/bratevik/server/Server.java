@@ -1,9 +1,12 @@
 // Stand-in for the app's servers behind the native SDK: an in-process server that answers login,
 // the channel session and the ent services, from the data files in stubs/data/server (one per
 // part, read once and changed in memory by the app's requests). How a part adds its handlers:
-// /work/tmp/contracts/server.md.
+// /work/tmp/contracts/server.md. As over a network, every packet reaches the app LATENCY ms after
+// it is sent, as a later message on the main looper, never inside the request call.
 package com.bratevik.server;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.bratevik.base.Request;
@@ -41,6 +44,8 @@ public final class Server {
         Object answer(Map<String, String> params);
     }
 
+    /** How long a packet takes to reach the app, in the main looper's clock. */
+    public static final long LATENCY = 250;
     private static Server instance;
     private final Map<String, HttpHandler> http = new HashMap<String, HttpHandler>();
     private final Map<Integer, RequestHandler> requests = new HashMap<Integer, RequestHandler>();
@@ -149,10 +154,15 @@ public final class Server {
         return account == null ? 0 : account.get("uid").getAsInt();
     }
 
-    /** Sends a packet to the client. */
+    /** Sends a packet to the client: it arrives LATENCY ms later, if the client is still connected. */
     public synchronized void push(int packetId, int subSid, byte[] data) {
-        if (client != null) {
-            client.onPacket(packetId, subSid, data);
+        final YYSdk.Callback to = client;
+        if (to != null) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (client == to) {
+                    to.onPacket(packetId, subSid, data);
+                }
+            }, LATENCY);
         }
     }
 

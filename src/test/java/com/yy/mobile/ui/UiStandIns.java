@@ -77,6 +77,8 @@ public final class UiStandIns {
         CoreManager2.getUserCore().requestDetailUserInfo(CoreManager2.getAuthCore().getUserId(), true);
         CoreManager2.getChannelCore().foceJoinChannel(sid, 0, "");
         idle();
+        // The join's answer and those of the queries it makes come Server.LATENCY ms apart.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4 * Server.LATENCY));
     }
 
     /** Puts the fragment on a new activity's screen and returns its view. */
@@ -100,6 +102,8 @@ public final class UiStandIns {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
+            // The looper's clock runs on too: the protocol stand-in's answers come Server.LATENCY ms later.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
     }
 }

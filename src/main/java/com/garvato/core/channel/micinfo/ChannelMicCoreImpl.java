@@ -10,6 +10,8 @@ import com.garvato.core.ent.EntError;
 import com.garvato.core.ent.EntProtoRegistry;
 import com.garvato.core.ent.IEntClient;
 import com.garvato.core.ent.protos.EntMessage;
+import com.garvato.core.profile.IProfileCore;
+import com.garvato.core.subscribe.SubscribeService;
 import com.yy.mobile.util.log.Logger2;
 import com.yy.mobile.yyprotocol.core.Uint32;
 
@@ -20,7 +22,8 @@ import java.util.Map;
 
 /**
  * The mic queue with its users' names over the ent mic service (QueryMicInfoReq/Rsp). Asked again
- * whenever the channel's queue changes; the head of the queue is the top mic.
+ * whenever the channel's queue changes; the head of the queue is the top mic, whose profile, follow
+ * state and fans count are asked for when it changes.
  */
 public class ChannelMicCoreImpl extends BaseCore implements MicInfoCore, IEntClient {
     private TopMicInfo currentTopMicInfo;
@@ -76,6 +79,12 @@ public class ChannelMicCoreImpl extends BaseCore implements MicInfoCore, IEntCli
         notifyClients(IChannelMicClient.class, "onQueryTopMicInfo", topSid, subSid, top);
         if (changed) {
             notifyClients(IChannelMicClient.class, "onMicQueueChanged", topSid, subSid, top);
+            if (top.getUid() != 0) {
+                // As a room does at entry: the new top mic's profile (is it the anchor), follow state and fans.
+                CoreManager2.getCore(IProfileCore.class).requestProfile(top.getUid());
+                CoreManager2.getCore(SubscribeService.class).querySubscribe(top.getUid());
+                CoreManager2.getCore(IProfileCore.class).queryFansNum(top.getUid());
+            }
         }
         notifyClients(IAudienceClient.class, "onAudienceQueryTopMicInfo", new ArrayList<>(micQueueList));
     }

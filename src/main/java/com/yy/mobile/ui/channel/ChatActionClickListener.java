@@ -129,9 +129,9 @@ final class ChatActionClickListener implements View.OnClickListener {
 						}
 					}
 					break;
-				// Both close ids share this handling.
-				case R.id.hanhua_panel_close:
-				case R.id.hanhua_panel_close_img:
+				// The chat bar's avatar and the header share this handling.
+				case R.id.channel_avatar:
+				case R.id.header_layout:
 					CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "2210", "0003");
 					fragment.hideSofKeyboard();
 					fragment.comboHelper.hideCombo();

@@ -171,6 +171,20 @@ public class ChannelActivityTest {
                 .getQuerySubscribeResultHashMap(CoreManager2.getChannelCore().getCurrentTopMicId()));
     }
 
+    /** C16: entering a room shows that demo follows the anchor on the mic, and the anchor's fans count. */
+    @Test
+    public void enteringShowsTheFollowStateAndTheFansCount() {
+        ChannelActivity activity = open(10001, 10001);
+        com.google.gson.JsonObject subscriptions = com.bratevik.server.Server.get().data("subscribe").getAsJsonObject("subscriptions");
+        int fans = 0;
+        for (String fan : subscriptions.keySet()) {
+            fans += subscriptions.getAsJsonArray(fan).contains(new com.google.gson.JsonPrimitive(200001)) ? 1 : 0;
+        }
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("已关注") && shown.contains(String.valueOf(fans)));
+        assertEquals(View.GONE, activity.findViewById(com.duowan.mobile.jlmusic.R.id.channelSubscribeBtn).getVisibility());
+    }
+
     /** C13: a private chat opened on a user sends a line that shows in the conversation. */
     @Test
     public void aPrivateChatLineShowsInTheConversation() {

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bratevik.server.Server;
@@ -71,13 +74,62 @@ public class RoomExtrasTest {
         return null;
     }
 
-    /** C23: the flower button sends one flower to the anchor on the mic; the count follows. */
+    /** C23: the flower button in the chat bar sends one flower to the anchor on the mic; the count follows and the splash plays. */
     @Test
-    public void aFlowerGoesToTheAnchorOnTheMic() {
+    public void aFlowerGoesToTheAnchorOnTheMic() throws Exception {
+        // A first stay in a room, whose first flower sent opens the splash (the preference outlives each test's app).
+        com.yy.mobile.util.pref.SharedPrefs.getInstance().putBoolean("channel_flower_splash", true);
         ChannelActivity activity = open(10001);
-        activity.findViewById(R.id.private_layout).performClick();
-        ChannelActivityTest.idle();
+        View flower = activity.findViewById(R.id.private_layout);
+        assertTrue(flower.isShown() && flower.getHeight() > 0 && flower.findViewById(R.id.flower_count) != null);
+        ViewGroup splash = (ViewGroup) activity.findViewById(R.id.channel_chat_animation_container);
+        flower.performClick();
+        UiStandIns.await(() -> splash.getChildCount() > 0);
         assertEquals("2", ((TextView) activity.findViewById(R.id.flower_count)).getText().toString());
+        assertTrue(((ImageView) splash.getChildAt(0)).getDrawable() instanceof AnimationDrawable);
+    }
+
+    /** C23/C29: entering, the chat shows the flowers demo holds and, once the top mic is known, the open activity's panel. */
+    @Test
+    public void enteringShowsTheFlowersAndTheActivityPanel() {
+        ChannelActivity activity = open(10001);
+        String flowers = Server.get().data("gift").getAsJsonObject("flower").get("start").getAsString();
+        assertEquals(flowers, ((TextView) activity.findViewById(R.id.flower_count)).getText().toString());
+        WebView panel = webView(activity.findViewById(R.id.revenue_container));
+        String url = Server.get().data("room2").getAsJsonObject("revenue").getAsJsonObject("10001").get("url").getAsString();
+        assertEquals(url, shadowOf(panel).getLastLoadedUrl());
+    }
+
+    /** C24: the avatar in the chat bar opens the heart panel on the anchor on the mic; a heart sent takes one of demo's and adds intimacy. */
+    @Test
+    public void theChatBarsAvatarOpensTheHeartPanel() {
+        // demo's details, as the home feed has fetched them before the room.
+        CoreManager2.getUserCore().requestDetailUserInfo(CoreManager2.getAuthCore().getUserId(), true);
+        ChannelActivity activity = open(10001);
+        activity.findViewById(R.id.channel_avatar).performClick();
+        ChannelActivityTest.idle();
+        activity.findViewById(R.id.yz_rb_heart).performClick();
+        ChannelActivityTest.idle();
+        ProgressBar intimacy = (ProgressBar) activity.findViewById(R.id.intimacy_progress);
+        int progress = intimacy.getProgress();
+        activity.findViewById(R.id.send_heart_button).performClick();
+        ChannelActivityTest.idle();
+        int hearts = Server.get().data("room2").getAsJsonObject("hearts").get("50001").getAsInt();
+        assertEquals(String.valueOf(hearts), ((TextView) activity.findViewById(R.id.heart_icon_count)).getText().toString());
+        assertEquals(progress + 1, intimacy.getProgress());
+    }
+
+    /** C25: the anchor, in his room, finds the owner's side of the sign-in: today's count of fans signed in. */
+    @Test
+    public void theAnchorSeesTheOwnersSideOfSignIn() throws Exception {
+        UiStandIns.start("anchor", "anchor123");
+        ChannelActivity activity = open(10001);
+        activity.findViewById(R.id.channel_avatar).performClick();
+        ChannelActivityTest.idle();
+        activity.findViewById(R.id.yz_artist_sign_rl).performClick();
+        ChannelActivityTest.idle();
+        int today = Server.get().data("room2").getAsJsonObject("signToday").getAsJsonObject("200001").size();
+        assertEquals(String.valueOf(today), ((TextView) activity.findViewById(R.id.sign_count)).getText().toString());
     }
 
     /** C23: with nobody on the mic no flower is sent. */

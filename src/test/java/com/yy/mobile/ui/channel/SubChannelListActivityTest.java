@@ -30,7 +30,7 @@ public class SubChannelListActivityTest {
     public void setUp() throws Exception {
         UiStandIns.start();
         CoreManager2.getChannelCore().joinChannel(10001, 10001, "");
-        UiStandIns.idle();
+        UiStandIns.await(() -> CoreManager2.getChannelCore().getChannelState() == com.garvato.core.channel.ChannelState.In_Channel);
     }
 
     private static String name(View row) {
@@ -38,11 +38,11 @@ public class SubChannelListActivityTest {
     }
 
     @Test
-    public void listsTheSubChannelsAndPickingOneJoinsItAndReturnsItsIds() {
+    public void listsTheSubChannelsAndPickingOneJoinsItAndReturnsItsIds() throws Exception {
         ActivityController<SubChannelListActivity> controller = Robolectric.buildActivity(SubChannelListActivity.class).setup();
-        UiStandIns.idle();
         SubChannelListActivity activity = controller.get();
         ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.sub_channel_list_view);
+        UiStandIns.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals(2, adapter.getGroupCount());
         assertEquals("Music Hall", name(adapter.getGroupView(0, false, null, list)));
@@ -51,7 +51,7 @@ public class SubChannelListActivityTest {
         assertEquals("20", ((TextView) quiet.findViewById(R.id.value)).getText().toString());
 
         list.performItemClick(quiet, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
-        UiStandIns.idle();
+        UiStandIns.await(() -> activity.isFinishing() && CoreManager2.getChannelCore().getCurrentChannelInfo().subSid == 10002);
 
         assertEquals(10002, CoreManager2.getChannelCore().getCurrentChannelInfo().subSid);
         assertTrue(activity.isFinishing());

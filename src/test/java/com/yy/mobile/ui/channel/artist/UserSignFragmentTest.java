@@ -21,6 +21,7 @@ public class UserSignFragmentTest {
         UiStandIns.start();
         UiStandIns.joinRoom(10001);
         View root = UiStandIns.show(UserSignFragment.newInstance());
+        UiStandIns.await(() -> "9".equals(text(root, R.id.sign_user_total_sign_times)));
 
         // Not signed yet today: 9 sign-ins so far, the anchor has 2 fans, 1 signed today.
         assertEquals("9", text(root, R.id.sign_user_total_sign_times));
@@ -29,7 +30,7 @@ public class UserSignFragmentTest {
         assertEquals("今天已有1位粉丝打卡", text(root, R.id.sign_user_today_desc));
 
         root.findViewById(R.id.sign_ui_sign).performClick();
-        UiStandIns.idle();
+        UiStandIns.await(() -> "10".equals(text(root, R.id.sign_user_total_sign_times)));
         assertEquals("10", text(root, R.id.sign_user_total_sign_times));
         assertEquals(View.GONE, root.findViewById(R.id.sign_ui_sign).getVisibility());
         assertEquals("已连续打卡3天", text(root, R.id.sign_user_btn));

@@ -50,7 +50,7 @@ public class NobleAnimationManagerTest {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         assertNull(decor.findViewById(Integer.MAX_VALUE));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        UiStandIns.await(() -> decor.findViewById(Integer.MAX_VALUE) != null);
         NobleAnimationView banner = (NobleAnimationView) decor.findViewById(Integer.MAX_VALUE);
         assertNotNull(banner);
         assertEquals("Anchor Lin 进入直播间", ((TextView) banner.findViewById(R.id.noble_message)).getText().toString());

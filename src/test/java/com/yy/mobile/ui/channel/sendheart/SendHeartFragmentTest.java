@@ -28,6 +28,7 @@ public class SendHeartFragmentTest {
         UiStandIns.start();
         UiStandIns.joinRoom(10001);
         root = UiStandIns.show(SendHeartFragment.newInstance(new Bundle()));
+        UiStandIns.await(() -> "10".equals(hearts()) && intimacy().getMax() == 20);
     }
 
     private String hearts() {
@@ -39,23 +40,25 @@ public class SendHeartFragmentTest {
     }
 
     @Test
-    public void sendingAHeartTakesOneAndTheIntimacyFollows() {
+    public void sendingAHeartTakesOneAndTheIntimacyFollows() throws Exception {
         assertEquals("10", hearts());
         // 25 intimacy: 15 into the second grade, whose next step is 5 away.
         assertEquals(15, intimacy().getProgress());
         assertEquals(20, intimacy().getMax());
 
         root.findViewById(R.id.send_heart_button).performClick();
-        UiStandIns.idle();
+        UiStandIns.await(() -> "9".equals(hearts()) && intimacy().getProgress() != 15);
         assertEquals("9", hearts());
         assertEquals(16, intimacy().getProgress());
     }
 
     @Test
-    public void reachingTheNextStepStartsTheNextGrade() {
+    public void reachingTheNextStepStartsTheNextGrade() throws Exception {
         for (int i = 0; i < 5; i++) {
+            int before = intimacy().getProgress();
+            String heartsBefore = hearts();
             root.findViewById(R.id.send_heart_button).performClick();
-            UiStandIns.idle();
+            UiStandIns.await(() -> intimacy().getProgress() != before && !heartsBefore.equals(hearts()));
         }
         assertEquals("5", hearts());
         assertEquals(0, intimacy().getProgress());
