@@ -84,7 +84,8 @@ public class RoomExtrasTest {
         assertTrue(flower.isShown() && flower.getHeight() > 0 && flower.findViewById(R.id.flower_count) != null);
         ViewGroup splash = (ViewGroup) activity.findViewById(R.id.channel_chat_animation_container);
         flower.performClick();
-        UiStandIns.await(() -> splash.getChildCount() > 0);
+        // The send's answer, then the flower info's: the splash shows for 1.6 s after it.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4 * Server.LATENCY));
         assertEquals("2", ((TextView) activity.findViewById(R.id.flower_count)).getText().toString());
         assertTrue(((ImageView) splash.getChildAt(0)).getDrawable() instanceof AnimationDrawable);
     }
