@@ -52,24 +52,24 @@ public class AuthCoreImplTest {
     }
 
     @Test
-    public void passwordLoginSucceedsAndIsSavedThenLogsOut() {
+    public void passwordLoginSucceedsAndIsSavedThenLogsOut() throws Exception {
         auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        UiStandIns.idle();
+        UiStandIns.await(() -> calls.contains("onLoginSucceed[50001]"));
         assertTrue(auth.isLogined());
         assertEquals(50001, auth.getUserId());
         assertTrue(calls.contains("onLoginSucceed[50001]"));
         assertEquals("demo", auth.getLastLoginAccount().name);
 
         auth.logout();
-        UiStandIns.idle();
+        UiStandIns.await(() -> calls.contains("onLogout"));
         assertEquals(IAuthCore.LoginState.NotLogin, auth.getLoginState());
         assertTrue(calls.contains("onLogout"));
     }
 
     @Test
-    public void wrongPasswordFailsWithTheServersCode() {
+    public void wrongPasswordFailsWithTheServersCode() throws Exception {
         auth.login("demo", "wrong", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        UiStandIns.idle();
+        UiStandIns.await(() -> calls.stream().anyMatch(c -> c.startsWith("onLoginFail")));
         assertFalse(auth.isLogined());
         String fail = calls.stream().filter(c -> c.startsWith("onLoginFail")).findFirst().orElse("");
         assertTrue(fail, fail.contains("code=2000"));
@@ -86,9 +86,9 @@ public class AuthCoreImplTest {
     }
 
     @Test
-    public void loginCountsTheDaysAndReportsTheUid() {
+    public void loginCountsTheDaysAndReportsTheUid() throws Exception {
         auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
-        UiStandIns.idle();
+        UiStandIns.await(() -> calls.stream().anyMatch(c -> c.startsWith("onQueryLoginDay[")));
         assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("onQueryLoginDay[3, 12,")));
         JsonArray reported = Server.get().data("login").getAsJsonArray("reportedUids");
         assertEquals(50001, reported.get(0).getAsLong());

@@ -73,8 +73,9 @@ public class ChannelCoreTest {
         CoreManager2.unregister(client);
     }
 
+    /** Runs the main looper while the stand-in's answers come (Server.LATENCY ms after each packet). */
     private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * com.bratevik.server.Server.LATENCY));
     }
 
     @Test

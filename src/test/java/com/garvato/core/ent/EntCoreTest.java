@@ -63,7 +63,7 @@ public class EntCoreTest {
     private void login() {
         ProtocolCodec codec = ProtocolFacade.getInstance().getCodec();
         codec.send(new LoginRequest("demo", new String(codec.readResource("demo123"))));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * com.bratevik.server.Server.LATENCY));
     }
 
     @Test
@@ -73,7 +73,7 @@ public class EntCoreTest {
         received.clear();
 
         core.sendRequest(new LoginDayRequest(), new EntRequestCallback());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * com.bratevik.server.Server.LATENCY));
 
         assertEquals(1, received.size());
         LoginDayResponse answer = (LoginDayResponse) received.get(0);

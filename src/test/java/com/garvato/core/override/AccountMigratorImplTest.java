@@ -77,7 +77,7 @@ public class AccountMigratorImplTest {
         assertEquals("demo", auth.getLastLoginAccount().name);
 
         auth.autoLogin();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * com.bratevik.server.Server.LATENCY));
         assertTrue(auth.isLogined());
         assertEquals(50001, auth.getUserId());
     }

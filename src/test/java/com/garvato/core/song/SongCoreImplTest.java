@@ -54,13 +54,13 @@ public class SongCoreImplTest {
     }
 
     @Test
-    public void openStateAndSongListComeFromTheServer() {
+    public void openStateAndSongListComeFromTheServer() throws Exception {
         core.queryIsOpen();
-        UiStandIns.idle();
+        UiStandIns.await(() -> !client.open.isEmpty());
         assertEquals(1, client.open.size());
         assertTrue(client.open.get(0));
         core.querySong();
-        UiStandIns.idle();
+        UiStandIns.await(() -> client.refreshed > 0);
         assertEquals(1, client.refreshed);
         assertEquals(2, core.getSongList().size());
         assertEquals("Morning Rain", core.getSongList().get(1).songName);

@@ -67,16 +67,16 @@ public class SubscribeCoreImplTest {
     }
 
     @Test
-    public void listShowsTheSubscribedAnchorAndUnsubscribeRemovesIt() {
+    public void listShowsTheSubscribedAnchorAndUnsubscribeRemovesIt() throws Exception {
         subscribe.requestSubscribeList(50001, 1, 20);
-        UiStandIns.idle();
+        UiStandIns.await(() -> calls.size() >= 1);
         assertTrue(calls.toString(), calls.get(0).startsWith("list 50001 [SubscribeInfo{uid=200001, nickName=Anchor Lin, sid=10001, clickable=true}]"));
 
         subscribe.unSubscribe(200001);
         subscribe.querySubscribe(200001);
         subscribe.querySubscribeNum(50001);
         profile.queryFansNum(200001);
-        UiStandIns.idle();
+        UiStandIns.await(() -> calls.size() >= 5);
         assertEquals("unsubscribe 200001 true", calls.get(1));
         assertEquals("query 200001 false", calls.get(2));
         assertEquals("count 50001 0", calls.get(3));
@@ -85,15 +85,15 @@ public class SubscribeCoreImplTest {
         subscribe.subscribe(200001);
         subscribe.querySubscribe(200001);
         profile.queryFansNum(200001);
-        UiStandIns.idle();
+        UiStandIns.await(() -> calls.size() >= 7);
         assertEquals("query 200001 true", calls.get(5));
         assertEquals("fans 200001 1", calls.get(6));
     }
 
     @Test
-    public void anchorProfileAnswersAndAnEditShowsInTheNextQuery() {
+    public void anchorProfileAnswersAndAnEditShowsInTheNextQuery() throws Exception {
         profile.requestProfile(200001);
-        UiStandIns.idle();
+        UiStandIns.await(() -> calls.size() >= 1);
         assertEquals("profile 200001 Lin Sings folk songs at eight 1", calls.get(0));
         assertEquals("Lin", profile.getCachedProfileInfo(200001).artName);
 
@@ -101,7 +101,7 @@ public class SubscribeCoreImplTest {
         edit.put("artName", "Demo");
         profile.updateProfile(edit);
         profile.requestProfile(50001);
-        UiStandIns.idle();
+        UiStandIns.await(() -> calls.size() >= 2);
         assertEquals("profile 50001 Demo null 0", calls.get(1));
     }
 }
