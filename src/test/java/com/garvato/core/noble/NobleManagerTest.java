@@ -70,8 +70,9 @@ public class NobleManagerTest {
         CoreManager2.unregister(client);
     }
 
+    /** Runs the main looper while the stand-in's answers come (Server.LATENCY ms after each packet). */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * com.bratevik.server.Server.LATENCY));
     }
 
     private void shout(long uid, String text) {
