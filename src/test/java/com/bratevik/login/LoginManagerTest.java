@@ -37,7 +37,7 @@ public class LoginManagerTest {
         ProtocolCodec codec = facade.getCodec();
         codec.receive(events::add);
         codec.send(new LoginRequest(account, new String(codec.readResource(password))));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * Server.LATENCY));
     }
 
     @Test

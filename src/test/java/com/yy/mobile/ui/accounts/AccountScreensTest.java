@@ -50,8 +50,9 @@ public class AccountScreensTest {
         auth = CoreManager2.getAuthCore();
     }
 
+    /** Runs the main looper while the protocol stand-in's answers come (Server.LATENCY ms after each packet). */
     private static void idle() {
-        UiStandIns.idle();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * com.bratevik.server.Server.LATENCY));
     }
 
     /** Runs the looper while the HTTP answer comes in, until the view is shown or 4 s passed. */
@@ -129,7 +130,9 @@ public class AccountScreensTest {
         type(page, R.id.text_password, "newpass1");
         type(page, R.id.text_password_confirm, "newpass1");
         click(page, R.id.btn_next);
-        UiStandIns.await(() -> ShadowDialog.getLatestDialog() != null);
+        // The answer's dialog, with its button, follows the progress dialog.
+        UiStandIns.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

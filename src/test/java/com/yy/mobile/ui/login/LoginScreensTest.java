@@ -46,8 +46,9 @@ public class LoginScreensTest {
         auth = CoreManager2.getAuthCore();
     }
 
+    /** Runs the main looper while the protocol stand-in's answers come (Server.LATENCY ms after each packet). */
     static void idle() {
-        UiStandIns.idle();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * com.bratevik.server.Server.LATENCY));
     }
 
     private SdkLoginActivity loginPage(String account, String password) {

@@ -31,6 +31,8 @@ public class ShenquFragmentTest {
         screen = Robolectric.buildActivity(ShenquMainActivity.class).setup();
         fragment = screen.get().getShenquFragment();
         UiStandIns.await(() -> fragment.pagerAdapter != null);
+        // The screen's own move to the follow tab (demo has new works of followed anchors) comes with the server's answer.
+        UiStandIns.await(() -> fragment.pager.getCurrentItem() == 3);
     }
 
     /**
@@ -134,6 +136,8 @@ public class ShenquFragmentTest {
 
         TimePoints client = new TimePoints();
         final java.util.List<String> asked = client.asked;
+        // The answers to the page's own earlier asks come first.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * com.bratevik.server.Server.LATENCY));
         com.garvato.core.CoreManager2.register(client);
         ShenquNewTimeLayout fifteen = (ShenquNewTimeLayout) hours.getChildAt(2);
         fifteen.performClick();

@@ -41,8 +41,9 @@ public class TaskPageLiveActivityTest {
         CoreManager.getCore(TaskCenterCore.class);
     }
 
+    /** Runs the main looper while the protocol stand-in's answers come (Server.LATENCY ms after each packet). */
     private static void idle() {
-        UiStandIns.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * Server.LATENCY));
     }
 
     private static TaskChannelLiveFragment open(long taskId) {

@@ -24,12 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeFragmentTest {
 
+    /** Runs the main looper while the protocol stand-in's answers come (Server.LATENCY ms after each packet). */
     private static void idle() {
-        UiStandIns.idle();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * Server.LATENCY));
     }
 
     private static View show(long uid) {
-        return UiStandIns.show(SubscribeFragment.instance(uid, 2));
+        View root = UiStandIns.show(SubscribeFragment.instance(uid, 2));
+        idle();
+        return root;
     }
 
     /** F7: the channels visited on this device, newest first, with the channel's name. */
