@@ -45,7 +45,7 @@ public final class Server {
     }
 
     /** How long a packet takes to reach the app, in the main looper's clock. */
-    public static final long LATENCY = 250;
+    public static final long LATENCY = 500;
     private static Server instance;
     private final Map<String, HttpHandler> http = new HashMap<String, HttpHandler>();
     private final Map<Integer, RequestHandler> requests = new HashMap<Integer, RequestHandler>();

@@ -101,6 +101,18 @@ public class RoomExtrasTest {
         assertEquals(url, shadowOf(panel).getLastLoadedUrl());
     }
 
+    /** C27: a noble entering a room sees his own entrance announced over it. */
+    @Test
+    public void aNoblesOwnEntranceIsAnnounced() throws Exception {
+        UiStandIns.start("anchor", "anchor123");
+        ChannelActivity activity = open(10001);
+        View decor = activity.getWindow().getDecorView();
+        UiStandIns.await(() -> decor.findViewById(Integer.MAX_VALUE) != null);
+        String nick = Server.get().data("room2").getAsJsonObject("noble").getAsJsonObject("200001")
+                .getAsJsonObject("extendInfo").get("nick").getAsString();
+        assertEquals(nick + " 进入直播间", ((TextView) decor.findViewById(Integer.MAX_VALUE).findViewById(R.id.noble_message)).getText().toString());
+    }
+
     /** C24: the avatar in the chat bar opens the heart panel on the anchor on the mic; a heart sent takes one of demo's and adds intimacy. */
     @Test
     public void theChatBarsAvatarOpensTheHeartPanel() {
