@@ -161,14 +161,19 @@ public class ChannelActivityTest {
         assertTrue(CoreManager2.getChannelCore().getCurrentMicQueue().contains(uid));
     }
 
-    /** C16: following the anchor from the room stores the follow. */
+    /** C16: following the anchor from the room stores the follow, and the room shows it. */
     @Test
     public void followingTheAnchorStoresIt() {
+        // Here demo does not follow the anchor yet.
+        com.bratevik.server.Server.get().data("subscribe").getAsJsonObject("subscriptions").add("50001", new com.google.gson.JsonArray());
         ChannelActivity activity = open(10001, 10001);
-        activity.findViewById(com.duowan.mobile.jlmusic.R.id.channelSubscribeBtn).performClick();
+        View follow = activity.findViewById(com.duowan.mobile.jlmusic.R.id.channelSubscribeBtn);
+        assertTrue(follow.isShown() && follow.isEnabled());
+        follow.performClick();
         idle();
         assertTrue(CoreManager2.getCore(com.garvato.core.subscribe.SubscribeService.class)
                 .getQuerySubscribeResultHashMap(CoreManager2.getChannelCore().getCurrentTopMicId()));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("已关注"));
     }
 
     /** C16: entering a room shows that demo follows the anchor on the mic, and the anchor's fans count. */
