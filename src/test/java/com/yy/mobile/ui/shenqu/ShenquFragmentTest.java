@@ -31,6 +31,8 @@ public class ShenquFragmentTest {
         screen = Robolectric.buildActivity(ShenquMainActivity.class).setup();
         fragment = screen.get().getShenquFragment();
         UiStandIns.await(() -> fragment.pagerAdapter != null);
+        // The screen's own move to the follow tab (demo has new works of followed anchors) comes with the server's answer.
+        UiStandIns.await(() -> fragment.pager.getCurrentItem() == 3);
     }
 
     /**
