@@ -28,9 +28,9 @@ final class GiftItemClickListener implements View.OnClickListener {
         // 普通单击模式，选中礼物后，设置数字选择器相应的内容
         if (select != null && fragment.comboMode == 0) {
             if (select instanceof FlowerGiftPropsItem) {
-                fragment.amountSelector.setGiftCount(0);
+                fragment.amountSelector.setLevel(0);
             } else {
-                fragment.amountSelector.setGiftCount(select.count);
+                fragment.amountSelector.setLevel(select.count);
             }
             // Refreshes the picker after its count changed.
             fragment.amountSelector.notifyDataSetChanged();
@@ -38,7 +38,7 @@ final class GiftItemClickListener implements View.OnClickListener {
 
         if (fragment.comboMode == 1) {
             if (select != null)
-                fragment.comboView.onGiftClick(select, v, fragment.landscape);
+                fragment.comboView.show(select, v, fragment.landscape);
         } else if (fragment.comboMode == 0) {
             // 普通送礼模式，需要将点击的控件View传入
             fragment.checkGiftBeforeSend(v);

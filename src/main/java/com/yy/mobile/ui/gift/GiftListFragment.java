@@ -175,7 +175,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		flowerCore = CoreManager.getCore(IFlowerCore.class);
 		enterAnimation = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.anim_gift_list_fragment_show);
-		enterAnimation.setAnimationListener(new EnterAnimationListener(this));
+		enterAnimation.setAnimationListener(new GiftListAnimListener(this));
 		
 		exitAnimation = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.anim_gift_list_fragment_hide);
@@ -306,7 +306,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 		pagerAdapter.setPendingGiftId(pendingGiftId);
 		pagerAdapter.setSelectionListener(new GiftSelectListener(this));
 		pagerAdapter.setGiftListener(new GiftListAnimationListener(this));
-		pagerAdapter.setOnItemLongClickListener(new GiftLongClickHandler(this));
+		pagerAdapter.setOnItemLongClickListener(new DragLongClickListener(this));
 		pagerAdapter.registerDataSetObserver(new GiftDataObserver(this));
 		
 		emptyView = root.findViewById(R.id.text_empty);
@@ -1203,6 +1203,35 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 	/** Sends the selected gift as a drop does (checkDragNotice: ask on the first drag); the list then hides, and its exit closes the popups. */
 	final void hideGiftListAndHintPopups(boolean checkDragNotice) {
 		sendSelectedGift(this, checkDragNotice);
+	}
+	
+	/** Whether a gift may be lifted for a drag send: not while the list animates; the phone buzzes as it lifts. */
+	final boolean checkGiftBeforeSend() {
+		if (!animationFinished) {
+			return false;
+		}
+		vibrate(this);
+		return true;
+	}
+	
+	/** The same check for a send that starts at the gift cell v. */
+	final boolean checkGiftBeforeSend(View v) {
+		return checkGiftBeforeSend();
+	}
+	
+	/** Once the list has opened: the gift cells are rebuilt from the current lists (a tap selects, a long press lifts), and in single mode the drag guide follows. */
+	final void setChildSelectListener() {
+		if (pagerAdapter != null) {
+			reloadGiftItems(this);
+		}
+		if (comboMode != COMBO_MODE_SERVER) {
+			postDragGuide(this);
+		}
+	}
+	
+	/** The panel's loading is its empty text (text_empty), hidden once the pages have gifts. */
+	final void hideLoading() {
+		hideEmptyView(this);
 	}
 	
 	// checkDragNotice 为 true 时，首次拖拽送礼先弹出确认框

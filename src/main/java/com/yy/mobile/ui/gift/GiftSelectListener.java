@@ -43,7 +43,7 @@ final class GiftSelectListener implements NewAnchorInfoLiveClick {
         if (fragment.comboMode == 1) {
             fragment.comboView.setSelectedItem(select);
         }
-        // Runs after setGiftCount so the text reflects the new count.
+        // Runs after setLevel so the text reflects the new count.
         fragment.updateAmountText();
         // 点击选择礼物时统计
         if (fragment.isFromContributionList())
