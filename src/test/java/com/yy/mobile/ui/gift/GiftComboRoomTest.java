@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,24 +67,28 @@ public class GiftComboRoomTest {
         assertEquals(View.VISIBLE, combo.getVisibility());
 
         combo.performClick();
-        UiStandIns.await(() -> answers.paid == 2);
+        // D6: each send of the same rose counts on; from the second one the room flies "+N" (on a
+        // fly layout that is free then).
+        UiStandIns.await(() -> answers.paid == 2 && flown(activity, R.drawable.liwu_combo_2_bg));
         assertEquals(4800, balance());
-        // D6: each send of the same rose counts on; from the second one the room flies "+N".
-        assertEquals(R.drawable.liwu_combo_2_bg, flown(activity.findViewById(R.id.lw_num_float1)));
+        assertTrue(flown(activity, R.drawable.liwu_combo_2_bg));
         combo.performClick();
-        UiStandIns.await(() -> answers.paid == 3);
-        assertEquals(R.drawable.liwu_combo_3_bg, flown(activity.findViewById(R.id.lw_num_float2)));
+        UiStandIns.await(() -> answers.paid == 3 && flown(activity, R.drawable.liwu_combo_3_bg));
+        assertTrue(flown(activity, R.drawable.liwu_combo_3_bg));
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertEquals(View.INVISIBLE, combo.getVisibility());
     }
 
-    /** The digit a visible "+N" fly layout shows ("+" then one digit), or 0. */
-    private static int flown(View fly) {
-        android.view.ViewGroup layout = (android.view.ViewGroup) fly;
-        if (fly.getVisibility() != View.VISIBLE || layout.getChildCount() != 2) {
-            return 0;
+    /** Whether a visible "+N" fly layout shows this digit ("+" then one digit). */
+    private static boolean flown(ChannelActivity activity, int digit) {
+        for (int id : new int[]{R.id.lw_num_float1, R.id.lw_num_float2, R.id.lw_num_float3}) {
+            android.view.ViewGroup layout = (android.view.ViewGroup) activity.findViewById(id);
+            if (layout.getVisibility() == View.VISIBLE && layout.getChildCount() == 2 && digit
+                    == shadowOf(((android.widget.ImageView) layout.getChildAt(1)).getDrawable()).getCreatedFromResId()) {
+                return true;
+            }
         }
-        return shadowOf(((android.widget.ImageView) layout.getChildAt(1)).getDrawable()).getCreatedFromResId();
+        return false;
     }
 }
