@@ -176,6 +176,8 @@ public class ShenquFragmentTest {
         UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquHotTypeListFragment
                 && !hours(((ShenquHotTypeListFragment) fragment.pagerAdapter.getPrimaryFragment()).getHotListView()).isEmpty());
         ShenquHotTypeListFragment hot = (ShenquHotTypeListFragment) fragment.pagerAdapter.getPrimaryFragment();
+        // The answers to the page's own earlier asks come first.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * com.bratevik.server.Server.LATENCY));
         java.util.List<ShenquNewTimeLayout> buttons = hours(hot.getHotListView());
         assertTrue(!buttons.isEmpty());
         TimePoints client = new TimePoints();
