@@ -3,7 +3,6 @@ package com.duowan.mobile.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -67,10 +65,6 @@ public class StartRunner {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = startIntent(app);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        // As a device does, the activity manager reports the started activity on top of its task.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = intent.getComponent();
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         runUntilLoaded(activity, Long.getLong("start.wait", 8000));
 

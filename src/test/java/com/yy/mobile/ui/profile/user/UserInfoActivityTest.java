@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -25,12 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 
-/** F13-F14, F17: another user's page, following that user, that user's video record page (the page on top, as a device reports it). */
+/** F13-F14, F17: another user's page, following that user, that user's video record page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 
@@ -40,11 +35,6 @@ public class UserInfoActivityTest {
     }
 
     private static UserInfoActivity open(long uid) {
-        // As on a device, the activity manager reports the opened page on top of its task.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
         Intent intent = new Intent().putExtra("key_yyuid", uid);
         return Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
     }

@@ -1,0 +1,47 @@
+package com.duowan.mobile.start;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The activity manager as a device reports it: the task at the front has the resumed activity on
+ * top (Robolectric's own reports no task unless one is set). robolectric.properties names it, so the
+ * start, the tests and the tries all run with it. The resumed activities are those that Robolectric
+ * reports to androidx.test's lifecycle monitor (its jar is on the run's class path, not the build's).
+ */
+@Implements(ActivityManager.class)
+public class DeviceActivityManager extends ShadowActivityManager {
+
+    @Implementation
+    @Override
+    protected List<ActivityManager.RunningTaskInfo> getRunningTasks(int maxNum) {
+        List<ActivityManager.RunningTaskInfo> tasks = super.getRunningTasks(maxNum);
+        for (Activity activity : resumed()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = activity.getComponentName();
+            return Collections.singletonList(task);
+        }
+        return tasks;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Collection<Activity> resumed() {
+        try {
+            Class<? extends Enum> stage = Class.forName("androidx.test.runner.lifecycle.Stage").asSubclass(Enum.class);
+            Object monitor = Class.forName("androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry")
+                    .getMethod("getInstance").invoke(null);
+            return (Collection<Activity>) monitor.getClass().getMethod("getActivitiesInStage", stage)
+                    .invoke(monitor, Enum.valueOf(stage, "RESUMED"));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
