@@ -41,7 +41,10 @@ public class UpdateActivity extends BaseActivity {
         super.onUpdateVersionActive(result, currentVersion, needUpgrade);
         if (needUpgrade) {
             pendingVersion = currentVersion;
-            showUpdateDialog(currentVersion, true);
+            // A question already on the screen (another account handed over...) stays; the update is offered again at the next start.
+            if (!getDialogManager().isDialogShowing()) {
+                showUpdateDialog(currentVersion, true);
+            }
         }
     }
 

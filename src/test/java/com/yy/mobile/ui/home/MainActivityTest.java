@@ -289,12 +289,15 @@ public class MainActivityTest {
                 .putExtra("channel_sid", 10001L).putExtra("channel_ssid", 10002L)
                 .putExtra("username", "anchor").putExtra("password", "anchor123");
         start(intent);
+        // The update check sent at the start is answered later (a newer version): the question stays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3 * com.bratevik.server.Server.LATENCY));
         AlertDialog dialog = null;
         for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
             if (withText(shown.getWindow().getDecorView(), "切换账号") != null || withText(shown.getWindow().getDecorView(), "保持当前账号") != null) {
                 dialog = (AlertDialog) shown;
             }
         }
+        assertTrue(dialog.isShowing());
         assertEquals("保持当前账号", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertEquals("切换账号", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
