@@ -14,9 +14,10 @@ final class SearchViewStateRunnable implements Runnable {
         // 0 shows suggestions, 1 shows content, 2 shows the empty view; other values do nothing.
         switch (this.state) {
             case 0:
-                // State 0 reloads history and leaves contentContainer and emptyView as they were.
                 this.fragment.getHisSearch();
                 this.fragment.suggestContainer.setVisibility(0);
+                this.fragment.contentContainer.setVisibility(8);
+                this.fragment.emptyView.setVisibility(8);
                 if (this.fragment.matchHintToast != null) {
                     this.fragment.matchHintToast.cancel();
                     return;
@@ -24,8 +25,8 @@ final class SearchViewStateRunnable implements Runnable {
                 return;
             case 1:
                 this.fragment.suggestContainer.setVisibility(8);
-                // State 1 leaves emptyView as it was.
                 this.fragment.contentContainer.setVisibility(0);
+                this.fragment.emptyView.setVisibility(8);
                 return;
             case 2:
                 this.fragment.suggestContainer.setVisibility(8);

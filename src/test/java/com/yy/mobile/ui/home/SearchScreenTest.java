@@ -89,6 +89,10 @@ public class SearchScreenTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.search_content_container).getVisibility());
         UiStandIns.await(() -> texts(results, R.id.search_row_title).contains("Anna live"));
         assertTrue(texts(results, R.id.search_row_title), texts(results, R.id.search_row_title).contains("Anna live"));
+
+        // Emptied, the box shows the hot lives again, with the suggestions no longer laid over them.
+        type("");
+        assertEquals(View.GONE, root.findViewById(R.id.search_content_container).getVisibility());
     }
 
     /** Types the key and taps the button labelled search. */
@@ -125,9 +129,14 @@ public class SearchScreenTest {
     @Test
     public void searchedKeysAreKeptNewestFirstOneCanBeDeletedAndAllCleared() throws Exception {
         search("Moon River");
+        type("Blue");
+        // Typing again after a search shows the suggestions, not the last results over them.
+        assertEquals(View.GONE, root.findViewById(R.id.empty).getVisibility());
         search("Blue Night");
         search("Anna");
         type("");
+        // Emptied, the box shows the history, not the last results over it.
+        assertEquals(View.GONE, root.findViewById(R.id.empty).getVisibility());
         ListView history = (ListView) fragment.historyHeaderView.findViewById(R.id.search_children_history_lv);
         assertEquals("Anna", fragment.historyAdapter.getItemAt(0));
         assertEquals("Moon River", fragment.historyAdapter.getItemAt(2));
