@@ -7,6 +7,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -23,13 +24,14 @@ public class DeviceActivityManager extends ShadowActivityManager {
     @Implementation
     @Override
     protected List<ActivityManager.RunningTaskInfo> getRunningTasks(int maxNum) {
-        List<ActivityManager.RunningTaskInfo> tasks = super.getRunningTasks(maxNum);
-        for (Activity activity : resumed()) {
-            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-            task.topActivity = activity.getComponentName();
-            return Collections.singletonList(task);
+        // The monitor lists activities as they were created: the newest resumed one is on top.
+        List<Activity> resumed = new ArrayList<Activity>(resumed());
+        if (resumed.isEmpty()) {
+            return super.getRunningTasks(maxNum);
         }
-        return tasks;
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = resumed.get(resumed.size() - 1).getComponentName();
+        return Collections.singletonList(task);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
