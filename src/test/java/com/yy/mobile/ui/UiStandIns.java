@@ -102,8 +102,9 @@ public final class UiStandIns {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle();
-            // The looper's clock runs on too: the protocol stand-in's answers come Server.LATENCY ms later.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            // The looper's clock runs on as the real one does (the protocol stand-in's answers come
+            // Server.LATENCY ms later), never ahead of the HTTP answers that come on other threads.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
     }
 }
