@@ -382,6 +382,8 @@ final class RoomExtrasPart implements Server.Part {
             int page = request.popUint32().intValue();
             int size = request.popUint32().intValue();
             List<Map<String, String>> all = rows(fans(anchor.longValue()));
+            // Ranked by intimacy, highest first.
+            all.sort((a, b) -> Long.compare(Long.parseLong(b.get("qinmidu")), Long.parseLong(a.get("qinmidu"))));
             int from = Math.min(all.size(), Math.max(0, page - 1) * size);
             List<Map<String, String>> part = new ArrayList<Map<String, String>>(all.subList(from, Math.min(all.size(), from + size)));
             EntPart.send(ArtistProtocol.FansListRsp.class, new Pack().push(new Uint32(0)).push(anchor).push(part)

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.gallery.IGalleryCore;
+import com.garvato.core.gallery.module.CommentInfo;
 import com.garvato.core.gallery.module.PhotoInfo;
 import com.yy.mobile.ui.utils.ActivityNavigator;
 import com.yy.mobile.ui.UiStandIns;
@@ -42,6 +47,8 @@ import com.yy.mobile.file.data.FileDirUtils;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Jobs G5, G6, G9: the photo pager opened from an album grid, commenting on a photo, reporting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +113,7 @@ public class GalleryAnchorDetailActivityTest {
         assertEquals("3/" + total, title(activity));
     }
 
-    /** G6: an empty or sensitive comment is refused; a plain one is placed, published and counted. */
+    /** G6: an empty or sensitive comment is refused; a plain one is placed on the picture, published and counted. */
     @Test
     public void commentIsPlacedPublishedAndCounted() throws Exception {
         GalleryAnchorDetailActivity activity = openPhoto(0);
@@ -136,6 +143,9 @@ public class GalleryAnchorDetailActivityTest {
         JsonArray comments = photo.getAsJsonArray("comments");
         assertEquals(before + 1, comments.size());
         assertEquals("Lovely stage", comments.get(before).getAsJsonObject().get("content").getAsString());
+        // Placed without a drag, it starts between a quarter and a half down the picture.
+        int top = comments.get(before).getAsJsonObject().get("top").getAsInt();
+        assertTrue(top >= 25 && top <= 50);
         assertEquals(String.valueOf(before + 1),
                 ((TextView) page.getView().findViewById(R.id.comments_count)).getText().toString());
         assertFalse(publish.isShown());
@@ -162,6 +172,31 @@ public class GalleryAnchorDetailActivityTest {
         JsonArray comments = serverPhoto(page.photoInfo.photoId).getAsJsonArray("comments");
         assertEquals(comments.size(), page.photoInfo.comments.size());
         assertEquals(comments.size(), page.barrageView.bubbles.size());
+    }
+
+    /** G5: each bubble drawn over the photo holds its comment's text beside the avatar and gaps (47dp), then the likes. */
+    @Test
+    public void commentBubblesLeaveTheirTextItsWidth() throws Exception {
+        GalleryAnchorDetailActivity activity = openPhoto(0);
+        GalleryBigDetailFragment page = page(activity);
+        View barrage = page.barrageView;
+        // The bubbles grow in one after another, a frame every 35 ms.
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(35, TimeUnit.MILLISECONDS);
+            barrage.draw(new Canvas(Bitmap.createBitmap(barrage.getWidth(), barrage.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        Bitmap screen = Bitmap.createBitmap(barrage.getWidth(), barrage.getHeight(), Bitmap.Config.ARGB_8888);
+        barrage.draw(new Canvas(screen));
+        // The screen's own line, then a line for each bubble drawn on it.
+        Matcher drawn = Pattern.compile("Bitmap \\((\\d+) x \\d+\\)").matcher(shadowOf(screen).getDescription());
+        drawn.find();
+        Paint text = new Paint();
+        text.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, activity.getResources().getDisplayMetrics()));
+        float gaps = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 47, activity.getResources().getDisplayMetrics());
+        for (CommentInfo comment : page.photoInfo.comments) {
+            assertTrue(drawn.find());
+            assertTrue(comment.content, Integer.parseInt(drawn.group(1)) > gaps + text.measureText(comment.content));
+        }
     }
 
     /** G6: a like reaches the server once; a second tap only says it was already given. */

@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
-
 /** F24, F26, F27 and F28: an anchor's info tab with my fan-club state; the anchor's fans ranking, with my own fan badge; the short-video tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorPagesTest {
@@ -27,14 +25,15 @@ public class AnchorPagesTest {
         UiStandIns.start();
     }
 
+    /** F27: the fans ranked by intimacy, highest first (Rich Fan 120 above Demo Listener 25). */
     @Test
     public void fansRankingListsTheAnchorsFans() throws Exception {
         Intent intent = new Intent().putExtra("anchor_uid", 200001L);
         AnchorFansListActivity activity = Robolectric.buildActivity(AnchorFansListActivity.class, intent).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.pull_listview)).getRefreshableView();
-        UiStandIns.await(() -> activity.adapter.getCount() == 2);
-        assertEquals(2, activity.adapter.getCount());
-        assertEquals("Rich Fan", ((Map<?, ?>) activity.adapter.getItem(1)).get("nick"));
+        UiStandIns.await(() -> list.getChildCount() == 2);
+        assertEquals("Rich Fan", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.anchor_fans_nick)).getText().toString());
+        assertEquals("Demo Listener", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.anchor_fans_nick)).getText().toString());
         UiStandIns.await(() -> activity.findViewById(R.id.fans_badge).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fans_badge).getVisibility());
     }

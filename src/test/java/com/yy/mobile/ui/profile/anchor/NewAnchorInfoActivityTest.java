@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.profile.anchor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.os.SystemClock;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratevik.server.Server;
@@ -33,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F18-F23: an anchor's page, opened as the lists open it (ActivityNavigator.openAnchorInfo), on the stand-ins. */
+import java.util.ArrayList;
+
+/** F18-F24, F28: an anchor's page, opened as the lists open it (ActivityNavigator.openAnchorInfo), on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAnchorInfoActivityTest {
     private NewAnchorInfoActivity page;
@@ -144,6 +148,74 @@ public class NewAnchorInfoActivityTest {
         chooseItem(0);
         chooseItem(1);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The first view of the page on screen whose text holds text. */
+    private View row(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        page.viewPager.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (at[0] >= 0 && at[0] < page.viewPager.getWidth()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The row is below the header (seen), and a finger lifts from its middle: where it leads, if anywhere. */
+    private Intent tap(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(at[1] >= page.headerView.getBottom() + page.headerView.getTranslationY());
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // A list takes the tap once its pressed state has shown.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    /** The screen draws its frames for a second, as a device's does, so the pager's scroll runs to its end. */
+    private void frames() {
+        View screen = page.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            screen.draw(canvas);
+        }
+    }
+
+    /** F24, F28: the pages leave room for the header, open or collapsed: their top rows are seen and open what they show. */
+    @Test
+    public void pagesTopRowsShowBelowTheHeader() throws Exception {
+        open(200001);
+        UiStandIns.await(() -> row("TA的作品") != null);
+        assertEquals(null, tap(row("TA的作品")));
+        assertEquals("com.yy.mobile.ui.shenqu.ShenquDisplayActivity", tap(row("Night Song")).getComponent().getClassName());
+
+        // A drag up collapses the header; then the Info and Photos tabs.
+        View screen = page.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 400, 0));
+        for (int i = 1; i <= 5; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, 160, 400 - i * 30, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, 160, 250, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(-page.tabBarOffset, page.headerView.getTranslationY(), 0.5f);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.tabs)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        frames();
+        assertEquals(null, tap(row("生日")));
+        assertEquals(ApiUrls.wikiUrl + 200001, tap(row("Lin has sung")).getStringExtra("yyweburl"));
+        tabs.getChildAt(2).performClick();
+        frames();
+        assertEquals("com.yy.mobile.ui.gallery.StaggeredGridActivity", tap(row("On stage")).getComponent().getClassName());
     }
 
     /** F23: the avatar opens the 640x640 photo; the nickname opens the anchor's encyclopedia page. */
