@@ -73,9 +73,9 @@ public class ShenquDownLoadedFragment extends ShenquBaseFragment implements Adap
         intent.putExtra("com.yy.mobile.ui.shenqu.song_name", info.songName);
         intent.putExtra("com.yy.mobile.ui.shenqu.shenqu_IconUrl", info.iconUrl);
         intent.putExtra("com.yy.mobile.ui.shenqu.shenqu_anchorNick", info.anchorNick);
-        intent.putExtra("com.yy.mobile.ui.shenqu.param_video_url", info.location);
-        intent.putExtra("com.yy.mobile.ui.shenqu.param_video_path", info.location);
-        intent.putExtra("com.yy.mobile.ui.shenqu.param_video_real_url", info.videoUrl);
+        intent.putExtra("param_video_url", info.location);
+        intent.putExtra("param_video_path", info.location);
+        intent.putExtra("param_video_real_url", info.videoUrl);
         startActivity(intent);
     }
 

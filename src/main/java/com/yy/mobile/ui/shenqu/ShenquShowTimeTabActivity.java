@@ -2,6 +2,7 @@ package com.yy.mobile.ui.shenqu;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.ClientEvent;
@@ -10,6 +11,7 @@ import com.garvato.core.ent.EntError;
 import com.garvato.core.shenqu.IShenquClient;
 import com.garvato.core.shenqu.ShenquCore;
 import com.garvato.core.shenqu.ShenquProtocol.ShenquDetailMarshall;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.ui.widget.SimpleTitleBar;
 
@@ -38,6 +40,12 @@ public class ShenquShowTimeTabActivity extends ShenquBaseActivity {
         listView = (PullToRefreshListView) findViewById(R.id.content_view);
         adapter = new ShenquShowTimeAdapter(this, this);
         listView.setAdapter(adapter);
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                loadShenquDetailData(currentQuery);
+            }
+        });
         CoreManager2.getCore(ShenquCore.class).queryShareRecommend();
         showLoading();
         loadShenquDetailData(currentQuery);

@@ -243,15 +243,25 @@ public class ShenquDisplayActivityTest {
     }
 
     @Test
-    public void downloadJoinsTheQueue() throws Exception {
-        // E28.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 200000, 100000, 100000);
-        start();
-        activity.videoFragment.downloadButton.performClick();
-        assertEquals("加入到下载队列中", ShadowToast.getTextOfLatestToast());
-        assertTrue(CoreManager2.getCore(ShenquCore2.class).isDownloading(activity.getDownLoadShenquInfo())
-                || CoreManager2.getCore(ShenquCore2.class).isDownloaded(activity.getDownLoadShenquInfo()));
+    public void twoWorksDownloadedFromTheirPagesAreFinishedInMyDownloads() throws Exception {
+        // E28 on the device's storage as a phone has it (mounted, with room): each page's download
+        // button queues its work.
+        for (long id : new long[]{30001, 30002}) {
+            activity = Robolectric.buildActivity(ShenquDisplayActivity.class, open(id, 200001, id == 30001 ? "Night Song" : "Morning Rain", null, 0)).setup().get();
+            activity.videoFragment.downloadButton.performClick();
+            assertEquals("加入到下载队列中", ShadowToast.getTextOfLatestToast());
+            com.garvato.core.shenqu.ShenquDownLoadInfo info = activity.getDownLoadShenquInfo();
+            UiStandIns.await(() -> CoreManager2.getCore(ShenquCore2.class).isDownloaded(info));
+        }
+        // My downloads (the record page, page 3) list both as finished.
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), com.yy.mobile.ui.profile.personal.RecordActivity.class)
+                .putExtra("enter_uid", 50001L).putExtra("enter_navid", 3).putExtra("is_mine", true);
+        View page = Robolectric.buildActivity(com.yy.mobile.ui.profile.personal.RecordActivity.class, mine).setup().get()
+                .findViewById(com.duowan.mobile.jlmusic.R.id.content_downloaded);
+        UiStandIns.idle();
+        android.widget.ListView finished = (android.widget.ListView) page.findViewById(com.duowan.mobile.jlmusic.R.id.downLoadList);
+        UiStandIns.await(() -> finished.getAdapter().getCount() == 2);
+        assertEquals(2, finished.getAdapter().getCount());
     }
 
     @Test

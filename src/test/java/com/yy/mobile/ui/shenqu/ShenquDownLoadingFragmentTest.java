@@ -67,9 +67,10 @@ public class ShenquDownLoadingFragmentTest {
     }
 
     @Test
-    public void myDownloadsListTheFinishedDownloadAndDeleteRemovesIt() throws Exception {
+    public void myDownloadsListTheFinishedDownloadThatPlaysItsFileAndDeleteRemovesIt() throws Exception {
         // My downloads (the record page the player opens, page 3): a tapped paused download
-        // finishes and moves to the finished list, whose long press and "删除" delete it.
+        // finishes and moves to the finished list; a tap plays its file, a long press and "删除"
+        // delete it.
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
                 com.yy.mobile.ui.profile.personal.RecordActivity.class)
                 .putExtra("enter_uid", 50001L).putExtra("enter_navid", 3).putExtra("is_mine", true);
@@ -85,6 +86,11 @@ public class ShenquDownLoadingFragmentTest {
         assertEquals(1, finished.getAdapter().getCount());
         File video = new File(info.location);
         assertTrue(video.exists());
+
+        finished.performItemClick(finished.getAdapter().getView(0, null, finished), 0, 0);
+        ShenquDisplayActivity player = org.robolectric.Robolectric.buildActivity(ShenquDisplayActivity.class,
+                org.robolectric.Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(player.videoFragment.isLocalPlay());
 
         finished.getOnItemLongClickListener().onItemLongClick(finished, finished.getAdapter().getView(0, null, finished), 0, 0);
         android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();

@@ -92,6 +92,23 @@ public class ShenquFragmentTest {
                         .getRefreshableView().getAdapter().getCount() > 0);
         ShenquHotTypeListFragment hot = (ShenquHotTypeListFragment) fragment.pagerAdapter.getPrimaryFragment();
         assertTrue(hot.getHotListView().getRefreshableView().getAdapter().getCount() > 0);
+        // A touch on a work's row opens it.
+        android.widget.ListView list = (android.widget.ListView) hot.getHotListView().getRefreshableView();
+        UiStandIns.await(() -> workRow(list) != null);
+        android.content.Intent player = ShenquListScreensTest.touch(workRow(list));
+        assertEquals(ShenquDisplayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(((android.widget.TextView) workRow(list).findViewById(com.duowan.mobile.jlmusic.R.id.item_edit_title)).getText().toString(),
+                player.getStringExtra("com.yy.mobile.ui.shenqu.song_name"));
+    }
+
+    /** The first row on screen that shows a work (the hot list's tag and hour rows do not). */
+    private static View workRow(android.widget.ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(com.duowan.mobile.jlmusic.R.id.item_song_icon) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -127,6 +144,13 @@ public class ShenquFragmentTest {
         android.widget.ListView list = (android.widget.ListView) hot.pullRefreshView.getRefreshableView();
         UiStandIns.await(() -> drawn(list) > 0);
         assertTrue(drawn(list) > 0);
+        // A touch on a row opens the work, in this list and in the 最新 one.
+        ShenquListScreensTest.touchingTheFirstRowOpensItsWork(list);
+        tab.getView().findViewById(com.duowan.mobile.jlmusic.R.id.shenqu_newtab_new).performClick();
+        UiStandIns.await(() -> tab.getLastFragment() instanceof ShenquNewListFragment && tab.getLastFragment().getView() != null
+                && drawn((android.widget.ListView) ((ShenquNewListFragment) tab.getLastFragment()).pullListView.getRefreshableView()) > 0);
+        ShenquListScreensTest.touchingTheFirstRowOpensItsWork(
+                (android.widget.ListView) ((ShenquNewListFragment) tab.getLastFragment()).pullListView.getRefreshableView());
     }
 
     @Test
