@@ -15,7 +15,7 @@ public class ShenquDownLoadInfo {
     public String iconUrl;
     public String location;
     public int state;
-    public String speed;
+    public String speed = "";
     public long downloaded;
     public String size;
     public long totalsize;
