@@ -16,6 +16,7 @@ import com.garvato.core.CoreError;
 import com.garvato.core.CoreManager;
 import com.garvato.core.channel.miccard.MicCardCore;
 import com.garvato.core.channel.micinfo.MicInfoCore;
+import com.garvato.core.channel.revenue.ChannelRevenueCore;
 import com.garvato.core.channel.richesttop.ChannelRichestTopCore;
 import com.garvato.core.flower.IFlowerCore;
 import com.yy.mobile.EventHandler;
@@ -199,7 +200,7 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
         notifyClients(IChannelClient.class, "onChannelChanged", currentChannelInfo);
     }
 
-    /** What belongs to one sub-channel: its queue, chorus, turns, counts, list and the user's power. */
+    /** What belongs to one sub-channel: its queue, chorus, turns, counts, list, the user's power and its activity panels. */
     private void resetChannelState() {
         micQueue.clear();
         mutiMicUsers.clear();
@@ -213,6 +214,7 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
         channelInfoList.clear();
         ChannelInfoCache.clear();
         currentChannelLoginUserPowerInfo.reset();
+        CoreManager.getCore(ChannelRevenueCore.class).cleadActInfo();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.garvato.core.BaseCore;
 import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthClient;
 import com.garvato.core.channel.ChannelInfo;
 import com.garvato.core.channel.IChannelClient;
 import com.garvato.core.ent.EntError;
@@ -429,6 +430,19 @@ public class TaskCenterCoreImpl extends BaseCore implements IEntClient, TaskCent
         } else {
             startTaskWatchChannel();
         }
+    }
+
+    /**
+     * 频道内登录后开始观看频道任务，登出停止
+     */
+    @ClientEvent(value = IAuthClient.class)
+    public void onLoginSucceed(long uid) {
+        onChannelChanged(CoreManager2.getChannelCore().getCurrentChannelInfo());
+    }
+
+    @ClientEvent(value = IAuthClient.class)
+    public void onLogout() {
+        stopTaskWatchChannel();
     }
 
     /**

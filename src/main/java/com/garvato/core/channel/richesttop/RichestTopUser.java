@@ -11,7 +11,7 @@ public class RichestTopUser extends RichestTopItem {
     public int faceIndex;
     public int identityType;
     public int nobleLevel;
-    public String displayId;
+    public String displayId = "";
 
     static RichestTopUser from(Map<String, String> map) {
         RichestTopUser user = new RichestTopUser();

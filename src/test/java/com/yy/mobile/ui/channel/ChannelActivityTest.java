@@ -337,7 +337,7 @@ public class ChannelActivityTest {
         assertEquals(before, CoreManager2.getChannelCore().getMessageList().size());
     }
 
-    /** C14: in a free-mode room the chat's mic button opens the user's mic, and a second tap closes it. */
+    /** C14: in a free-mode room the chat's mic button opens the user's mic, and a second tap closes it, saying so. */
     @Test
     public void theMicButtonOpensAndClosesTheMic() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -350,5 +350,6 @@ public class ChannelActivityTest {
         mic.performClick();
         idle();
         assertTrue(!CoreManager2.getChannelCore().isOpenMic());
+        assertEquals("麦克风已关闭", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

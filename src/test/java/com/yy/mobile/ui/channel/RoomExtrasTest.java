@@ -177,6 +177,20 @@ public class RoomExtrasTest {
         assertEquals("http://act.live-portal.example/revenue/panel.html", shadowOf(panel).getLastLoadedUrl());
     }
 
+    /** C29: Night Talk, entered after Music Hall was left, does not show Music Hall's activity panel. */
+    @Test
+    public void theNextRoomDoesNotShowTheLastRoomsPanel() {
+        assertTrue(webView(open(10001).findViewById(R.id.revenue_container)) != null);
+        room.pause().stop().destroy();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class);
+        intent.putExtra("channel_sid", 10100L);
+        intent.putExtra("channel_ssid", 10100L);
+        room = Robolectric.buildActivity(ChannelActivity.class, intent).setup();
+        // Its chat shows as the join is answered; the top mic, whose answer closes any panel, comes later.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Server.LATENCY));
+        assertEquals(null, webView(room.get().findViewById(R.id.revenue_container)));
+    }
+
     /** C32: kicked out by the server, the room says so, has left the channel and closes on OK. */
     @Test
     public void aKickOutIsToldAndClosesTheRoom() {

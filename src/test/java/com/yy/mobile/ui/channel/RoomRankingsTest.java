@@ -46,14 +46,15 @@ public class RoomRankingsTest {
         return out;
     }
 
-    /** C17: the room's 榜单 tab shows the top spenders and the noble buyers of the room. */
+    /** C17: the room's 榜单 tab shows the top spenders and the noble buyers of the room; the third place waits, with no id. */
     @Test
     public void theContributionTabListsTheRoomsSpendersAndNobleBuyers() throws Exception {
         ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.my_richest_list)).getRefreshableView();
         UiStandIns.await(() -> rows(list).contains("Duke Chen"));
         List<String> rows = rows(list);
-        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Demo Listener", "Rich Fan", "Duke Chen")));
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Demo Listener", "Rich Fan", "Duke Chen", "虚位以待")));
+        assertTrue(rows.toString(), !rows.toString().contains("null"));
     }
 
     /** Taps the ranking row that shows this name. */

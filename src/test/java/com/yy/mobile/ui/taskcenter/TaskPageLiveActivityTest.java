@@ -100,6 +100,22 @@ public class TaskPageLiveActivityTest {
         assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.task_finished_icon).getVisibility());
     }
 
+    /** H4: a guest in room 10001 who logs in there and stays five minutes finishes the attendance task. */
+    @Test
+    public void aGuestWhoLogsInInARoomFinishesTheAttendanceTask() throws Exception {
+        com.garvato.core.auth.IAuthCore auth = com.garvato.core.CoreManager2.getAuthCore();
+        auth.logout();
+        Intent room = new Intent(RuntimeEnvironment.getApplication(), com.yy.mobile.ui.channel.ChannelActivity.class)
+                .putExtra("channel_sid", 10001L).putExtra("channel_ssid", 10001L);
+        Robolectric.buildActivity(com.yy.mobile.ui.channel.ChannelActivity.class, room).setup();
+        idle();
+        auth.login("demo", "demo123", com.garvato.core.auth.IAuthCore.LoginType.Passport, com.garvato.core.user.UserInfo.OnlineState.Online);
+        UiStandIns.await(auth::isLogined);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        idle();
+        assertEquals("1", serverTask(0, "taskCompleteNum").getAsString());
+    }
+
     @Test
     public void takingAChallengeMarksItJoined() {
         TaskChannelLiveFragment page = open(201);

@@ -30,21 +30,6 @@ import java.util.List;
 @SuppressLint("NewApi")
 public class Gift1931PagerAdapter extends PagerAdapter implements View.OnClickListener {
 
-    // PagerAdapter's own observer list is package-private in this support library, so the panel's
-    // observers are kept here and told of each data change.
-    private final android.database.DataSetObservable panelObservers = new android.database.DataSetObservable();
-
-    public final void registerDataSetObserver(android.database.DataSetObserver observer) {
-        panelObservers.registerObserver(observer);
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
-        panelObservers.notifyChanged();
-    }
-
-
     public final int pageColumns = 6;
     public final int pageRows = 6;
 

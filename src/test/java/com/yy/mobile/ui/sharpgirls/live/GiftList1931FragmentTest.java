@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * D8: the girl-group room 10300 (Mia, 300001, on the mic; Zoe 150 ahead of her 120 in popularity),
@@ -132,12 +133,44 @@ public class GiftList1931FragmentTest {
         drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, -200, 0));
         UiStandIns.await(() -> balance() < 5000);
         assertEquals(5000 - 100 * 10, balance());
+    }
 
-        // The custom row's hint names the cap, the 1931 row's amount.
+    /** D8: 其他数量 shows its field, whose hint names the cap (the 1931 row's amount), in place of the pages; empty or over the cap it says so, and 3 is sent. */
+    @Test
+    public void anOtherAmountIsTypedAndSent() throws Exception {
+        SharedPrefs.getInstance().putBoolean(panel.getDragNoticeKey(), false);
         panel.getView().findViewById(R.id.send_button).performClick();
         UiStandIns.idle();
         panel.amountListView.performItemClick(null, 0, 0);
         assertTrue(panel.customAmountInput.getHint().toString().contains("1931"));
+        assertTrue(panel.customAmountPanel.isShown());
+        View ok = panel.getView().findViewById(R.id.custom_amount_ok);
+        ok.performClick();
+        assertEquals(activity.getString(R.string.gift_custom_amount_invalid), ShadowToast.getTextOfLatestToast());
+        panel.customAmountInput.setText("99999");
+        ok.performClick();
+        assertEquals(activity.getString(R.string.gift_custom_amount_over_limit, 1931), ShadowToast.getTextOfLatestToast());
+        panel.customAmountInput.setText("3");
+        ok.performClick();
+        find(panel.getView(), 3001).performLongClick();
+        View drag = panel.getView().findViewById(R.id.draglayout);
+        drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, -200, 0));
+        UiStandIns.await(() -> balance() < 5000);
+        assertEquals(5000 - 100 * 3, balance());
+    }
+
+    /** D8: a gift config of two pages, reaching the open panel (the room asks again within seconds), gives it two dots. */
+    @Test
+    public void aConfigReachingTheOpenPanelGivesADotPerPage() throws Exception {
+        com.google.gson.JsonArray gifts = Server.get().data("gift1931").getAsJsonObject("http")
+                .getAsJsonObject("/gift1931/config.json").getAsJsonArray("gifts");
+        for (int i = 0; i < 17; i++) {
+            gifts.add(gifts.get(0).deepCopy());
+        }
+        ViewGroup dots = (ViewGroup) panel.getView().findViewById(R.id.indicator_layout);
+        UiStandIns.await(() -> panel.pagerAdapter.getCount() == 2 && dots.getChildCount() == 2);
+        assertEquals(2, dots.getChildCount());
     }
 
     /** Whether the room's chat has demo's gift line for this gift. */
