@@ -16,6 +16,12 @@ public interface SearchCore extends ICoreModule {
     void reqV3Search(String key, int type, int page);
 
     /**
+     * Hands the last answer of that type, if one came since its search was asked, to the result
+     * pages again (a page made after it came gets it).
+     */
+    void reqLastV3Search(int type);
+
+    /**
      * Answers OnGetHisSearchKeys with the keys, oldest first.
      */
     void getHisSearchKeys();

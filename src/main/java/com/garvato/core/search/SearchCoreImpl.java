@@ -21,19 +21,23 @@ import com.garvato.core.utils.HttpParamUtils;
 import com.yy.mobile.ui.search.SearchResultFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * SearchCore over HTTP (ApiUrls search addresses, answers {"code":0,"data":...}); the history keys
  * are kept in SharedPrefs as a JSON array, oldest first. Search results also go to the result
  * pages (SearchResultFragment) with the last hot lives and hot songs, which they show when a search
- * finds nothing.
+ * finds nothing; a page made after its answer came asks for it (reqLastV3Search).
  */
 public class SearchCoreImpl extends BaseCore implements SearchCore {
     static final String HISTORY_KEY = "search_history_keys";
     private String hotLiveTitle;
     private List<LiveRecommend> hotLives;
     private List<HotTag> hotSongs;
+    /** The last answer of each type as the result pages get it, kept for a page made later. */
+    private final Map<Integer, Object[]> pageAnswers = new HashMap<Integer, Object[]>();
 
     /**
      * One HTTP answer: code and data, or code -1 and null data when the request or its body fails.
@@ -125,16 +129,26 @@ public class SearchCoreImpl extends BaseCore implements SearchCore {
         params.put("key", key);
         params.put("type", String.valueOf(type));
         params.put("page", String.valueOf(page));
+        pageAnswers.remove(type);
         get(ApiUrls.searchV3, params, new Answer() {
             @Override
             void onData(int code, JsonElement data) {
                 SearchResult result = data == null ? new SearchResult() : JsonUtils.fromJson(data.toString(), SearchResult.class);
                 notifyClients(ISearchClient.class, "OnV3SearchRsp", key, code, type, result);
                 if (code == 0) {
-                    notifyClients(SearchResultFragment.class, "setSearchResultDatas", key, type, page, result, hotLives, hotSongs, hotLiveTitle);
+                    Object[] answer = {key, type, page, result, hotLives, hotSongs, hotLiveTitle};
+                    pageAnswers.put(type, answer);
+                    notifyClients(SearchResultFragment.class, "setSearchResultDatas", answer);
                 }
             }
         });
+    }
+
+    @Override
+    public void reqLastV3Search(int type) {
+        if (pageAnswers.containsKey(type)) {
+            notifyClients(SearchResultFragment.class, "setSearchResultDatas", pageAnswers.get(type));
+        }
     }
 
     static List<String> readHistory() {

@@ -33,6 +33,7 @@ import com.garvato.core.ClientEvent;
 import com.garvato.core.ClientNotifier;
 import com.garvato.core.CoreManager;
 import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.search.SearchCore;
 import com.garvato.core.search.data.AnchorData;
 import com.garvato.core.search.data.HotTag;
 import com.garvato.core.search.data.LiveRecommend;
@@ -859,6 +860,7 @@ public class SearchResultFragment extends PagerFragment {
         listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance()));
 
         this.showLoading(root);
+        CoreManager.getCore(SearchCore.class).reqLastV3Search(tabIndex);
 
         return root;
     }

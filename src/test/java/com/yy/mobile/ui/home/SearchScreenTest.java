@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -124,6 +125,42 @@ public class SearchScreenTest {
         assertEquals("取消", cancel.getText().toString());
         cancel.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Taps the hot tag with that text. */
+    private void tapHotTag(String text) throws InterruptedException {
+        ViewGroup tags = (ViewGroup) fragment.hotHeaderView.findViewById(R.id.search_hot_flowlayout);
+        UiStandIns.await(() -> tags.getChildCount() > 0);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (text.equals(((TextView) tags.getChildAt(i)).getText().toString())) {
+                tags.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** The shown text of the view with that id on the result page (made at its first layout), else "". */
+    private String shown(int id) {
+        View view = root.findViewById(id);
+        return view != null && view.isShown() ? ((TextView) view).getText().toString() : "";
+    }
+
+    /** The result page is made after the search's answers came: it shows them, and a second search's. */
+    @Test
+    public void searchesFromHotTagsShowTheirResults() throws Exception {
+        tapHotTag("Anna");
+        // The answers come (within a second over loopback) before the screen is next laid out: the
+        // looper's clock stands still meanwhile.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            UiStandIns.idle();
+        }
+        UiStandIns.await(() -> shown(R.id.anchor_name).equals("Anna"));
+        assertEquals("Anna", shown(R.id.anchor_name));
+
+        type("");
+        tapHotTag("Night");
+        UiStandIns.await(() -> shown(R.id.no_result_tip2).contains("Night"));
+        assertTrue(shown(R.id.no_result_tip2).contains("Night"));
     }
 
     @Test
