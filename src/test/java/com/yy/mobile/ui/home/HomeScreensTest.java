@@ -17,6 +17,7 @@ import com.duowan.mobile.YYApp;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.live.gson.MenuInfo;
 import com.yy.mobile.ui.UiStandIns;
+import com.yy.mobile.ui.widget.BannerGallery;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -100,6 +101,20 @@ public class HomeScreensTest {
         assertTrue(status.getChildCount() == 0 || status.getChildAt(0).getVisibility() == View.GONE);
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.live_cell_right).performClick();
+        Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.channel.ChannelActivity", started.getComponent().getClassName());
+        assertEquals(10100L, started.getLongExtra("channel_sid", 0));
+    }
+
+    /** A2: a tap on the second banner opens its channel. */
+    @Test
+    public void theSecondBannerOpensItsChannel() throws Exception {
+        HomeFragment home = HomeFragment.newInstance(menu(-1, "Hot", "", ""), 0);
+        UiStandIns.show(home);
+        UiStandIns.await(() -> home.adapter != null && home.adapter.getCount() > 0);
+        ListView list = home.listView.getRefreshableView();
+        BannerGallery banners = (BannerGallery) list.getAdapter().getView(0, null, list).findViewById(R.id.home_banner_panel);
+        banners.performItemClick(null, 1, 1);
         Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals("com.yy.mobile.ui.channel.ChannelActivity", started.getComponent().getClassName());
         assertEquals(10100L, started.getLongExtra("channel_sid", 0));
