@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -67,6 +68,20 @@ public class UserInfoActivityTest {
         assertEquals("关注成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("已关注", activity.followText.getText().toString());
         assertTrue(Server.get().data("subscribe").getAsJsonObject("attentions").getAsJsonArray("50001").contains(new JsonPrimitive(50002L)));
+    }
+
+    /** F14: on a second visit the follow state comes from the cache while the page is created; the button follows. */
+    @Test
+    public void followWorksOnASecondVisit() throws Exception {
+        ActivityController<UserInfoActivity> first = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent().putExtra("key_yyuid", 50002L)).setup();
+        UiStandIns.await(() -> first.get().followLayout.hasOnClickListeners());
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+        UserInfoActivity again = open(50002);
+        again.followLayout.performClick();
+        UiStandIns.await(() -> "已关注".equals(again.followText.getText().toString()));
+        assertEquals("已关注", again.followText.getText().toString());
     }
 
     /** F14 rule: a logged-out user is sent to login by the follow button. */
