@@ -239,9 +239,13 @@ final class ShenquPart implements Server.Part {
                 break;
             }
             case "today":
-            case "latest":
             case "time_point":
                 works.addAll(all);
+                break;
+            case "latest":
+                // Newest first, by the time each work was published.
+                works.addAll(all);
+                works.sort((a, b) -> b.get("time").getAsString().compareTo(a.get("time").getAsString()));
                 break;
             case "tag_rank":
                 extras.put("req_tagid", params.get("tag_id"));
@@ -337,13 +341,21 @@ final class ShenquPart implements Server.Part {
             case "comments":
             case "tanmu":
             case "comment_count": {
-                JsonArray list = new JsonArray();
+                // The hot ones ("ishot" 1) first, as the list groups them, then newest first:
+                // comment ids grow as comments are written.
+                List<JsonObject> ofWork = new ArrayList<JsonObject>();
                 for (JsonElement c : data.getAsJsonArray("comments")) {
                     if (c.getAsJsonObject().get("res_id").getAsLong() == resId) {
-                        JsonObject copy = c.getAsJsonObject().deepCopy();
-                        copy.addProperty("islike", commentLikers(copy.get("comment_id").getAsLong()).contains(new JsonPrimitive(uid)) ? "1" : "0");
-                        list.add(copy);
+                        ofWork.add(c.getAsJsonObject());
                     }
+                }
+                ofWork.sort((a, b) -> Boolean.compare(hot(b), hot(a)) != 0 ? Boolean.compare(hot(b), hot(a))
+                        : Long.compare(b.get("comment_id").getAsLong(), a.get("comment_id").getAsLong()));
+                JsonArray list = new JsonArray();
+                for (JsonObject c : ofWork) {
+                    JsonObject copy = c.deepCopy();
+                    copy.addProperty("islike", commentLikers(copy.get("comment_id").getAsLong()).contains(new JsonPrimitive(uid)) ? "1" : "0");
+                    list.add(copy);
                 }
                 extras.put("count", String.valueOf(list.size()));
                 extras.put("server_time", String.valueOf(System.currentTimeMillis()));
@@ -400,6 +412,10 @@ final class ShenquPart implements Server.Part {
         EntPart.send(ShenquDetailResponse.class, out);
     }
 
+    private static boolean hot(JsonObject comment) {
+        return comment.has("ishot") && "1".equals(comment.get("ishot").getAsString());
+    }
+
     private JsonArray commentLikers(long commentId) {
         JsonObject likes = data().getAsJsonObject("commentLikes");
         if (!likes.has(String.valueOf(commentId))) {
@@ -419,7 +435,7 @@ final class ShenquPart implements Server.Part {
         out.push(w.get("songname").getAsString());
         out.push(w.get("snapshoturl").getAsString());
         out.push(new Uint32(w.get("duration").getAsLong()));
-        out.push(new Uint32(0));
+        out.push(new Uint32(minutesSince(w.get("time").getAsString())));
         out.push(w.get("time").getAsString());
         Map<Uint32, String> extend = new LinkedHashMap<Uint32, String>();
         String rank = w.get("rank").getAsString();
@@ -433,6 +449,15 @@ final class ShenquPart implements Server.Part {
             extend.put(new Uint32(Long.parseLong(key[0])), key[1]);
         }
         out.push(extend);
+    }
+
+    /** The work's margin: minutes from its time ("yyyy-MM-dd HH:mm:ss") to now, 0 for a time not yet come. */
+    private static long minutesSince(String time) {
+        try {
+            return Math.max(0, (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime()) / 60000);
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     private static long longOf(String s) {

@@ -113,9 +113,13 @@ public class ShenquTiming extends BaseCore implements ShenquCore, IEntClient {
         send(params("check_follow", "uid", uid()));
     }
 
+    /**
+     * The short-video page sends its own follow check when its tabs come; a second check from here
+     * would be answered with the count from before the follow tab's list cleared it, and put the
+     * badge back on the open tab. The core keeps no follow list, so there is nothing to refresh.
+     */
     @Override
     public void refreshFollows() {
-        checkMyFollow();
     }
 
     @Override

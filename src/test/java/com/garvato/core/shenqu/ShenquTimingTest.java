@@ -156,6 +156,7 @@ public class ShenquTimingTest {
         idle();
         List<?> list = (List<?>) client.last("comments")[1];
         assertEquals(3, list.size());
-        assertEquals("Nice one", ((ShenquProtocol.ShenquCommentMarshall) list.get(2)).comContent);
+        // The hot comment first, then the newest.
+        assertEquals("Nice one", ((ShenquProtocol.ShenquCommentMarshall) list.get(1)).comContent);
     }
 }

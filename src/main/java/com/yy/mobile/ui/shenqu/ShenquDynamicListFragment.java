@@ -153,8 +153,6 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 	}
 
 	void requestLeaderBoard(int reqPageNo) {
-		// Page size 20 must match the 20 in the stale first-page check of
-		// onQueryShenquLeaderBoardListRank.
 		CoreManager2.getCore(ShenquCore.class).reqLeaderBoardListRank(queryType, reqPageNo, 20);
 		hideStatus();
 		Logger2.debug(this, "reqShenquLeaderBoardListAllRank queryType=%d,reqPageNo=%d,pageSize=%d", queryType, reqPageNo, 20);
@@ -227,10 +225,11 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 				adapter.getMarshalls().clear();
 				adapter.getLines().clear();
 			}
-			// a full first page arriving after later pages were loaded is ignored
+			// a first page arriving while rows are shown, not asked for by a pull-down, is ignored
+			// (the same board's first page that a work's page asks for as its fallback)
 			if ("0".equals(exendInfo.get("offset"))
-					&& otherList.size() == 20
-					&& pageNo > 1 && shouldClear == false) {
+					&& !adapter.getMarshalls().isEmpty()
+					&& shouldClear == false) {
 				return;
 			} else {
 

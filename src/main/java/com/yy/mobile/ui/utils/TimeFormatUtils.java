@@ -3,29 +3,28 @@ package com.yy.mobile.ui.utils;
 import android.content.Context;
 
 /**
- * How long ago something happened, from the milliseconds elapsed since (a work's margin):
- * "刚刚" under a minute, then minutes, hours and days.
+ * How long ago something happened, from the minutes elapsed since (a work's margin, in minutes as
+ * MyGodAdapter reads it): "刚刚" under a minute, then minutes, hours and days.
  */
 public final class TimeFormatUtils {
-    private static final long MINUTE = 60 * 1000L;
-    private static final long HOUR = 60 * MINUTE;
+    private static final long HOUR = 60;
     private static final long DAY = 24 * HOUR;
 
-    public static String format(long elapsedMs, Context context) {
-        if (elapsedMs < MINUTE) {
+    public static String format(long minutes, Context context) {
+        if (minutes < 1) {
             return "刚刚";
         }
-        if (elapsedMs < HOUR) {
-            return elapsedMs / MINUTE + "分钟前";
+        if (minutes < HOUR) {
+            return minutes + "分钟前";
         }
-        if (elapsedMs < DAY) {
-            return elapsedMs / HOUR + "小时前";
+        if (minutes < DAY) {
+            return minutes / HOUR + "小时前";
         }
-        return elapsedMs / DAY + "天前";
+        return minutes / DAY + "天前";
     }
 
-    public static String formatDuration(long elapsedMs, Context context) {
-        return format(elapsedMs, context);
+    public static String formatDuration(long minutes, Context context) {
+        return format(minutes, context);
     }
 
     /** One unit of a clock time on two digits: 5 gives "05", 42 gives "42". */

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.widget;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -226,8 +227,15 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     }
 
-    /** Hands a tab's tip text and count to the TabSelectListener to show in that tab's view. */
+    /**
+     * Shows a tab's tip text in the tab view's text_live_tip, when it has one, and hands the text
+     * and count to the TabSelectListener to show in that tab's view.
+     */
     public void setTabTip(int position, String text, int num) {
+        View tip = getTabView(position) == null ? null : getTabView(position).findViewById(R.id.text_live_tip);
+        if (tip instanceof TextView) {
+            ((TextView) tip).setText(text);
+        }
         if (tabSelectListener != null) {
             tabSelectListener.onBindTabView(position, text, num, getTabView(position));
         }

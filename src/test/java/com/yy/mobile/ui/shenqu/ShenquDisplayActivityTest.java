@@ -175,6 +175,22 @@ public class ShenquDisplayActivityTest {
         UiStandIns.await(() -> commentRows(comments) == 3);
         assertEquals(before + 1, Server.get().data("shenqu").getAsJsonArray("comments").size());
         assertEquals(3, commentRows(comments));
+        // The new comment heads the latest ones (under the hot one), and the 弹幕 tab counts it.
+        assertEquals("Encore", latest(comments).comContent);
+        android.widget.TextView tip = (android.widget.TextView) activity.getPagerSliding().getTabView(1)
+                .findViewById(com.duowan.mobile.jlmusic.R.id.text_live_tip);
+        UiStandIns.await(() -> "(3)".equals(tip.getText().toString()));
+        assertEquals("(3)", tip.getText().toString());
+    }
+
+    /** The first comment of the list's latest ones (those not hot). */
+    private static ShenquProtocol.ShenquCommentMarshall latest(ShenquTanmuListFragment comments) {
+        for (ShenquLineData line : comments.adapter.getLineData()) {
+            if (line.data instanceof ShenquProtocol.ShenquCommentMarshall && !((ShenquProtocol.ShenquCommentMarshall) line.data).isHot()) {
+                return (ShenquProtocol.ShenquCommentMarshall) line.data;
+            }
+        }
+        return null;
     }
 
     private static int commentRows(ShenquTanmuListFragment comments) {

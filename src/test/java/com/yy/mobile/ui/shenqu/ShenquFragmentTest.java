@@ -119,7 +119,33 @@ public class ShenquFragmentTest {
                 && rows(((ShenquDynamicListFragment) fragment.pagerAdapter.getPrimaryFragment()).listView) > 0);
         ShenquDynamicListFragment board = (ShenquDynamicListFragment) fragment.pagerAdapter.getPrimaryFragment();
         // The three works of board 10003.
-        java.util.Set<Long> works = new java.util.HashSet<>();
+        assertEquals(java.util.Arrays.asList(30001L, 30002L, 30003L), works(board));
+    }
+
+    @Test
+    public void aWorkOpenedFromTheRankListAndLeftLeavesEachWorkThereOnce() throws Exception {
+        // E4: Morning Rain (30002) has no other singer, so its page asks board 10003's first page
+        // as its same-song picks; that answer is not a page the rank list asked for.
+        fragment.pager.setCurrentItem(1);
+        UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquDynamicListFragment
+                && drawn((android.widget.ListView) ((ShenquDynamicListFragment) fragment.pagerAdapter.getPrimaryFragment())
+                        .listView.getRefreshableView()) == 3);
+        ShenquDynamicListFragment board = (ShenquDynamicListFragment) fragment.pagerAdapter.getPrimaryFragment();
+        android.widget.ListView list = (android.widget.ListView) board.listView.getRefreshableView();
+        list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(com.duowan.mobile.jlmusic.R.id.shenqu_detail_cover).performClick();
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(30002L, open.getLongExtra("com.yy.mobile.ui.shenqu.shenqu_id", 0));
+        ActivityController<ShenquDisplayActivity> work = Robolectric.buildActivity(ShenquDisplayActivity.class, open).setup();
+        UiStandIns.await(() -> rows((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                work.get().findViewById(com.duowan.mobile.jlmusic.R.id.same_song_list)) > 0);
+        work.pause().stop().destroy();
+        UiStandIns.idle();
+        assertEquals(java.util.Arrays.asList(30001L, 30002L, 30003L), works(board));
+    }
+
+    /** The works the rank list holds, in its order. */
+    private static java.util.List<Long> works(ShenquDynamicListFragment board) {
+        java.util.List<Long> works = new java.util.ArrayList<>();
         android.widget.ListView list = (android.widget.ListView) board.listView.getRefreshableView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object line = list.getAdapter().getItem(i);
@@ -127,7 +153,7 @@ public class ShenquFragmentTest {
                 works.add(((com.garvato.core.shenqu.ShenquProtocol.ShenquDetailMarshall) ((ShenquLineData) line).data).resId.longValue());
             }
         }
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(30001L, 30002L, 30003L)), works);
+        return works;
     }
 
     @Test
@@ -151,6 +177,34 @@ public class ShenquFragmentTest {
                 && drawn((android.widget.ListView) ((ShenquNewListFragment) tab.getLastFragment()).pullListView.getRefreshableView()) > 0);
         ShenquListScreensTest.touchingTheFirstRowOpensItsWork(
                 (android.widget.ListView) ((ShenquNewListFragment) tab.getLastFragment()).pullListView.getRefreshableView());
+    }
+
+    @Test
+    public void theLatestListShowsHowOldEachWorkIsNewestOnTop() throws Exception {
+        // E5: the works' times are 2 days, 5 minutes and 3 hours ago (30004's is older still).
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long[][] minutesAgo = {{30001, 2 * 24 * 60}, {30002, 5}, {30003, 3 * 60}};
+        for (com.google.gson.JsonElement w : com.bratevik.server.Server.get().data("shenqu").getAsJsonArray("works")) {
+            for (long[] work : minutesAgo) {
+                if (w.getAsJsonObject().get("resId").getAsLong() == work[0]) {
+                    w.getAsJsonObject().addProperty("time", format.format(new java.util.Date(System.currentTimeMillis() - work[1] * 60000)));
+                }
+            }
+        }
+        fragment.pager.setCurrentItem(2);
+        UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquNewTabFragment);
+        ShenquNewTabFragment tab = (ShenquNewTabFragment) fragment.pagerAdapter.getPrimaryFragment();
+        tab.getView().findViewById(com.duowan.mobile.jlmusic.R.id.shenqu_newtab_new).performClick();
+        UiStandIns.await(() -> tab.getLastFragment() instanceof ShenquNewListFragment
+                && ((ShenquNewListFragment) tab.getLastFragment()).adapter != null
+                && ((ShenquNewListFragment) tab.getLastFragment()).adapter.getCount() == 4);
+        ShenquNewListFragment latest = (ShenquNewListFragment) tab.getLastFragment();
+        android.widget.ListView list = (android.widget.ListView) latest.pullListView.getRefreshableView();
+        String[] ages = {"5分钟前", "3小时前", "2天前"};
+        for (int i = 0; i < ages.length; i++) {
+            assertEquals(ages[i], ((android.widget.TextView) latest.adapter.getView(i, null, list)
+                    .findViewById(com.duowan.mobile.jlmusic.R.id.hot_degree)).getText().toString());
+        }
     }
 
     @Test
@@ -244,9 +298,9 @@ public class ShenquFragmentTest {
     }
 
     @Test
-    public void withTheHomeScreenOpenTheFollowTabShowsItsBadge() throws Exception {
-        // E2: the home screen hears the tab list too and refreshes the follows; the tab still
-        // shows demo's two new works.
+    public void withTheHomeScreenOpenTheBadgeIsGoneOnceTheFollowTabShows() throws Exception {
+        // E2: the home screen hears the tab list too and refreshes the follows; the page moves to
+        // the follow tab for demo's two new works, and the badge stays off that open tab.
         closeScreen();
         UiStandIns.start();
         ActivityController<com.yy.mobile.ui.home.MainActivity> home = Robolectric.buildActivity(com.yy.mobile.ui.home.MainActivity.class).setup();
@@ -257,9 +311,13 @@ public class ShenquFragmentTest {
             UiStandIns.await(() -> tabs.pagerAdapter != null);
             android.widget.TextView badge = (android.widget.TextView) tabs.tabStrip.getTabView(tabs.followTabIndex)
                     .findViewById(com.duowan.mobile.jlmusic.R.id.spark_recommend_hint);
-            UiStandIns.await(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
-            assertEquals(View.VISIBLE, badge.getVisibility());
-            assertEquals("2", badge.getText().toString());
+            UiStandIns.await(() -> tabs.pager.getCurrentItem() == tabs.followTabIndex
+                    && tabs.pagerAdapter.getPrimaryFragment() instanceof MyGodFragment
+                    && ((MyGodFragment) tabs.pagerAdapter.getPrimaryFragment()).adapter.getCount() > 0);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+                    .idleFor(java.time.Duration.ofMillis(2 * com.bratevik.server.Server.LATENCY));
+            assertEquals(tabs.followTabIndex, tabs.pager.getCurrentItem());
+            assertEquals(View.GONE, badge.getVisibility());
         } finally {
             // The home screen's onDestroy ends the process: it is stopped and taken off the cores.
             home.pause().stop();
