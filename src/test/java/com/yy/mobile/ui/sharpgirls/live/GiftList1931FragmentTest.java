@@ -127,11 +127,7 @@ public class GiftList1931FragmentTest {
         int ten = java.util.Arrays.asList(labels).indexOf(activity.getString(R.string.gift_1931_amount_10));
         panel.amountListView.performItemClick(null, ten, 0);
         assertEquals("10", ((TextView) panel.getView().findViewById(R.id.amount_id)).getText().toString());
-        find(panel.getView(), 3001).performLongClick();
-        View drag = panel.getView().findViewById(R.id.draglayout);
-        drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, -200, 0));
-        UiStandIns.await(() -> balance() < 5000);
+        dragTheLightStickOut();
         assertEquals(5000 - 100 * 10, balance());
     }
 
@@ -152,12 +148,17 @@ public class GiftList1931FragmentTest {
         assertEquals(activity.getString(R.string.gift_custom_amount_over_limit, 1931), ShadowToast.getTextOfLatestToast());
         panel.customAmountInput.setText("3");
         ok.performClick();
+        dragTheLightStickOut();
+        assertEquals(5000 - 100 * 3, balance());
+    }
+
+    /** A long press lifts the light stick (3001), dragged up and let go it is sent; its answer is awaited. */
+    private void dragTheLightStickOut() throws Exception {
         find(panel.getView(), 3001).performLongClick();
         View drag = panel.getView().findViewById(R.id.draglayout);
         drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
         drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, -200, 0));
         UiStandIns.await(() -> balance() < 5000);
-        assertEquals(5000 - 100 * 3, balance());
     }
 
     /** D8: a gift config of two pages, reaching the open panel (the room asks again within seconds), gives it two dots. */
