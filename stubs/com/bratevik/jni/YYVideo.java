@@ -1,13 +1,12 @@
 // Stand-in for the native SDK's video side: no stream ever arrives, so the app stays on its
-// no-video path; it keeps the handler and the view it is given, and reports a stream the app
-// stops (onProgress) as stopped (code 102, type 3), as the engine does.
+// no-video path; it keeps the handler and the view it is given. A stream the app stops watching
+// (onProgress) goes on: the anchor still sends it, so nothing reports it ended.
 package com.bratevik.jni;
 
 import android.os.Handler;
 
 import com.bratevik.protocol.VideoCallback;
 import com.duowan.mobile.mediaproxy.YVideoView;
-import com.media.sdk.VideoStreamInfo;
 
 import java.util.ArrayList;
 
@@ -38,13 +37,8 @@ final class YYVideo implements VideoCallback {
     public void setMuted(boolean mute) {
     }
 
-    /** The app stops a stream's video (userGroupId, streamId): the engine reports it stopped. */
+    /** The app stops watching a stream (userGroupId, streamId). */
     public void onProgress(long userGroupId, long streamId) {
-        VideoStreamInfo stopped = new VideoStreamInfo();
-        stopped.type = 3;
-        stopped.userGroupId = userGroupId;
-        stopped.streamId = streamId;
-        handler.obtainMessage(102, stopped).sendToTarget();
     }
 
     public void detachView(YVideoView view) {

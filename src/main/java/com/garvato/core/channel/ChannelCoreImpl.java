@@ -188,6 +188,7 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
         send(SessionRequest.LEAVE, 0, "", "");
         stopVoice();
         closeMic();
+        CoreManager.getMediaCore().resetAudioState();
         resetChannelState();
         channelMessages.clear();
         oneChatMessages.clear();

@@ -39,21 +39,58 @@ public class ChannelLiveTest {
         CoreManager2.getMediaCore().resetAudioState();
     }
 
-    /** C3: on mobile data an arriving stream is held and the mode dialog asks; choosing audio leaves the 音频模式 hint over the mic card (the engine reports the stream stopped). */
-    @Test
-    public void onMobileDataChoosingAudioKeepsTheAudioHint() throws Exception {
+    /** The room on mobile data for a user who has not chosen a mode yet: the anchor's stream arrives and the mode dialog asks. */
+    private static ChannelActivity askedOnMobileData() throws Exception {
         UiStandIns.start();
+        com.yy.mobile.util.pref.SharedPrefs.getInstance().putBoolean("pref_channel_show_mode_select_dialog", true);
+        com.yy.mobile.util.pref.SharedPrefs.getInstance().putBoolean("pref_channel_is_audio_mode_last_traffic_network", false);
         ChannelActivity activity = open(10001, 10001);
         MediaEvents.streamArrives();
         idle();
         assertEquals(MediaState.Stop_Video, CoreManager2.getMediaCore().getMediaState());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return activity;
+    }
+
+    private static void assertAudioMode(ChannelActivity activity) {
         assertTrue(video(activity).audioModeHint.isShown());
         assertEquals("音频模式", video(activity).audioModeHint.getText().toString());
         assertEquals(android.view.View.GONE, video(activity).mainVideoContainer.getVisibility());
+    }
+
+    /** C3: choosing audio shows the 音频模式 hint over the mic card; the next entry goes to audio without asking. */
+    @Test
+    public void onMobileDataChoosingAudioShowsTheAudioModeAndIsRemembered() throws Exception {
+        ChannelActivity activity = askedOnMobileData();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertAudioMode(activity);
+        new ChannelActivityTest().closeRooms();
+        activity = open(10001, 10001);
+        MediaEvents.streamArrives();
+        idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == dialog);
+        assertAudioMode(activity);
+    }
+
+    /** C3: keeping video plays the anchor's stream (stopped while the dialog asked, not ended): full screen opens, and the switch button goes to audio and back. */
+    @Test
+    public void onMobileDataKeepingVideoPlaysAndTheSwitchGoesToAudioAndBack() throws Exception {
+        ChannelActivity activity = askedOnMobileData();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        ChannelVideoFragment video = video(activity);
+        assertEquals(android.view.View.VISIBLE, video.mainVideoContainer.getVisibility());
+        android.view.View switchButton = video.getView().findViewById(R.id.bottom_video_switch);
+        switchButton.performClick();
+        idle();
+        assertTrue(video.audioModeHint.isShown());
+        switchButton.performClick();
+        idle();
+        assertTrue(!video.audioModeHint.isShown() && video.mainVideoContainer.isShown());
+        video.getView().findViewById(R.id.bottom_video_full_screen).performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
     }
 
     /** The room on Wi-Fi (no mode dialog). */
