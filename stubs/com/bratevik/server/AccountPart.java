@@ -33,11 +33,13 @@ final class AccountPart implements Server.Part {
     @Override
     public void register(final Server server) {
         this.server = server;
-        // EmptyRequest: logout; answered with packet 20 and the ent service closing.
+        // EmptyRequest: logout; answered with packet 20 and the ent services reopened for the
+        // guest session.
         server.on(0, 8, in -> {
             server.account = null;
             server.event(0, 20);
             server.push(2, 2, Server.bytes(0));
+            server.push(2, 2, Server.bytes(1));
         });
         // ListRequest: flag, uids, the property names; one PropertyListInPacket (15) per uid.
         server.on(0, 12, in -> {

@@ -1,4 +1,5 @@
-// Stand-in for the login server: accounts (by name or uid) and passwords from stubs/data/server/login.json.
+// Stand-in for the login server: accounts (by name or uid) and passwords from stubs/data/server/login.json;
+// before a login the session is a guest's.
 package com.bratevik.server;
 
 import com.bratevik.db.DatabaseManager;
@@ -15,8 +16,12 @@ import java.util.UUID;
 final class LoginPart implements Server.Part {
     @Override
     public void register(final Server server) {
+        // ProfileRequest (the SDK's system init): the session starts as a guest's, whose ent
+        // services are ready.
+        server.on(0, 7, in -> server.push(2, 2, Server.bytes(1)));
         // LoginRequest: account, SHA-1 hex of the password, ...; answered with the ticket (login
-        // packet 3), the result (packet 1: 200 or the refusal code) and, on success, ent ready.
+        // packet 3), the result (packet 1: 200 or the refusal code) and, on success, the ent
+        // services reopened for the account.
         server.on(0, 1, in -> {
             String name = in.popString();
             String digest = in.popString();
@@ -44,6 +49,7 @@ final class LoginPart implements Server.Part {
             // BooleanResponse: flag, enabled (anonymous), a value, data.
             server.event(0, 1, code, false, 0, new byte[0]);
             if (code == 200) {
+                server.push(2, 2, Server.bytes(0));
                 server.push(2, 2, Server.bytes(1));
                 server.trigger("login");
             }

@@ -87,8 +87,9 @@ public class EntCoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(received.isEmpty());
 
-        login();
+        // The SDK's session starts as a guest's, whose services become ready a latency later.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * Server.LATENCY));
         assertEquals(IEntClient.SvcConnectState.STATE_READY, received.get(0));
-        assertEquals(3, ((LoginDayResponse) received.get(1)).dayValue.intValue());
+        assertEquals(0, ((LoginDayResponse) received.get(1)).dayValue.intValue());
     }
 }

@@ -85,6 +85,15 @@ public class ChannelActivityTest {
         assertTrue(shown.toString(), shown.contains("公屏"));
     }
 
+    /** C1: a guest gets the room's ent answers, as a logged-in user does: the anchor on the mic by name, and the ranking. */
+    @Test
+    public void aGuestSeesTheAnchorsNameAndTheRanking() throws Exception {
+        UiStandIns.startLoggedOut();
+        ChannelActivity activity = open(10001, 10001);
+        assertEquals("Anchor Lin", ((TextView) activity.findViewById(com.duowan.mobile.jlmusic.R.id.subtitle_text_view)).getText().toString());
+        assertTrue(texts(activity.findViewById(com.duowan.mobile.jlmusic.R.id.my_richest_list)).contains("Rich Fan"));
+    }
+
     static android.support.v4.app.Fragment channelFragment(ChannelActivity activity) {
         return activity.getSupportFragmentManager().findFragmentByTag("channel_fragment_tag");
     }

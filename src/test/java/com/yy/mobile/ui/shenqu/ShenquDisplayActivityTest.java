@@ -37,6 +37,17 @@ import java.util.ArrayList;
 public class ShenquDisplayActivityTest {
     private ShenquDisplayActivity activity;
     private ShenquDetailFragment detail;
+    private org.robolectric.android.controller.ActivityController<ShenquDisplayActivity> screen;
+
+    /** The cores outlive a test: a screen left open would reload at the next test's login and answer its queries too. */
+    @org.junit.After
+    public void closeScreen() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            screen = null;
+        }
+        UiStandIns.idle();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -61,7 +72,8 @@ public class ShenquDisplayActivityTest {
     }
 
     private void start() throws Exception {
-        activity = Robolectric.buildActivity(ShenquDisplayActivity.class, open(30001, 200001, "Night Song", null, 0)).setup().get();
+        screen = Robolectric.buildActivity(ShenquDisplayActivity.class, open(30001, 200001, "Night Song", null, 0)).setup();
+        activity = screen.get();
         detail = (ShenquDetailFragment) activity.getCurrentFragment();
         UiStandIns.await(() -> detail.shenquInfo != null && detail.workAdapter.getCount() > 0);
     }
@@ -292,8 +304,7 @@ public class ShenquDisplayActivityTest {
             m.resurl = "http://video.shenqu.example/v/" + id + ".mp4";
             list.add(m);
         }
-        org.robolectric.android.controller.ActivityController<ShenquDisplayActivity> screen =
-                Robolectric.buildActivity(ShenquDisplayActivity.class, open(30001, 200001, "Night Song", list, 0)).setup();
+        screen = Robolectric.buildActivity(ShenquDisplayActivity.class, open(30001, 200001, "Night Song", list, 0)).setup();
         activity = screen.get();
         activity.findViewById(com.duowan.mobile.jlmusic.R.id.play_next).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

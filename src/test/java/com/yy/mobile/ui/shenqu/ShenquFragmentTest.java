@@ -281,20 +281,19 @@ public class ShenquFragmentTest {
     }
 
     @Test
-    public void loggedOutThePageShowsItsLoadingViewAndFillsInAfterLogin() throws Exception {
-        // E1 logged out: below the title the page shows that it loads; after login the tabs come.
+    public void loggedOutTheTabsListTheirPages() throws Exception {
+        // E1 logged out: the guest session's ent answers bring the tabs, and the hot tab lists its works.
         closeScreen();
         UiStandIns.startLoggedOut();
         screen = Robolectric.buildActivity(ShenquMainActivity.class).setup();
         fragment = screen.get().getShenquFragment();
-        UiStandIns.idle();
-        android.view.ViewGroup status = (android.view.ViewGroup) fragment.getView().findViewById(com.duowan.mobile.jlmusic.R.id.layout_status);
-        assertEquals(1, status.getChildCount());
-        com.garvato.core.CoreManager2.getAuthCore().login("demo", "demo123", com.garvato.core.auth.IAuthCore.LoginType.Passport,
-                com.garvato.core.user.UserInfo.OnlineState.Online);
-        UiStandIns.await(() -> fragment.pagerAdapter != null);
+        UiStandIns.await(() -> fragment.pagerAdapter != null
+                && fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquHotTypeListFragment
+                && ((ShenquHotTypeListFragment) fragment.pagerAdapter.getPrimaryFragment()).getHotListView()
+                        .getRefreshableView().getAdapter().getCount() > 0);
         assertEquals(4, fragment.pagerAdapter.getCount());
-        assertEquals(0, status.getChildCount());
+        assertTrue(((ShenquHotTypeListFragment) fragment.pagerAdapter.getPrimaryFragment()).getHotListView()
+                .getRefreshableView().getAdapter().getCount() > 0);
     }
 
     @Test
