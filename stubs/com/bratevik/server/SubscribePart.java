@@ -1,8 +1,10 @@
 // Stand-in for the subscribe service: who subscribes to (books) which anchor and who follows
 // which user, from stubs/data/server/subscribe.json (with whether a user follows given users and
-// how many it follows); the logged-in user's subscribes and follows change it.
+// how many it follows); the logged-in user's subscribes and follows change it, and a subscribe or
+// its cancel sends the anchor's new fans count as a broadcast.
 package com.bratevik.server;
 
+import com.garvato.core.profile.FansNumBroadcast;
 import com.garvato.core.subscribe.AttentionFriendBatchReq;
 import com.garvato.core.subscribe.AttentionFriendBatchRsp;
 import com.garvato.core.subscribe.AttentionFriendListReq;
@@ -37,7 +39,8 @@ final class SubscribePart implements Server.Part {
         this.server = server;
         // BookAnchorReq: action (1 book, 2 cancel, 3 query), anchor, extras. BookAnchorRsp:
         // result, action, anchor, extras; result 0 is done for book and cancel, and a query
-        // answers 3 when subscribed (what the client compares with).
+        // answers 3 when subscribed (what the client compares with). A book or cancel done also
+        // sends the anchor's fans count (FansNumBroadcast).
         EntPart.on(BookAnchorReq.class, request -> {
             long action = request.popUint32().longValue();
             long anchor = request.popUint32().longValue();
@@ -59,6 +62,9 @@ final class SubscribePart implements Server.Part {
             out.push(new Uint32(result)).push(new Uint32(action)).push(new Uint32(anchor));
             out.push(new HashMap<String, String>());
             EntPart.send(BookAnchorRsp.class, out);
+            if (result == 0 && action != 3) {
+                EntPart.send(FansNumBroadcast.class, new Pack().push(new Uint32(anchor)).push(new Uint32(fans(anchor))));
+            }
         });
         // BookAnchorListInfoReq: uid, offset, size, extras; one page of the uid's anchors.
         EntPart.on(BookAnchorListInfoReq.class, request -> {

@@ -15,7 +15,8 @@ import java.util.Map;
 
 /**
  * Profiles over the ent service 3130; every answered profile is cached by uid, and a refused one
- * is reported to the IEntClient clients' onError with its request.
+ * is reported to the IEntClient clients' onError with its request. A pushed fans count goes to
+ * the IProfileClient clients' onBroadcastFanNum.
  */
 public class ProfileImpl extends BaseCore implements IProfileCore, IEntClient {
     private static final Gson GSON = new Gson();
@@ -24,7 +25,7 @@ public class ProfileImpl extends BaseCore implements IProfileCore, IEntClient {
     public ProfileImpl() {
         CoreManager2.register(this);
         EntProtoRegistry.register(ProfileRequest.class, ProfileResponse.class, UpdateProfileRequest.class,
-                UpdateProfileResponse.class, FansNumRequest.class, FansNumResponse.class);
+                UpdateProfileResponse.class, FansNumRequest.class, FansNumResponse.class, FansNumBroadcast.class);
     }
 
     @Override
@@ -76,6 +77,9 @@ public class ProfileImpl extends BaseCore implements IProfileCore, IEntClient {
             FansNumResponse rsp = (FansNumResponse) message;
             notifyClients(IProfileClient.class, "onQueryFansNum", rsp.result.intValue(), rsp.anchorUid.longValue(),
                     rsp.fansNum.intValue());
+        } else if (message instanceof FansNumBroadcast) {
+            FansNumBroadcast broadcast = (FansNumBroadcast) message;
+            notifyClients(IProfileClient.class, "onBroadcastFanNum", broadcast.anchorUid.longValue(), broadcast.fansNum.longValue());
         }
     }
 

@@ -170,12 +170,14 @@ public class ChannelActivityTest {
         assertTrue(CoreManager2.getChannelCore().getCurrentMicQueue().contains(uid));
     }
 
-    /** C16: following the anchor from the room stores the follow, and the room shows it. */
+    /** C16: following the anchor from the room stores the follow, and the room shows it and the anchor's fans count one up. */
     @Test
     public void followingTheAnchorStoresIt() {
         // Here demo does not follow the anchor yet.
         com.bratevik.server.Server.get().data("subscribe").getAsJsonObject("subscriptions").add("50001", new com.google.gson.JsonArray());
         ChannelActivity activity = open(10001, 10001);
+        TextView fans = (TextView) activity.findViewById(com.duowan.mobile.jlmusic.R.id.fans_count);
+        int before = Integer.parseInt(fans.getText().toString());
         View follow = activity.findViewById(com.duowan.mobile.jlmusic.R.id.channelSubscribeBtn);
         assertTrue(follow.isShown() && follow.isEnabled());
         follow.performClick();
@@ -183,6 +185,7 @@ public class ChannelActivityTest {
         assertTrue(CoreManager2.getCore(com.garvato.core.subscribe.SubscribeService.class)
                 .getQuerySubscribeResultHashMap(CoreManager2.getChannelCore().getCurrentTopMicId()));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("已关注"));
+        assertEquals(String.valueOf(before + 1), fans.getText().toString());
     }
 
     /** C16: entering a room shows that demo follows the anchor on the mic, and the anchor's fans count. */
