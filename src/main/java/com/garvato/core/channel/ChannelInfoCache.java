@@ -8,8 +8,9 @@ import java.util.Map;
 
 /**
  * The property buckets of the sub-channels (session events 20011 and 20015) by subSid, and the
- * current channel's settings taken from them. Keys as ChannelCoreImpl$2 reads them (257 subSid,
- * 256 name, 275 mode, 8196 type), and the guest rules, all as decimal text: 300 guests limited,
+ * current channel's settings taken from them at 20015 (onSubChInfo compares them with those it
+ * held before). Keys as ChannelCoreImpl$2 reads them (257 subSid, 256 name, 275 mode, 8196
+ * type), and the guest rules, all as decimal text: 300 guests limited,
  * 301 guest voice forbidden, 302 guest links forbidden, 303 member links forbidden ("1" is yes),
  * 304 a guest's longest chat line, 305 minutes a guest waits before chatting, 306 guests may join
  * the mic queue ("0" is no).
@@ -24,6 +25,10 @@ final class ChannelInfoCache {
                 buckets.put(Long.parseLong(subSid), bucket);
             }
         }
+    }
+
+    static synchronized void updateSubChannelInfos(ByteArrayMap[] entries) {
+        updateChannelInfos(entries);
         ChannelInfo info = CoreManager.getChannelCore().getCurrentChannelInfo();
         ByteArrayMap bucket = buckets.containsKey(info.subSid) ? buckets.get(info.subSid) : buckets.get(info.topSid);
         if (bucket != null) {
@@ -44,10 +49,6 @@ final class ChannelInfoCache {
             info.guestWaitingTime = number(bucket.getBlob(305));
             info.guestJoinMaixu = !new String(bucket.getBlob(306)).equals("0");
         }
-    }
-
-    static void updateSubChannelInfos(ByteArrayMap[] entries) {
-        updateChannelInfos(entries);
     }
 
     /** The current channel, once its bucket has come; else null. */

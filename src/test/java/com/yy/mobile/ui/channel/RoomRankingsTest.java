@@ -13,10 +13,7 @@ import com.yy.mobile.ui.UiStandIns;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,13 +26,6 @@ public class RoomRankingsTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-    }
-
-    private static ActivityController<ChannelActivity> room(long sid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class);
-        intent.putExtra("channel_sid", sid);
-        intent.putExtra("channel_ssid", sid);
-        return Robolectric.buildActivity(ChannelActivity.class, intent);
     }
 
     private static List<String> rows(ListView list) {
@@ -99,16 +89,16 @@ public class RoomRankingsTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
-    /** C18: in a 1931 room the popularity ranking arrives on joining, highest first. */
+    /** C18: a 1931 room has the tabs 公屏/人气榜/在线 (its type is told once its info comes); 人气榜 lists the girls by popularity, highest first. */
     @Test
-    public void thePopularityRankingOfA1931RoomShows() throws Exception {
-        ActivityController<ChannelActivity> controller = room(10300).create().start();
-        RenQiRankFragment rank = RenQiRankFragment.newInstance();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commit();
-        controller.get().getSupportFragmentManager().executePendingTransactions();
-        controller.resume().visible();
-        UiStandIns.await(() -> rank.adapter.getCount() > 0);
-        List<String> rows = rows(rank.listView.getRefreshableView());
-        assertEquals(Arrays.asList("Zoe", "人气值:150", "送礼", "Mia", "人气值:120", "送礼"), rows);
+    public void a1931RoomShowsItsPopularityTab() throws Exception {
+        ChannelActivity activity = ChannelActivityTest.open(10300, 0);
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.channel_tab_strip)).getChildAt(0);
+        assertEquals(Arrays.asList("公屏", "人气榜", "在线"), ChannelActivityTest.texts(tabs));
+        tabs.getChildAt(1).performClick();
+        ChannelActivityTest.idle();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.fragment_renqi_rank_listview)).getRefreshableView();
+        UiStandIns.await(() -> list.getAdapter().getCount() > 0);
+        assertEquals(Arrays.asList("Zoe", "人气值:150", "送礼", "Mia", "人气值:120", "送礼"), rows(list));
     }
 }
