@@ -39,9 +39,10 @@ public class UpdateActivity extends BaseActivity {
     @Override
     public void onUpdateVersionActive(int result, String currentVersion, boolean needUpgrade) {
         super.onUpdateVersionActive(result, currentVersion, needUpgrade);
-        if (needUpgrade) {
+        // A version already offered (the check runs again at each login and logout) is offered again at the next start.
+        if (needUpgrade && !currentVersion.equals(pendingVersion)) {
             pendingVersion = currentVersion;
-            // A question already on the screen (another account handed over...) stays; the update is offered again at the next start.
+            // A question already on the screen (another account handed over...) stays.
             if (!getDialogManager().isDialogShowing()) {
                 showUpdateDialog(currentVersion, true);
             }
