@@ -6,7 +6,7 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.subscribe.SubscribeService;
 
 /**
- * The follow action of the detail header: follows the work's anchor; asks for login first.
+ * The follow action of the detail header: follows the work's anchor unless already followed; asks for login first.
  * The favourite and like actions make the same checks and override onAction().
  */
 class FollowClickListener implements View.OnClickListener {
@@ -29,6 +29,8 @@ class FollowClickListener implements View.OnClickListener {
     }
 
     void onAction() {
-        CoreManager2.getCore(SubscribeService.class).subscribe(fragment.anchorId);
+        if (!fragment.isFan) {
+            CoreManager2.getCore(SubscribeService.class).subscribe(fragment.anchorId);
+        }
     }
 }

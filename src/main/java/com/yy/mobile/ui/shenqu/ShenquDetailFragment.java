@@ -1140,6 +1140,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
         return new LoadListener(this);
     }
 
+    @ClientEvent(IProfileClient.class)
     public void onBroadcastFanNum(long anchorId, long fansNum) {
         Logger2.error(TAG, "onBroadcastFanNum uid=%d, count=%d", anchorId, fansNum);
         // Only broadcasts for the anchor being shown update the subscribe count.

@@ -131,6 +131,52 @@ public class ShenquDisplayActivityTest {
         assertTrue(detail.isFan);
     }
 
+    /** Opens work 30004 of anchor 200002 as the lists do and gives its follow action (关注 or 已关注, with the count). */
+    private View openWorkOf200002() throws Exception {
+        screen = Robolectric.buildActivity(ShenquDisplayActivity.class, open(30004, 200002, "Hour Pick", null, 0)).setup();
+        View follow = screen.get().findViewById(com.duowan.mobile.jlmusic.R.id.follow_layout);
+        UiStandIns.await(() -> !text(follow, com.duowan.mobile.jlmusic.R.id.fans_count).isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4 * Server.LATENCY));
+        return follow;
+    }
+
+    private static String text(View parent, int id) {
+        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void followingTheWorksAnchorShowsItOnce() throws Exception {
+        // E21: demo does not follow 200002: 关注 with 0 fans turns into 已关注 with 1.
+        View follow = openWorkOf200002();
+        View notFollowed = follow.findViewById(com.duowan.mobile.jlmusic.R.id.fans_layout);
+        assertEquals("0", text(notFollowed, com.duowan.mobile.jlmusic.R.id.fans_count));
+        notFollowed.performClick();
+        View followed = follow.findViewById(com.duowan.mobile.jlmusic.R.id.fans_layout2);
+        UiStandIns.await(followed::isShown);
+        assertFalse(notFollowed.isShown());
+        assertEquals("1", text(followed, com.duowan.mobile.jlmusic.R.id.subscribe_count));
+        // A second tap (on 已关注) follows no more.
+        ShadowToast.reset();
+        follow.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4 * Server.LATENCY));
+        assertEquals(0, ShadowToast.shownToastCount());
+        // Reopened, it still reads 已关注 with 1.
+        closeScreen();
+        View again = openWorkOf200002().findViewById(com.duowan.mobile.jlmusic.R.id.fans_layout2);
+        assertTrue(again.isShown());
+        assertEquals("1", text(again, com.duowan.mobile.jlmusic.R.id.subscribe_count));
+    }
+
+    @Test
+    public void theFansCountAfterAFollowIsTheServers() throws Exception {
+        // E21: another viewer follows 200002 meanwhile; the count pushed after demo's follow says 2.
+        View follow = openWorkOf200002();
+        Server.get().data("subscribe").getAsJsonObject("subscriptions").add("50002", com.google.gson.JsonParser.parseString("[200002]"));
+        follow.findViewById(com.duowan.mobile.jlmusic.R.id.fans_layout).performClick();
+        UiStandIns.await(() -> "2".equals(text(follow, com.duowan.mobile.jlmusic.R.id.subscribe_count)));
+        assertEquals("2", text(follow, com.duowan.mobile.jlmusic.R.id.subscribe_count));
+    }
+
     @Test
     public void theAvatarOpensTheAnchorsPage() throws Exception {
         // E22.
