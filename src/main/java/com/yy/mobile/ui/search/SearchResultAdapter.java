@@ -63,6 +63,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 if (item.topCid > 0) {
                     NavigationUtils.toChannel(fragment.getActivity(), item.topCid, item.subCid, "SEARCH");
                 } else {
+                    fragment.setEditText(item.text);
                     fragment.goSearch(item.text, SearchActivity.defaultSearchType);
                 }
             }

@@ -96,6 +96,20 @@ public class SearchScreenTest {
         assertEquals(View.GONE, root.findViewById(R.id.search_content_container).getVisibility());
     }
 
+    @Test
+    public void tappedSuggestionFillsTheField() throws Exception {
+        type("Nig");
+        ListView suggest = (ListView) root.findViewById(R.id.search_result_lv);
+        UiStandIns.await(() -> texts(suggest, R.id.search_row_title).contains("Night Talk"));
+        for (int i = 0; i < suggest.getChildCount(); i++) {
+            TextView title = (TextView) suggest.getChildAt(i).findViewById(R.id.search_row_title);
+            if (title != null && "Night Talk".equals(title.getText().toString())) {
+                suggest.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("Night Talk", ((TextView) root.findViewById(R.id.search_et)).getText().toString());
+    }
+
     /** Types the key and taps the button labelled search. */
     private void search(String key) throws InterruptedException {
         type(key);
