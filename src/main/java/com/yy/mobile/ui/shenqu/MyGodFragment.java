@@ -74,10 +74,10 @@ public class MyGodFragment extends ShenquPagerFragment {
         gestureDetector = createGestureDetector();
         ((ListView) pullRefresh.getRefreshableView()).setOnTouchListener(new MyGodTouchListener(this));
         if (isLogined()) {
-            showLoading();
+            showLoading(view);
             access$1700(this, requestKey, requestExtra);
         } else {
-            showNoData();
+            showNoData(view, 0, 0);
         }
         return view;
     }

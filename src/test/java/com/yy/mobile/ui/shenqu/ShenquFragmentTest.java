@@ -71,6 +71,35 @@ public class ShenquFragmentTest {
                 player.getLongExtra("com.yy.mobile.ui.shenqu.shenqu_id", 0));
     }
 
+    @Test
+    public void theFollowTabShowsLoadingThenItsRowsAndToAGuestItsNoDataState() throws Exception {
+        // E2: the page the screen's move to the follow tab made is loading until its rows come.
+        MyGodFragment follow = (MyGodFragment) fragment.pagerAdapter.getPrimaryFragment();
+        assertEquals("加载中…", status(follow));
+        UiStandIns.await(() -> follow.adapter.getCount() > 0);
+        assertEquals(null, status(follow));
+        // A guest who taps the tab sees its no-data state.
+        closeScreen();
+        UiStandIns.startLoggedOut();
+        screen = Robolectric.buildActivity(ShenquMainActivity.class).setup();
+        ShenquFragment tabs = screen.get().getShenquFragment();
+        UiStandIns.await(() -> tabs.pagerAdapter != null);
+        tabs.tabStrip.getTabView(3).performClick();
+        UiStandIns.await(() -> tabs.pagerAdapter.getPrimaryFragment() instanceof MyGodFragment
+                && tabs.pagerAdapter.getPrimaryFragment().getView() != null);
+        assertEquals("暂无数据", status((MyGodFragment) tabs.pagerAdapter.getPrimaryFragment()));
+    }
+
+    /** The text of the status shown over the page, null when none shows. */
+    private static String status(MyGodFragment page) {
+        android.view.ViewGroup box = (android.view.ViewGroup) page.getView().findViewById(com.duowan.mobile.jlmusic.R.id.layout_status);
+        if (box.getChildCount() == 0) {
+            return null;
+        }
+        android.view.ViewGroup shown = (android.view.ViewGroup) box.getChildAt(0);
+        return ((android.widget.TextView) shown.getChildAt(shown.getChildCount() - 1)).getText().toString();
+    }
+
     /** The rows of the list's data that are on screen. */
     private static int drawn(android.widget.ListView list) {
         int n = 0;
