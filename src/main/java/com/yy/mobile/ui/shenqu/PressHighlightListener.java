@@ -27,7 +27,7 @@ final class PressHighlightListener implements View.OnTouchListener {
                     newV.getDrawable().setColorFilter(0x33ffffff, PorterDuff.Mode.SRC_ATOP);
                     newV.invalidate();
                 }
-                if (viewGroup2 != null) viewGroup2.setBackgroundColor(Color.parseColor(""));
+                if (viewGroup2 != null) viewGroup2.setBackgroundColor(Color.parseColor("#1A000000"));
                 b = true;
                 break;
             case MotionEvent.ACTION_UP: {
@@ -36,7 +36,7 @@ final class PressHighlightListener implements View.OnTouchListener {
                     newV.invalidate();
                 }
                 if (viewGroup2 != null)
-                    viewGroup2.setBackgroundColor(Color.parseColor(""));
+                    viewGroup2.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 v.performClick();
                 break;
             }
@@ -46,7 +46,7 @@ final class PressHighlightListener implements View.OnTouchListener {
                     newV.invalidate();
                 }
                 if (viewGroup2 != null)
-                    viewGroup2.setBackgroundColor(Color.parseColor(""));
+                    viewGroup2.setBackgroundColor(Color.parseColor("#f8f8f8"));
                 break;
             }
             default:

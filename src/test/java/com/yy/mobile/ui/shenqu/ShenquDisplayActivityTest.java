@@ -314,6 +314,10 @@ public class ShenquDisplayActivityTest {
         UiStandIns.await(() -> same.adapter != null && !same.adapter.getMarshalls().isEmpty());
         assertEquals(1, same.adapter.getMarshalls().size());
         assertEquals(30003L, same.adapter.getMarshalls().get(0).resId.longValue());
+        // A finger on its cover (pressed, then released) opens that work.
+        UiStandIns.await(() -> same.getView().findViewById(com.duowan.mobile.jlmusic.R.id.shenquheader_bg) != null);
+        Intent open = ShenquListScreensTest.touch(same.getView().findViewById(com.duowan.mobile.jlmusic.R.id.shenquheader_bg));
+        assertEquals(30003L, open.getLongExtra("com.yy.mobile.ui.shenqu.shenqu_id", 0));
     }
 
     @Test
