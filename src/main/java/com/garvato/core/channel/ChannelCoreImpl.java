@@ -12,8 +12,11 @@ import com.bratevik.protocol.JoinChannelResponse;
 import com.bratevik.protocol.ProtocolFacade;
 import com.bratevik.protocol.SessionRequest;
 import com.garvato.core.BaseCore;
+import com.garvato.core.ClientEvent;
 import com.garvato.core.CoreError;
 import com.garvato.core.CoreManager;
+import com.garvato.core.CoreManager2;
+import com.garvato.core.auth.IAuthClient;
 import com.garvato.core.channel.miccard.MicCardCore;
 import com.garvato.core.channel.micinfo.MicInfoCore;
 import com.garvato.core.channel.revenue.ChannelRevenueCore;
@@ -73,6 +76,7 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
         micInfoCore = CoreManager.getCore(MicInfoCore.class);
         flowerCore = CoreManager.getCore(IFlowerCore.class);
         richestCore = CoreManager.getCore(ChannelRichestTopCore.class);
+        CoreManager2.register(this);
         sdkHandlerManager.register(new ChannelCoreImpl$2(this));
         sdkHandlerManager.register(new EventHandler() {
             /** The live state list (mode 4): each channel's top sid (1) and whether it is live (7, 1). */
@@ -270,6 +274,15 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
         notifyClients(IChannelClient.class, "updateChannelMessage", new ChannelMessage(), channelMessages);
         notifyClients(IChannelClient.class, "onChannelChanged", currentChannelInfo);
         notifyClients(IChannelClient.class, "onRequestJoinChannel", currentChannelInfo, null);
+    }
+
+    /** A login inside a room keeps the channel: the user's flowers and own details are asked for then. */
+    @ClientEvent(value = IAuthClient.class)
+    public void onLoginSucceed(long uid) {
+        if (channelState == ChannelState.In_Channel) {
+            flowerCore.requestFlowerInfo();
+            CoreManager.getUserCore().requestDetailUserInfo(uid, false);
+        }
     }
 
     static void access$6400(ChannelCoreImpl core, JoinChannelResponse response) {

@@ -90,6 +90,31 @@ public class RoomExtrasTest {
         assertTrue(((ImageView) splash.getChildAt(0)).getDrawable() instanceof AnimationDrawable);
     }
 
+    /** D3: a guest who logs in from the flower button gets his flowers; a flower and a rose then name him in the chat. */
+    @Test
+    public void aGuestLoggedInFromTheFlowerButtonSendsUnderHisName() throws Exception {
+        UiStandIns.startLoggedOut();
+        // The device's vendor account is demo's.
+        RuntimeEnvironment.getApplication().getSharedPreferences("gn_account", 0).edit().putString("as", "amigo-demo-token").commit();
+        ChannelActivity activity = open(10001);
+        activity.findViewById(R.id.private_layout).performClick();
+        Robolectric.buildActivity(com.yy.mobile.ui.login.LoginLoadActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        UiStandIns.await(CoreManager2.getAuthCore()::isLogined);
+        ChannelActivityTest.idle();
+        TextView count = (TextView) activity.findViewById(R.id.flower_count);
+        assertEquals("3", count.getText().toString());
+        activity.findViewById(R.id.private_layout).performClick();
+        ChannelActivityTest.idle();
+        assertEquals("2", count.getText().toString());
+        assertTrue(ChannelActivityTest.texts(activity.findViewById(R.id.message_list)).contains("Demo Listener 送:"));
+        activity.findViewById(R.id.title_gift_video).performClick();
+        ChannelActivityTest.idle();
+        activity.findViewById(R.id.send_gift).performClick();
+        ChannelActivityTest.idle();
+        String line = ChannelActivityTest.texts(activity.findViewById(R.id.message_list)).toString();
+        assertTrue(line, line.contains("Demo Listener 送出"));
+    }
+
     /** C23/C29: entering, the chat shows the flowers demo holds and, once the top mic is known, the open activity's panel. */
     @Test
     public void enteringShowsTheFlowersAndTheActivityPanel() {

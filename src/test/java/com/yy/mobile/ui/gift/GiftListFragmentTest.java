@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.bratevik.server.Server;
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.ClientEvent;
-import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
-import com.garvato.core.channel.ChannelCore;
 import com.garvato.core.gift.GiftConfigManager;
 import com.garvato.core.gift.IGiftClient;
 import com.yy.mobile.ui.UiStandIns;
@@ -56,7 +54,7 @@ public class GiftListFragmentTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
-        CoreManager.getCore(ChannelCore.class).foceJoinChannel(10001, 0, "");
+        UiStandIns.joinRoom(10001);
         UiStandIns.await(() -> CoreManager2.getChannelCore().getCurrentTopMicId() == 200001
                 && GiftConfigManager.getInstance().getPaidGifts().size() == 2);
         activity = Robolectric.buildActivity(ChannelActivity.class).setup().get();
@@ -231,7 +229,7 @@ public class GiftListFragmentTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         com.yy.mobile.ui.gift.widget.GiftView banner = shown(activity.getWindow().getDecorView());
         assertNotNull(banner);
-        assertEquals(CoreManager2.getAuthCore().getAccountName(),
+        assertEquals("Demo Listener",
                 ((TextView) banner.findViewById(R.id.tv_gift_item_user_name)).getText().toString());
         // The count the banner was given (its text view leaves the tree when the combo digits are drawn).
         java.lang.reflect.Field count = com.yy.mobile.ui.gift.widget.GiftView.class.getDeclaredField("countText");
