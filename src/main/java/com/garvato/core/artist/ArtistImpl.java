@@ -17,7 +17,8 @@ import java.util.Set;
 
 /**
  * Sends the artist requests (sign-in, sign counts, fans, anchor-page tabs) and turns the answers
- * into IArtistClient calls. The anchor-page tabs are asked for at login and kept.
+ * into IArtistClient calls. The anchor-page tabs are asked for at login and at the service's READY
+ * (a guest's too) and kept.
  */
 public class ArtistImpl extends BaseCore implements ArtistCore, IEntClient {
     private final List<AnchorTabInfo> anchorTabs = new ArrayList<AnchorTabInfo>();
@@ -162,8 +163,9 @@ public class ArtistImpl extends BaseCore implements ArtistCore, IEntClient {
 
     @Override
     public void onSvcConnectChange(IEntClient.SvcConnectState state) {
-        // The ask at login goes out before the service is ready; it is made again once it is.
-        if (state == IEntClient.SvcConnectState.STATE_READY && CoreManager2.getAuthCore().isLogined()) {
+        // The ask at login goes out before the service is ready; it is made again once it is, and
+        // a guest's session, which never logs in, asks here.
+        if (state == IEntClient.SvcConnectState.STATE_READY) {
             onLoginSucceed(myUid());
         }
     }

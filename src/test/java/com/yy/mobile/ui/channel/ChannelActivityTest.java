@@ -224,6 +224,34 @@ public class ChannelActivityTest {
         assertTrue(lines.toString(), lines.contains("我对Anchor Lin说:") && lines.contains("hi anchor"));
     }
 
+    /** F18: a guest opens the anchor's page from his row's 个人主页: its tabs; Photos lists the albums and a photo opens; 关注 asks for a login. */
+    @Test
+    public void aGuestOpensTheAnchorsPageFromTheOnlineList() throws Exception {
+        // A guest's app has had no login since its start, so no anchor tabs from one (setUp's login
+        // answers are let in first).
+        idle();
+        CoreManager2.getCore(com.garvato.core.artist.ArtistCore.class).getAnchorTabList().clear();
+        UiStandIns.startLoggedOut();
+        ChannelActivity activity = open(10001, 10001);
+        find(activity.getWindow().getDecorView(), "在线").performClick();
+        View online = activity.findViewById(com.duowan.mobile.jlmusic.R.id.audience_list);
+        find(online, "Anchor Lin").performClick();
+        idle();
+        shown(online, "个人主页").performClick();
+        idle();
+        android.app.Activity page = Robolectric.buildActivity(com.yy.mobile.ui.profile.anchor.NewAnchorInfoActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(java.util.Arrays.asList("Videos", "Info", "Photos"), texts(page.findViewById(com.duowan.mobile.jlmusic.R.id.tabs)));
+        ((ViewGroup) ((ViewGroup) page.findViewById(com.duowan.mobile.jlmusic.R.id.tabs)).getChildAt(0)).getChildAt(2).performClick();
+        View albums = page.findViewById(com.duowan.mobile.jlmusic.R.id.gallery_list);
+        UiStandIns.await(() -> texts(albums).contains("Travels"));
+        assertTrue(texts(albums).toString(), texts(albums).contains("On stage"));
+        ((ViewGroup) albums.findViewById(com.duowan.mobile.jlmusic.R.id.anchor_gallery_main_item_preview)).getChildAt(0).performClick();
+        assertEquals("com.yy.mobile.ui.gallery.GalleryAnchorDetailActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(com.duowan.mobile.jlmusic.R.id.subscribe_button).performClick();
+        assertEquals("com.yy.mobile.ui.login.LoginLoadActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The shown view with this text (its hidden copies in other rows skipped). */
     static View shown(View v, String text) {
         if (!v.isShown()) return null;
