@@ -286,6 +286,16 @@ final class RoomExtrasPart implements Server.Part {
         return all.has(String.valueOf(anchor)) ? all.getAsJsonArray(String.valueOf(anchor)) : new JsonArray();
     }
 
+    /** The anchor's fans ranked by intimacy, highest first, each with its rank as "id" ("1" the first). */
+    private List<Map<String, String>> rankedFans(long anchor) {
+        List<Map<String, String>> all = rows(fans(anchor));
+        all.sort((a, b) -> Long.compare(Long.parseLong(b.get("qinmidu")), Long.parseLong(a.get("qinmidu"))));
+        for (int i = 0; i < all.size(); i++) {
+            all.get(i).put("id", String.valueOf(i + 1));
+        }
+        return all;
+    }
+
     private void registerArtist() {
         EntPart.on(ChannelArtistProtocol.ConfigReq.class, request -> {
             Uint32 anchor = request.popUint32();
@@ -368,9 +378,9 @@ final class RoomExtrasPart implements Server.Part {
             Uint32 anchor = request.popUint32();
             Map<String, String> info = new HashMap<String, String>();
             info.put("isfans", "0");
-            for (JsonElement fan : fans(anchor.longValue())) {
-                if (fan.getAsJsonObject().get("uid").getAsLong() == uid.longValue()) {
-                    info = strings(fan.getAsJsonObject());
+            for (Map<String, String> fan : rankedFans(anchor.longValue())) {
+                if (Long.parseLong(fan.get("uid")) == uid.longValue()) {
+                    info = fan;
                     info.put("isfans", "1");
                 }
             }
@@ -381,9 +391,7 @@ final class RoomExtrasPart implements Server.Part {
             Uint32 anchor = request.popUint32();
             int page = request.popUint32().intValue();
             int size = request.popUint32().intValue();
-            List<Map<String, String>> all = rows(fans(anchor.longValue()));
-            // Ranked by intimacy, highest first.
-            all.sort((a, b) -> Long.compare(Long.parseLong(b.get("qinmidu")), Long.parseLong(a.get("qinmidu"))));
+            List<Map<String, String>> all = rankedFans(anchor.longValue());
             int from = Math.min(all.size(), Math.max(0, page - 1) * size);
             List<Map<String, String>> part = new ArrayList<Map<String, String>>(all.subList(from, Math.min(all.size(), from + size)));
             EntPart.send(ArtistProtocol.FansListRsp.class, new Pack().push(new Uint32(0)).push(anchor).push(part)

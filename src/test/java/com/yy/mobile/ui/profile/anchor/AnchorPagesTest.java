@@ -25,7 +25,7 @@ public class AnchorPagesTest {
         UiStandIns.start();
     }
 
-    /** F27: the fans ranked by intimacy, highest first (Rich Fan 120 above Demo Listener 25). */
+    /** F27: the fans ranked by intimacy, highest first (Rich Fan 120 above Demo Listener 25), with their rank's medals; demo's own rank, 2. */
     @Test
     public void fansRankingListsTheAnchorsFans() throws Exception {
         Intent intent = new Intent().putExtra("anchor_uid", 200001L);
@@ -34,8 +34,17 @@ public class AnchorPagesTest {
         UiStandIns.await(() -> list.getChildCount() == 2);
         assertEquals("Rich Fan", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.anchor_fans_nick)).getText().toString());
         assertEquals("Demo Listener", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.anchor_fans_nick)).getText().toString());
+        assertEquals(R.drawable.fans_rank_1, medal(list.getChildAt(0)));
+        assertEquals(R.drawable.fans_rank_2, medal(list.getChildAt(1)));
         UiStandIns.await(() -> activity.findViewById(R.id.fans_badge).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fans_badge).getVisibility());
+        assertEquals("2", ((android.widget.TextView) activity.findViewById(R.id.id_text)).getText().toString());
+    }
+
+    /** The medal a ranking row shows, 0 for none. */
+    private static int medal(View row) {
+        android.widget.ImageView icon = (android.widget.ImageView) row.findViewById(R.id.rank_icon);
+        return icon.isShown() ? org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId() : 0;
     }
 
     /** F24, F25: the page loads my fan-club records, so a fan whose membership runs out sees "renew" with the expiry date. */
