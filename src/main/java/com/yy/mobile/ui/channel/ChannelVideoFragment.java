@@ -1370,9 +1370,9 @@ public class ChannelVideoFragment extends BaseFragment implements
                         audioModeHint.setVisibility(View.VISIBLE);
                         videoSwitchButton.setBackgroundResource(R.drawable.video_icon);
                         refreshMicCardImage();
-                    } else {
-                        // Otherwise the stream keeps loading: the cover and loading bar stay up
-                        // until the state reaches Video_Start.
+                    } else if (mediaClient.getMediaState() != MediaState.Stop_Video) {
+                        // Otherwise, unless video is stopped (audio mode), the stream keeps
+                        // loading: the cover and loading bar stay up until it reaches Video_Start.
                         mainVideoView.setKeepScreenOn(true);
                         mainVideoView.setVisibility(View.VISIBLE);
                         mainCoverImage.setVisibility(View.VISIBLE);//设置封面可见
@@ -1460,7 +1460,7 @@ public class ChannelVideoFragment extends BaseFragment implements
                         audioModeHint.setVisibility(View.VISIBLE);
                         videoSwitchButton.setBackgroundResource(R.drawable.video_icon);
                         refreshMicCardImage();
-                    } else {
+                    } else if (mediaClient.getMediaState() != MediaState.Stop_Video) {
                         subVideoView.setKeepScreenOn(true);
                         subVideoView.setVisibility(View.VISIBLE);
                         subCoverImage.setVisibility(View.VISIBLE);

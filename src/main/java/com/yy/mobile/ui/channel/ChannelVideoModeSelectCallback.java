@@ -31,6 +31,7 @@ final class ChannelVideoModeSelectCallback implements ModeSelectDialogListener {
         this.fragment.videoSwitchButton.setBackgroundResource(R.drawable.video_audio);
         this.fragment.noNetworkView.setVisibility(View.VISIBLE);
         Logger2.info(this, "showModeSelectDialog choose audio mode");
+        fragment.updateVideoState();
     }
 
     @Override

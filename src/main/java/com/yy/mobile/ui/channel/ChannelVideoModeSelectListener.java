@@ -28,6 +28,7 @@ final class ChannelVideoModeSelectListener implements ModeSelectDialogListener {
         fragment.videoSwitchButton.setBackgroundResource(R.drawable.video_audio);
         fragment.noNetworkView.setVisibility(View.VISIBLE);
         Logger2.info(this, "showModeSelectDialog choose audio mode");
+        fragment.updateVideoState();
     }
 
     @Override
