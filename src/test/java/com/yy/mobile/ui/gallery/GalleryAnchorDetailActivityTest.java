@@ -143,9 +143,14 @@ public class GalleryAnchorDetailActivityTest {
         JsonArray comments = photo.getAsJsonArray("comments");
         assertEquals(before + 1, comments.size());
         assertEquals("Lovely stage", comments.get(before).getAsJsonObject().get("content").getAsString());
-        // Placed without a drag, it starts between a quarter and a half down the picture.
+        // Placed without a drag, it starts between a quarter and a half down the send layer, sent as a
+        // percentage of the picture, which is centred in the view.
         int top = comments.get(before).getAsJsonObject().get("top").getAsInt();
-        assertTrue(top >= 25 && top <= 50);
+        float border = (page.viewHeight - page.picScaledHeight) * 0.5f;
+        int layer = page.sendContainer.getHeight();
+        assertTrue(layer > 0 && page.picScaledHeight > 0);
+        assertTrue(top >= Math.round((layer / 4 - border) * 100f / page.picScaledHeight)
+                && top <= Math.round((layer / 2 - border) * 100f / page.picScaledHeight));
         assertEquals(String.valueOf(before + 1),
                 ((TextView) page.getView().findViewById(R.id.comments_count)).getText().toString());
         assertFalse(publish.isShown());
