@@ -281,8 +281,16 @@ public class ShenquFragmentTest {
         // hour's ranking.
         fragment.pager.setCurrentItem(0);
         UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquHotTypeListFragment
-                && !hours(((ShenquHotTypeListFragment) fragment.pagerAdapter.getPrimaryFragment()).getHotListView()).isEmpty());
+                && !((ShenquHotTypeListFragment) fragment.pagerAdapter.getPrimaryFragment()).todayDate.isEmpty());
         ShenquHotTypeListFragment hot = (ShenquHotTypeListFragment) fragment.pagerAdapter.getPrimaryFragment();
+        // The server's hours are the clock's: from 23:00 its next slot is after midnight
+        // ("0:00,23:00,..."), so the page is closed and shows no hour buttons (as above).
+        if (hot.timeString.startsWith("0:00,")) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * com.bratevik.server.Server.LATENCY));
+            assertTrue(hours(hot.getHotListView()).isEmpty());
+            return;
+        }
+        UiStandIns.await(() -> !hours(hot.getHotListView()).isEmpty());
         // The answers to the page's own earlier asks come first.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * com.bratevik.server.Server.LATENCY));
         java.util.List<ShenquNewTimeLayout> buttons = hours(hot.getHotListView());
