@@ -210,9 +210,10 @@ public class ShenquFragmentTest {
 
     @Test
     public void theLatestListShowsHowOldEachWorkIsNewestOnTop() throws Exception {
-        // E5: the works' times are 2 days, 5 minutes and 3 hours ago (30004's is older still).
+        // E5: the works' times are 2 days, 5 minutes and 3 hours ago (30004's is older still:
+        // 3 days, whatever the date of the run).
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long[][] minutesAgo = {{30001, 2 * 24 * 60}, {30002, 5}, {30003, 3 * 60}};
+        long[][] minutesAgo = {{30001, 2 * 24 * 60}, {30002, 5}, {30003, 3 * 60}, {30004, 3 * 24 * 60}};
         for (com.google.gson.JsonElement w : com.bratevik.server.Server.get().data("shenqu").getAsJsonArray("works")) {
             for (long[] work : minutesAgo) {
                 if (w.getAsJsonObject().get("resId").getAsLong() == work[0]) {
