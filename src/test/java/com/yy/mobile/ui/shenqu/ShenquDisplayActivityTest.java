@@ -210,13 +210,16 @@ public class ShenquDisplayActivityTest {
         UiStandIns.await(() -> comments.adapter.getCount() > 0);
         int before = Server.get().data("shenqu").getAsJsonArray("comments").size();
         assertEquals(2, commentRows(comments));
-        // E25: each comment tells how long ago it was written, by the server's clock.
+        // E25: each comment tells how long ago it was written, by the server's clock (the time of
+        // its answer, a moment before now: now could already be past a minute, an hour or a day).
+        long serverTime = comments.adapter.serverTime;
+        assertTrue(serverTime > 0 && serverTime <= System.currentTimeMillis());
         android.widget.ListView list = new android.widget.ListView(activity);
         for (int i = 0; i < comments.adapter.getCount(); i++) {
             ShenquLineData line = comments.adapter.getLineData().get(i);
             if (line.data instanceof ShenquProtocol.ShenquCommentMarshall) {
                 View row = comments.adapter.getView(i, null, list);
-                assertEquals(ShenquLineData.getTimeInterval(System.currentTimeMillis(), ((ShenquProtocol.ShenquCommentMarshall) line.data).cdate),
+                assertEquals(ShenquLineData.getTimeInterval(serverTime, ((ShenquProtocol.ShenquCommentMarshall) line.data).cdate),
                         ((android.widget.TextView) row.findViewById(2131166629)).getText().toString());
             }
         }
