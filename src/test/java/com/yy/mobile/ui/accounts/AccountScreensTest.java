@@ -76,12 +76,17 @@ public class AccountScreensTest {
         return code == null ? null : code.getAsString();
     }
 
+    /** The wrong code given, or the next one when the server's random code happens to be it. */
+    private static String wrong(String code, String phone) {
+        return code.equals(smsCode(phone)) ? String.format("%06d", (Integer.parseInt(code) + 1) % 1000000) : code;
+    }
+
     private Activity registerUpToPassword(String code) throws InterruptedException {
         Activity page = Robolectric.buildActivity(SMSCodeRegistrationActivity.class).setup().get();
         type(page, R.id.text_phone_number, NEW_PHONE);
         click(page, R.id.btn_next);
         await(page, R.id.text_phone_code);
-        type(page, R.id.text_phone_code, code == null ? smsCode(NEW_PHONE) : code);
+        type(page, R.id.text_phone_code, code == null ? smsCode(NEW_PHONE) : wrong(code, NEW_PHONE));
         click(page, R.id.btn_submit);
         type(page, R.id.text_password, "pass1234");
         click(page, R.id.btn_submit);
@@ -118,7 +123,7 @@ public class AccountScreensTest {
         type(page, R.id.text_phone_number, DEMO_PHONE);
         click(page, R.id.btn_next);
         await(page, R.id.text_phone_code);
-        type(page, R.id.text_phone_code, code == null ? smsCode(DEMO_PHONE) : code);
+        type(page, R.id.text_phone_code, code == null ? smsCode(DEMO_PHONE) : wrong(code, DEMO_PHONE));
         click(page, R.id.btn_next);
         return page;
     }
