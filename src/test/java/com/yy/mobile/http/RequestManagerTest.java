@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +64,11 @@ public class RequestManagerTest {
     }
 
     @Test public void unreachableHostReachesErrorListener() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
+        // The port stays bound (not listening) during the request: once freed, another process
+        // (the other test fork's stand-in) could take it and answer.
+        try (java.net.Socket held = new java.net.Socket()) {
+            held.bind(new InetSocketAddress("127.0.0.1", 0));
+            assertNull(((RequestError) send("http://127.0.0.1:" + held.getLocalPort() + "/hello")).responseData);
         }
-        assertNull(((RequestError) send("http://127.0.0.1:" + port + "/hello")).responseData);
     }
 }
