@@ -82,8 +82,8 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/**
-	 * Runs forever. Any exception from take() or the listener, including interruption, is logged
-	 * and the loop carries on.
+	 * Runs until interrupted while waiting in take(). Any other exception from take() or the
+	 * listener is logged and the loop carries on.
 	 */
 	static class NotifyTask implements Runnable {
 		final YVideoView view;
@@ -115,6 +115,8 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 							break;
 						}
 					}
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 					Log.e("YVideoView", "Failed to take ViewNotifyEvent", e);
 				}
@@ -160,6 +162,7 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	Timer playTimer;
+	Thread notifyThread;
 
 	public YVideoView(Context context) {
 		super(context);
@@ -314,6 +317,9 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 			i.d(this, "failed to create PlayCheckingTask");
 
 		}
+		notifyThread = new Thread(new NotifyTask(this));
+		notifyThread.setDaemon(true);
+		notifyThread.start();
 		i.c(this, "[call] YVideoView.init context: %d", context);
 	}
 
@@ -321,6 +327,12 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 		i.c(this, "[call] YVideoView.release  context: %d", context);
 		try {
 			getHolder().removeCallback(this);
+			if (playTimer != null) {
+				playTimer.cancel();
+			}
+			if (notifyThread != null) {
+				notifyThread.interrupt();
+			}
 			// turn off hw decoder;
 			h264Release();
 			if (drawBmp != null) {
