@@ -358,6 +358,7 @@ public final class ApiUrls {
         sensitiveWordsConfig = "http://res.3g.live-static.example/config/m/android/sensitiveWords.json";
 
 
+        xiaomiGoldPayLiving = "http://entpay.live-portal.example/deposit/XiaoMiThirdGoldPayLiving.action";
         goldPayLiving = "http://entpay.live-portal.example/deposit/ThirdGoldPayLiving.action";
 
         /**
