@@ -54,6 +54,7 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore {
     private String cookie;
     private ThirdType thirdType = ThirdType.None;
     private AmigoAccountInfo amigoAccountInfo;
+    private boolean rememberPassword = true;
 
     private final SdkListener sdkListener = new SdkListener() {
         @SdkEvent(10001)
@@ -96,12 +97,14 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore {
         ProtocolCodec codec = ProtocolFacade.getInstance().getCodec();
         thirdType = ThirdType.None;
         amigoAccountInfo = null;
+        rememberPassword = remember;
         sendLogin(account, new String(codec.readResource(password)));
     }
 
     @Override
     public void thirdPartyLogin(final String token, final ThirdType type) {
         thirdType = type;
+        rememberPassword = true;
         setLoginState(LoginState.Logining);
         String url = ApiUrls.tokenLoginUrl + "&source=" + sourceName + "&third_sub_sys=" + thirdSubSys
                 + "&third_appkey=" + appKey + "&udb_appid=" + udbAppId + "&tokenid=" + token;
@@ -142,6 +145,7 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore {
         AccountInfo last = getLastLoginAccount();
         if (last != null && last.name != null && last.encryptedPassword != null) {
             thirdType = last.thirdPartyType == null ? ThirdType.None : last.thirdPartyType;
+            rememberPassword = true;
             sendLogin(last.name, last.encryptedPassword);
         }
     }
@@ -168,7 +172,7 @@ public class AuthCoreImpl extends BaseCore implements IAuthCore {
         AccountInfo account = new AccountInfo();
         account.userId = userId;
         account.name = accountName;
-        account.encryptedPassword = passwordDigest;
+        account.encryptedPassword = rememberPassword ? passwordDigest : null;
         account.loginType = LoginType.Passport;
         account.thirdPartyType = thirdType;
         account.thirdPartyToken = amigoAccountInfo == null ? null : amigoAccountInfo.getAmigoToken();
