@@ -51,7 +51,7 @@ final class AddPhotoCommentListener implements ErrorListener, ResponseListener {
             JsonObject data = json.getAsJsonObject("data");
             // Decoded before the result check, so both branches pass the same CommentInfo. Any
             // exception here is caught below.
-            CommentInfo commentInfo = ((CommentInfo)new Gson().fromJson(data.getAsJsonObject("comment"), new CommentInfoTypeToken(this).getType()));
+            CommentInfo commentInfo = data == null ? null : ((CommentInfo)new Gson().fromJson(data.getAsJsonObject("comment"), new CommentInfoTypeToken(this).getType()));
             if(result == 0) {
                 if(data != null) {
                     Logger2.debug("tmw", "AddPhotoComment data=" + data.toString());
