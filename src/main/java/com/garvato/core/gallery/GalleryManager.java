@@ -303,7 +303,8 @@ public class GalleryManager extends BaseCore implements IGalleryCore {
             if (photos.size() > 0) {
                 photos.clear();
             }
-            List<PhotoInfo> albumPhotos = getAlbum(anchorId, albumId).photos;
+            AlbumInfo album = getAlbum(anchorId, albumId);
+            List<PhotoInfo> albumPhotos = (album == null) ? null : album.photos;
             if (albumPhotos != null && albumPhotos.size() > 0) {
                 photos.addAll(albumPhotos);
                 for (int i = 0; i < photos.size(); i++) {
