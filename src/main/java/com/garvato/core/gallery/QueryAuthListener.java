@@ -47,19 +47,20 @@ final class QueryAuthListener implements ErrorListener, ResponseListener {
             jo = new JsonParser().parse(response.toString()).getAsJsonObject();
             int result = jo.getAsJsonPrimitive("result").getAsInt();
             if (result != 0) {
-                // A nonzero result is only logged; no onGetAuthFinish callback follows.
+                // A nonzero result is logged and completion is signalled with false.
                 if (jo.getAsJsonPrimitive("errMsg") == null)
                     Logger2.warn(this, "QueryGalleryAuthResponse resultCode not zero is " + result);
                 else
                     Logger2.warn(this, "QueryGalleryAuthResponse resultCode not zero is " + result + " errorMsg " + jo.getAsJsonPrimitive("errMsg"));
+                this.core.notifyClients(IGalleryClient.class, "onGetAuthFinish", new Object[]{Boolean.valueOf(false)});
             } else {
                 JsonArray data = jo.getAsJsonArray("data");
                 Gson gson = new Gson();
                 List list = gson.fromJson(data, new StringListTypeToken(this).getType());
                 // The rules are stored before clients are told.
                 this.core.setGalleryRules(this.userId, list);
-                // result is 0 in this branch, so this always sends false.
-                this.core.notifyClients(IGalleryClient.class, "onGetAuthFinish", new Object[]{Boolean.valueOf(result != 0)});
+                // result is 0 in this branch, so this always sends true.
+                this.core.notifyClients(IGalleryClient.class, "onGetAuthFinish", new Object[]{Boolean.valueOf(result == 0)});
             }
         } catch (Exception e) {
             // Parse errors are only logged, with no callback.
