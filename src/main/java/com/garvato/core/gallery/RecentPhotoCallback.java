@@ -61,5 +61,6 @@ public final class RecentPhotoCallback implements ErrorListener, ResponseListene
 		if (error.responseData != null) {
 			Logger2.warn(this, "request fail. code:%d", error.responseData.statusCode);
 		}
+		notifier.notifyClients(IGalleryClient.class, "onBatchRecentPhotoList", null, requestType, true);
 	}
 }
