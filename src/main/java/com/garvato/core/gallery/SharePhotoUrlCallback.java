@@ -36,7 +36,8 @@ public final class SharePhotoUrlCallback implements ErrorListener, ResponseListe
 			Gson gson = new Gson();
 			JsonArray modles = data.getAsJsonArray("models");
 			if (modles == null || modles.size() == 0) {
-				notifier.notifyClients(IGalleryClient.class, "onSharePhotoUrl", result.isSuccess(), result.getErrMsg(), null, requestId);
+				notifier.notifyClients(IGalleryClient.class, "onSharePhotoUrl", result.resultCode, result.getErrMsg(), null, requestId);
+				return;
 			}
 			List<ShareModel> shareModles = gson.fromJson(modles, new ShareUrlListTypeToken(this).getType());
 
