@@ -46,9 +46,15 @@ public class AlbumInfo implements Parcelable {
         // The count written ahead of the array sizes the buffer, which must match the length
         // writeIntArray stored.
         int permissionCount = in.readInt();
-        permission = new int[permissionCount];
-        in.readIntArray(permission);
+        if (permissionCount >= 0) {
+            permission = new int[permissionCount];
+            in.readIntArray(permission);
+        } else {
+            permission = in.createIntArray();
+        }
         isComposed = in.readString();
+        cover = in.readParcelable(PhotoInfo.class.getClassLoader());
+        sysAlbum = in.readInt();
     }
 
     @Override
@@ -64,9 +70,11 @@ public class AlbumInfo implements Parcelable {
         dest.writeInt(totalNum);
         dest.writeString(lastUpdateTime);
         dest.writeTypedList(photos);
-        dest.writeInt(permission.length);
+        dest.writeInt(permission != null ? permission.length : -1);
         dest.writeIntArray(permission);
         dest.writeString(isComposed);
+        dest.writeParcelable(cover, flags);
+        dest.writeInt(sysAlbum);
     }
 
     public static final Parcelable.Creator<AlbumInfo> CREATOR = new AlbumInfoCreator();
