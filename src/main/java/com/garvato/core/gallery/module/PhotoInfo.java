@@ -159,9 +159,12 @@ public class PhotoInfo implements Parcelable {
         if (this == o) {
             return true;
         } else {
+            if (!(o instanceof PhotoInfo)) {
+                return false;
+            }
             PhotoInfo that = (PhotoInfo) o;
             // Differing URLs return false before the ids are compared.
-            if(!this.photoUrl.equals(that.photoUrl)){
+            if(this.photoUrl == null ? that.photoUrl != null : !this.photoUrl.equals(that.photoUrl)){
                 return false;
             }
             if(this.photoId == that.photoId){
@@ -169,6 +172,13 @@ public class PhotoInfo implements Parcelable {
             }
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        int result = photoUrl != null ? photoUrl.hashCode() : 0;
+        result = 31 * result + (int) (photoId ^ (photoId >>> 32));
+        return result;
     }
 
     public static final Parcelable.Creator<PhotoInfo> CREATOR = new PhotoInfoCreator();
