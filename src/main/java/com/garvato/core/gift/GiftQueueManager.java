@@ -405,7 +405,7 @@ public final class GiftQueueManager extends BaseCore {
      * The message must be non-null. Unlike addChannelMessage, this ignores channelEnabled and puts
      * the message at the head.
      */
-    public final void addChannelMessageFirst(GiftChannelMessage giftChannelMessage) {
+    public final synchronized void addChannelMessageFirst(GiftChannelMessage giftChannelMessage) {
         if (giftChannelMessage.uid == CoreManager2.getAuthCore().getUserId())
             this.selfChannelMessageQueue.addFirst(giftChannelMessage);
         else this.channelMessageQueue.addFirst(giftChannelMessage);
