@@ -69,9 +69,7 @@ public final class UrlPayRequest extends AbstractGiftComponent {
 		moneyConfirmRsp.orderId = this.giftConfig.orderId;
 		moneyConfirmRsp.uid = this.giftConfig.uid;
 		moneyConfirmRsp.extendInfo.put("isYB", "1");
-		if (!succeeded) {
-			this.core.confirmPay(moneyConfirmRsp);
-		}
+		this.core.confirmPay(moneyConfirmRsp);
 	}
 
 	public final PayState getPayState() {
