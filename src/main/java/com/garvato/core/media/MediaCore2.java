@@ -49,6 +49,7 @@ public class MediaCore2 extends BaseCore implements MediaCore {
     */
    BaseHandler handler = new MediaHandler(this);
    private Runnable timeoutTask = new SpeakerTimeoutTask(this);
+   private boolean timeoutCheckPending;
    private SparseIntArray speakStates;
    /**
     * 1 means the mic is on for isMicOn; resetAudioState and release set it back to 0.
@@ -336,7 +337,7 @@ public class MediaCore2 extends BaseCore implements MediaCore {
    /**
     * Ensures the speaker is in waitingSpeakers and marked speaking, and takes it out of
     * recentSpeakers. When it is not already waiting, the argument object itself is stored. Each
-    * call restarts the timeout check.
+    * call starts the timeout check unless one is already pending.
     */
    public final synchronized void updateMicSpeaker(MicSpeaker mMicSpeaker) {
       if (this.micSpeakers.contains(mMicSpeaker)) {
@@ -359,15 +360,18 @@ public class MediaCore2 extends BaseCore implements MediaCore {
 
    private synchronized void scheduleTimeoutCheck() {
       if (this.handler != null) {
-         // Removing before posting keeps one pending run. Calls less than 1 s apart keep pushing
-         // the first check back.
-         this.handler.removeCallbacks(this.timeoutTask);
-         this.handler.postDelayed(this.timeoutTask, 1000L);
+         // A new run is posted only when none is pending, so calls less than 1 s apart do not
+         // push the pending check back.
+         if (!this.timeoutCheckPending) {
+            this.timeoutCheckPending = true;
+            this.handler.postDelayed(this.timeoutTask, 1000L);
+         }
       }
    }
 
    final void cancelTimeoutCheck() {
       if (this.handler != null) {
+         this.timeoutCheckPending = false;
          this.handler.removeCallbacks(this.timeoutTask);
       }
    }
