@@ -9,10 +9,13 @@ final class HonourCountdownTask implements Runnable {
 
     @Override
     public final void run() {
-        // Below 30, the task re-posts itself after cardCountdown ms. Above 30, it ticks and
+        // Below 30, the task re-posts itself after cardCountdown s, set to 30 so the next run
+        // takes the final branch. Above 30, it ticks and
         // re-posts every 30 s. At exactly 30, it takes the final branch.
         if (owner.cardCountdown - 30L < 0L) {
-            owner.handler.postDelayed(this, owner.cardCountdown);
+            long remaining = owner.cardCountdown;
+            owner.cardCountdown = 30L;
+            owner.handler.postDelayed(this, Math.max(0L, remaining) * 1000L);
         } else if (owner.cardCountdown > 30L) {
             owner.onCardCountdownTick();
             owner.handler.postDelayed(this, 30000L);
