@@ -558,7 +558,7 @@ public class NobleManager extends BaseCore implements NobleService {
             } else if (clickType.equals("click_type_head")) {
                 obj.hasClickHeadMap.put(CoreManager2.getAuthCore().getUserId(), true);
             } else if (clickType.equals("title_red_dot")) {
-                obj.hasClickHeadMap.put(CoreManager2.getAuthCore().getUserId(), true);
+                obj.hasClickMeMap.put(CoreManager2.getAuthCore().getUserId(), true);
             }
         }
         SharedPrefs.getInstance().putString(KEY_NOBLE_TIP, JsonUtils.toJson(obj));
