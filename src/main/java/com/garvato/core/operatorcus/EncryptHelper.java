@@ -2,7 +2,6 @@ package com.garvato.core.operatorcus;
 
 import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.config.AppContextHolder;
-import com.yy.mobile.util.HexUtils;
 import com.yy.mobile.util.log.Logger2;
 
 import java.io.ByteArrayOutputStream;
@@ -113,9 +112,9 @@ public final class EncryptHelper {
         IvParameterSpec param = new IvParameterSpec(EncryptHelper.iv);
         cipher.init(Cipher.DECRYPT_MODE, realKey, param);
         byte[] decryptResult = cipher.doFinal(data);
-        Logger2.debug("com.yy2.mobile.BaseOperatorCustzModel.EncryptHelper", "3DES Decrypted with CBC result:" + HexUtils.toHexString(decryptResult));
+        Logger2.debug("com.yy2.mobile.BaseOperatorCustzModel.EncryptHelper", "3DES Decrypted with CBC result length:" + decryptResult.length);
         byte[] resultWithoutPadding = stripTrailingZeros(decryptResult);
-        Logger2.debug("com.yy2.mobile.BaseOperatorCustzModel.EncryptHelper", "3DES Decrypted with CBC result remove padding:" + HexUtils.toHexString(resultWithoutPadding));
+        Logger2.debug("com.yy2.mobile.BaseOperatorCustzModel.EncryptHelper", "3DES Decrypted with CBC result remove padding length:" + resultWithoutPadding.length);
         return resultWithoutPadding;
     }
 
