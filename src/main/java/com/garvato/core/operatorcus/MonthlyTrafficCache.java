@@ -131,10 +131,10 @@ public final class MonthlyTrafficCache {
     }
 
     public void setProxyInfo(List<HttpProxyManager.ProxyInfo> proxyList) {
-        info.proxyInfo.clear();
-        if (proxyList.size() == 0) {
+        if (proxyList.size() == 0 || !proxyList.equals(info.proxyInfo)) {
             dirty = true;
         }
+        info.proxyInfo.clear();
         info.proxyInfo = proxyList;
     }
 
