@@ -14,6 +14,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
@@ -407,17 +408,17 @@ public final class PayUtils {
         String data;
         // Sms adds userContact.tel; otherwise both payloads are identical. Values are inserted
         // without JSON escaping, so they must not contain double quotes or backslashes. %.2f
-        // follows the default locale: 6.5 gives "6.50", or "6,50" where the decimal separator is a
-        // comma. subChannel fills both source fields.
+        // always uses a dot as decimal separator, whatever the default locale: 6.5 gives "6.50".
+        // subChannel fills both source fields.
         if (type == PayType.Sms) {
             data = String
-                    .format("{\"userContact\":{\"tel\":\"%s\"},\"chId\":\"%s\",\"payMethod\":\"%s\",\"prodName\":\"%s\",\"payAmount\":\"%.2f\",\"source\":\"%s\",\"payUnit\":\"%s\",\"returnUrl\":\"%s\",\"userId\":{\"yyuid\":\"%d\"},\"category\":{\"source\":\"%s\",\"userAgent\":\"%s\",\"desc\":\"\"}}",
+                    .format(Locale.US, "{\"userContact\":{\"tel\":\"%s\"},\"chId\":\"%s\",\"payMethod\":\"%s\",\"prodName\":\"%s\",\"payAmount\":\"%.2f\",\"source\":\"%s\",\"payUnit\":\"%s\",\"returnUrl\":\"%s\",\"userId\":{\"yyuid\":\"%d\"},\"category\":{\"source\":\"%s\",\"userAgent\":\"%s\",\"desc\":\"\"}}",
                             phone, getChannelId(type), getPayMethod(type),
                             productName, price, subChannel, payUnit.name(),
                             returnUrl, uid, subChannel, getUserAgent());
         } else {
             data = String
-                    .format("{\"chId\":\"%s\",\"payMethod\":\"%s\",\"prodName\":\"%s\",\"payAmount\":\"%.2f\",\"source\":\"%s\",\"payUnit\":\"%s\",\"returnUrl\":\"%s\",\"userId\":{\"yyuid\":\"%d\"},\"category\":{\"source\":\"%s\",\"userAgent\":\"%s\",\"desc\":\"\"}}",
+                    .format(Locale.US, "{\"chId\":\"%s\",\"payMethod\":\"%s\",\"prodName\":\"%s\",\"payAmount\":\"%.2f\",\"source\":\"%s\",\"payUnit\":\"%s\",\"returnUrl\":\"%s\",\"userId\":{\"yyuid\":\"%d\"},\"category\":{\"source\":\"%s\",\"userAgent\":\"%s\",\"desc\":\"\"}}",
                             getChannelId(type), getPayMethod(type),
                             productName, price, subChannel, payUnit.name(),
                             returnUrl, uid, subChannel, getUserAgent());
