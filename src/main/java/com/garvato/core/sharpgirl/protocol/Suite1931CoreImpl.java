@@ -84,7 +84,8 @@ public class Suite1931CoreImpl
     {
       RenQiRankRsp rankRsp = (RenQiRankRsp)message;
       if (!StringUtils2.isEmptyList(rankRsp.sortedList)) {
-        notifyRenQiRank(parseRenQiRankList(rankRsp.sortedList));
+        this.renQiRankList = parseRenQiRankList(rankRsp.sortedList);
+        notifyRenQiRank(this.renQiRankList);
       }
     }
   }

@@ -212,7 +212,7 @@ public class GiftList1931FragmentTest {
     public void likesRaiseTheGirlOnTheMicInThePopularityRanking() throws Exception {
         Suite1931CoreImpl core = (Suite1931CoreImpl) CoreManager.getCore(Suite1931Core.class);
         core.zan1931(40);
-        UiStandIns.await(() -> !core.getRenQiRankList().isEmpty());
+        UiStandIns.await(() -> !core.getRenQiRankList().isEmpty() && core.getRenQiRankList().get(0).uid == 300001);
         assertEquals(300001, core.getRenQiRankList().get(0).uid);
         assertEquals(160, core.getRenQiRankList().get(0).score);
     }
