@@ -242,16 +242,14 @@ public class SubscribeCoreImpl extends BaseCore implements IEntClient ,Subscribe
                 // unAttentionFriendReq. A successful follow caches true; a successful unfollow
                 // caches false.
                 if (rsp.action.equals(AttentionFriendReq.TYPE_ONE)) {
-                    if (attentionResultLock.get()) {
-                        attentionResultLock.set(false);
+                    if (attentionResultLock.compareAndSet(true, false)) {
                         attentionResultMap.put(rsp.uid.longValue(), rsp.result.equals(AttentionFriendRsp.TYPE_ZERO));
                         attentionResultLock.set(true);
                     }
                     notifyClients(IAttentionFriendClient.class, "onAttentionFriendResult", rsp.uid.longValue(),
                             rsp.result.equals(AttentionFriendRsp.TYPE_ZERO));
                 } else if (rsp.action.equals(AttentionFriendReq.TYPE_TWO)) {
-                    if (attentionResultLock.get()) {
-                        attentionResultLock.set(false);
+                    if (attentionResultLock.compareAndSet(true, false)) {
                         attentionResultMap.put(rsp.uid.longValue(), !rsp.result.equals(AttentionFriendRsp.TYPE_ZERO));
                         attentionResultLock.set(true);
                     }
@@ -280,8 +278,7 @@ public class SubscribeCoreImpl extends BaseCore implements IEntClient ,Subscribe
                         lBoolMap);
                 // Batch results are merged into the cache after listeners run. Returned uids
                 // overwrite older entries, and uids not in the response keep their cached value.
-                if (attentionResultLock.get()) {
-                    attentionResultLock.set(false);
+                if (attentionResultLock.compareAndSet(true, false)) {
                     copyBoolMap(lBoolMap, attentionResultMap);
                     attentionResultLock.set(true);
                 }
@@ -454,8 +451,7 @@ public class SubscribeCoreImpl extends BaseCore implements IEntClient ,Subscribe
      */
     public boolean getQueryAttentionFriendResultHashMap(long uid) {
         Boolean o = null;
-        if (attentionResultLock.get()) {
-            attentionResultLock.set(false);
+        if (attentionResultLock.compareAndSet(true, false)) {
             o = attentionResultMap.get(uid);
             attentionResultLock.set(true);
         }
@@ -466,8 +462,7 @@ public class SubscribeCoreImpl extends BaseCore implements IEntClient ,Subscribe
      * Skipped without waiting if the flag is held at that moment.
      */
     public void clearAttentionFriendHashMap() {
-        if (attentionResultLock.get()) {
-            attentionResultLock.set(false);
+        if (attentionResultLock.compareAndSet(true, false)) {
             attentionResultMap.clear();
             attentionResultLock.set(true);
         }
@@ -561,10 +556,8 @@ public class SubscribeCoreImpl extends BaseCore implements IEntClient ,Subscribe
         // 缓存为空或有未命中的UID时才发请求，否则直接用缓存结果回调
         boolean bGoNet = false;
         HashMap<Long,Boolean> resultMap = new HashMap<Long, Boolean>();
-        // If the flag is busy, bGoNet stays false and resultMap stays empty. Listeners then
-        // receive an empty map and no request is sent.
-        if (attentionResultLock.get()) {
-            attentionResultLock.set(false);
+        // If the flag is busy, the cache is skipped and a network request is sent.
+        if (attentionResultLock.compareAndSet(true, false)) {
             if (null == attentionResultMap
                     || attentionResultMap.size() <= 0) {
                 bGoNet = true;
@@ -598,6 +591,8 @@ public class SubscribeCoreImpl extends BaseCore implements IEntClient ,Subscribe
             }
 
             attentionResultLock.set(true);
+        } else {
+            bGoNet = true;
         }
         if (bGoNet) {
             AttentionFriendBatchReq req = new AttentionFriendBatchReq();
