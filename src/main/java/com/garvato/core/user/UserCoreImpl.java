@@ -107,8 +107,8 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, UserCore {
 				@SdkEvent(10015)
 				public void onGetUserDetailInfo(PropertyListInPacket resp) {
 					Logger2.error(this, "onGetUserDetailInfo");
-					final UserInfo user = new UserInfo();
 					for (StringBytesMap infoDetail : resp.properties) {
+						final UserInfo user = new UserInfo();
 						for (Map.Entry<String, byte[]> entry : infoDetail.entries.entrySet()) {
 							String key = entry.getKey();
 							String value = new String(entry.getValue());
@@ -149,16 +149,20 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, UserCore {
 								}
 							}
 						}
+						if ((long) user.userId != uid) {
+							continue;
+						}
+						resetUserIcon(user);
+						if(user.userId>0&&user!=null){
+		                	userInfoCache.put((long)user.userId, user);
+		                	Logger2.debug("userCache", "saveCahce  "+userInfoCache.toString());
+		                }
+						user.updateTime = new Date().getTime();
+						userDb.saveUserInfo(user);
+						sdkHandlerManager.unregister(this);
+						notifyClients(IUserClient.class, "onRequestDetailUserInfo", user.userId, user, false, null);
+						return;
 					}
-					resetUserIcon(user);
-					if(user.userId>0&&user!=null){
-	                	userInfoCache.put((long)user.userId, user);
-	                	Logger2.debug("userCache", "saveCahce  "+userInfoCache.toString());
-	                }
-					user.updateTime = new Date().getTime();
-					userDb.saveUserInfo(user);
-					sdkHandlerManager.unregister(this);
-					notifyClients(IUserClient.class, "onRequestDetailUserInfo", user.userId, user, false, null);
 				}
 			};
 			sdkHandlerManager.register(l);
@@ -187,7 +191,7 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, UserCore {
 		if (CoreManager2.getAuthCore().isLogined()) {
 			ListRequest req = new ListRequest();
 			req.indices = new int[userIdList.size()];
-			Map<Integer , String> uidMap = new HashMap();
+			final Map<Integer , String> uidMap = new HashMap();
 			for (int i = 0; i < userIdList.size(); i++) {
 				int uid = userIdList.get(i).intValue();
 				req.indices[i] = uid;
@@ -219,8 +223,8 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, UserCore {
 				@SdkEvent(10015)
 				public void onBatchGetUserBaseInfo(PropertyListInPacket resq) {
 					Logger2.error(this, "onBatchGetUserBaseInfo");
-					final UserInfo user = new UserInfo();
 					for (StringBytesMap infoDetail : resq.properties) {
+						final UserInfo user = new UserInfo();
 						for (Map.Entry<String, byte[]> entry : infoDetail.entries.entrySet()) {
 							String key = entry.getKey();
 							Logger2.debug("YYSDK", "onBatchGetUserBaseInfo key=" + key + " value=" + new String(entry.getValue()));
@@ -228,7 +232,6 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, UserCore {
 							if (!CollectionUtils.isEmpty(nvalue)) {
 								if (key.equals("id")) {
 									user.userId = Integer.valueOf(nvalue);
-									userIds.add((long)user.userId);
 								} else if (key.equals("nick")) {
 									user.nickName = nvalue;
 								} else if (key.equals("sex")) {
@@ -262,12 +265,16 @@ public class UserCoreImpl extends BaseCore implements IUserDbClient, UserCore {
 								}
 							}
 						}
+						if (!uidMap.containsKey(user.userId) || userIds.contains((long)user.userId)) {
+							continue;
+						}
+						userIds.add((long)user.userId);
+						resetUserIcon(user);
+						user.updateTime = new Date().getTime();
+						userDb.saveUserInfo(user);
+						userInfos.add(user);
 					}
-					resetUserIcon(user);
-					user.updateTime = new Date().getTime();
-					userDb.saveUserInfo(user);
-					userInfos.add(user);
-					if (userInfos.size() >= userIdList.size()) {
+					if (userInfos.size() >= uidMap.size()) {
 						Logger2.error("YYSDK", "onBatchGetUserBaseInfo userList.size()=" + userInfos.size() + " userIdList.size()="
 								+ userIdList.size());
 						sdkHandlerManager.unregister(this);
