@@ -79,7 +79,9 @@ public class GnHttpRequester {
 			if (!urlStr.endsWith("/")) {
 				urlStr = urlStr + "/";
 			}
-			urlStr = urlStr + params.get("taskTag");
+			if (params != null) {
+				urlStr = urlStr + params.get("taskTag");
+			}
 			if (method.equalsIgnoreCase("GET") && params != null) {
 				sb = new StringBuffer();
 				int i = 0;
