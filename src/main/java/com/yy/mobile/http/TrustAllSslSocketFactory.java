@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -37,7 +38,10 @@ public final class TrustAllSslSocketFactory extends SSLSocketFactory {
     @Override
     public final Socket createSocket(Socket socket, String host, int port, boolean autoClose)
             throws IOException {
-        return factory.getSocketFactory().createSocket(socket, host, port, autoClose);
+        SSLSocket sslSocket = (SSLSocket) factory.getSocketFactory().createSocket(socket, host, port,
+                autoClose);
+        getHostnameVerifier().verify(host, sslSocket);
+        return sslSocket;
     }
 
     @Override
