@@ -45,6 +45,8 @@ public class ImageLoader {
             return value.getBitmap() == null ? 1 : value.getBitmap().getByteCount();
         }
     };
+    /** The options each cached drawable was decoded with. */
+    private final Map<BitmapDrawable, ImageOptions> decodedWith = new WeakHashMap<BitmapDrawable, ImageOptions>();
     /** The URL each view waits for. */
     private final Map<View, String> wanted = new WeakHashMap<View, String>();
     private final List<Runnable> held = new ArrayList<Runnable>();
@@ -102,7 +104,9 @@ public class ImageLoader {
             return;
         }
         BitmapDrawable cached = memoryCache.get(url);
-        if (cached != null) {
+        ImageOptions decoded = cached == null ? null : decodedWith.get(cached);
+        if (cached != null && (decoded == null || (decoded.maxSide == opts.maxSide && decoded.quality == opts.quality
+                && decoded.interceptor == opts.interceptor))) {
             wanted.remove(view);
             deliver(view, cached, listener);
             return;
@@ -138,6 +142,7 @@ public class ImageLoader {
         BitmapDrawable drawable = bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
         if (drawable != null) {
             memoryCache.put(url, drawable);
+            decodedWith.put(drawable, options);
         }
         if (url.equals(wanted.get(view))) {
             wanted.remove(view);
