@@ -211,7 +211,7 @@ public final class ImageTagFilter extends MediaFilter {
             Rect srcRect = null;
             // This branch and the next crop the same way: a centered full-width band of height
             // width*4/3. For example, a 300x800 image keeps rows 200 to 600.
-            if (canvasHeight / height < 2) {
+            if (canvasHeight / height < 2 && height >= (int) (width * 1.3333334f)) {
                 srcRect = new Rect();
                 srcRect.left = 0;
                 srcRect.right = width;
