@@ -19,6 +19,7 @@ public class SMSCodeModifyPasswordActivity extends BaseActivity
      * key is an identifier of an frontend interaction process of activity-fragment cluster
      */
     private Long processId;
+    private static final String KEY_PROCESS_ID = "processId";
 
     /**
      * controls the fragment switch
@@ -31,6 +32,10 @@ public class SMSCodeModifyPasswordActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_req_sms);
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_PROCESS_ID)) {
+            processId = savedInstanceState.getLong(KEY_PROCESS_ID);
+            return;
+        }
         transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.sms_container, new ModifyPwdReqSMSCodeFragment())
                 .commit();
@@ -40,6 +45,14 @@ public class SMSCodeModifyPasswordActivity extends BaseActivity
 
         // 新建一个进程
         processId = CoreManager2.getAccountCenterCore().startNewProcess();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (processId != null) {
+            outState.putLong(KEY_PROCESS_ID, processId);
+        }
     }
 
     @Override
