@@ -107,6 +107,11 @@ public class SMSCodeRegistrationActivity extends BaseActivity
             // getLong yields 0 when the key is absent.
             processId = savedInstanceState.getLong("SMS_REGISTER_PROCESS_ID");
             Logger2.debug(this, "-------save processId:%d", processId);
+            String savedFlow = savedInstanceState.getString("SMS_REGISTER_CURRENT_FLOW");
+            if (savedFlow != null) {
+                currentFlow = WorkFlow.valueOf(savedFlow);
+                updateTitle(currentFlow);
+            }
         }
     }
 
@@ -129,6 +134,7 @@ public class SMSCodeRegistrationActivity extends BaseActivity
         super.onSaveInstanceState(outState);
         // This must be the same key that onCreate reads back.
         outState.putLong("SMS_REGISTER_PROCESS_ID", processId);
+        outState.putString("SMS_REGISTER_CURRENT_FLOW", currentFlow.name());
     }
 
     @Override
