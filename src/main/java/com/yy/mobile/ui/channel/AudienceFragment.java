@@ -250,8 +250,11 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
         // A zero topSid means no channel is known yet, so the ids are read from the current
         // channel. Once set, they change only through onRequestJoinChannel or onChannelChanged.
         if (currentTopSid == 0) {
-            currentTopSid = CoreManager2.getChannelCore().getCurrentChannelInfo().topSid;
-            currentSubSid = CoreManager2.getChannelCore().getCurrentChannelInfo().subSid;
+            ChannelInfo currentInfo = CoreManager2.getChannelCore().getCurrentChannelInfo();
+            if (currentInfo != null) {
+                currentTopSid = currentInfo.topSid;
+                currentSubSid = currentInfo.subSid;
+            }
         }
         // While the id is still zero, no request is sent, pageIndex is not advanced and no timeout
         // is armed.
@@ -288,6 +291,7 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
         // rebuilt from MicInfoCore before this page is appended. Otherwise the page is added after
         // the rows already shown.
         if (needMicRefresh) {
+            needMicRefresh = false;
             adapter.clearAudienceList();
             updateMicList(CoreManager.getCore(MicInfoCore.class).getMicQueueListInfo());
         }
@@ -951,7 +955,8 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
             // This runs after every branch above. For a channel admin the speak area therefore
             // always ends as speaking or clickSpeaking, whatever the queue checks chose, while the
             // operate button is left as set.
-            if (ChannelLoginUserPowerInfo.isChannelAdmin(CoreManager2.getChannelCore().getCurrentChannelInfo().topSid,
+            if (CoreManager2.getChannelCore().getCurrentChannelInfo() != null &&
+                    ChannelLoginUserPowerInfo.isChannelAdmin(CoreManager2.getChannelCore().getCurrentChannelInfo().topSid,
                     CoreManager2.getChannelCore().getCurrentChannelInfo().subSid)) {
                 if (CoreManager2.getChannelCore().isOpenMic()) {
                     applySpeakUIState(MicSpeakUIState.speaking);
