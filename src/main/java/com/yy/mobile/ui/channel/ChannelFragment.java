@@ -191,11 +191,13 @@ public class ChannelFragment extends BaseFragment implements IChannelMicClient, 
 
         // The video fragment goes into the child manager so its lifecycle follows this fragment.
         final FragmentManager fragmentManager = getChildFragmentManager();
-        final FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.channel_video, ChannelVideoFragment.newInstance());
-        // commitAllowingStateLoss does not throw if state was already saved. The cost is that this
-        // add may be lost on restore.
-        transaction.commitAllowingStateLoss();
+        if (fragmentManager.findFragmentById(R.id.channel_video) == null) {
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.channel_video, ChannelVideoFragment.newInstance());
+            // commitAllowingStateLoss does not throw if state was already saved. The cost is that this
+            // add may be lost on restore.
+            transaction.commitAllowingStateLoss();
+        }
 
         tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.channel_tab_strip);
         viewPager = (ViewPager) rootView.findViewById(R.id.channel_pager);
@@ -435,7 +437,10 @@ public class ChannelFragment extends BaseFragment implements IChannelMicClient, 
 
             List<ContentData> nowTabs = getPagerTabs();
 
-            if (viewPager == null || tabStrip == null || pagerAdapter == null) {
+            if (viewPager == null || tabStrip == null) {
+                return;
+            }
+            if (pagerAdapter == null) {
                 pagerAdapter = new ChannelFragment$ContentPagerAdapter(this, getChildFragmentManager(), nowTabs);
                 viewPager.setAdapter(pagerAdapter);
                 viewPager.setOffscreenPageLimit(nowTabs.size());
@@ -833,8 +838,9 @@ public class ChannelFragment extends BaseFragment implements IChannelMicClient, 
     @Override
     public void onQueryTopMicInfo(long topSid, long subSid, TopMicInfo topMicInfo) {
 
-        if (topSid == channelCore.getCurrentChannelInfo().topSid
-                && subSid == channelCore.getCurrentChannelInfo().subSid) {
+        final ChannelInfo currentInfo = channelCore.getCurrentChannelInfo();
+        if (currentInfo != null && topSid == currentInfo.topSid
+                && subSid == currentInfo.subSid) {
             updateAnchorView(topMicInfo == null || topMicInfo.getUid() == 0);
         }
         Logger2.info(this, "onQueryTopMicInfo topMicInfo nickName = "
