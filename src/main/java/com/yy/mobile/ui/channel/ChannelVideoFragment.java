@@ -968,9 +968,11 @@ public class ChannelVideoFragment extends BaseFragment implements
     @ClientEvent(IShenquClient.class)
     public void onQueryAnchorCompositionError(EntError error) {
         //错误时候回调
-        if (!anchorQueryDone) {
+        if (!anchorQueryDone && loadingDialog != null) {
             // With no result, sharing goes ahead with null content, and shareChannel fills in the
             // default description.
+            anchorQueryDone = true;
+            loadingDialog.hideProgressDialog();
             getMainHandler().removeCallbacks(timeoutRunnable);
             shareChannel(null);
         }
@@ -986,6 +988,7 @@ public class ChannelVideoFragment extends BaseFragment implements
             return;
         }
         if (!anchorQueryDone) {
+            anchorQueryDone = true;
             if (loadingDialog != null) {
                 loadingDialog.hideProgressDialog();
             }
