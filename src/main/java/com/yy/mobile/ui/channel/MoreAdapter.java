@@ -58,8 +58,8 @@ public final class MoreAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         MoreViewHolder viewHolder;
         MoreItem entry = getEntry(position);
-        // The holder is built only for a freshly inflated row, so its id keeps the entry it was
-        // first created for. Text and image are rebound on every call.
+        // The holder is built only for a freshly inflated row. Id, text and image are rebound on
+        // every call.
         if (convertView == null) {
             convertView = LayoutInflater.from(this.fragment.getContext()).inflate(2130903341, parent, false);
             viewHolder = new MoreViewHolder(this.fragment);
@@ -69,6 +69,7 @@ public final class MoreAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
         viewHolder = (MoreViewHolder) convertView.getTag();
+        viewHolder.id = entry.id;
         viewHolder.text.setText(entry.title);
         ImageLoader.getInstance().loadImage(entry.imageId, viewHolder.image, ImageOptions.iconOptions());
         return convertView;
