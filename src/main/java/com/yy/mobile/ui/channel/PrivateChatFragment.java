@@ -328,7 +328,7 @@ public class PrivateChatFragment extends BaseFragment {
                 this.inputEditText.setText("");
             }
         }
-        Logger2.info(getActivity(), "tk---updateChannelOneChat0neMessage channelOneChat0neMessage " + channelOneChat0neMessage.text + " " + channelOneChat0neMessage.formNickname);
+        Logger2.info(getActivity(), "tk---updateChannelOneChat0neMessage channelOneChat0neMessage " + (channelOneChat0neMessage != null ? channelOneChat0neMessage.text + " " + channelOneChat0neMessage.formNickname : null));
         // A null or empty list leaves the adapter showing its previous messages.
         if (this.adapter != null && channelOneChat0neMessageList != null && channelOneChat0neMessageList.size() != 0) {
             this.adapter.setMessages(channelOneChat0neMessageList);
