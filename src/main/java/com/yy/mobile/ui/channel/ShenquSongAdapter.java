@@ -532,10 +532,10 @@ final class ShenquSongAdapter extends BaseAdapter {
 		// A positive change means the row moved up, for example yesterday 10 and today 7 gives 3.
 		long rankChange = data.getYestdayRank() - data.getTodayRank();
         //设置当前排名和上升下降箭头
-		if(data.getTodayRank() <= 100){	//作品排名的前100才显示
+		if(data.getTodayRank() > 0 && data.getTodayRank() <= 100){	//作品排名的前100才显示
 			worksHolder.rankChangeText.setVisibility(View.VISIBLE);
 			worksHolder.rankUpImage.setVisibility(View.GONE);
-			if(rankChange > 0){	//上升
+			if(rankChange > 0 || data.getYestdayRank() <= 0){	//上升
 				if(data.getYestdayRank() <= 0){	//说明之前没上过榜，显示new
 					worksHolder.rankBgView.setVisibility(View.GONE);
 					worksHolder.rankUpImage.setVisibility(View.VISIBLE);
@@ -566,6 +566,7 @@ final class ShenquSongAdapter extends BaseAdapter {
 			worksHolder.rankBgView.setVisibility(View.GONE);
 		}
 		//设置排名
+		worksHolder.rankBadgeView.setVisibility(View.VISIBLE);
 		if(data.getTodayRank() == 1){			
 			worksHolder.rankBadgeView.setBackgroundResource(R.drawable.shenqu_works_rank_1);
 			worksHolder.rankNumText.setVisibility(View.GONE);
@@ -577,6 +578,7 @@ final class ShenquSongAdapter extends BaseAdapter {
 			worksHolder.rankNumText.setVisibility(View.GONE);
 		}else if(data.getTodayRank() > 0 && data.getTodayRank() <= 100){
 			worksHolder.rankNumText.setText(String.valueOf(data.getTodayRank()));
+			worksHolder.rankNumText.setVisibility(View.VISIBLE);
 			worksHolder.rankBadgeView.setBackgroundResource(R.drawable.shenqu_works_rank_normal);
 		}else{
 			worksHolder.rankBadgeView.setVisibility(View.GONE);
@@ -595,7 +597,7 @@ final class ShenquSongAdapter extends BaseAdapter {
         if(v >= 1) {
             result = ((double)(Math.round(v * 10)/ 10.0)) + "";
             if(result.indexOf(".") > 0) {
-                result = result.replaceAll("[10]$", "").replaceAll("[.]$", "");
+                result = result.replaceAll("0$", "").replaceAll("[.]$", "");
             }
             result += "万";
         }
@@ -611,7 +613,7 @@ final class ShenquSongAdapter extends BaseAdapter {
         if(v >= 1) {
             result = ((double)(Math.round(v * 10)/ 10.0)) + "";
             if(result.indexOf(".") > 0) {
-                result = result.replaceAll("[10]$", "").replaceAll("[.]$", "");
+                result = result.replaceAll("0$", "").replaceAll("[.]$", "");
             }
             result += "万";
         }

@@ -455,7 +455,7 @@ public class ShenquDisplayActivity extends ShenquBaseActivity implements ILikeCl
             	if (itemMoneyT >= 1.00) {
             		tempStr = (double)Math.round(itemMoneyT * 10.0) / 10.0 + "";
             		if (tempStr.indexOf(".") > 0) {
-            			tempStr = tempStr.replaceAll("[10]$", "").replaceAll("[.]$", "");
+            			tempStr = tempStr.replaceAll("0$", "").replaceAll("[.]$", "");
             		}
             		tempStr += "万";
             	}
