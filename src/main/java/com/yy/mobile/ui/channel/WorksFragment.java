@@ -216,7 +216,7 @@ public class WorksFragment extends ShenquBaseFragment {
 
     @ClientEvent(client = IShenquClient.class)
     public void onQueryShenquLeaderBoardListRank(long result, List<ShenquProtocol.ShenquDetailMarshall> list, Map<String, String> extendInfo, boolean isEnd) {
-        Logger2.info(this, "onQueryShenquLeaderBoardListRank result == " + result + ", list.size == " + list.size() + " isEnd == " + isEnd);
+        Logger2.info(this, "onQueryShenquLeaderBoardListRank result == " + result + ", list.size == " + (list == null ? 0 : list.size()) + " isEnd == " + isEnd);
         int boardTypeFromServer = 0;
         try {
             // A null extendInfo or a missing or non-numeric boards_type is caught, and the reply
