@@ -77,10 +77,12 @@ public class ArtistSignFragment extends BaseFragment
             currentFragment = to;
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction()
                     .setCustomAnimations(android.R.anim.fade_in, R.anim.hold);
-            // Container child views are cleared before the first add of `to`.
+            // Container child views are cleared before the first fragment is added.
             if (!to.isAdded()) {
                 // 先判断是否被add过
-                ((ViewGroup)contentContainer).removeAllViews();
+                if (!from.isAdded()) {
+                    ((ViewGroup)contentContainer).removeAllViews();
+                }
                 transaction.hide(from).add(R.id.content_container, to).show(to).commit();
                 // 隐藏当前的fragment，add下一个到Activity中
             } else {
