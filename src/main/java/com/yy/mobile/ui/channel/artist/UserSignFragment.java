@@ -60,10 +60,17 @@ public class UserSignFragment extends BaseFragment
     ViewGroup wordContainer;
 
     /**
-     * Views are bound and queries sent only on the first onCreateView; onHiddenChanged refreshes
-     * only after that.
+     * Views are bound and queries sent on each onCreateView; onHiddenChanged refreshes only while
+     * a view is bound.
      */
     private boolean inited = false;
+
+    @Override
+    public void onDestroyView()
+    {
+        inited = false;
+        super.onDestroyView();
+    }
 
     public static UserSignFragment newInstance()
     {
@@ -123,7 +130,7 @@ public class UserSignFragment extends BaseFragment
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Skipped until the first onCreateView has bound the views.
+        // Skipped while no view is bound.
         if (!hidden && inited) {
             if(nickNameView != null && CoreManager2.getUserCore().getCacheLoginUserInfo() != null)
             {
