@@ -22,8 +22,6 @@ public class AttentionBubbleLayout extends CommonBubbleLayout implements Bubble 
 
 		super.inflateContent(2130903429);
 		setContent("关注我，以后开播会第一时间通知你哦", 420);
-		// Registration is what routes onQuerySubscribeNumResult to this instance.
-		CoreManager2.register(this);
 		fragment2 = fragment;
 	}
 
@@ -37,6 +35,8 @@ public class AttentionBubbleLayout extends CommonBubbleLayout implements Bubble 
 	@Override
 	public void start() {
 
+		// Registration is what routes onQuerySubscribeNumResult to this instance; finish() ends it.
+		CoreManager2.register(this);
 		// The query needs an attached activity, the network check to pass and a login; otherwise
 		// the bubble stays hidden.
 		if (fragment2 != null && fragment2.getActivity() != null && ((BaseActivity) fragment2.getActivity()).checkNetToast()
@@ -58,6 +58,7 @@ public class AttentionBubbleLayout extends CommonBubbleLayout implements Bubble 
 	@Override
 	public void finish() {
 		Logger2.debug(this, "finish");
+		CoreManager2.unregister(this);
 		hide();
 	}
 
