@@ -91,8 +91,8 @@ public abstract class CommonBubbleLayout extends RelativeLayout {
 		titleText.setText(title);
 
 		Logger2.debug(this, "[content] = " + content);
-		// Known emoticon codes become their resource id as plain decimal digits; imageGetter reads
-		// an image source as such an id.
+		// Known emoticon codes become img tags whose source is their resource id in decimal;
+		// imageGetter reads an image source as such an id.
 		String str = EmoticonParser.replaceEmoticons(content);
 		// width is in pixels.
 		contentText.setWidth(width);

@@ -178,8 +178,8 @@ public final class EmoticonParser extends SpanHandler {
 				int end = span + emoticon.code.length();
 
 				int resId = emoticon.resId;
-				// e.g. "hi/{wx" becomes "hi" followed by emoticonResIds[0] in decimal.
-				ret = ret + resId;
+				// e.g. "hi/{wx" becomes "hi" followed by an img tag whose src is emoticonResIds[0] in decimal.
+				ret = ret + "<img src=\"" + resId + "\"/>";
 				Logger2.debug("", "[emotion] end2 ret = " + ret);
 
 				lastSpan = end;
