@@ -136,7 +136,7 @@ public class NobleFragment extends BaseFragment implements IEntIdentityClient {
     public void onBuyNobleBc(Map<Uint32, String> spendinfo) {
         // Only a broadcast whose NobleEntryNotice.listUri value equals the current user id
         // triggers a refresh.
-        if (spendinfo != null && ((String) spendinfo.get(NobleEntryNotice.listUri)).equals(String.valueOf(CoreManager2.getAuthCore().getUserId()))) {
+        if (spendinfo != null && String.valueOf(CoreManager2.getAuthCore().getUserId()).equals(spendinfo.get(NobleEntryNotice.listUri))) {
             Logger2.info("noble_log", "onBuyNobleBc refresh webview");
             // Reloads the stored URL without rebuilding it, so the ticket and channel ids are
             // those from the last build.
