@@ -826,8 +826,8 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 		if (topMicInfo!=null&&topMicInfo.getUid()!=0) {
 			MicInfoCore micInfoCore = CoreManager.getCore(MicInfoCore.class);
 			MicTopInfo info = micInfoCore.getMapChannelMicDetailedInfoToAudienceInfo(topMicInfo.getUid()+"");
-			if (info.uid==0) {
-				Logger2.info(this, "shobal updateView info.uid="+info.uid);
+			if (info == null || info.uid==0) {
+				Logger2.info(this, "shobal updateView info.uid="+(info == null ? "null" : info.uid));
 			}else {
 				if (channelClient.getCurrentChannelAuchorId()<=0) {
 					noAnchorView.setVisibility(View.VISIBLE);
