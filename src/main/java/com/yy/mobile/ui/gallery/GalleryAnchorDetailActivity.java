@@ -168,6 +168,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 				Logger2.info("zy", "GalleryAnchorDetailActivity onCreate = start photoInfo = " + currentPhoto);
 				pageNo =  savedInstanceState.getInt("gallery_anthor_pageno",0);
 				staggerEnd = savedInstanceState.getBoolean("gallery_stagger_isend",false);
+				hasMore = !staggerEnd;
 				if(anchorFlag == 1){
 					photoType = savedInstanceState.getInt("gallery_photo_type",0);
 				}
@@ -252,6 +253,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 				currentPhoto = getIntent().getParcelableExtra("gallery_click_photo");
 				pageNo = getIntent().getIntExtra("gallery_anthor_pageno",0);
 				staggerEnd = getIntent().getBooleanExtra("gallery_stagger_isend",false);
+				hasMore = !staggerEnd;
 				if(anchorFlag == 1){
 					photoType = getIntent().getIntExtra("gallery_photo_type",0);
 				}
@@ -483,7 +485,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 				if (viewPager.getAdapter() != null
 						&& viewPager.getAdapter().getCount() > 1
 						&& pos == viewPager.getAdapter().getCount() - 1 && !staggerEnd) {
-					if (hasMore == false) {//瀑布流（或精彩播报）批量图片查询
+					if (hasMore) {//瀑布流（或精彩播报）批量图片查询
 						if (!requesting) {
 							// requesting blocks repeat requests while the pager sits on the last
 							// page. The list callbacks clear it. The runnable is posted 6000 ms
@@ -1038,11 +1040,12 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 						this.currentPhoto=photoInfo;
 						// Flag 3 checks no photoId. A result while resumed replaces currentPhoto,
 						// and the views are built on the first one.
-						if(photoList.size()>1){
+						boolean firstResult=photoList.isEmpty();
+						if(!firstResult){
 							photoList.clear();
 						}
 						photoList.add(currentPhoto);
-						if(photoList.size()==1){
+						if(firstResult){
 							initTitleView();
 							initView();
 							initViewPager();
@@ -1238,15 +1241,15 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 			requesting = false;
 			hasMore = hm;
 			pageNo=pNo;
-			Logger2.debug("zs", "photoInfos.size "+photoInfos.size()+" pageNo "+pNo);
+			Logger2.debug("zs", "photoInfos.size "+(photoInfos==null?0:photoInfos.size())+" pageNo "+pNo);
 			if (photoInfos != null) {
 				if (pNo==1) {
 					changeData(photoInfos);
 				} else {
 					fllushData(photoInfos);
 				}
-				// pageNo advances only when the server reports no more pages.
-				if(!hasMore){
+				// pageNo advances only when the server reports more pages.
+				if(hasMore){
 					pageNo++;
 				}
 			}
@@ -1263,7 +1266,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 	public void onBatchRecentPhotoList(List<PhotoInfo> photoInfos,int pNo,boolean hm){
 		if (photoType==102) {//最新回调
 			hideStatus();
-			Logger2.debug("zs", "photoInfos.size "+photoInfos.size()+" pageNo "+pNo);
+			Logger2.debug("zs", "photoInfos.size "+(photoInfos==null?0:photoInfos.size())+" pageNo "+pNo);
 			requesting = false;
 			hasMore = hm;
 			pageNo=pNo;
@@ -1273,7 +1276,7 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 				} else {
 					fllushData(photoInfos);
 				}
-				if(!hasMore){
+				if(hasMore){
 					pageNo++;
 				}
 			}
