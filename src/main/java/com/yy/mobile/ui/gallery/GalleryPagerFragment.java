@@ -125,7 +125,9 @@ public class GalleryPagerFragment extends BaseFragment {
         if (i == 0) {
             if (photoInfo != null) {
                 for (int index = 0; index < this.photos.size(); index++) {
-                    this.photos.set(1, photoInfo);
+                    if (this.photos.get(index).photoId == photoInfo.photoId) {
+                        this.photos.set(index, photoInfo);
+                    }
                 }
                 // setPhotos copies into the adapter's own list, so passing this.photos does not
                 // empty it.
