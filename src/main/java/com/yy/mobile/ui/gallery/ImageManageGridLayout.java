@@ -208,6 +208,7 @@ public class ImageManageGridLayout extends GridLayout implements View.OnClickLis
 				imageView = (RecycleImageView)childAt;
 			} else if (childAt instanceof FrameLayout) { 
 				imageView = (RecycleImageView)((FrameLayout)childAt).getChildAt(0);
+				((FrameLayout)childAt).removeAllViewsInLayout();
 			} else {
 				continue;
 			}
