@@ -142,6 +142,7 @@ public class BubbleBarragView extends RecycleImageView {
 
         }
         //指定的评论单独绘制在最上层
+        this.zBubble = null;
         if (this.centerComment != null) {
             if (GalleryManager.pendingComments.get(CoreManager.getAuthCore().getUserId()) != null) {
                 List<CounterHolder> list = GalleryManager.pendingComments.get(CoreManager.getAuthCore().getUserId());
