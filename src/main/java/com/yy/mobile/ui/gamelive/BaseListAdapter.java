@@ -138,12 +138,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements Filterab
 
     @Override
     public int getCount() {
-        return items.size();
+        return filteredItems != null ? filteredItems.size() : items.size();
     }
 
     @Override
     public T getItem(int position) {
-        return items.get(position);
+        return filteredItems != null ? filteredItems.get(position) : items.get(position);
     }
 
     @Override
