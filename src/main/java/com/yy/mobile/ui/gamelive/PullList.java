@@ -51,6 +51,8 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
      */
     private long refreshInterval = 2 * 60 * 1000; // 刷新间隔，两分钟内不再刷新
     private boolean scrolledToEnd = false; // 是否滚到底部
+    private boolean loadingMore = false; // 是否正在加载更多
+    private NetworkChangeReceiver networkReceiver; // 网络变化监听
 
     // UI refers
     private PullToRefreshAdapterViewBase<V> listView; // 视频列表
@@ -91,6 +93,32 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
         footerProgress = (ProgressBar) findViewById(2131166802);
 
         footerText = (TextView) findViewById(2131166803);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A page taken off screen while offline loads, or listens for the network, again once back.
+        if (networkReceiver == null && retryButton.getVisibility() == View.VISIBLE) {
+            requestData(RefreshType.ReplaceAll);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        releaseNetworkReceiver();
+        super.onDetachedFromWindow();
+    }
+
+    private void releaseNetworkReceiver() {
+        if (networkReceiver != null) {
+            try {
+                getContext().unregisterReceiver(networkReceiver);
+            } catch (IllegalArgumentException e) {
+                // already unregistered
+            }
+            networkReceiver = null;
+        }
     }
 
     /**
@@ -164,6 +192,9 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
     protected void onDataLoaded(boolean success, List<T> list, RefreshType refreshType) {
         listView.setVisibility(View.VISIBLE);
         listView.onRefreshComplete();
+        if (refreshType == RefreshType.LoadMore) {
+            loadingMore = false;
+        }
         emptyLayout.setVisibility(View.INVISIBLE);
 
         if (success) {
@@ -210,6 +241,9 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
     }
 
     void requestData(RefreshType refreshType) {
+        if (refreshType == RefreshType.LoadMore && loadingMore) {
+            return;
+        }
         // 先检查网络
         if (!NetworkHelper.isNetworkAvailable(getContext())) {
             // 没有网络时显示重试按钮
@@ -217,10 +251,11 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
             listView.setVisibility(View.INVISIBLE);
             emptyLayout.setVisibility(View.INVISIBLE);
             // 监听网络变化
-            NetworkChangeReceiver receiver = new NetworkChangeReceiver(this);
+            releaseNetworkReceiver();
+            networkReceiver = new NetworkChangeReceiver(this);
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            getContext().registerReceiver(receiver, filter);
+            getContext().registerReceiver(networkReceiver, filter);
         } else {
             // 网络正常，隐藏重试按钮
             retryButton.setVisibility(View.INVISIBLE);
@@ -250,6 +285,9 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
             // For example, after a refresh and two loads, pageIndex is 2, so the next LoadMore
             // asks for page=3.
             builder.append("page=").append(refreshType == RefreshType.LoadMore ? (pageIndex + 1) : 0);
+            if (refreshType == RefreshType.LoadMore) {
+                loadingMore = true;
+            }
             RequestManager.getInstance().addStringRequest(builder.toString(), null,
                     new RefreshCallback(this, refreshType), new PullListErrorCallback(this, refreshType));
         }
