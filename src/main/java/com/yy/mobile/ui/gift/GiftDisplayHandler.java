@@ -231,7 +231,7 @@ final class GiftDisplayHandler extends Handler {
                                 holder.iconView.setImageDrawable(db);
                                 // Count text starts one character after the token, so a separator
                                 // after the closing brace is skipped.
-                                CharSequence countText = ss.subSequence(m.end() + 1, ss.length());
+                                CharSequence countText = ss.subSequence(Math.min(m.end() + 1, ss.length()), ss.length());
                                 // An empty count keeps the row's previous message text.
                                 if (!StringUtils2.isEmpty(countText)) {
                                     TextView nameView = holder.messageView;
