@@ -62,6 +62,7 @@ final class GiftAnimationCallback implements ActionCallback {
             alpha = setAlpha;
         }
         // When the exit ends the view returns to the pool and its mask view is reset.
+        alpha.setFillAfter(true);
         alpha.setAnimationListener(new GiftRecycleListener(owner, view));
         View v = view.findViewById(R.id.gift_container_include);
         v.startAnimation(alpha);

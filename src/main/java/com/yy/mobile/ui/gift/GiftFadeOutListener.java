@@ -63,6 +63,7 @@ final class GiftFadeOutListener implements AnimationListener {
             alpha = setAlpha;
         }
         // GiftRecycleListener returns the view to the pool when the exit ends.
+        alpha.setFillAfter(true);
         alpha.setAnimationListener(new GiftRecycleListener(owner, view));
         // Runs on the same child as the enter animation. Fill-after holds the faded, shifted end
         // state until it is cleared.
