@@ -309,7 +309,7 @@ public class GiftPagerAdapter extends PagerAdapter implements View.OnClickListen
 						holder.timerLayout.setVisibility(View.GONE);
 						holder.timerProgress.setProgress(0);
 						holder.timerView.setText("0s");
-					} else {
+					} else if (CoreManager2.getCore(IGiftCore.class).getGiftContainer() != null) {
 						freeGift.isCountDown = false;
 						int remainingSeconds = newCountDown - (CoreManager2.getCore(IGiftCore.class).getGiftContainer().computeCountDown() - freeGift.countDown);
 						Logger2.d("ly","item.text--"+remainingSeconds);
