@@ -90,8 +90,8 @@ public class GiftEffectPlayView extends ImageView {
      * 播放本地文件
      */
     public final void playGifFile(@NonNull String file) {
-        // The end of play is signalled by a timer of one GIF pass. Errors here are only logged and
-        // the callback is not told.
+        // The end of play is signalled by a timer of one GIF pass. Errors here are logged and
+        // reported to the callback as a failure.
         try {
             gifDrawable = new GifDrawable(new File(file));
             setImageDrawable(gifDrawable);
@@ -99,6 +99,7 @@ public class GiftEffectPlayView extends ImageView {
             postDelayed(new PlayEndTask(this), gifDrawable.getDuration());
         } catch (Throwable thr) {
             Logger2.logThrowable(this, thr);
+            callback.onPlayFailed(thr.toString());
         }
     }
 
