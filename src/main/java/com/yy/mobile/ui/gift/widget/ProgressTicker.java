@@ -34,6 +34,7 @@ final class ProgressTicker implements Runnable {
 		} else {
 			Logger2.info(this, "timeout");
 			view.stopProgress();
+			SimpleTextProgressView.onTimeout(view);
 		}
 	}
 }
