@@ -67,9 +67,11 @@ public class SimpleTextProgressView extends TextView {
         super.onAttachedToWindow();
         // Starts only on attach while visible; the flag stops a second start and detaching clears
         // it.
-        if (!this.attached && getVisibility() == VISIBLE) {
+        if (!this.attached) {
             this.attached = true;
-            startProgress();
+            if (getVisibility() == VISIBLE) {
+                startProgress();
+            }
         }
     }
 
