@@ -233,9 +233,10 @@ public class HomeFragment extends PagerFragment implements INotifyLoadClient {
 
 
                     Logger2.debug(this,"[home].[compareData].nextPageInfo.size="+nextTemplate.dataList.size());
-                    int lastStart=0,nextStart=0;
-                    // The window is the last 6 items of each list, starting at 0 for shorter
-                    // lists. With 20 items it covers indices 14 to 19.
+                    int lastStart=0,nextStart=0,nextEnd=nextTemplate.dataList.size();
+                    // The window is the last 6 items of the previous list and the first 6 of the
+                    // new list, or the whole list when shorter. With 20 items the previous window
+                    // covers indices 14 to 19.
                     if(lastTemplate.dataList.size()-6<0){
                     }else {
                         lastStart = lastTemplate.dataList.size()-6;
@@ -243,14 +244,14 @@ public class HomeFragment extends PagerFragment implements INotifyLoadClient {
 
                     if(nextTemplate.dataList.size()-6<0){
                     }else {
-                        nextStart = nextTemplate.dataList.size()-6;
+                        nextEnd = 6;
                     }
                     // Copies rather than subList views, because removing from
                     // nextTemplate.dataList would invalidate a live view mid-loop.
                     List<LiveItem> lastdataList = new ArrayList<LiveItem>();
                     lastdataList.addAll(lastTemplate.dataList.subList(lastStart, lastTemplate.dataList.size()));
                     List<LiveItem> nextdataList = new ArrayList<LiveItem>();
-                    nextdataList.addAll(nextTemplate.dataList.subList(nextStart, nextTemplate.dataList.size()));
+                    nextdataList.addAll(nextTemplate.dataList.subList(nextStart, nextEnd));
                     for(int i=0;i< lastdataList.size();i++){
                         for(int j=0;j<nextdataList.size();j++){
                             if(lastdataList.get(i).equals(nextdataList.get(j))){
