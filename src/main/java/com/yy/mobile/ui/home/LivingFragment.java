@@ -769,7 +769,9 @@ public class LivingFragment extends BaseFragment implements IHomeClient {
             userInfo = detailUserInfo;
             refreshUserAvatar();
             CoreManager2.getCore(ProfileCore.class).requestProfile(uid);
-            GlobalValues.getInstance().put("imid",detailUserInfo.yyId);
+            if (detailUserInfo != null) {
+                GlobalValues.getInstance().put("imid",detailUserInfo.yyId);
+            }
         }
     }
 
