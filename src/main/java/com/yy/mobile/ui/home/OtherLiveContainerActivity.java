@@ -33,6 +33,8 @@ public class OtherLiveContainerActivity extends BaseActivity {
         titleBar.setTitle(menuInfo.tabName);
         // commitAllowingStateLoss lets the transaction go through even after state is saved. The
         // cost is that such a commit may be lost on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.pager_frame, SubPageContainerFragment.newInstance(menuInfo.subTabs, menuId)).commitAllowingStateLoss();
+        if(savedInstanceState==null){
+            getSupportFragmentManager().beginTransaction().add(R.id.pager_frame, SubPageContainerFragment.newInstance(menuInfo.subTabs, menuId)).commitAllowingStateLoss();
+        }
     }
 }
