@@ -442,6 +442,7 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
 		if (code == 0 && tmpProfileChannelInfo != null && tmpProfileChannelInfo.size() > 0
 				&& CoreManager2.getAuthCore().getUserId() == uid && queryingChannels.get()) {
 			queryingChannels.set(false);
+			myChannelResults.clear();
 			myChannelCount = tmpProfileChannelInfo.size();
 			Logger2.debug(this, "onQueryMyChannel:" + myChannelCount);
 			// An exception here is swallowed, and entries already added remain in
