@@ -14,6 +14,7 @@ import com.yy.mobile.image.ImageLoader;
 import com.yy.mobile.image.ImageOptions;
 import com.yy.mobile.image.RecycleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ import java.util.List;
 public final class SearchMatchAdapter extends BaseAdapter {
     Context context;
     private String keyword;
-    private List<SearchMatchAdapter$SearchMatchResult> results;
+    private List<SearchMatchAdapter$SearchMatchResult> results = new ArrayList<SearchMatchAdapter$SearchMatchResult>();
 
     @Override // android.widget.Adapter
     public final Object getItem(int i) {
