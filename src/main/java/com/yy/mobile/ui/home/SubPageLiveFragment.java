@@ -651,6 +651,7 @@ public class SubPageLiveFragment extends PagerFragment implements INotifyLoadCli
 					hideRetryView();
 				} else {
 					checkNetToast();
+					return;
 				}
 				// pageNo is advanced before the query, so the next reloadCurrentPage asks for this
 				// newer page.
