@@ -63,10 +63,12 @@ public class FindThirdPartAccountActivity extends BaseActivity {
 					this.webFragment = null;
 				}
 				fragmentManager = this.getSupportFragmentManager();
-				transaction = fragmentManager.beginTransaction();
-				transaction.replace(R.id.content_fragment, webFragment).commit();
-				// Runs the replace at once so the fragment is attached before onCreate returns.
-				fragmentManager.executePendingTransactions();
+				if (webFragment != null) {
+					transaction = fragmentManager.beginTransaction();
+					transaction.replace(R.id.content_fragment, webFragment).commit();
+					// Runs the replace at once so the fragment is attached before onCreate returns.
+					fragmentManager.executePendingTransactions();
+				}
 			}else{
 				fragmentManager = this.getSupportFragmentManager();
 				FindThirdPartAccountFragment f = FindThirdPartAccountFragment.newInstance(yyId, hasBinder);
