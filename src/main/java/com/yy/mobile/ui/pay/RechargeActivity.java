@@ -298,7 +298,7 @@ public class RechargeActivity extends BaseActivity implements IPayClient {
 				AmigoAccountInfo amigoAccountInfoUnion = CoreManager2.getAuthCore().getMiAccountInfo();
 				if (amigoAccountInfoUnion == null || !isLogined()) {
 					showLoginDialog();
-					break;
+					return;
 				}
 				break;
 			case AmigoPay:
@@ -306,7 +306,7 @@ public class RechargeActivity extends BaseActivity implements IPayClient {
 				AmigoAccountInfo amigoAccountInfoAMigo = CoreManager2.getAuthCore().getMiAccountInfo();
 				if (amigoAccountInfoAMigo == null || !isLogined()) {
 					showLoginDialog();
-					break;
+					return;
 				}
 				payManager.reChareRedDiamondByMi(product_count, CoreManager2.getAuthCore().getUserId(), amigoAccountInfoAMigo.getAmigoUserId(), amigoAccountInfoAMigo.getAmigoToken());
 				break;
@@ -315,7 +315,7 @@ public class RechargeActivity extends BaseActivity implements IPayClient {
 				AmigoAccountInfo amigoAccountInfoAli = CoreManager2.getAuthCore().getMiAccountInfo();
 				if (amigoAccountInfoAli == null || !isLogined()) {
 					showLoginDialog();
-					break;
+					return;
 				}
 				break;
 			case Sms:
