@@ -21,10 +21,10 @@ final class RechargeConfirmListener implements DialogInputListener {
            PaymentMethodItem currentPayType = (PaymentMethodItem)activity.payTypeAdapter.getSelectedItem();
            if(amount > 2000 && (currentPayType == null || !currentPayType.payType.equals(PayCoreImpl.PayType.AmigoPay)))
            {
-              if(currentPayType.payType == PayCoreImpl.PayType.AliAppPay)
+              if(currentPayType != null && currentPayType.payType == PayCoreImpl.PayType.AliAppPay)
                   activity.showLargeAmountDialog(amount, true);
               else
-              if(currentPayType.payType == PayCoreImpl.PayType.UnionPay)
+              if(currentPayType != null && currentPayType.payType == PayCoreImpl.PayType.UnionPay)
                   activity.showLargeAmountDialog(amount, false);
            } else
            {
