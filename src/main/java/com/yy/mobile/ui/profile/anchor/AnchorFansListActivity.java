@@ -192,7 +192,10 @@ public class AnchorFansListActivity extends BaseActivity {
                 showReload(R.drawable.ic_warning, R.string.network_unavailable);
             } else {
                 if (CollectionUtils.isEmpty(fansList)) {
-                    if (anchorId == CoreManager2.getAuthCore().getUserId()) {
+                    if (!refreshing) {
+                        noMoreData = true;
+                        statusHelper.showContent();
+                    } else if (anchorId == CoreManager2.getAuthCore().getUserId()) {
                         showNoData(0, R.string.no_fans);
                     } else {
                         showNoData(0, R.string.empty_anchor_fans);
