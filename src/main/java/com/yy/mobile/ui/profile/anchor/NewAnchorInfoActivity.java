@@ -348,7 +348,8 @@ public class NewAnchorInfoActivity extends BaseActivity {
         } 
         // Reports the tab that is shown first. This is either the one picked above or the pager's
         // starting item.
-        AnchorTabInfo tabInfo = tabPagerAdapter.getTabs().get(viewPager.getCurrentItem());
+        AnchorTabInfo tabInfo = viewPager.getCurrentItem() < tabPagerAdapter.getTabs().size()
+                ? tabPagerAdapter.getTabs().get(viewPager.getCurrentItem()) : null;
         if (tabInfo != null) {
             if (tabInfo.tabType == 1) {
                 CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0902", "0001");
