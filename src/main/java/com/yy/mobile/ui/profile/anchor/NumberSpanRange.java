@@ -36,4 +36,20 @@ public final class NumberSpanRange implements Parcelable {
     parcel.writeInt(this.start);
     parcel.writeInt(this.end);
   }
+
+  public static final Parcelable.Creator<NumberSpanRange> CREATOR =
+      new Parcelable.Creator<NumberSpanRange>() {
+        @Override
+        public NumberSpanRange createFromParcel(Parcel in) {
+          long id = in.readLong();
+          int start = in.readInt();
+          int end = in.readInt();
+          return new NumberSpanRange(start, end, id);
+        }
+
+        @Override
+        public NumberSpanRange[] newArray(int size) {
+          return new NumberSpanRange[size];
+        }
+      };
 }
