@@ -108,6 +108,7 @@ public class FavorSongActivity extends ShenquBaseActivity {
                 // Cached songs go through the normal response path with result 0 and isEnd false,
                 // after the list is cleared.
                 onQueryShenquFavorList(0,FavorSongCache.getInstance().getSongs(),false);
+                this.pageNo = pageNo;
             }else{
                 showReload(R.drawable.iaround_no_fans,R.string.request_timeout);
                 networkOk = true;
@@ -176,7 +177,8 @@ public class FavorSongActivity extends ShenquBaseActivity {
     @Override
     public void onLoginSucceed(long accountData) {
         super.onLoginSucceed(accountData);
-        // pageNo is not reset here, so the reload asks for the current page.
+        // pageNo is reset here, so the reload asks for the first page.
+        pageNo = 1;
         clearOnLoad = true;
         reload();
     }

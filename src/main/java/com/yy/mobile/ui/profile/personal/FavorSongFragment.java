@@ -114,6 +114,7 @@ public class FavorSongFragment extends ShenquBaseFragment {
 				// Cached songs go through the normal response path as a successful (0), not-final
 				// page, and replace the current list.
 				onQueryShenquFavorList(0, FavorSongCache.getInstance().getSongs(), false);
+				this.pageNo = pageNo;
 			} else {
 				showReload(R.drawable.icon_default_nonetwork, R.string.refresh_not_net);
 			}
@@ -183,6 +184,7 @@ public class FavorSongFragment extends ShenquBaseFragment {
 		if (uid != userId) {
 			uid = userId;
 			needRefresh = true;
+			pageNo = 1;
 			refreshList();
 		}
 	}
