@@ -179,9 +179,9 @@ public class FavorSongFragment extends ShenquBaseFragment {
 	@Override
 	public void onLoginSucceed(long userId) {
 		super.onLoginSucceed(userId);
-		// Logging in as a different user switches uid and reloads. The same user triggers no
-		// reload.
-		if (uid != userId) {
+		// On one's own list, logging in as a different user switches uid and reloads. The same
+		// user, or another user's list, triggers no reload.
+		if (isSelf && uid != userId) {
 			uid = userId;
 			needRefresh = true;
 			pageNo = 1;

@@ -168,7 +168,7 @@ public class MyChannelFragment extends BaseFragment {
 	@Override
 	public void onLoginSucceed(long userId) {
 		super.onLoginSucceed(userId);
-		if (uid != userId) {
+		if (isSelf && uid != userId) {
 			uid = userId;
 			needRefresh = true;
 			refreshChannels();
