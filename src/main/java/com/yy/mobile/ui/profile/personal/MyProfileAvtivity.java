@@ -15,7 +15,7 @@ public class MyProfileAvtivity extends BaseActivity {
         Fragment profileFragment = ProfileFragment.newInstance();
         // Without addToBackStack, commit returns a negative value, so pending transactions always
         // run and the fragment is added immediately.
-        if (0 > getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, profileFragment).commitAllowingStateLoss()) {
+        if (savedInstanceState == null && 0 > getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, profileFragment).commitAllowingStateLoss()) {
             getSupportFragmentManager().executePendingTransactions();
         }
     }
