@@ -144,6 +144,7 @@ public class ProfileFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_my_profile, container, false);
         // Order matters: index 0 is the subscribe tab and index 1 the latest-access tab, matching
         // the positions handled in the adapter's getItem.
+        tabs.clear();
         MenuInfo tab1 = new MenuInfo();
         tab1.tabName = getString(R.string.title_subscribe);
         tabs.add(tab1);
