@@ -75,6 +75,7 @@ public class SubscribeFragment extends BaseFragment implements OnUnsubscribeList
     }
 
     private void load() {
+        uid = getArguments() == null ? 0 : getArguments().getLong("extra_uid", 0);
         if (isOwnList() && !isLogined()) {
             adapter.setItems(new java.util.ArrayList<AttentionFriendInfo>());
             showEmpty(R.string.subscribe_login_tip);
