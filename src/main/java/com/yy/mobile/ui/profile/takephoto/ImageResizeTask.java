@@ -179,7 +179,8 @@ final class ImageResizeTask extends AsyncTask<String[], Integer, String[]> {
 			owner.activity.finish();
 		} else {
 			// The preview shows only the first image.
-			Bitmap bmp = BitmapLoader.decodeSampledBitmapFile(result[0], ImageOptions.defaultOptions());
+			Bitmap bmp = (result != null && result.length > 0)
+					? BitmapLoader.decodeSampledBitmapFile(result[0], ImageOptions.defaultOptions()) : null;
 			owner.previewImage.setImageBitmap(bmp);
 			
 			owner.rootView.setVisibility(View.VISIBLE);
