@@ -12,8 +12,7 @@ final class DeliverResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Passes takeMethod as the request type; after a restore this is the value onCreate fell
-		// back to.
+		// Passes takeMethod as the request type; after a restore this is the saved value.
 		activity.deliverResult(paths, activity.takeMethod);
 	}
 }

@@ -54,9 +54,8 @@ public class PictureTakerActivity extends BaseActivity {
 		Bundle args;
 		// 框架复活场景，优先读取框架参数
 		if (savedInstanceState != null) {
-			// A restored bundle holds only the keys written in onSaveInstanceState; the edit path
-			// and take method are not among them, so after a restore takeMethod falls back to 2
-			// and selectedPaths is null.
+			// A restored bundle holds only the keys written in onSaveInstanceState; the selected
+			// paths are not among them, so after a restore selectedPaths is null.
 			args = savedInstanceState;
 		}
 		// 正常创建场合
@@ -125,7 +124,7 @@ public class PictureTakerActivity extends BaseActivity {
 		// 未被复活的情况：如果直接传入了路径，表示启动方已经拿到图片，只用作编辑
 		if (takeMethod == 0) {
 			// Method 0 hands the given file straight to the controller with request type 0.
-			controller.onResult(new String[] {editPhotoPath}, takeMethod);
+			deliverResult(new String[] {editPhotoPath}, takeMethod);
 			
 			return;
 		}
@@ -267,6 +266,8 @@ public class PictureTakerActivity extends BaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putInt("act_style_key", styleMode);
+		outState.putString("edit_photo_path_key", editPhotoPath);
+		outState.putInt("take_photo_method_key", takeMethod);
 		outState.putStringArray("result_path_key", resultPaths);
 		outState.putString("take_photo_file_path", cameraFilePath);
 	}
