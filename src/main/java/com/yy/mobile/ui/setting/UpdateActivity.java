@@ -19,6 +19,9 @@ public class UpdateActivity extends BaseActivity {
     /** The newest version the check reported as needing an update; null until then. */
     static String pendingVersion;
 
+    /** Set when a forced update was asked for before a version was known. */
+    private boolean forceUpdateRequested;
+
     /** Offers an update already reported, else asks the core to check (sent once the service is ready). */
     public void checkAutoUpdate() {
         if (pendingVersion != null) {
@@ -32,6 +35,7 @@ public class UpdateActivity extends BaseActivity {
         if (pendingVersion != null) {
             showUpdateDialog(pendingVersion, false);
         } else {
+            forceUpdateRequested = true;
             CoreManager2.getCore(UpdateVersionCore.class).checkRequest();
         }
     }
@@ -44,7 +48,7 @@ public class UpdateActivity extends BaseActivity {
             pendingVersion = currentVersion;
             // A question already on the screen (another account handed over...) stays.
             if (!getDialogManager().isDialogShowing()) {
-                showUpdateDialog(currentVersion, true);
+                showUpdateDialog(currentVersion, !forceUpdateRequested);
             }
         }
     }
