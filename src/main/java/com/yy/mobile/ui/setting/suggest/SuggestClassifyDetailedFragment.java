@@ -175,10 +175,13 @@ public class SuggestClassifyDetailedFragment extends BaseFragment {
 
 	/**
 	 * Called when the fragment is reused for another category. Until the views exist, only the
-	 * field is stored.
+	 * field and the arguments are stored.
 	 */
 	public void setSuggestClassifyDetailedData(SuggestClassify suggestClassify) {
         this.suggestClassify = suggestClassify;
+        if (getArguments() != null) {
+            getArguments().putParcelable(SUGGEST_CLASSIFYDETAILED_FRAGMENT_BUNDLE, suggestClassify);
+        }
 		if (listView != null && adapter != null && superClassifyText != null && classifyContainer !=null) {
             if (this.suggestClassify == null) {
                 classifyContainer.setVisibility(View.GONE);
