@@ -67,8 +67,8 @@ public class SharpGirlsFirstFragment extends BaseFragment implements ISharpTabsC
 		titleFragment.setBackListener(backClickListener);
 		// commitAllowingStateLoss does not throw if state was already saved. The replacement may
 		// then be lost when the activity is restored.
-		getFragmentManager().beginTransaction().replace(R.id.sg_first_fragment, webViewFragment).commitAllowingStateLoss();
-		getFragmentManager().beginTransaction().replace(R.id.sg_title_fragment, titleFragment).commitAllowingStateLoss();
+		getChildFragmentManager().beginTransaction().replace(R.id.sg_first_fragment, webViewFragment).commitAllowingStateLoss();
+		getChildFragmentManager().beginTransaction().replace(R.id.sg_title_fragment, titleFragment).commitAllowingStateLoss();
 		return main;
 	}
 	
