@@ -39,7 +39,13 @@ final class WebViewBridgeClient extends WVJSBridgeClient {
                 }
             }
         }
-        int j = Integer.valueOf(rcode);
+        int j;
+        try {
+            j = Integer.valueOf(rcode);
+        } catch (NumberFormatException e) {
+            Logger2.info(this, "webdev, bind result without a numeric rcode, url = " + paramString);
+            return;
+        }
         // 0 means success: toast, rejoin the channel from the launch intent extras (-1 when
         // absent), then finish; any other code shows that code and finishes.
         switch (j) {
