@@ -375,8 +375,10 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         if (webView != null) {
-            if (jsInterface != null)
+            if (jsInterface != null) {
                 jsInterface.release();
+                jsInterface = null;
+            }
         }
         viewCreated = false;
         super.onDestroyView();
@@ -566,6 +568,10 @@ public class WebViewFragment extends BaseFragment {
     }
 
     private void initBridge(String url) {
+        if (apiChannel != null) {
+            apiChannel.unregsiternotification();
+            apiChannel.release();
+        }
         bridgeWebViewClient = new WebViewBridgeClient(this, webView, url);
         apiChannel = new ApiChannel(getActivity(), bridgeWebViewClient, apiListener);
         if (apiChannel != null) {
