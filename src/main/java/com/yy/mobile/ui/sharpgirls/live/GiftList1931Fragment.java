@@ -359,6 +359,10 @@ public class GiftList1931Fragment extends BaseFragment implements IGift1931Clien
         updateAmountText();
         // This loads any gifts already in the config and reattaches the adapter to the pager.
         updateGiftItems();
+        if (fullScreenMode || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            fullScreenMode = false;
+            setFullScreenMode(true);
+        }
         return view;
     }
 
