@@ -167,7 +167,7 @@ public final class ShenquDetailAdapter extends BaseAdapter implements SectionInd
 		convertView_1.setOnClickListener(new ShenquLatestItemClickListener(this, marshall, position));
 
 		// Rows whose position equals a section start in the sorted key list get the header style.
-		int[] sectionStarts = computeSectionStarts();
+		this.sectionStarts = computeSectionStarts();
 		
 		boolean isSectionHeader = false;
 		
