@@ -255,9 +255,10 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 	}
 
 	/**
-	 * Rebuilds a duplicate-free copy of the core list. Only the count decides the path. A
-	 * different count replaces displayedInfos and notifies the adapter. An equal count copies fields
-	 * onto matching entries and redraws the on-screen rows without notifying the adapter.
+	 * Rebuilds a duplicate-free copy of the core list. The count and the entries decide the path. A
+	 * different count or an entry not yet shown replaces displayedInfos and notifies the adapter.
+	 * Otherwise fields are copied onto matching entries and the on-screen rows are redrawn without
+	 * notifying the adapter.
 	 */
 	public void updateDownLoadingInfo(){
 		List<ShenquDownLoadInfo> tempList = new ArrayList<ShenquDownLoadInfo>();
@@ -268,7 +269,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 				tempList.add(info);
 			}
 		}
-		if(displayedInfos.size() != tempList.size()){
+		if(displayedInfos.size() != tempList.size() || !displayedInfos.containsAll(tempList)){
 			displayedInfos.clear();
 			displayedInfos.addAll(tempList);
 			if(displayedInfos.size() == 0){
