@@ -350,6 +350,7 @@ public class ShenquFragment extends ShenquBaseFragment implements IAuthClient, I
                 // label is cleared, so neither is applied again later.
                 if (pendingTabIndex >= 0) {
                     pager.setCurrentItem(pendingTabIndex);
+                    navIndex = pendingTabIndex;
                     pendingFollowIndex = -1;
                     pendingTabIndex = -1;
                     ShenquValueHolder.getInstance().setValue("");
