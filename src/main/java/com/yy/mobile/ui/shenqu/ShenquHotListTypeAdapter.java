@@ -526,7 +526,7 @@ final class ShenquHotListTypeAdapter extends BaseAdapter {
           // dangling dot are stripped.
           String temp = "" + Math.round(thousandWitness * 10) / 10.0;
           if (temp.indexOf(".") > 0) {
-            temp = temp.replaceAll("[10]$", "").replaceAll("[.]$", "");
+            temp = temp.replaceAll("0$", "").replaceAll("[.]$", "");
           }
           nameText = "播放：" + temp + "万";
         }
@@ -676,7 +676,7 @@ final class ShenquHotListTypeAdapter extends BaseAdapter {
     if (thousandWitness >= 1.0) {
       String temp = "" + Math.round(thousandWitness * 10) / 10.0;
       if (temp.indexOf(".") > 0) {
-        temp = temp.replaceAll("[10]$", "").replaceAll("[.]$", "");
+        temp = temp.replaceAll("0$", "").replaceAll("[.]$", "");
       }
       nameText = temp + "万";
     }
