@@ -392,6 +392,15 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 		super.onSaveInstanceState(outState);
 		outState.putParcelable("menuInfo", menuInfo);
 	}
+
+	@Override
+	public void onDestroyView() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroyView();
+	}
 	
 	 /**
 	  * Formats milliseconds as HH:mm:ss and drops leftover milliseconds: 3725000 gives "01:02:05".
