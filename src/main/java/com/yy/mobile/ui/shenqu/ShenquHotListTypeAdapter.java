@@ -384,7 +384,8 @@ final class ShenquHotListTypeAdapter extends BaseAdapter {
         Logger2.info(this, "lastRank=" + preRank);
         // Both ranks must be digit strings before parsing. Otherwise the rank views are left as
         // the recycled view had them.
-        if (TextUtils.isDigitsOnly(curRank) && TextUtils.isDigitsOnly(preRank)) {
+        if (!TextUtils.isEmpty(curRank) && !TextUtils.isEmpty(preRank)
+                && TextUtils.isDigitsOnly(curRank) && TextUtils.isDigitsOnly(preRank)) {
           int currentRank = Integer.parseInt(curRank);
           int lastRank = Integer.parseInt(preRank);
 

@@ -198,7 +198,8 @@ final class ShenquLineAdapter extends BaseAdapter {
             String currRankText = ((ShenquProtocol.ShenquDetailMarshall)data.data).getCurrRank();
             String lastRankText = ((ShenquProtocol.ShenquDetailMarshall)data.data).getLastRank();
             // Rank widgets are only updated when both ranks are digit strings.
-            if (TextUtils.isDigitsOnly(currRankText) && TextUtils.isDigitsOnly(lastRankText)) {
+            if (!TextUtils.isEmpty(currRankText) && !TextUtils.isEmpty(lastRankText)
+                    && TextUtils.isDigitsOnly(currRankText) && TextUtils.isDigitsOnly(lastRankText)) {
                 int currRank = Integer.parseInt(currRankText);
                 int lastRank = Integer.parseInt(lastRankText);
                 // Ranks above 100 hide all the rank widgets.
