@@ -191,7 +191,8 @@ final class ShenquListAdapter extends BaseAdapter {
 			String lastRank = ((ShenquDetailMarshall) item.data).getLastRank();
 			// The rank badge and change are shown only when both ranks are digit strings. A
 			// current rank above 100 hides them.
-			if (TextUtils.isDigitsOnly(currRank)
+			if (!TextUtils.isEmpty(currRank) && !TextUtils.isEmpty(lastRank)
+					&& TextUtils.isDigitsOnly(currRank)
 					&& TextUtils.isDigitsOnly(lastRank)) {
 				int currR = Integer.parseInt(currRank);
 				int lastR = Integer.parseInt(lastRank);
