@@ -109,6 +109,8 @@ final class ShenquNewHotAdapter extends BaseAdapter {
                 // The text is cleared first so a recycled row never keeps an old number under a
                 // medal badge.
                 holder.rankText.setText("");
+                holder.songInfoContainer.setVisibility(0);
+                holder.durationText.setVisibility(0);
                 holder.rankText.setVisibility(0);
                 holder.rankBadge.setVisibility(0);
                 // Ranks 1 to 3 show a medal background with no number. Lower ranks show the number
@@ -137,6 +139,8 @@ final class ShenquNewHotAdapter extends BaseAdapter {
                 holder.durationText.setVisibility(8);
             } else {
                 holder.rankText.setText("");
+                holder.songInfoContainer.setVisibility(0);
+                holder.durationText.setVisibility(0);
                 holder.rankText.setVisibility(0);
                 holder.rankBadge.setVisibility(0);
                 if (currentRank == 1) {
@@ -185,7 +189,7 @@ final class ShenquNewHotAdapter extends BaseAdapter {
             if (text.indexOf(".") > 0) {
                 // The trailing pattern and then a dangling dot are removed: 20000 gives "2.0",
                 // which shows "2万".
-                text = text.replaceAll("[10]$", "").replaceAll("[.]$", "");
+                text = text.replaceAll("[0]$", "").replaceAll("[.]$", "");
             }
             sb.append(text).append("万");
         }
