@@ -120,7 +120,8 @@ final class ShenquRankAdapter2 extends BaseAdapter {
     Logger2.log(this, "curRank=" + curRank);
     Logger2.log(this, "lastRank=" + lastRank);
     // The badge and change marker are only updated when both ranks consist only of digits.
-    if (TextUtils.isDigitsOnly(curRank) && TextUtils.isDigitsOnly(lastRank)) {
+    if (!TextUtils.isEmpty(curRank) && !TextUtils.isEmpty(lastRank)
+        && TextUtils.isDigitsOnly(curRank) && TextUtils.isDigitsOnly(lastRank)) {
       int curRankInt = Integer.parseInt(curRank);
       int lastRankInt = Integer.parseInt(lastRank);
       // Rows ranked above 100 hide the whole rank area in the else branch below.
