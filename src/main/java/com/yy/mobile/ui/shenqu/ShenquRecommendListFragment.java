@@ -88,6 +88,7 @@ public class ShenquRecommendListFragment extends ShenquBaseFragment {
         Logger2.info("test", " updateAdapter() mAdapter == " + adapter);
         if (adapter != null) {
             adapter.getItems().clear();
+            adapter.notifyDataSetChanged();
             pageNo = 1;
         }
     }
@@ -130,6 +131,7 @@ public class ShenquRecommendListFragment extends ShenquBaseFragment {
             // The key is todayDate followed by "a", so a todayDate of "x" gives "xa". It must
             // match the key written in onSaveInstanceState.
             isLastPage = savedInstanceState.getBoolean(todayDate + "" + "a");
+            pageNo = savedInstanceState.getInt(todayDate + "" + "p", 1);
             Serializable serializeitem = savedInstanceState.getSerializable(todayDate);
             Logger2.info("test", " --- onCreateView savedInstanceState!=null  todayDate --- " + todayDate);
 
@@ -173,11 +175,12 @@ public class ShenquRecommendListFragment extends ShenquBaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Logger2.info("test", "ly--onSaveInstanceState todayDate=" + todayDate);
-        // Items and the last-page flag are stored under keys derived from the date of this page
+        // Items, the last-page flag and the page number are stored under keys derived from the date of this page
         outState.putSerializable(todayDate, new ItemData(adapter.getItems()));
         outState.putString("subDataCode", subDataCode);
         // This key has to stay in step with the one read back in onCreateView.
         outState.putBoolean(todayDate + "" + "a", isLastPage);
+        outState.putInt(todayDate + "" + "p", pageNo);
     }
 
     /**
