@@ -130,7 +130,7 @@ final class ShenquTagAdapter extends BaseAdapter
             String dd = Math.round(value * 10D) / 10D + "";
             count = dd;
             if(dd.indexOf(".") > 0)
-                count = dd.replaceAll("[10]$", "").replaceAll("[.]$", "");
+                count = dd.replaceAll("0$", "").replaceAll("[.]$", "");
             count = count + "\u4E07";
         }
         holder.shareCountView.setText(count);
@@ -146,7 +146,7 @@ final class ShenquTagAdapter extends BaseAdapter
             String dd1 = Math.round(value * 10D) / 10D + "";
             count = dd1;
             if(dd1.indexOf(".") > 0)
-                count = dd1.replaceAll("[10]$", "").replaceAll("[.]$", "");
+                count = dd1.replaceAll("0$", "").replaceAll("[.]$", "");
             score = "\u64AD\u653E\uFF1A" + count + "\u4E07";
         }
         holder.watchCountView.setText(score);
