@@ -35,8 +35,9 @@ public final class ShenquTipPopup implements Runnable {
 
     public final void showPopup(View v, boolean isVideo, boolean isNew, int sourceType) {
         // Cancel any pending auto-dismiss first, so a timer left from an earlier show cannot close
-        // this new popup early.
+        // this new popup early, and close a popup from an earlier show that is still showing.
         this.handler.removeCallbacks(this);
+        run();
         View root = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.webp_preview, null);
         // -2 is WRAP_CONTENT for both width and height.
         this.popupWindow = new PopupWindow(root, -2, -2);
