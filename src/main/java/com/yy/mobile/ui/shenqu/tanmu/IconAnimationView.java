@@ -33,6 +33,7 @@ public class IconAnimationView extends SurfaceView implements SurfaceHolder.Call
     Paint bitmapPaint;
 
     private LinkedList<AnimationItem> pendingItems = new LinkedList<AnimationItem>();
+    private int queueGeneration;
 
     /**
      * Mode 1 clears the whole canvas each frame. Mode 2 clears only the union of the last three
@@ -70,7 +71,12 @@ public class IconAnimationView extends SurfaceView implements SurfaceHolder.Call
                 view.currentBounds.bottom = 0.0F;
             }
             LinkedList<AnimationItem> remaining = new LinkedList<AnimationItem>();
-            LinkedList<AnimationItem> items = view.drainQueue();
+            LinkedList<AnimationItem> items;
+            int generation;
+            synchronized (view) {
+                generation = view.queueGeneration;
+                items = view.drainQueue();
+            }
             while (!items.isEmpty()) {
                 AnimationItem item = items.pop();
                 // Items with no bitmap or no properties are dropped without onFinished.
@@ -130,8 +136,10 @@ public class IconAnimationView extends SurfaceView implements SurfaceHolder.Call
                     }
                 }
             }
-            if (remaining.size() != 0) {
-                view.enqueueAll(remaining);
+            synchronized (view) {
+                if (remaining.size() != 0 && generation == view.queueGeneration) {
+                    view.enqueueAll(remaining);
+                }
             }
         }
     }
@@ -174,7 +182,10 @@ public class IconAnimationView extends SurfaceView implements SurfaceHolder.Call
     	if (drawThread != null) {
 			drawThread.running.set(false);
 		}
-    	pendingItems.clear();
+    	synchronized (this) {
+    		queueGeneration++;
+    		pendingItems.clear();
+    	}
     }
 
     public final void setSingleMode() {
