@@ -144,6 +144,7 @@ public final class RecommendPairAdapter extends BaseAdapter
             holder.leftContainer.setVisibility(View.VISIBLE);
 
             // badge
+            holder.leftBadge.setVisibility(View.GONE);
             if (pair.left.specificRecommend > 0)
             {
                 holder.leftBadge.setVisibility(View.VISIBLE);
@@ -155,6 +156,7 @@ public final class RecommendPairAdapter extends BaseAdapter
                     R.drawable.yy_recommend_item_default);
 
             // Set Live Tag
+            holder.leftTag.setVisibility(View.GONE);
             if (pair.left.intiGrade > 0)
             {
                 // Only a positive grade gets a tag icon.
@@ -186,6 +188,7 @@ public final class RecommendPairAdapter extends BaseAdapter
             holder.rightContainer.setVisibility(View.VISIBLE);
 
             // badge
+            holder.rightBadge.setVisibility(View.GONE);
             if (pair.right.specificRecommend > 0)
             {
                 holder.rightBadge.setVisibility(View.VISIBLE);
@@ -197,6 +200,7 @@ public final class RecommendPairAdapter extends BaseAdapter
                     R.drawable.yy_recommend_item_default);
 
             // Set Live Tag
+            holder.rightTag.setVisibility(View.GONE);
             if (pair.right.intiGrade > 0)
             {
                 Drawable drawable = context.getResources().getDrawable(
