@@ -145,7 +145,7 @@ public class ApiChannel {
             @Override
             public void onError(String errorMessage, String errorMessageDetail) {
                 if (callback != null) {
-                    callback.onHandlerCall(null, errorMessageDetail);
+                    callback.onHandlerCall(null, "askForHandlePopAction");
                 }
             }
         });
