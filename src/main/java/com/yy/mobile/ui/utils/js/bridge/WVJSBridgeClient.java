@@ -16,11 +16,12 @@ import com.yy.mobile.util.log.Logger2;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
- * The web view client of the page bridge. Once a page has finished loading it gets a small script,
- * window.WVJSBridge: the page registers handlers with registerHandler(name, fn(data, respond)) and
+ * The web view client of the page bridge. Once a page of the given url's origin has finished
+ * loading it gets a small script, window.WVJSBridge: the page registers handlers with registerHandler(name, fn(data, respond)) and
  * calls native ones with callHandler(name, data, fn(answer)); messages go to native through the
  * "WVJSBridgeNative" interface (send(json)) and come back through _handleMessageFromNative(json).
  * A message is {handlerName, data, callbackId} one way and {responseId, responseData} the other.
@@ -45,9 +46,11 @@ public class WVJSBridgeClient extends WebViewClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean jsInserted;
     private int nextId;
+    private final String origin;
 
     public WVJSBridgeClient(WebView webView, String url) {
         this.webView = webView;
+        this.origin = originOf(url);
         if (webView != null) {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.addJavascriptInterface(new NativeEnd(), NATIVE_NAME);
@@ -56,6 +59,23 @@ public class WVJSBridgeClient extends WebViewClient {
 
     public static String getUserAgentSuffix() {
         return " WVJSBridge/1";
+    }
+
+    private static String originOf(String url) {
+        if (url == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        String host = uri.getHost();
+        if (scheme == null || host == null) {
+            return null;
+        }
+        return scheme.toLowerCase(Locale.US) + "://" + host.toLowerCase(Locale.US) + ":" + uri.getPort();
+    }
+
+    private boolean isTrusted(String url) {
+        return origin != null && origin.equals(originOf(url));
     }
 
     public static void removeJavascriptInterface(WebView webView, String name) {
@@ -165,6 +185,9 @@ public class WVJSBridgeClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        if (!isTrusted(url)) {
+            return;
+        }
         view.loadUrl(BRIDGE_JS);
         jsInserted = true;
     }
