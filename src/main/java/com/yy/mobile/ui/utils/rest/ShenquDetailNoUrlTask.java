@@ -24,11 +24,15 @@ final class ShenquDetailNoUrlTask implements Runnable {
   @Override public final void run() {
     String videoUrl = uri.getPathSegments().get(1);
     if (!StringUtils2.isEmpty(videoUrl)) {
-      if (noMainFlag) {
-        // The parsed id is not used further.
-        Long.parseLong(videoUrl);
-      } else {
-        CoreManager.getCore(ShenquCore.class).requestDetail(Long.parseLong(videoUrl));
+      try {
+        if (noMainFlag) {
+          // The parsed id is not used further.
+          Long.parseLong(videoUrl);
+        } else {
+          CoreManager.getCore(ShenquCore.class).requestDetail(Long.parseLong(videoUrl));
+        }
+      } catch (NumberFormatException e) {
+        Logger2.error(this, "shenquId is not numeric");
       }
     } else {
       Logger2.error(this, "jsmith, videoUrl is NULL");

@@ -27,7 +27,11 @@ final class ShenquDetailTask implements Runnable {
     if (!StringUtils2.isEmpty(videoUrl)) {
       // The decoded URL and the parsed id are not used further.
       Uri.decode(videoUrl);
-      Long.parseLong(shenquId);
+      try {
+        Long.parseLong(shenquId);
+      } catch (NumberFormatException e) {
+        Logger2.error(this, "shenquId is not numeric");
+      }
     } else {
       Logger2.error(this, "jsmith, videoUrl is NULL");
     }
