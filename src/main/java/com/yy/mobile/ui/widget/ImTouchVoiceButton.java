@@ -73,11 +73,9 @@ public class ImTouchVoiceButton extends RelativeLayout {
         float motionX = ev.getRawX();
         float motionY = ev.getRawY();
 
-        // The rect is taken once, from the inner image's on-screen bounds, to match the raw screen
-        // coordinates read above.
-        if (hitRect.isEmpty()) {
-            inner.getGlobalVisibleRect(hitRect);
-        }
+        // The rect is taken on every event, from the inner image's on-screen bounds, to match the
+        // raw screen coordinates read above.
+        inner.getGlobalVisibleRect(hitRect);
 
         switch (eventSource) {
             case MotionEvent.ACTION_DOWN://0 按下
@@ -113,10 +111,16 @@ public class ImTouchVoiceButton extends RelativeLayout {
                 moved = false;
                 started = false;
                 break;
-            // Cancel resets state without sending onTouchRelease.
+            // Cancel resets state and sends onTouchRelease if a press had started.
             case MotionEvent.ACTION_CANCEL://3 取消
                 touchDownX = 0;
                 touchDownY = 0;
+                if (pressed) {
+                    if (listener != null) {
+                        listener.onTouchRelease();
+                    }
+                    callback.onTouchRelease();
+                }
                 pressed = false;
                 moved = false;
                 started = false;
