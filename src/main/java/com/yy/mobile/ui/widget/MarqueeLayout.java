@@ -37,6 +37,16 @@ public class MarqueeLayout extends FrameLayout {
                 getChildMeasureSpec(parentHeightMeasureSpec, getPaddingTop() + getPaddingBottom(), child.getLayoutParams().height));
     }
 
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+            int parentHeightMeasureSpec, int heightUsed) {
+        // the content keeps its full width, so that it can be scrolled through
+        MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+        child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                getChildMeasureSpec(parentHeightMeasureSpec,
+                        getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + heightUsed, lp.height));
+    }
+
     public void startMarquee() {
         stopMarquee();
         postDelayed(stepTask, FRAME);
