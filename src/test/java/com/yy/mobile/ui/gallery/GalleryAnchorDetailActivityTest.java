@@ -157,6 +157,22 @@ public class GalleryAnchorDetailActivityTest {
         assertTrue(activity.commentInput.isShown());
     }
 
+    /** G6: a comment on a photo the anchor has just deleted is refused, and the screen says it failed. */
+    @Test
+    public void refusedCommentSaysItFailed() throws Exception {
+        GalleryAnchorDetailActivity activity = openPhoto(0);
+        activity.commentInput.setText("Lovely stage");
+        activity.sendButton.performClick();
+        UiStandIns.idle();
+        JsonObject photo = serverPhoto(activity.currentPhoto.photoId);
+        for (JsonElement album : Server.get().data("gallery").getAsJsonObject("anchors")
+                .getAsJsonObject(String.valueOf(ANCHOR)).getAsJsonArray("albums")) {
+            album.getAsJsonObject().getAsJsonArray("photos").remove(photo);
+        }
+        activity.findViewById(R.id.publish_btn).performClick();
+        GalleryPickPhotoActivityTest.await(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static JsonObject serverPhoto(long photoId) {
         for (JsonElement album : Server.get().data("gallery").getAsJsonObject("anchors")
                 .getAsJsonObject(String.valueOf(ANCHOR)).getAsJsonArray("albums")) {
