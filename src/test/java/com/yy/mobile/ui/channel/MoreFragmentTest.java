@@ -41,4 +41,19 @@ public class MoreFragmentTest {
         opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals("com.yy.mobile.ui.profile.subscribe.SubscribeActivity", opened.getComponent().getClassName());
     }
+
+    /** The grid hands a row view back for another shortcut (relayout, scrolling): a tap opens that shortcut. */
+    @Test
+    public void aReusedRowOpensTheShortcutItNowShows() throws Exception {
+        UiStandIns.start();
+        Fragment fragment = MoreFragment.newInstance();
+        GridView grid = (GridView) UiStandIns.show(fragment).findViewById(R.id.grid_view);
+        ListAdapter adapter = grid.getAdapter();
+
+        View row = adapter.getView(3, adapter.getView(0, null, grid), grid);
+        assertEquals("我的主播", ((TextView) row.findViewById(2131166526)).getText().toString());
+        grid.performItemClick(row, 3, adapter.getItemId(3));
+        Intent opened = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals("com.yy.mobile.ui.profile.subscribe.SubscribeActivity", opened.getComponent().getClassName());
+    }
 }
