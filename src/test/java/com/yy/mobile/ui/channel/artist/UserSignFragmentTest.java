@@ -37,6 +37,25 @@ public class UserSignFragmentTest {
         assertEquals("今天已有2位粉丝为TA打卡，你是第2位", text(root, R.id.tv_rank));
     }
 
+    /** The panel's view is taken down and built again (as on a return from the back stack): it shows the totals again. */
+    @Test
+    public void aRebuiltPanelShowsTheTotalsAgain() throws Exception {
+        UiStandIns.start();
+        UiStandIns.joinRoom(10001);
+        UserSignFragment fragment = UserSignFragment.newInstance();
+        View first = UiStandIns.show(fragment);
+        UiStandIns.await(() -> "9".equals(text(first, R.id.sign_user_total_sign_times)));
+
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commit();
+        fragment.getFragmentManager().executePendingTransactions();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commit();
+        fragment.getFragmentManager().executePendingTransactions();
+        View root = fragment.getView();
+        UiStandIns.await(() -> "9".equals(text(root, R.id.sign_user_total_sign_times)));
+        assertEquals("9", text(root, R.id.sign_user_total_sign_times));
+        assertEquals("今天已有1位粉丝打卡", text(root, R.id.sign_user_today_desc));
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
