@@ -42,4 +42,26 @@ public class WorksFragmentTest {
         assertEquals("com.yy.mobile.ui.shenqu.ShenquDisplayActivity", opened.getComponent().getClassName());
         assertEquals(30001L, opened.getLongExtra("com.yy.mobile.ui.shenqu.shenqu_id", 0));
     }
+
+    /** A song shared 11000 times shows "1.1万" shares. */
+    @Test
+    public void aShareCountOfElevenThousandShowsAsOnePointOneWan() throws Exception {
+        UiStandIns.start();
+        for (com.google.gson.JsonElement w : com.bratevik.server.Server.get().data("shenqu").getAsJsonArray("works")) {
+            if (w.getAsJsonObject().get("resId").getAsLong() == 30001) {
+                w.getAsJsonObject().addProperty("share", 11000);
+            }
+        }
+        CoreManager2.getChannelCore().joinChannel(10001, 10001, "");
+        UiStandIns.await(() -> CoreManager2.getChannelCore().getCurrentTopMicId() == 200001);
+
+        WorksFragment fragment = WorksFragment.newInstance();
+        UiStandIns.show(fragment);
+        fragment.setUserVisibleHint(true);
+        UiStandIns.await(() -> fragment.songAdapter.getCount() == 7);
+
+        View works = fragment.songAdapter.getView(1, null, fragment.refreshListView.getRefreshableView());
+        assertEquals("Night Song", ((TextView) works.findViewById(R.id.tv_works_song_name)).getText().toString());
+        assertEquals("1.1万", ((TextView) works.findViewById(R.id.tv_order_count)).getText().toString());
+    }
 }
