@@ -113,6 +113,32 @@ public class GalleryAnchorDetailActivityTest {
         assertEquals("3/" + total, title(activity));
     }
 
+    /** G5: paging to the last loaded photo while the server reports more pages brings the album's next page. */
+    @Test
+    public void lastLoadedPhotoBringsTheNextPage() throws Exception {
+        final GalleryAnchorDetailActivity activity = openPhoto(28);
+        final int album = serverAlbumSize();
+        final int loaded = activity.photoList.size();
+        assertTrue(loaded > 29 && loaded < album);
+        // The first page comes again and reports more; leaving the last photo and coming back asks for the next.
+        activity.viewPager.setCurrentItem(loaded - 1);
+        GalleryPickPhotoActivityTest.await(() -> !activity.requesting);
+        activity.viewPager.setCurrentItem(loaded - 2);
+        activity.viewPager.setCurrentItem(loaded - 1);
+        GalleryPickPhotoActivityTest.await(() -> activity.photoList.size() == album);
+        assertEquals(album, activity.viewPager.getAdapter().getCount());
+    }
+
+    private static int serverAlbumSize() {
+        for (JsonElement album : Server.get().data("gallery").getAsJsonObject("anchors")
+                .getAsJsonObject(String.valueOf(ANCHOR)).getAsJsonArray("albums")) {
+            if (album.getAsJsonObject().get("albumId").getAsLong() == ALBUM) {
+                return album.getAsJsonObject().getAsJsonArray("photos").size();
+            }
+        }
+        return 0;
+    }
+
     /** G6: an empty or sensitive comment is refused; a plain one is placed on the picture, published and counted. */
     @Test
     public void commentIsPlacedPublishedAndCounted() throws Exception {
