@@ -261,6 +261,24 @@ public class MainActivityTest {
         assertTrue(withText(talk.findViewById(R.id.pager_frame), "Night Talk") != null);
     }
 
+    /** A4: the category screen, turned, keeps one pager, not one more on each turn. */
+    @Test
+    public void categoryScreenTurnedKeepsOnePager() throws Exception {
+        MainActivity activity = start(new Intent());
+        LivingFragment living = living(activity);
+        living.getView().findViewById(R.id.toggle_menu_icon).performClick();
+        withText(living.innerMenuContainer, "Talk").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        ActivityController<OtherLiveContainerActivity> talk = Robolectric.buildActivity(OtherLiveContainerActivity.class, open).setup();
+        UiStandIns.await(() -> withText(talk.get().findViewById(R.id.pager_frame), "Night Talk") != null);
+        // The screen is turned, so it is built again from its saved state.
+        talk.recreate();
+        UiStandIns.idle();
+        assertEquals(1, ((ViewGroup) talk.get().findViewById(R.id.pager_frame)).getChildCount());
+        talk.pause().stop().destroy();
+    }
+
     @Test
     public void subscriptionTipShowsFollowedLiveAnchorsAndOpensOne() throws Exception {
         MainActivity activity = start(new Intent());
