@@ -128,6 +128,15 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void thirdPartyAccountRecoveryWithoutAnAddressStillOpensAndCloses() throws Exception {
+        Intent intent = new Intent().putExtra("key_to_web", true);
+        FindThirdPartAccountActivity page = Robolectric.buildActivity(FindThirdPartAccountActivity.class, intent).setup().get();
+        assertEquals("找回账号", ((TextView) page.findViewById(R.id.yyOnLine)).getText().toString());
+        page.findViewById(R.id.left_btn).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void boundAccountShowsItsNumberAndLogsInWithIt() throws Exception {
         Intent intent = new Intent().putExtra("key_yyid", 50001L).putExtra("key_has_binder", true);
         FindThirdPartAccountActivity page = Robolectric.buildActivity(FindThirdPartAccountActivity.class, intent).setup().get();
