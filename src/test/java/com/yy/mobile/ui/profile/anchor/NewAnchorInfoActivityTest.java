@@ -22,6 +22,9 @@ import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.ApiUrls;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.artist.ArtistCore;
+import com.garvato.core.auth.IAuthCore;
+import com.garvato.core.user.UserInfo;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yy.mobile.ui.UiStandIns;
@@ -90,6 +93,20 @@ public class NewAnchorInfoActivityTest {
         assertEquals(page.getString(R.string.anchor_info_profile_has_channel), text(R.id.live_status_text));
         assertEquals(page.getString(R.string.anchor_info_profile_fan_num) + 1, text(R.id.fans_count));
         assertEquals(3, page.tabPagerAdapter.getCount());
+    }
+
+    /** F18: with no anchor tabs from the artist service the page still opens, with its header and no tabs. */
+    @Test
+    public void anchorPageWithoutTabsShowsTheHeader() throws Exception {
+        Server.get().data("room2").add("anchorTabs", new JsonArray());
+        IAuthCore auth = CoreManager2.getAuthCore();
+        auth.logout();
+        UiStandIns.idle();
+        auth.login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);
+        UiStandIns.await(() -> auth.isLogined() && CoreManager2.getCore(ArtistCore.class).getAnchorTabList().isEmpty());
+        open(200001);
+        assertEquals("Anchor Lin", text(R.id.nick_name));
+        assertEquals(0, page.tabPagerAdapter.getCount());
     }
 
     /** F19: unsubscribe from the more menu, then subscribe again; the fans count follows each. */
