@@ -60,4 +60,11 @@ public class ApiRouterTest {
         assertNull(route("garvato://Nowhere/Login", null));
         assertNull(route("", null));
     }
+
+    @Test
+    public void aShortVideoLinkWhoseIdIsNoNumberOpensNothing() {
+        assertNull(route("garvato://Shenqu/Detail/abc/http%3A%2F%2Fexample.org%2Fv.mp4", Boolean.TRUE));
+        assertNull(route("garvato://Shenqu/DetailNoMain/abc/http%3A%2F%2Fexample.org%2Fv.mp4", Boolean.TRUE));
+        assertNull(route("garvato://Shenqu/Detail/abc", Boolean.FALSE));
+    }
 }
