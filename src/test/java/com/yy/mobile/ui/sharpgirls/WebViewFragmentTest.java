@@ -111,6 +111,21 @@ public class WebViewFragmentTest {
         assertTrue(fragment.getActivity().isFinishing());
     }
 
+    @Test
+    public void aRecreatedViewsPageStillReachesTheModules() throws Exception {
+        // The fragment's view is destroyed and made again, as on a return from the back stack.
+        android.support.v4.app.FragmentManager manager = fragment.getFragmentManager();
+        manager.beginTransaction().detach(fragment).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(fragment).commit();
+        manager.executePendingTransactions();
+        UiStandIns.idle();
+        WebView recreated = fragment.getWebView();
+        JavaScriptInterface js = (JavaScriptInterface) shadowOf(recreated).getJavascriptInterface("AndroidJSInterfaceV2");
+        js.invoke("bridge", "updateWebCache", "{\"key\":\"lastTab\",\"value\":\"forum\"}");
+        assertEquals("forum", fragment.webCache.getString("lastTab"));
+    }
+
     private static void send(Object nativeEnd, String json) throws Exception {
         java.lang.reflect.Method send = nativeEnd.getClass().getDeclaredMethod("send", String.class);
         send.setAccessible(true);
