@@ -102,6 +102,28 @@ public class ShenquDownLoadingFragmentTest {
     }
 
     @Test
+    public void aDownloadThatTakesTheLeavingOnesPlaceShowsInTheList() throws Exception {
+        // Between two updates one download leaves the list and another comes in: its row shows,
+        // and a tap on that row acts on it.
+        ShenquDownLoadInfo next = new ShenquDownLoadInfo();
+        next.shenquId = 30003;
+        next.songName = "Night Song";
+        next.videoUrl = "http://video.shenqu.example/v/30003.mp4";
+        next.resurl = next.videoUrl;
+        next.state = 2;
+        next.speed = "0.0kb/s";
+        next.size = "0K";
+        core.getDownloadingList().remove(info);
+        core.getDownloadingList().add(next);
+        core.notifyDownloadChanged();
+        UiStandIns.await(() -> fragment.listView.getChildCount() == 1 && "Night Song".equals(((android.widget.TextView) fragment.listView
+                .getChildAt(0).findViewById(com.duowan.mobile.jlmusic.R.id.sid_name)).getText().toString()));
+        assertEquals("Night Song", ((android.widget.TextView) fragment.listView.getChildAt(0)
+                .findViewById(com.duowan.mobile.jlmusic.R.id.sid_name)).getText().toString());
+        assertEquals(30003, fragment.displayedInfos.get(0).shenquId);
+    }
+
+    @Test
     public void deletingADownloadRemovesItsFiles() throws Exception {
         File video = folder.newFile("30002.mp4");
         File cfg = new File(video.getPath() + ".cfg");
