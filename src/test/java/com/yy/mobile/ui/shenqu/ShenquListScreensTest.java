@@ -109,6 +109,28 @@ public class ShenquListScreensTest {
     }
 
     @Test
+    public void aTagPageShowsCountsOfTenThousandsWithTheirDecimal() throws Exception {
+        // 21000 plays and 11000 shares show as 2.1万 and 1.1万, not 2万 and 1万.
+        work(30003).addProperty("watch", 21000);
+        work(30003).addProperty("share", 11000);
+        assertEquals(1, rows(ShenquTagActivity.class, R.id.content_view, "tagId", "10015", "tagName", "Duets"));
+        UiStandIns.await(() -> list.getChildCount() > list.getHeaderViewsCount());
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals("播放：2.1万", ((TextView) row.findViewById(R.id.tv_vote_count)).getText().toString());
+        assertEquals("1.1万", ((TextView) row.findViewById(R.id.tv_share_count)).getText().toString());
+    }
+
+    /** The server's data of the work resId. */
+    private static com.google.gson.JsonObject work(long resId) {
+        for (com.google.gson.JsonElement w : com.bratevik.server.Server.get().data("shenqu").getAsJsonArray("works")) {
+            if (w.getAsJsonObject().get("resId").getAsLong() == resId) {
+                return w.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no work " + resId);
+    }
+
+    @Test
     public void anUnknownTagShowsTheNoDataView() throws Exception {
         open(ShenquTagActivity.class, "tagId", "99999", "tagName", "None");
         UiStandIns.await(() -> status().equals("暂无数据"));
