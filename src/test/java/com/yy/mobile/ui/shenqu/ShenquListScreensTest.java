@@ -120,6 +120,16 @@ public class ShenquListScreensTest {
         assertEquals("1.1万", ((TextView) row.findViewById(R.id.tv_share_count)).getText().toString());
     }
 
+    @Test
+    public void unrankedWorksShowInTheirTagsRanking() throws Exception {
+        // Works without a rank come with empty rank strings; their rows are drawn all the same.
+        work(30001).addProperty("rank", "");
+        work(30002).addProperty("rank", "");
+        assertEquals(2, rows(WorksShenquActivity.class, R.id.works_list, "tagId", "10014", "tagName", "Covers"));
+        UiStandIns.await(() -> list.getChildCount() > list.getHeaderViewsCount());
+        assertTrue(list.getChildCount() > list.getHeaderViewsCount());
+    }
+
     /** The server's data of the work resId. */
     private static com.google.gson.JsonObject work(long resId) {
         for (com.google.gson.JsonElement w : com.bratevik.server.Server.get().data("shenqu").getAsJsonArray("works")) {
