@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratevik.server.Server;
@@ -17,10 +18,13 @@ import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.channel.ChannelCore;
+import com.garvato.core.channel.rank.RenQiRankUser;
 import com.garvato.core.sharpgirl.protocol.Suite1931Core;
 import com.garvato.core.sharpgirl.protocol.Suite1931CoreImpl;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.ui.UiStandIns;
 import com.yy.mobile.ui.channel.ChannelActivity;
+import com.yy.mobile.ui.channel.RenQiRankFragment;
 import com.yy.mobile.util.pref.SharedPrefs;
 
 import org.junit.Before;
@@ -31,6 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * D8: the girl-group room 10300 (Mia, 300001, on the mic; Zoe 150 ahead of her 120 in popularity),
@@ -215,6 +223,19 @@ public class GiftList1931FragmentTest {
         UiStandIns.await(() -> !core.getRenQiRankList().isEmpty() && core.getRenQiRankList().get(0).uid == 300001);
         assertEquals(300001, core.getRenQiRankList().get(0).uid);
         assertEquals(160, core.getRenQiRankList().get(0).score);
+    }
+
+    @Test
+    public void thePopularityPageOpenedInTheRoomListsTheRankingThatCameOnEntry() throws Exception {
+        // The ranking asked for on entry has come (Server.LATENCY ms after the ask).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2 * Server.LATENCY));
+        View page = UiStandIns.show(RenQiRankFragment.newInstance());
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.fragment_renqi_rank_listview)).getRefreshableView();
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((RenQiRankUser) list.getAdapter().getItem(i)).name);
+        }
+        assertEquals(Arrays.asList("Zoe", "Mia"), names);
     }
 
     @Test
