@@ -49,6 +49,17 @@ public class UserInfoActivityTest {
         assertEquals("Anchor Lin", nick.getText().toString());
     }
 
+    /** F13: the page shows its own user's nickname while the logged-in user's details are asked for too. */
+    @Test
+    public void showsTheOtherUsersInfoWhileOwnDetailsAreAskedFor() throws Exception {
+        CoreManager2.getUserCore().requestDetailUserInfo(CoreManager2.getAuthCore().getUserId(), false);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Server.LATENCY / 2));
+        UserInfoActivity activity = open(200001);
+        TextView nick = (TextView) activity.findViewById(R.id.user_info_nick);
+        UiStandIns.await(() -> "Anchor Lin".equals(nick.getText().toString()));
+        assertEquals("Anchor Lin", nick.getText().toString());
+    }
+
     /** F13: the friend count adds the users that user follows (3110/215) to the anchors it subscribes to. */
     @Test
     public void friendCountAddsFollowsToSubscriptions() throws Exception {
