@@ -94,8 +94,8 @@ class ChannelCoreImpl$2 extends EventHandler
     // The value logged as sid is packet.startTime, and the same value is passed as the sid to
     // onAddChannelFavor.
     Logger2.info("ChannelCore", "ETLOGIN_ADD_SLIST_RES sid=" + packet.startTime + " nick=" + new String(packet.config));
-    // true is passed on add here and false on remove in onRemoveChannelSList.
-    ChannelCoreImpl.access$6700(this.channelCore, true);
+    // isFavor is set true on add here and false on remove in onRemoveChannelSList.
+    this.channelCore.isFavor = true;
     this.channelCore.notifyClients(IFavorChannelClient.class, "onAddChannelFavor", 0, packet.startTime, 0);
   }
 
@@ -103,7 +103,7 @@ class ChannelCoreImpl$2 extends EventHandler
   public void onRemoveChannelSList(StatusInPacket packet)
   {
     Logger2.info("ChannelCore", "ETLOGIN_REMOVE_SLIST_RES sid=" + packet.first);
-    ChannelCoreImpl.access$6700(this.channelCore, false);
+    this.channelCore.isFavor = false;
     this.channelCore.notifyClients(IFavorChannelClient.class, "onDelChannelFavor", 0, packet.first, 0);
   }
 
@@ -160,7 +160,7 @@ class ChannelCoreImpl$2 extends EventHandler
     Logger2.info("ChannelCore", "[ChannelCore Response] => [onJoin] topAsid: " + response.topAsid + " topSid: " + response.topSid + " subSid: " + response.subSid + " isSuc: " + response.isSuccess + " errId: " + response.errorId);
     if (response.isSuccess && response.errorId == 200)
     {
-      ChannelCoreImpl.access$6400(this.channelCore, response);
+      ChannelCoreImpl.onJoinSucceed(this.channelCore, response);
     }
     else
     {
@@ -222,7 +222,7 @@ class ChannelCoreImpl$2 extends EventHandler
       this.channelCore.closeMic();
       this.channelCore.micInfoCore.queryTopMicInfo(this.channelCore.currentChannelInfo.topSid, this.channelCore.currentChannelInfo.subSid, Integer.MAX_VALUE);
       Logger2.info("ChannelCore", "onSubChInfo queryTopMicInfo request");
-      ChannelCoreImpl.access$6200(this.channelCore, this.channelCore.currentChannelInfo.topSid);
+      this.channelCore.queryMicCard(this.channelCore.currentChannelInfo.topSid);
     }
     // Entering Free_Mode from any other mode reports FreeSchemaIn and starts the FreeSchemaTime
     // timer. onTuoRen reports that timer.
@@ -484,7 +484,7 @@ class ChannelCoreImpl$2 extends EventHandler
     // current channel info, not null as in onJoin, and does not leave the channel.
     if (response.result == 200)
     {
-      ChannelCoreImpl.access$6400(this.channelCore, response);
+      ChannelCoreImpl.onJoinSucceed(this.channelCore, response);
     }
     else
     {
@@ -509,7 +509,7 @@ class ChannelCoreImpl$2 extends EventHandler
     this.channelCore.mutiMicUsers.clear();
     this.channelCore.micTurnTimes.clear();
     this.channelCore.currentChannelLoginUserPowerInfo.reset();
-    ChannelCoreImpl.access$10400(this.channelCore);
+    this.channelCore.resetChannelState();
     CoreManager.getMediaCore().resetAudioState();
     ChannelInfo info = this.channelCore.currentChannelInfo;
     ChannelCoreImpl core1 = this.channelCore;
@@ -530,7 +530,7 @@ class ChannelCoreImpl$2 extends EventHandler
       this.channelCore.requestUserPower();
     }
     this.channelCore.micInfoCore.queryTopMicInfo(this.channelCore.currentChannelInfo.topSid, this.channelCore.currentChannelInfo.subSid, Integer.MAX_VALUE);
-    ChannelCoreImpl.access$6200(this.channelCore, this.channelCore.currentChannelInfo.topSid);
+    this.channelCore.queryMicCard(this.channelCore.currentChannelInfo.topSid);
     this.channelCore.richestCore.queryChannelRichestTop(this.channelCore.currentChannelInfo.topSid, this.channelCore.currentChannelInfo.subSid, CoreManager.getAuthCore().getUserId());
     // Seconds since the epoch. For example, 1,700,000,000,123 ms is stored as 1,700,000,000.
     this.channelCore.currentChannelInfo.enterChannelTime = System.currentTimeMillis() / 1000L;
@@ -570,7 +570,7 @@ class ChannelCoreImpl$2 extends EventHandler
         MicDoubleTimeEvent doubleTimeEvent = (MicDoubleTimeEvent) event;
         Logger2.info("ChannelCore", "[onUpdateMaixu]=>[ETSessMicDoubleTime] chorus invitation reply from uid=" + doubleTimeEvent.uid + " time=" + doubleTimeEvent.time + " admin_uid = " + doubleTimeEvent.adminUid);
         this.channelCore.micTurnTimes.put(doubleTimeEvent.uid, doubleTimeEvent.time);
-        ChannelCoreImpl.access$7800(this.channelCore, doubleTimeEvent.time);
+        ChannelCoreImpl.startMicTimer(this.channelCore, doubleTimeEvent.time);
         this.channelCore.notifyClients(IChannelMicStateClient.class, "channelMicStateMicTurn", this.channelCore.currentChannelInfo, doubleTimeEvent.uid, doubleTimeEvent.time);
       }
       else
@@ -593,7 +593,7 @@ class ChannelCoreImpl$2 extends EventHandler
           if (!this.channelCore.currentChannelInfo.isControlMic)
           {
             this.channelCore.micTurnTimes.put(turnEvent.uid, turnEvent.time);
-            ChannelCoreImpl.access$7800(this.channelCore, turnEvent.time);
+            ChannelCoreImpl.startMicTimer(this.channelCore, turnEvent.time);
             this.channelCore.notifyClients(IChannelMicStateClient.class, "channelMicStateMicTurn", this.channelCore.currentChannelInfo, turnEvent.uid, turnEvent.time);
           }
         }
@@ -630,7 +630,7 @@ class ChannelCoreImpl$2 extends EventHandler
               this.channelCore.handler.removeCallbacks(this.channelCore.micTimerRunnable);
               return;
             }
-            ChannelCoreImpl.access$7800(this.channelCore, muteEvent.time);
+            ChannelCoreImpl.startMicTimer(this.channelCore, muteEvent.time);
             return;
           }
           if (event.micEvtType == 17)
@@ -710,7 +710,7 @@ class ChannelCoreImpl$2 extends EventHandler
             {
               this.channelCore.micTurnTimes.put((Integer) this.channelCore.micQueue.get(0), micInfo.time);
               this.channelCore.notifyClients(IChannelMicStateClient.class, "channelMicStateMicTurn", this.channelCore.currentChannelInfo, this.channelCore.micQueue.get(0), micInfo.time);
-              ChannelCoreImpl.access$7800(this.channelCore, micInfo.time);
+              ChannelCoreImpl.startMicTimer(this.channelCore, micInfo.time);
             }
             this.channelCore.notifyClients(IChannelClient.class, "updateChannelMicQueue", this.channelCore.micQueue);
             Logger2.info("ChannelCore", "[onUpdateMaixu]=>[ETSessMicTopMutiMicLeave] chorus failed due to over limit first=" + ((MicTopMutiLeaveEvent) event).first);
@@ -786,7 +786,7 @@ class ChannelCoreImpl$2 extends EventHandler
             {
               this.channelCore.micTurnTimes.put((Integer) this.channelCore.micQueue.get(0), micInfo.time);
               this.channelCore.notifyClients(IChannelMicStateClient.class, "channelMicStateMicTurn", this.channelCore.currentChannelInfo, this.channelCore.micQueue.get(0), micInfo.time);
-              ChannelCoreImpl.access$7800(this.channelCore, micInfo.time);
+              ChannelCoreImpl.startMicTimer(this.channelCore, micInfo.time);
             }
           }
           else if (event.micEvtType == 11)
@@ -799,7 +799,7 @@ class ChannelCoreImpl$2 extends EventHandler
               // users never match.
               if (CoreManager.getAuthCore().isLogined() && dragEvent.uid == (int) CoreManager.getAuthCore().getUserId())
               {
-                ChannelCoreImpl.access$12800(this.channelCore);
+                ChannelCoreImpl.startAddMicTimer(this.channelCore);
                 this.channelCore.notifyClients(IChannelMicStateClient.class, "channelMicStateisFirstaddMic", this.channelCore.currentChannelInfo, dragEvent.uid);
               }
             }
@@ -816,7 +816,7 @@ class ChannelCoreImpl$2 extends EventHandler
               Logger2.info("ChannelCore", "[onUpdateMaixu]=>[MIC_DRAG] maixu mic.uid = " + addEvent.uid);
               if (CoreManager.getAuthCore().isLogined() && addEvent.uid == (int) CoreManager.getAuthCore().getUserId())
               {
-                ChannelCoreImpl.access$12800(this.channelCore);
+                ChannelCoreImpl.startAddMicTimer(this.channelCore);
                 this.channelCore.notifyClients(IChannelMicStateClient.class, "channelMicStateisFirstaddMic", this.channelCore.currentChannelInfo, addEvent.uid);
               }
             }
@@ -834,7 +834,7 @@ class ChannelCoreImpl$2 extends EventHandler
               if (CoreManager.getAuthCore().isLogined() && addBatchEvent.uids.size() > 0
                   && addBatchEvent.uids.contains((int) CoreManager.getAuthCore().getUserId()))
               {
-                ChannelCoreImpl.access$12800(this.channelCore);
+                ChannelCoreImpl.startAddMicTimer(this.channelCore);
                 this.channelCore.notifyClients(IChannelMicStateClient.class, "channelMicStateisFirstaddMic", this.channelCore.currentChannelInfo, (int) CoreManager.getAuthCore().getUserId());
               }
             }
@@ -1262,7 +1262,7 @@ class ChannelCoreImpl$2 extends EventHandler
             Logger2.error(this, e);
           }
         }
-        ChannelCoreImpl.access$6300(this.channelCore, message);
+        ChannelCoreImpl.addOneChatMessage(this.channelCore, message);
       }
     }
   }
@@ -1313,7 +1313,7 @@ class ChannelCoreImpl$2 extends EventHandler
         // with flags, props, this message and the current oneChatMessages.
         if (event.firstValue == 0)
         {
-          ChannelCoreImpl.access$6300(this.channelCore, message);
+          ChannelCoreImpl.addOneChatMessage(this.channelCore, message);
         }
         else
         {

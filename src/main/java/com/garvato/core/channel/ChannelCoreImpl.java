@@ -206,7 +206,7 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
     }
 
     /** What belongs to one sub-channel: its queue, chorus, turns, counts, list, the user's power and its activity panels. */
-    private void resetChannelState() {
+    void resetChannelState() {
         micQueue.clear();
         mutiMicUsers.clear();
         micTurnTimes.clear();
@@ -285,25 +285,17 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
         }
     }
 
-    static void access$6400(ChannelCoreImpl core, JoinChannelResponse response) {
+    static void onJoinSucceed(ChannelCoreImpl core, JoinChannelResponse response) {
         core.onJoinSucceed(toUnsignedSid(response.topAsid), toUnsignedSid(response.topSid), toUnsignedSid(response.subSid));
     }
 
-    static void access$6400(ChannelCoreImpl core, ChangeFolderResponse response) {
+    static void onJoinSucceed(ChannelCoreImpl core, ChangeFolderResponse response) {
         core.onJoinSucceed(0, core.currentChannelInfo.topSid, toUnsignedSid(response.subSid));
     }
 
     /** The mic card of the head of the queue, for the channel shown without video. */
-    private void queryMicCard(long topSid) {
+    void queryMicCard(long topSid) {
         CoreManager.getCore(MicCardCore.class).queryMicCard(topSid, currentChannelInfo.subSid, getCurrentTopMicId());
-    }
-
-    static void access$6200(ChannelCoreImpl core, long topSid) {
-        core.queryMicCard(topSid);
-    }
-
-    static void access$10400(ChannelCoreImpl core) {
-        core.resetChannelState();
     }
 
     void requestOnlineCount() {
@@ -326,10 +318,6 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
     /** Asks for the favourite list; ChannelListCallback then tells whether this channel is one. */
     void isFavorChannel() {
         requestFavorChannelList(true);
-    }
-
-    static void access$6700(ChannelCoreImpl core, boolean favor) {
-        core.isFavor = favor;
     }
 
     @Override
@@ -379,7 +367,7 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
         send(SessionRequest.ONE_CHAT, toUid, text, JsonUtils.toJson(context));
     }
 
-    static void access$6300(ChannelCoreImpl core, ChannelOneChat0neMessage message) {
+    static void addOneChatMessage(ChannelCoreImpl core, ChannelOneChat0neMessage message) {
         core.oneChatMessages.add(message);
         core.notifyClients(IChannelClient.class, "updateChannelOneChat0neMessage", message, core.oneChatMessages);
     }
@@ -440,7 +428,7 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
     }
 
     /** Starts the countdown of the current mic turn, time seconds. */
-    static void access$7800(ChannelCoreImpl core, int time) {
+    static void startMicTimer(ChannelCoreImpl core, int time) {
         core.topMicIntervall = time;
         core.handler.removeCallbacks(core.micTimerRunnable);
         core.handler.postDelayed(core.micTimerRunnable, 1000L);
@@ -459,7 +447,7 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
     }
 
     /** The user was put in the queue: a short wait before leaving it is allowed. */
-    static void access$12800(ChannelCoreImpl core) {
+    static void startAddMicTimer(ChannelCoreImpl core) {
         core.topMicIntervaladdMic = ADD_MIC_WAIT;
         core.handler.removeCallbacks(core.addMicTimerRunnable);
         core.handler.postDelayed(core.addMicTimerRunnable, 1000L);
