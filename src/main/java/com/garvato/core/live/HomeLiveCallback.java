@@ -42,7 +42,7 @@ final class HomeLiveCallback implements ResponseListener<String> {
                     data.get("isLastPage").getAsInt() == 1, page, data.has("isNovice") && data.get("isNovice").getAsBoolean());
         } catch (Exception e) {
             Logger2.error(this, "parse home live error", e);
-            LiveDataImpl.access$1900(page);
+            LiveDataImpl.notifyHomeInfoFailed(page);
         }
     }
 }

@@ -14,6 +14,6 @@ final class HomeLiveErrorCallback implements ErrorListener {
 
     @Override
     public void onErrorResponse(RequestError error) {
-        LiveDataImpl.access$1900(page);
+        LiveDataImpl.notifyHomeInfoFailed(page);
     }
 }

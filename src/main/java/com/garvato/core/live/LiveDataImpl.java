@@ -34,7 +34,7 @@ public class LiveDataImpl extends BaseCore implements ChannelStatsManager {
     int pageSize = 50;
 
     // Reports a failed home info request to the IHomeClient listeners.
-    static void access$1900(int requestCode) {
+    static void notifyHomeInfoFailed(int requestCode) {
         // The -1 code and null data are the failure signal for onGetHomeInfo listeners.
         CoreManager2.getCore(ClientNotifier.class)
                 .notifyClients(IHomeClient.class, "onGetHomeInfo", -1, null, false, requestCode, false);
