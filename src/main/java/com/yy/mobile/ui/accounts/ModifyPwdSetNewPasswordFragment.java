@@ -50,7 +50,7 @@ public class ModifyPwdSetNewPasswordFragment extends BaseFragment implements IAc
         tipView.setText(text);
     }
 
-    static void access$1700(ModifyPwdSetNewPasswordFragment fragment, CharSequence text) {
+    static void onPasswordChanged(ModifyPwdSetNewPasswordFragment fragment, CharSequence text) {
         fragment.serverTip = false;
         fragment.showTip(fragment.passwordInput.getText().length() == 0 ? null
                 : RegisterSettingPasswordFragment.checkPassword(fragment.getActivity(), fragment.passwordInput.getText()));

@@ -23,8 +23,8 @@ final class SetNewPwdTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(final Editable s) {
-        ModifyPwdSetNewPasswordFragment.access$1700(fragment, s);
-        // Button state is recomputed after access$1700 is handed the edited text, so the order
+        ModifyPwdSetNewPasswordFragment.onPasswordChanged(fragment, s);
+        // Button state is recomputed after onPasswordChanged is handed the edited text, so the order
         // matters.
         fragment.refreshButtonState();
     }
