@@ -65,14 +65,14 @@ public class ModifyPwdVerifySMSCodeFragment extends BaseFragment implements IAcc
     }
 
     /** The resend button waits out the seconds left. */
-    static void access$1700(ModifyPwdVerifySMSCodeFragment fragment, long remainingSeconds) {
+    static void updateResendButton(ModifyPwdVerifySMSCodeFragment fragment, long remainingSeconds) {
         boolean wait = remainingSeconds > 0;
         fragment.resendButton.setEnabled(!wait);
         fragment.resendButton.setText(fragment.getString(R.string.text_resend)
                 + (wait ? fragment.getString(R.string.text_resend_seconds, remainingSeconds) : ""));
     }
 
-    static boolean access$1900(ModifyPwdVerifySMSCodeFragment fragment) {
+    static boolean isSameProcess(ModifyPwdVerifySMSCodeFragment fragment) {
         return fragment.getActivity() instanceof IProcessIdentifiable && ((IProcessIdentifiable) fragment.getActivity())
                 .isSameOne(CoreManager2.getAccountCenterCore().getProcessId());
     }

@@ -22,7 +22,7 @@ final class VerifySmsCountdownRunnable implements Runnable {
         // Seconds are truncated: 15.4 s elapsed gives 45. After 60 s the value goes negative.
         // Ticking stops at 0 or below, or once the page is inactive.
         if (fragment.isPageActive()) {
-            ModifyPwdVerifySMSCodeFragment.access$1700(fragment, remainingSeconds);
+            ModifyPwdVerifySMSCodeFragment.updateResendButton(fragment, remainingSeconds);
             if (remainingSeconds > 0L) {
                 fragment.getHandler().postDelayed(this, TimeUnit.SECONDS.toMillis(1L));
             }

@@ -24,8 +24,8 @@ final class VerifySmsResendClickListener implements View.OnClickListener {
         }
         final IAccountCenterCore iAccountCenterCore = CoreFactory.getAccountCenterCore();
         // The button is disabled before the request and the countdown starts after it. If
-        // access$1900 is false, nothing is sent and the attempt is only logged.
-        if (ModifyPwdVerifySMSCodeFragment.access$1900(fragment)) {
+        // isSameProcess is false, nothing is sent and the attempt is only logged.
+        if (ModifyPwdVerifySMSCodeFragment.isSameProcess(fragment)) {
             fragment.resendButton.setEnabled(false);
             iAccountCenterCore.requestSmsCode(iAccountCenterCore.getPhoneNumber(), CoreFactory.getAccountCenterCore().getSmsType());
             fragment.startCountdown();
