@@ -16,10 +16,10 @@ final class RegisterEditorActionListener implements TextView.OnEditorActionListe
         if (actionId == 5) {
             // A null phoneInput skips the length check and proceeds anyway.
             if (fragment.phoneInput == null || fragment.isPhoneLengthValid()) {
-                RegisterReqSMSCodeFragment.access$1900(fragment);
+                RegisterReqSMSCodeFragment.requestSmsCode(fragment);
             }
             else {
-                RegisterReqSMSCodeFragment.access$1600(fragment, fragment.getString(2131231457));
+                RegisterReqSMSCodeFragment.showError(fragment, fragment.getString(2131231457));
             }
         }
         // Returning false leaves the action to default handling as well.

@@ -14,11 +14,11 @@ final class RegisterNetResultRunnable implements Runnable {
         owner.fragment.getDialogManager().dismissDialog();
         // The first message is always set. With a network it is replaced by the second one;
         // without a network it stays and a toast is added.
-        RegisterReqSMSCodeFragment.access$1600(owner.fragment, owner.fragment.getString(2131230824));
+        RegisterReqSMSCodeFragment.showError(owner.fragment, owner.fragment.getString(2131230824));
         if (!NetworkUtils.isNetworkAvailable(owner.fragment.getContext())) {
             owner.fragment.checkNetToast();
         } else {
-            RegisterReqSMSCodeFragment.access$1600(owner.fragment, owner.fragment.getString(2131230825));
+            RegisterReqSMSCodeFragment.showError(owner.fragment, owner.fragment.getString(2131230825));
         }
     }
 }

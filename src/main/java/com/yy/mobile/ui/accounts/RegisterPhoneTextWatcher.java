@@ -22,10 +22,10 @@ final class RegisterPhoneTextWatcher implements TextWatcher {
     public final void afterTextChanged(final Editable s) {
         if (fragment.isPhoneLengthValid()) {
             // A number of valid length must start with '1'. Otherwise Next stays disabled and a
-            // message is passed to access$1600.
+            // message is passed to showError.
             if (s.length() > 0 && s.charAt(0) != '1') {
                 fragment.nextButton.setEnabled(false);
-                RegisterReqSMSCodeFragment.access$1600(fragment, fragment.getString(2131230864));
+                RegisterReqSMSCodeFragment.showError(fragment, fragment.getString(2131230864));
                 return;
             }
             fragment.nextButton.setEnabled(true);
@@ -33,7 +33,7 @@ final class RegisterPhoneTextWatcher implements TextWatcher {
         else {
             // An invalid length disables Next and passes null instead of a message.
             fragment.nextButton.setEnabled(false);
-            RegisterReqSMSCodeFragment.access$1600(fragment, null);
+            RegisterReqSMSCodeFragment.showError(fragment, null);
         }
     }
 }

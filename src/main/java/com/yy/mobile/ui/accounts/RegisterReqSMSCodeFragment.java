@@ -43,13 +43,13 @@ public class RegisterReqSMSCodeFragment extends BaseFragment implements IAccount
         return phoneInput != null && phoneInput.getText().length() == 11;
     }
 
-    static void access$1600(RegisterReqSMSCodeFragment fragment, String text) {
+    static void showError(RegisterReqSMSCodeFragment fragment, String text) {
         fragment.errorView.setVisibility(text == null ? View.GONE : View.VISIBLE);
         fragment.errorView.setText(text);
     }
 
     /** Asks for the SMS code; without an answer in 15 s the wait ends with an error. */
-    static void access$1900(RegisterReqSMSCodeFragment fragment) {
+    static void requestSmsCode(RegisterReqSMSCodeFragment fragment) {
         if (!fragment.checkNetToast()) {
             return;
         }
@@ -87,7 +87,7 @@ public class RegisterReqSMSCodeFragment extends BaseFragment implements IAccount
                 getDialogManager().showOkCancelDialog(desc, getString(R.string.register_phone_exists_login),
                         getString(R.string.register_cancel), new RegisterDialogCallback(this));
             } else {
-                access$1600(this, desc);
+                showError(this, desc);
             }
         }
     }

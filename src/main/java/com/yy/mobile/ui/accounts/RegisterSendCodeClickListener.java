@@ -12,6 +12,6 @@ final class RegisterSendCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // This is the same call the keyboard Next action makes when the phone length is valid.
-        RegisterReqSMSCodeFragment.access$1900(fragment);
+        RegisterReqSMSCodeFragment.requestSmsCode(fragment);
     }
 }
