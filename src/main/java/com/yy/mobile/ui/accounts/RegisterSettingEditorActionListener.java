@@ -12,10 +12,10 @@ final class RegisterSettingEditorActionListener implements TextView.OnEditorActi
 
     @Override
     public final boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
-        // 6 is the IME Done action. It triggers the same access$1600 call as the button, and
+        // 6 is the IME Done action. It triggers the same requestRegistration call as the button, and
         // returning false keeps default handling.
         if (actionId == 6) {
-            RegisterSettingPasswordFragment.access$1600(fragment);
+            RegisterSettingPasswordFragment.requestRegistration(fragment);
         }
         return false;
     }

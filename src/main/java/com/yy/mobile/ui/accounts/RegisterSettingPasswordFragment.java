@@ -66,7 +66,7 @@ public class RegisterSettingPasswordFragment extends BaseFragment implements IAc
     }
 
     /** Registers with the password when it keeps the rules. */
-    static void access$1600(RegisterSettingPasswordFragment fragment) {
+    static void requestRegistration(RegisterSettingPasswordFragment fragment) {
         String tip = checkPassword(fragment.getActivity(), fragment.passwordInput.getText());
         if (tip != null) {
             fragment.showError(tip);
@@ -78,7 +78,7 @@ public class RegisterSettingPasswordFragment extends BaseFragment implements IAc
     }
 
     /** The rule the typed password breaks, if any, shown as the tip. */
-    static void access$1700(RegisterSettingPasswordFragment fragment, CharSequence text) {
+    static void onPasswordChanged(RegisterSettingPasswordFragment fragment, CharSequence text) {
         fragment.getActivity().runOnUiThread(new RegisterSettingTextUpdater(fragment,
                 text.length() == 0 ? null : checkPassword(fragment.getActivity(), text)));
     }

@@ -13,10 +13,10 @@ final class RegisterSettingPwdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // The keyboard is hidden before access$1600 runs, and button state is refreshed after that
+        // The keyboard is hidden before requestRegistration runs, and button state is refreshed after that
         // call.
         KeyboardUtils.hideSoftKeyboard(fragment.getActivity());
-        RegisterSettingPasswordFragment.access$1600(fragment);
+        RegisterSettingPasswordFragment.requestRegistration(fragment);
         fragment.refreshButtonState();
     }
 }

@@ -23,8 +23,8 @@ final class RegisterSettingPwdTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(final Editable s) {
-        RegisterSettingPasswordFragment.access$1700(fragment, s);
-        // access$1700 receives the edited text before the button state is recomputed.
+        RegisterSettingPasswordFragment.onPasswordChanged(fragment, s);
+        // onPasswordChanged receives the edited text before the button state is recomputed.
         fragment.refreshButtonState();
     }
 }
