@@ -32,7 +32,7 @@ public final class AnchorGalleryAdapter extends BaseAdapter implements View.OnCl
     private List<AlbumInfo> albums = new ArrayList<>();
 
     // Builds the single-entry dialog list for an album action.
-    static List<DialogItem> access$1700(AnchorGalleryAdapter adapter, AlbumInfo albumInfo) {
+    static List<DialogItem> getDeleteDialogItems(AnchorGalleryAdapter adapter, AlbumInfo albumInfo) {
         List<DialogItem> dialogItems = new ArrayList<>();
         dialogItems.add(new DialogItem(adapter.fragment.getString(2131231500), new DeleteAlbumListener(adapter, albumInfo)));
         return dialogItems;

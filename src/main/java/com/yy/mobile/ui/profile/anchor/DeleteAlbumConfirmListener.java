@@ -18,7 +18,7 @@ final class DeleteAlbumConfirmListener implements DialogItemListener {
 	}
 	@Override
 	public final void onClick() {
-		List items = AnchorGalleryAdapter.access$1700(this.owner, this.albumInfo);
+		List items = AnchorGalleryAdapter.getDeleteDialogItems(this.owner, this.albumInfo);
 		// Nothing is deleted here. This only opens a confirmation list built by
 		// getDeleteDialogItems for the same album.
 		this.owner.fragment.getDialogManager().showPopupListDialog("\u786e\u8ba4\u5220\u9664\uff1f", items, this.owner.fragment.getString(2131231615));
