@@ -55,7 +55,7 @@ public class AnchorShenquFragment extends BaseFragment implements HeaderPagerChi
     LoadDataListener loadCallback = new ShenquLoadMoreListener(this);
 
     // Resets paging to the first page.
-    static int access$1600(AnchorShenquFragment fragment) {
+    static int resetPage(AnchorShenquFragment fragment) {
         fragment.page = 1;
         return 1;
     }

@@ -17,7 +17,7 @@ final class ShenquPullRefreshListener implements PullToRefreshBase.OnRefreshList
 		// and requesting again.
 		if (this.fragment.checkNetToast()){
             this.fragment.isRefreshing = true;
-            AnchorShenquFragment.access$1600(this.fragment);
+            AnchorShenquFragment.resetPage(this.fragment);
             this.fragment.requestPublishedPage();
         }
 	}
