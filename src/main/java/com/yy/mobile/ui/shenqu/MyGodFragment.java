@@ -75,7 +75,7 @@ public class MyGodFragment extends ShenquPagerFragment {
         ((ListView) pullRefresh.getRefreshableView()).setOnTouchListener(new MyGodTouchListener(this));
         if (isLogined()) {
             showLoading(view);
-            access$1700(this, requestKey, requestExtra);
+            loadFirstPage(this, requestKey, requestExtra);
         } else {
             showNoData(view, 0, 0);
         }
@@ -83,14 +83,14 @@ public class MyGodFragment extends ShenquPagerFragment {
     }
 
     /** Starts over from the first page. */
-    static void access$2700(MyGodFragment fragment) {
+    static void resetPage(MyGodFragment fragment) {
         fragment.nextPageNo = 1;
         fragment.isEnd = false;
     }
 
     /** Asks the first page of the list named by key. */
-    static void access$1700(MyGodFragment fragment, String key, String extra) {
-        access$2700(fragment);
+    static void loadFirstPage(MyGodFragment fragment, String key, String extra) {
+        resetPage(fragment);
         loadPage(fragment, fragment.nextPageNo, fragment.pageSize);
     }
 
@@ -102,7 +102,7 @@ public class MyGodFragment extends ShenquPagerFragment {
     void refreshData() {
         refreshing = true;
         isRefresh = true;
-        access$1700(this, requestKey, requestExtra);
+        loadFirstPage(this, requestKey, requestExtra);
     }
 
     @ClientEvent(IShenquClient.class)
@@ -139,7 +139,7 @@ public class MyGodFragment extends ShenquPagerFragment {
         super.onLoginSucceed(uid);
         if (pullRefresh != null) {
             showLoading();
-            access$1700(this, requestKey, requestExtra);
+            loadFirstPage(this, requestKey, requestExtra);
         }
     }
 

@@ -6,7 +6,7 @@ import com.garvato.core.CoreManager2;
 import com.garvato.core.shenqu.ShenquCore;
 
 /**
- * Refresh button handler. isRefresh is set and the core prepared before access$1700 runs with the
+ * Refresh button handler. isRefresh is set and the core prepared before loadFirstPage runs with the
  * owner's current requestKey and requestExtra.
  */
 final class MyGodRefreshClickListener implements android.view.View.OnClickListener {
@@ -21,10 +21,10 @@ final class MyGodRefreshClickListener implements android.view.View.OnClickListen
 	@Override
 	public final void onClick(View v) {
 		owner.showLoading();
-		MyGodFragment.access$2700(owner);
+		MyGodFragment.resetPage(owner);
 		owner.isRefresh = true;
 		CoreManager2.getCore(ShenquCore.class).prepareRequest();
-		MyGodFragment.access$1700(owner, owner.requestKey, owner.requestExtra);
+		MyGodFragment.loadFirstPage(owner, owner.requestKey, owner.requestExtra);
 		
 	}
 	
