@@ -55,17 +55,17 @@ public class ShenquActActivity extends ShenquBaseActivity {
         endlessListener.setLoadListener(new ShenquLoadMoreListener(this));
         listView.setOnScrollListener(endlessListener);
         showLoading();
-        access$1700(this, requestKey);
+        requestPage(this, requestKey);
     }
 
     /** Starts over from the first page. */
-    static void access$1600(ShenquActActivity activity) {
+    static void resetPage(ShenquActActivity activity) {
         activity.pageNo = 1;
         activity.noMoreData = false;
     }
 
     /** Asks the event's next page. */
-    static void access$1700(ShenquActActivity activity, String key) {
+    static void requestPage(ShenquActActivity activity, String key) {
         int tagId;
         try {
             tagId = Integer.parseInt(key);

@@ -19,7 +19,7 @@ final class ShenquLoadMoreListener implements LoadDataListener {
 		// Loading more is not a refresh, so the flag is cleared before requesting.
 		owner.isRefresh = false;
 			CoreManager2.getCore(ShenquCore.class).prepareRequest();
-			ShenquActActivity.access$1700(owner, owner.requestKey);
+			ShenquActActivity.requestPage(owner, owner.requestKey);
 	}
 
 	/**

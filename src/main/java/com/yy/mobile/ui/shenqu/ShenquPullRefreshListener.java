@@ -21,11 +21,11 @@ final class ShenquPullRefreshListener implements
 	@Override
 	public final void onPullDownToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
-		// Set before access$1700, so the flag is already true when the request is issued.
+		// Set before requestPage, so the flag is already true when the request is issued.
 		owner.isRefresh = true;
-		ShenquActActivity.access$1600(owner);
+		ShenquActActivity.resetPage(owner);
 		CoreManager2.getCore(ShenquCore.class).prepareRequest();
-		ShenquActActivity.access$1700(owner, owner.requestKey);
+		ShenquActActivity.requestPage(owner, owner.requestKey);
 		owner.checkNetToast();
 	}
 

@@ -20,6 +20,6 @@ final class ShenquRetryClickListener implements android.view.View.OnClickListene
 	public final void onClick(View v) {
 		owner.showLoading();
 		CoreManager2.getCore(ShenquCore.class).prepareRequest();
-		ShenquActActivity.access$1700(owner, owner.requestKey);
+		ShenquActActivity.requestPage(owner, owner.requestKey);
 	}
 }
