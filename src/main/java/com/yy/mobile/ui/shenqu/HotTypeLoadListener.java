@@ -23,7 +23,7 @@ final class HotTypeLoadListener implements LoadDataListener {
      */
     @Override
     public final void onLoadData() {
-        ShenquHotTypeListFragment.access$2300(fragment);
+        fragment.requestTagRank();
     }
 
     /**

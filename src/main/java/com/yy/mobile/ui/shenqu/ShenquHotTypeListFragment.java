@@ -102,11 +102,6 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 		fragment.requestTimePointRank(fragment.todayDate + " " + time);
 	}
 
-	/** Load more: the next page of the tag ranking. */
-	static void access$2300(ShenquHotTypeListFragment fragment) {
-		fragment.requestTagRank();
-	}
-
 	/** 请求某一时间点的排行。 */
 	void requestTimePointRank(String timePoint) {
 		Logger2.info(this, "--- reqQueryShenquTimePointRank ---- ");
