@@ -121,7 +121,7 @@ public class ShenquLatestListFragment extends ShenquPagerFragment implements Ada
 	 * one is queued.
 	 */
 	/** A pull-down: the first page again, replacing the rows. */
-	static void access$1900(ShenquLatestListFragment fragment) {
+	static void resetPage(ShenquLatestListFragment fragment) {
 		fragment.pageNo = 1;
 		fragment.clearOnLoad = true;
 	}

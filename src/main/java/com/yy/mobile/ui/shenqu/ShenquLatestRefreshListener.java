@@ -18,7 +18,7 @@ final class ShenquLatestRefreshListener implements PullToRefreshBase.OnRefreshLi
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase<StickyListHeadersListView> refreshView) {
         this.fragment.clearOnLoad = true;
-        ShenquLatestListFragment.access$1900(this.fragment);
+        ShenquLatestListFragment.resetPage(this.fragment);
         // The core is reset before requesting, so the request starts from fresh core state.
         CoreManager2.getCore(ShenquCore.class).reset();
         this.fragment.requestLatestRank(this.fragment.pageNo);
