@@ -238,7 +238,7 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 				// pageNo stays 2.
 				pageNo = this.isEnd ? pageNo : pageNo + 1;
 
-				ShenquLineAdapter.access$1700(adapter, otherList);
+				ShenquLineAdapter.appendData(adapter, otherList);
 				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();
 				statusController.onLoadComplete();

@@ -60,7 +60,7 @@ final class ShenquLineAdapter extends BaseAdapter {
     /**
      * 追加神曲数据,列表满100项时先插入标题行
      */
-    static void access$1700(ShenquLineAdapter adapter, List list) {
+    static void appendData(ShenquLineAdapter adapter, List list) {
         if (list != null && list.size() > 0) {
             for (ShenquProtocol.ShenquDetailMarshall marshall : (List<ShenquProtocol.ShenquDetailMarshall>) list) {
                 ShenquLineData line = new ShenquLineData();
