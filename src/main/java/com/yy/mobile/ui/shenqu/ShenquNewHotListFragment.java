@@ -68,18 +68,18 @@ public class ShenquNewHotListFragment extends ShenquPagerFragment {
         gestureDetector = createGestureDetector();
         ((ListView) pullRefreshView.getRefreshableView()).setOnTouchListener(new ShenquNewHotGestureListener(this));
         showLoading();
-        access$1700(this, pageNo);
+        requestPage(this, pageNo);
         return view;
     }
 
     /** Asks one page. */
-    static void access$1700(ShenquNewHotListFragment fragment, int pageNo) {
+    static void requestPage(ShenquNewHotListFragment fragment, int pageNo) {
         fragment.loading = true;
         CoreManager2.getCore(ShenquCore.class).queryTimePointRank(QUERY_TYPE, pageNo, 20, "");
     }
 
     /** Starts over from the first page. */
-    static void access$1900(ShenquNewHotListFragment fragment) {
+    static void resetPage(ShenquNewHotListFragment fragment) {
         fragment.pageNo = 1;
         fragment.isEnd = false;
     }

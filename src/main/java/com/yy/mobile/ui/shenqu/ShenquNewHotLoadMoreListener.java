@@ -14,7 +14,7 @@ final class ShenquNewHotLoadMoreListener implements LoadDataListener {
     @Override
     public final void onLoadData() {
         this.fragment.clearOnLoad = false;
-        ShenquNewHotListFragment.access$1700(this.fragment, this.fragment.pageNo);
+        ShenquNewHotListFragment.requestPage(this.fragment, this.fragment.pageNo);
     }
 
     /**

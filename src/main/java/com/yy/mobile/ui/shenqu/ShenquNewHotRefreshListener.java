@@ -18,8 +18,8 @@ final class ShenquNewHotRefreshListener implements PullToRefreshBase.OnRefreshLi
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.fragment.clearOnLoad = true;
-        ShenquNewHotListFragment.access$1900(this.fragment);
-        ShenquNewHotListFragment.access$1700(this.fragment, this.fragment.pageNo);
+        ShenquNewHotListFragment.resetPage(this.fragment);
+        ShenquNewHotListFragment.requestPage(this.fragment, this.fragment.pageNo);
         this.fragment.checkNetToast();
     }
 

@@ -16,6 +16,6 @@ final class ShenquNewHotRetryClickListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         this.fragment.showLoading();
-        ShenquNewHotListFragment.access$1700(this.fragment, this.fragment.pageNo);
+        ShenquNewHotListFragment.requestPage(this.fragment, this.fragment.pageNo);
     }
 }
