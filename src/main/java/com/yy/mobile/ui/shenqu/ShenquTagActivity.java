@@ -55,17 +55,17 @@ public class ShenquTagActivity extends ShenquBaseActivity {
         listView.setOnScrollListener(scrollListener);
         CoreManager2.getCore(ShenquCore.class).queryShareRecommend();
         showLoading();
-        access$1700(this, currentTag);
+        requestPage(this, currentTag);
     }
 
     /** Starts over from the first page. */
-    static void access$1600(ShenquTagActivity activity) {
+    static void resetPage(ShenquTagActivity activity) {
         activity.pageNo = 1;
         activity.noMoreData = false;
     }
 
     /** Asks the tag's next page. */
-    static void access$1700(ShenquTagActivity activity, String tag) {
+    static void requestPage(ShenquTagActivity activity, String tag) {
         long tagId;
         try {
             tagId = Long.parseLong(tag);

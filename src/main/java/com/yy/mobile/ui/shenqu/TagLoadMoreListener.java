@@ -22,7 +22,7 @@ final class TagLoadMoreListener implements LoadDataListener
         // before the tag is requested.
         activity.isPullRefresh = false;
         CoreFactory.getCore(ShenquCore.class).resetQuery();
-        ShenquTagActivity.access$1700(activity, activity.currentTag);
+        ShenquTagActivity.requestPage(activity, activity.currentTag);
     }
 
     @Override

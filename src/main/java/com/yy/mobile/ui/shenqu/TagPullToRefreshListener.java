@@ -22,10 +22,10 @@ final class TagPullToRefreshListener implements PullToRefreshBase.OnRefreshListe
         // The flag is set before the request is issued. TagLoadMoreListener sets it false, so it
         // tells the two paths apart.
         activity.isPullRefresh = true;
-        ShenquTagActivity.access$1600(activity);
+        ShenquTagActivity.resetPage(activity);
         CoreFactory.getCore(ShenquCore.class).resetQuery();
         // Query state is reset before the current tag is requested again.
-        ShenquTagActivity.access$1700(activity, activity.currentTag);
+        ShenquTagActivity.requestPage(activity, activity.currentTag);
         activity.checkNetToast();
     }
 

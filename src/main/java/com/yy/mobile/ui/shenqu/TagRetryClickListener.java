@@ -22,7 +22,7 @@ final class TagRetryClickListener implements View.OnClickListener
         // again.
         activity.showLoading();
         CoreFactory.getCore(ShenquCore.class).resetQuery();
-        ShenquTagActivity.access$1700(activity, activity.currentTag);
+        ShenquTagActivity.requestPage(activity, activity.currentTag);
     }
 
 }
