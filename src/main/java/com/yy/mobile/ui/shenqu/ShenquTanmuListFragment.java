@@ -58,13 +58,13 @@ public class ShenquTanmuListFragment extends ShenquBaseFragment {
         shenquId = activity.getShenquId();
         authorId = activity.getAuthorId();
         showLoading();
-        access$1800(this);
+        resetPage(this);
         CoreManager2.getCore(ShenquCore.class).queryTanmuList(shenquId, pageNo, pageSize);
         return view;
     }
 
     /** Starts over from the first page. */
-    static void access$1800(ShenquTanmuListFragment fragment) {
+    static void resetPage(ShenquTanmuListFragment fragment) {
         fragment.pageNo = 1;
         fragment.noMoreData = false;
     }
@@ -127,7 +127,7 @@ public class ShenquTanmuListFragment extends ShenquBaseFragment {
 
     private void reload() {
         if (listView != null) {
-            access$1800(this);
+            resetPage(this);
             CoreManager2.getCore(ShenquCore.class).queryTanmuList(shenquId, pageNo, pageSize);
         }
     }

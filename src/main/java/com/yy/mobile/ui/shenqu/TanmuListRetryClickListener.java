@@ -19,7 +19,7 @@ final class TanmuListRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.fragment.showLoading();
-        ShenquTanmuListFragment.access$1800(this.fragment);
+        ShenquTanmuListFragment.resetPage(this.fragment);
         // The id is re-read from the host activity before querying, so both requests use the
         // activity's current shenqu.
         this.fragment.shenquId = this.fragment.getActivity(ShenquDisplayActivity.class).getShenquId();

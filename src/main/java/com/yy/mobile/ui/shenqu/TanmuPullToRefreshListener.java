@@ -26,7 +26,7 @@ final class TanmuPullToRefreshListener implements PullToRefreshBase.OnRefreshLis
         {
             // A pull sets setAddCommentSuccess(true), while load-more sets it false.
             fragment.getActivity(ShenquDisplayActivity.class).setAddCommentSuccess(true);
-            ShenquTanmuListFragment.access$1800(fragment);
+            ShenquTanmuListFragment.resetPage(fragment);
             // shenquId is re-read from the display activity before both queries, so they follow
             // the item currently shown.
             fragment.shenquId = fragment.getActivity(ShenquDisplayActivity.class).getShenquId();
