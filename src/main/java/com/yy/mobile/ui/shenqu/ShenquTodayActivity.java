@@ -54,12 +54,12 @@ public class ShenquTodayActivity extends ShenquBaseActivity {
     }
 
     /** Drops the shown items before a refresh. */
-    static void access$1600(ShenquTodayActivity activity) {
+    static void clearItems(ShenquTodayActivity activity) {
         activity.todayItems.clear();
     }
 
     /** Shows items. */
-    static void access$1700(ShenquTodayActivity activity, List<ShenquDetailMarshall> items) {
+    static void showItems(ShenquTodayActivity activity, List<ShenquDetailMarshall> items) {
         List<ShenquDetailMarshall> copy = new ArrayList<ShenquDetailMarshall>(items);
         activity.adapter.getItems().clear();
         activity.adapter.getItems().addAll(copy);
@@ -78,7 +78,7 @@ public class ShenquTodayActivity extends ShenquBaseActivity {
         }
         todayItems.clear();
         todayItems.addAll(list);
-        access$1700(this, todayItems);
+        showItems(this, todayItems);
         if (todayItems.isEmpty()) {
             showNoData();
         }

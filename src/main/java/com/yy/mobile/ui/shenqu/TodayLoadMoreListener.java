@@ -17,7 +17,7 @@ final class TodayLoadMoreListener implements LoadDataListener {
     public final void onLoadData() {
         this.activity.isRefreshing = false;
         CoreManager2.getCore(ShenquCore.class).queryTodayShenqu();
-        ShenquTodayActivity.access$1700(this.activity, this.activity.todayItems);
+        ShenquTodayActivity.showItems(this.activity, this.activity.todayItems);
     }
 
     @Override

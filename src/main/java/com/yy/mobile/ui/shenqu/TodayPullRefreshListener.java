@@ -18,9 +18,9 @@ final class TodayPullRefreshListener implements PullToRefreshBase.OnRefreshListe
         // Pull-down sets isRefreshing to true before querying, while load-more sets it to false.
         // Pull-up does nothing.
         this.activity.isRefreshing = true;
-        ShenquTodayActivity.access$1600(this.activity);
+        ShenquTodayActivity.clearItems(this.activity);
         CoreManager2.getCore(ShenquCore.class).queryTodayShenqu();
-        ShenquTodayActivity.access$1700(this.activity, this.activity.todayItems);
+        ShenquTodayActivity.showItems(this.activity, this.activity.todayItems);
         this.activity.checkNetToast();
     }
 

@@ -18,6 +18,6 @@ final class TodayRetryClickListener implements View.OnClickListener {
         // isRefreshing unchanged.
         this.activity.showLoading();
         CoreManager2.getCore(ShenquCore.class).queryTodayShenqu();
-        ShenquTodayActivity.access$1700(this.activity, this.activity.todayItems);
+        ShenquTodayActivity.showItems(this.activity, this.activity.todayItems);
     }
 }
