@@ -39,7 +39,7 @@ final class TanmuListAdapter extends BaseAdapter {
     long serverTime = 0;
 
     // Appends comments to the list without adding section titles.
-    static void access$1700(TanmuListAdapter adapter, List commentList, long serverTime) {
+    static void appendData(TanmuListAdapter adapter, List commentList, long serverTime) {
         List<ShenquLineData> tempList = new ArrayList();
         int len = commentList.size();
         // serverTime is replaced even when the list is empty; every row's relative time is
