@@ -37,12 +37,8 @@ public class BarrageView extends IconAnimationView {
      * Maps a y position back to a row index, since rows start at rowSpacing and sit one rowHeight
      * apart. With a 4px spacing and 30px rows, y 64 gives row 2.
      */
-    static int access$1600(int ypos, int rowHeight) {
+    static int rowAt(int ypos, int rowHeight) {
         return (ypos - rowSpacing) / rowHeight;
-    }
-
-    static ScrollDanmaku access$1700(BarrageView view, PreparedDanmaku prepared, float ypos) {
-        return view.createItem(prepared, ypos);
     }
 
     public BarrageView(Context context) {
@@ -127,7 +123,7 @@ public class BarrageView extends IconAnimationView {
 	        		// 200 has 3000 left, so the new item joins its row.
 	        		if (minWidth < minWidthNew) {
 	        			// y is rounded to the nearest pixel, then turned into a row index as in
-	        			// access$1600.
+	        			// rowAt.
 	        			int rank = (int) (frame.y + 0.5);
 						currentItem.atY(frame.y).inLane(rowLanes[(rank-rowSpacing)/(scrollDanmaku.bitmap.getHeight())]).start();
 						currentItem = null;
@@ -217,7 +213,7 @@ public class BarrageView extends IconAnimationView {
      * duration / timeScale, so 4000 / 17 gives 235 frames. A duration of -1 runs endlessly, and a
      * ypos of -1 leaves y to a later atY.
      */
-    private ScrollDanmaku createItem(PreparedDanmaku prepared, float ypos) {
+    ScrollDanmaku createItem(PreparedDanmaku prepared, float ypos) {
         Bitmap item = prepared.bitmap;
         ScrollDanmaku scrollDanmaku = new ScrollDanmaku(this, item, (byte) 0);
         AnimationItem animItem = scrollDanmaku.moveX(positioner.getWidth() , - prepared.bitmap.getWidth());

@@ -14,7 +14,7 @@ final class DanmakuLane {
 
     private int row(ScrollDanmaku item) {
         float[] y = item.properties.get(1);
-        int row = BarrageView.access$1600((int) ((y == null ? 0 : y[0]) + 0.5F), Math.max(item.bitmap.getHeight(), 1));
+        int row = BarrageView.rowAt((int) ((y == null ? 0 : y[0]) + 0.5F), Math.max(item.bitmap.getHeight(), 1));
         return Math.max(0, Math.min(row, view.rowBusy.length - 1));
     }
 
@@ -35,7 +35,7 @@ final class DanmakuLane {
         DanmakuMessage message = view.messageQueue.poll();
         if (message != null) {
             PreparedDanmaku prepared = view.positioner.prepare(message);
-            BarrageView.access$1700(view, prepared, BarrageView.rowSpacing + prepared.bitmap.getHeight() * row).inLane(this).start();
+            view.createItem(prepared, BarrageView.rowSpacing + prepared.bitmap.getHeight() * row).inLane(this).start();
         }
     }
 }
