@@ -127,7 +127,7 @@ public class BarrageView extends IconAnimationView {
 	        			int rank = (int) (frame.y + 0.5);
 						currentItem.atY(frame.y).inLane(rowLanes[(rank-rowSpacing)/(scrollDanmaku.bitmap.getHeight())]).start();
 						currentItem = null;
-						ScrollDanmaku.access$1700(scrollDanmaku);
+						scrollDanmaku.hasFollower = true;
 					}
         		}
 			}

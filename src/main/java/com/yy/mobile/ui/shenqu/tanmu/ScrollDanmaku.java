@@ -17,10 +17,6 @@ final class ScrollDanmaku extends AnimationItem implements AnimationItem.Listene
         this.listener = this;
     }
 
-    static void access$1700(ScrollDanmaku item) {
-        item.hasFollower = true;
-    }
-
     ScrollDanmaku atY(float y) {
         setY(y);
         return this;
