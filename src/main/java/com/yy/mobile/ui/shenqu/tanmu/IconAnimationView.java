@@ -50,7 +50,7 @@ public class IconAnimationView extends SurfaceView implements SurfaceHolder.Call
      * Draws one frame. The whole queue is taken under the lock and drawn outside it, and only
      * unfinished items are put back, so items added meanwhile are kept.
      */
-    static void access$1700(IconAnimationView view, Canvas canvas) {
+    static void drawQueue(IconAnimationView view, Canvas canvas) {
         if (canvas != null) {
             if (1 == view.drawMode) {
                 canvas.drawRect(0.0F, 0.0F, canvas.getWidth(), canvas.getHeight(), view.clearPaint);
@@ -148,21 +148,13 @@ public class IconAnimationView extends SurfaceView implements SurfaceHolder.Call
      * Queues the item and starts a new RenderThread when there is none or the last one has
      * stopped.
      */
-    static void access$1800(IconAnimationView view, AnimationItem item) {
+    static void addItem(IconAnimationView view, AnimationItem item) {
         view.enqueue(item);
         if (view.drawThread == null || !view.drawThread.running.get()) {
             view.drawThread = null;
             view.drawThread = new RenderThread(view);
             view.drawThread.start();
         }
-    }
-
-    static boolean access$1900(IconAnimationView view) {
-        return view.isQueueEmpty();
-    }
-
-    static void access$2100(IconAnimationView view) {
-        view.drawFrame();
     }
 
     public IconAnimationView(Context context) {
@@ -223,7 +215,7 @@ public class IconAnimationView extends SurfaceView implements SurfaceHolder.Call
      * These queue methods share the view's lock. drainQueue swaps in a new list, so a frame draws
      * without holding it.
      */
-    private synchronized boolean isQueueEmpty() {
+    synchronized boolean isQueueEmpty() {
         return (0 == pendingItems.size());
     }
 
@@ -330,7 +322,7 @@ public class IconAnimationView extends SurfaceView implements SurfaceHolder.Call
      * Clears the whole surface once. The canvas is unlocked in finally, only if locking returned
      * one.
      */
-    private void drawFrame() {
+    void drawFrame() {
         Canvas canvas = null;
         try {
         	if (surfaceHolder.getSurface().isValid()) {

@@ -19,13 +19,13 @@ final class RenderThread extends Thread {
 
     @Override
     public void run() {
-        while (running.get() && !IconAnimationView.access$1900(view)) {
+        while (running.get() && !view.isQueueEmpty()) {
             Canvas canvas = null;
             try {
                 if (view.surfaceHolder.getSurface().isValid()) {
                     canvas = view.surfaceHolder.lockCanvas();
                 }
-                IconAnimationView.access$1700(view, canvas);
+                IconAnimationView.drawQueue(view, canvas);
             } catch (Exception e) {
                 running.set(false);
             } finally {
@@ -47,6 +47,6 @@ final class RenderThread extends Thread {
             }
         }
         running.set(false);
-        IconAnimationView.access$2100(view);
+        view.drawFrame();
     }
 }

@@ -32,7 +32,7 @@ final class ScrollDanmaku extends AnimationItem implements AnimationItem.Listene
         if (lane != null) {
             lane.occupy(this);
         }
-        IconAnimationView.access$1800(view, this);
+        IconAnimationView.addItem(view, this);
     }
 
     @Override
