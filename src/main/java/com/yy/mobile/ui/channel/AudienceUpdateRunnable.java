@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.channel;
 
 /**
- * Holds the fragment strongly and only forwards to AudienceFragment.access$1600 when run.
+ * Holds the fragment strongly and only forwards to AudienceFragment.updateMicUiState when run.
  */
 final class AudienceUpdateRunnable implements Runnable {
 

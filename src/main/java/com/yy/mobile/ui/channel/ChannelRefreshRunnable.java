@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.channel;
 
 /**
- * Holds the fragment strongly and only forwards to ChannelFragment.access$2300 when run.
+ * Holds the fragment strongly and only forwards to ChannelFragment.initPager when run.
  */
 final class ChannelRefreshRunnable implements Runnable {
 

@@ -1,7 +1,7 @@
 package com.yy.mobile.ui.channel;
 
 /**
- * Holds the fragment strongly and only forwards to ChannelFragment.access$4200 when run.
+ * Holds the fragment strongly and only forwards to ChannelFragment.showRichTip when run.
  */
 final class ChannelUpdateRunnable implements Runnable {
 

@@ -14,7 +14,7 @@ final class ChannelVideoToastCallbackOne implements DialogItemListener {
 
     @Override
     public final void onClick() {
-        // Shows the access$3400 text as a short toast, using the fragment's activity as context.
+        // Shows the getReportResultText text as a short toast, using the fragment's activity as context.
         Toast.makeText(fragment.getActivity(), fragment.getReportResultText(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,7 +14,7 @@ final class ChannelVideoToastCallbackTwo implements DialogItemListener {
 
     @Override
     public final void onClick() {
-        // Same as ChannelVideoToastCallbackOne: a short toast of the access$3400 text.
+        // Same as ChannelVideoToastCallbackOne: a short toast of the getReportResultText text.
         Toast.makeText(fragment.getActivity(), fragment.getReportResultText(), Toast.LENGTH_SHORT).show();
     }
 }

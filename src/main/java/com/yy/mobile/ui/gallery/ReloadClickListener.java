@@ -12,7 +12,7 @@ final class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// When clicked, calls access$1600 on the activity.
+		// When clicked, calls reload on the activity.
 		activity.reload();
 	}
 }

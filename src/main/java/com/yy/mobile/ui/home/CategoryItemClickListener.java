@@ -9,7 +9,7 @@ import com.garvato.core.statistic.StatisticsClient;
 
 /**
  * Category click. The view tag must be an Integer. The tag is reported, the tab strip is
- * collapsed, and the tag is passed to access$1700.
+ * collapsed, and the tag is passed to changeMenuInner.
  */
 final class CategoryItemClickListener implements View.OnClickListener {
     final LivingFragment fragment;

@@ -4,7 +4,7 @@ import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.widget.dialog.ThreeButtonDialogListener;
 
 /**
- * Three-button dialog handler. Each choice passes its own code to LivingFragment.access$1800. The
+ * Three-button dialog handler. Each choice passes its own code to LivingFragment.reportHomeClick. The
  * first choice goes to the user page, the second finishes the activity.
  */
 final class LivingDialogListener implements ThreeButtonDialogListener {

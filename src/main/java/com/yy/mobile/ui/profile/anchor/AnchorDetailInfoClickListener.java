@@ -7,7 +7,7 @@ import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.statistic.StatisticsClient;
 
 /**
- * Records a statistic for the signed-in user, then calls access$1600 on the activity. The event is
+ * Records a statistic for the signed-in user, then calls openPrivilegePage on the activity. The event is
  * sent first.
  */
 final class AnchorDetailInfoClickListener implements View.OnClickListener {

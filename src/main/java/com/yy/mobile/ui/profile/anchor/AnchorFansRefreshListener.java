@@ -18,7 +18,7 @@ final class AnchorFansRefreshListener implements PullToRefreshBase.OnRefreshList
 
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        // Sets refreshing, which the load-more path clears, then runs access$1800 and access$1900
+        // Sets refreshing, which the load-more path clears, then resets pageIndex and noMoreData
         // before querying this anchor and reloading the list.
         if (this.activity.checkNetToast()) {
             this.activity.refreshing = true;
