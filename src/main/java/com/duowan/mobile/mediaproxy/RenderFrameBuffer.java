@@ -2,7 +2,7 @@ package com.duowan.mobile.mediaproxy;
 
 import android.util.Log;
 
-import com.duowan.mobile.utils.i;
+import com.yy.mobile.util.log.Logger2;
 
 import java.nio.ByteBuffer;
 
@@ -48,14 +48,14 @@ public class RenderFrameBuffer {
 		int res = linkToVideoStream(mContext, yymediaId, streamId);
 		// Each 64-bit id is logged as its high and low 32-bit halves, e.g. 0x0000000500000007 logs
 		// as "5 7".
-		i.c(this, "[call] RenderFrameBuffer.linkFromVideo groupId %d %d, streamId %d %d, res %d context: %d",
+		Logger2.info(this, "[call] RenderFrameBuffer.linkFromVideo groupId %d %d, streamId %d %d, res %d context: %d",
 				yymediaId >> 32, yymediaId & 0xFFFFFFFFL, streamId >> 32, streamId & 0xFFFFFFFFL, res, mContext);
 		return res == 0;
 	}
 	
 	public boolean unLinkFromStream(long yymediaId, long streamId) {
 		int res = unLinkFromVideoStream(mContext, yymediaId, streamId);
-		i.c(this, "[call] RenderFrameBuffer.unLinkFromStream groupId %d %d, streamId %d %d, res %d context: %d", yymediaId >> 32, yymediaId & 0xFFFFFFFFL,
+		Logger2.info(this, "[call] RenderFrameBuffer.unLinkFromStream groupId %d %d, streamId %d %d, res %d context: %d", yymediaId >> 32, yymediaId & 0xFFFFFFFFL,
 				streamId >> 32, streamId & 0xFFFFFFFFL, res, mContext);
 		return res == 0;
 	}
@@ -128,7 +128,7 @@ public class RenderFrameBuffer {
 				// null) is returned, although the size fields already hold the new values.
 				mFrameBuffer = ByteBuffer.allocateDirect(pixsize / 8 * width * height);
 	        } catch (Throwable t) {
-	            i.d(this, t.getMessage());
+	            Logger2.debug(this, t.getMessage());
 	        }
 		} 
 		return mFrameBuffer;

@@ -13,7 +13,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.duowan.mobile.media.H264DecRender;
-import com.duowan.mobile.utils.i;
+import com.yy.mobile.util.log.Logger2;
 
 import java.nio.ByteBuffer;
 import java.util.Timer;
@@ -153,7 +153,7 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 							view.eveq.put(new ViewNotifyEvent(view.lastStatus, System.currentTimeMillis() - view.lastDraw));
 						}
 					} catch (Exception e) {
-						i.e(this, "Failed to put START ViewNotifyEvent %s", e);
+						Logger2.e(this, "Failed to put START ViewNotifyEvent %s", e);
 					}
 				}
 			}
@@ -314,17 +314,17 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 			// 3 s after the last draw.
 			playTimer.schedule(new PlayCheckingTask(this), 10, 1000);
 		} catch (Exception e) {
-			i.d(this, "failed to create PlayCheckingTask");
+			Logger2.debug(this, "failed to create PlayCheckingTask");
 
 		}
 		notifyThread = new Thread(new NotifyTask(this));
 		notifyThread.setDaemon(true);
 		notifyThread.start();
-		i.c(this, "[call] YVideoView.init context: %d", context);
+		Logger2.info(this, "[call] YVideoView.init context: %d", context);
 	}
 
 	public void release() {
-		i.c(this, "[call] YVideoView.release  context: %d", context);
+		Logger2.info(this, "[call] YVideoView.release  context: %d", context);
 		try {
 			getHolder().removeCallback(this);
 			if (playTimer != null) {
@@ -373,7 +373,7 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 
 	public boolean linkToVideo(long yymediaId, long streamId) {
 		int res = LinkToVideoStream(context, yymediaId, streamId);
-		i.c(this, "[call] YVideoView.linkFromVideo groupId %d %d, streamId %d %d, res %d, context %d", yymediaId >> 32, yymediaId & 0xFFFFFFFFL,
+		Logger2.info(this, "[call] YVideoView.linkFromVideo groupId %d %d, streamId %d %d, res %d, context %d", yymediaId >> 32, yymediaId & 0xFFFFFFFFL,
 				streamId >> 32, streamId & 0xFFFFFFFFL, res, context);
 		return res == 0;
 	}
@@ -387,10 +387,10 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 				eveq.put(new ViewNotifyEvent(lastStatus, System.currentTimeMillis() - lastDraw));
 			}
 		} catch (Exception e) {
-			i.e(this, "Failed to put END ViewNotifyEvent %s", e);
+			Logger2.e(this, "Failed to put END ViewNotifyEvent %s", e);
 		}
 
-		i.c(this, "[call] YVideoView.unlinkFromVideo groupId %d %d, streamId %d %d, res %d context %d", yymediaId >> 32, yymediaId & 0xFFFFFFFFL,
+		Logger2.info(this, "[call] YVideoView.unlinkFromVideo groupId %d %d, streamId %d %d, res %d context %d", yymediaId >> 32, yymediaId & 0xFFFFFFFFL,
 				streamId >> 32, streamId & 0xFFFFFFFFL, res, context);
 		return res == 0;
 	}
@@ -400,7 +400,7 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
-		i.c(this, "Surface created, context: %d.", context);
+		Logger2.info(this, "Surface created, context: %d.", context);
 		if (usingHwDecode) {
 			// surfaceDestroyed released the decoder, so it is recreated for the new surface.
 			h264ReInit();
@@ -411,12 +411,12 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-		i.c(this, "change frame, width: %d, height: %d, context: %d", width, height, context);
+		Logger2.info(this, "change frame, width: %d, height: %d, context: %d", width, height, context);
 		ChangeFrame(context, 0, 0, width, height);
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		i.c(this, "Surface destroyed, context: %d.", context);
+		Logger2.info(this, "Surface destroyed, context: %d.", context);
 		h264Release();
 		SetSurfaceState(context, kSurfaceDestroyed);
 	}
@@ -454,7 +454,7 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 			// copyPixelsFromBuffer fits.
 			bmpByteBuffer = ByteBuffer.allocateDirect(pixsize / 8 * width * height);
 		} catch (Throwable t) {
-			i.d(this, t.getMessage());
+			Logger2.debug(this, t.getMessage());
 		}
 
 		return bmpByteBuffer;
@@ -474,11 +474,11 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 
 	public void drawCanvas(int dstLeft, int dstTop, int dstRight, int dstBottom, int logicalWidth) {
 		if (bmpByteBuffer == null) {
-			i.d(this, "Invalid draw canvas request, byte buffer is not found!");
+			Logger2.debug(this, "Invalid draw canvas request, byte buffer is not found!");
 			return;
 		}
 		if (drawBmp == null || drawBmp.isRecycled()) {
-			i.d(this, "Invalid draw canvas request, draw bitmap is not found!");
+			Logger2.debug(this, "Invalid draw canvas request, draw bitmap is not found!");
 			return;
 		}
 		DrawNotify();
@@ -498,10 +498,10 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 				canvas.drawBitmap(drawBmp, src, dst, null);
 				getHolder().unlockCanvasAndPost(canvas);
 			} else {
-				i.d(this, "Lock canvas failed!");
+				Logger2.debug(this, "Lock canvas failed!");
 			}
 		} catch (Throwable t) {
-			i.d(this, t.getMessage());
+			Logger2.debug(this, t.getMessage());
 		}
 	}
 	
@@ -514,7 +514,7 @@ public class YVideoView extends SurfaceView implements SurfaceHolder.Callback {
 					lastStatus ^= 1;
 					eveq.put(new ViewNotifyEvent(lastStatus, System.currentTimeMillis() - lastDraw));
 				} catch (Exception e) {
-					i.e(this, "Failed to put START ViewNotifyEvent %s", e);
+					Logger2.e(this, "Failed to put START ViewNotifyEvent %s", e);
 				}
 			}
 		lastDraw = System.currentTimeMillis();
