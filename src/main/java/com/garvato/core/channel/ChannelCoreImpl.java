@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * The channel core over the protocol SDK: requests go out as SessionRequests, and the SDK's
- * session and login events come back to ChannelCoreImpl$2, which keeps the state here.
+ * session and login events come back to ChannelEventHandler, which keeps the state here.
  */
 public class ChannelCoreImpl extends BaseCore implements ChannelCore {
     /** Seconds after joining the mic queue in which the user cannot leave it. */
@@ -77,7 +77,7 @@ public class ChannelCoreImpl extends BaseCore implements ChannelCore {
         flowerCore = CoreManager.getCore(IFlowerCore.class);
         richestCore = CoreManager.getCore(ChannelRichestTopCore.class);
         CoreManager2.register(this);
-        sdkHandlerManager.register(new ChannelCoreImpl$2(this));
+        sdkHandlerManager.register(new ChannelEventHandler(this));
         sdkHandlerManager.register(new EventHandler() {
             /** The live state list (mode 4): each channel's top sid (1) and whether it is live (7, 1). */
             @EventMessage(id = 10012)

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * The property buckets of the sub-channels (session events 20011 and 20015) by subSid, and the
  * current channel's settings taken from them at 20015 (onSubChInfo compares them with those it
- * held before). Keys as ChannelCoreImpl$2 reads them (257 subSid, 256 name, 275 mode, 8196
+ * held before). Keys as ChannelEventHandler reads them (257 subSid, 256 name, 275 mode, 8196
  * type), and the guest rules, all as decimal text: 300 guests limited,
  * 301 guest voice forbidden, 302 guest links forbidden, 303 member links forbidden ("1" is yes),
  * 304 a guest's longest chat line, 305 minutes a guest waits before chatting, 306 guests may join

@@ -11,9 +11,9 @@ import java.util.Comparator;
  * it on its thread; the work is done on the main thread, where the list is kept.
  */
 final class ChannelInfoTask implements Runnable {
-    private final ChannelCoreImpl$2 handler;
+    private final ChannelEventHandler handler;
 
-    ChannelInfoTask(ChannelCoreImpl$2 handler) {
+    ChannelInfoTask(ChannelEventHandler handler) {
         this.handler = handler;
     }
 

@@ -11,9 +11,9 @@ import java.util.List;
  * current channel is among them.
  */
 final class ChannelListCallback implements FavorChannelManager.Callback {
-    private final ChannelCoreImpl$2 handler;
+    private final ChannelEventHandler handler;
 
-    ChannelListCallback(ChannelCoreImpl$2 handler) {
+    ChannelListCallback(ChannelEventHandler handler) {
         this.handler = handler;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * What ChannelCore tells its clients. ChannelCoreImpl$2 and ChannelActivity name these methods by
+ * What ChannelCore tells its clients. ChannelEventHandler and ChannelActivity name these methods by
  * string in notifyClients.
  */
 public interface IChannelClient extends ICoreClient {

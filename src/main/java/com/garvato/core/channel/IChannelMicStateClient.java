@@ -5,7 +5,7 @@ import com.garvato.core.ICoreClient;
 import java.util.Map;
 
 /**
- * Mic queue state changes of the current channel (ChannelCoreImpl$2's onUpdateMaixu).
+ * Mic queue state changes of the current channel (ChannelEventHandler's onUpdateMaixu).
  */
 public interface IChannelMicStateClient extends ICoreClient {
 

@@ -75,14 +75,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-class ChannelCoreImpl$2 extends EventHandler
+class ChannelEventHandler extends EventHandler
 {
   /**
    * The core whose fields every handler here reads and writes. It is set once in the constructor.
    */
   final ChannelCoreImpl channelCore;
 
-  ChannelCoreImpl$2(ChannelCoreImpl impl)
+  ChannelEventHandler(ChannelCoreImpl impl)
   {
     super();
     this.channelCore = impl;
