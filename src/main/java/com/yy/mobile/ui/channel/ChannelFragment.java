@@ -1253,7 +1253,7 @@ public class ChannelFragment extends BaseFragment implements IChannelMicClient, 
 
     private final Runnable tabGuideTask = new ChannelRefreshRunnable(this);
 
-    private ViewPager.OnPageChangeListener pageChangeListener = new ChannelFragment$8(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new ChannelPageChangeListener(this);
 
     private ViewGroup contentContainer = null;
 

@@ -11,10 +11,10 @@ import com.garvato.core.statistic.StatisticsClient;
 /**
  * Page-change listener: reports a statistic for the selected tab and refreshes that tab's red dot.
  */
-class ChannelFragment$8 implements ViewPager.OnPageChangeListener {
+class ChannelPageChangeListener implements ViewPager.OnPageChangeListener {
     final ChannelFragment fragment;
 
-    ChannelFragment$8(ChannelFragment fragment) {
+    ChannelPageChangeListener(ChannelFragment fragment) {
         this.fragment = fragment;
     }
 
