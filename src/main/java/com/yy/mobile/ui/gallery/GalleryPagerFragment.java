@@ -115,7 +115,7 @@ public class GalleryPagerFragment extends BaseFragment {
     }
 
     public void initReult() {
-        this.viewPager.setOnPageChangeListener(new GalleryPagerFragment$1(this));
+        this.viewPager.setOnPageChangeListener(new GalleryPageChangeListener(this));
     }
 
     @ClientEvent(IGalleryClient.class)

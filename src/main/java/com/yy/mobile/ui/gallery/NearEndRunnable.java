@@ -2,9 +2,9 @@ package com.yy.mobile.ui.gallery;
 
 /** Posted when the pager reaches its second-to-last page: asks the listener for more photos. */
 final class NearEndRunnable implements Runnable {
-    private final GalleryPagerFragment$1 pageListener;
+    private final GalleryPageChangeListener pageListener;
 
-    NearEndRunnable(GalleryPagerFragment$1 pageListener) {
+    NearEndRunnable(GalleryPageChangeListener pageListener) {
         this.pageListener = pageListener;
     }
 

@@ -2,9 +2,9 @@ package com.yy.mobile.ui.gallery;
 
 /** Posted when the pager is near its first pages: asks the listener for the photos before them. */
 final class NearStartRunnable implements Runnable {
-    private final GalleryPagerFragment$1 pageListener;
+    private final GalleryPageChangeListener pageListener;
 
-    NearStartRunnable(GalleryPagerFragment$1 pageListener) {
+    NearStartRunnable(GalleryPageChangeListener pageListener) {
         this.pageListener = pageListener;
     }
 

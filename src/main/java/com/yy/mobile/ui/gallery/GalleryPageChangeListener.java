@@ -8,10 +8,10 @@ import com.yy.mobile.util.log.Logger2;
  * Page-change listener for the gallery pager. Each selection requests details for the photo now
  * shown.
  */
-class GalleryPagerFragment$1 implements ViewPager.OnPageChangeListener {
+class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
     final GalleryPagerFragment fragment;
 
-    GalleryPagerFragment$1(GalleryPagerFragment galleryPagerFragment) {
+    GalleryPageChangeListener(GalleryPagerFragment galleryPagerFragment) {
         this.fragment = galleryPagerFragment;
     }
 
