@@ -7,8 +7,8 @@ import java.util.ArrayList;
 /**
  * Rich-text feature list whose only entry is EMOTICON.
  */
-class WorksFragment$ShenquSongAdapter$1 extends ArrayList<RichTextManager.Feature> {
-	WorksFragment$ShenquSongAdapter$1(final ShenquSongAdapter this$0) {
+class EmoticonFeatureList extends ArrayList<RichTextManager.Feature> {
+	EmoticonFeatureList(final ShenquSongAdapter adapter) {
 		add(RichTextManager.Feature.EMOTICON);
 	}
 }
