@@ -217,7 +217,6 @@ class ChannelEventHandler extends EventHandler
     if (oldChannelType != ChannelInfo.ChannelType.NULL_TYPE
         && this.channelCore.currentChannelInfo.channelType != ChannelInfo.ChannelType.NULL_TYPE && oldChannelMode != this.channelCore.currentChannelInfo.channelMode)
     {
-      ChannelCoreImpl core = this.channelCore;
       ChannelCoreImpl.stopVoice();
       this.channelCore.closeMic();
       this.channelCore.micInfoCore.queryTopMicInfo(this.channelCore.currentChannelInfo.topSid, this.channelCore.currentChannelInfo.subSid, Integer.MAX_VALUE);
@@ -414,7 +413,6 @@ class ChannelEventHandler extends EventHandler
   @EventMessage(id = 20003)
   public void onChanText(ChannelTextEvent event)
   {
-    ChannelCoreImpl core = this.channelCore;
     // The sid is converted to unsigned before it is compared with subSid. Text from any other
     // subchannel is dropped with a warning.
     long sid = ChannelCoreImpl.toUnsignedSid(event.sid);
@@ -449,7 +447,6 @@ class ChannelEventHandler extends EventHandler
     {
       this.channelCore.onlineCount = event.onlineCount;
       this.channelCore.currentChannelInfo.onlineCount = this.channelCore.onlineCount;
-      ChannelCoreImpl core = this.channelCore;
       SparseIntArray counts = this.channelCore.subChannelOnlineCounts;
       SparseIntArray newCounts = event.subChannelCounts;
       // New per-subchannel counts overwrite matching keys, and keys absent from the event keep
@@ -471,7 +468,7 @@ class ChannelEventHandler extends EventHandler
           }
         }
       }
-      core.subChannelOnlineCounts = counts;
+      this.channelCore.subChannelOnlineCounts = counts;
       this.channelCore.notifyClients(IChannelClient.class, "updateChannelOnlineCount", this.channelCore.onlineCount, this.channelCore.subChannelOnlineCounts);
     }
   }
@@ -501,7 +498,6 @@ class ChannelEventHandler extends EventHandler
   public void onTuoRen(TuoRenEvent event)
   {
     this.channelCore.channelState = ChannelState.In_Channel;
-    ChannelCoreImpl core = this.channelCore;
     ChannelCoreImpl.stopVoice();
     this.channelCore.closeMic();
     this.channelCore.channelMessages.clear();
@@ -512,7 +508,6 @@ class ChannelEventHandler extends EventHandler
     this.channelCore.resetChannelState();
     CoreManager.getMediaCore().resetAudioState();
     ChannelInfo info = this.channelCore.currentChannelInfo;
-    ChannelCoreImpl core1 = this.channelCore;
     info.subSid = ChannelCoreImpl.toUnsignedSid(event.toSid);
     this.channelCore.lastTopSid = this.channelCore.currentChannelInfo.topSid;
     this.channelCore.lastSubSid = this.channelCore.currentChannelInfo.subSid;
@@ -978,7 +973,6 @@ class ChannelEventHandler extends EventHandler
       if (event.toCh != -1 && event.toCh != 0)
       {
         long topSid = this.channelCore.currentChannelInfo.topSid;
-        ChannelCoreImpl core = this.channelCore;
         long subSid = ChannelCoreImpl.toUnsignedSid(event.toCh);
         this.channelCore.leaveChannel();
         this.channelCore.joinChannel(topSid, subSid, "");
@@ -1042,20 +1036,17 @@ class ChannelEventHandler extends EventHandler
   public void onUserChatCtrl(UserChatCtrlEvent event)
   {
     int topSid = event.topSid;
-    ChannelCoreImpl core = this.channelCore;
     Logger2.info("ChannelCore", "onUserChatCtrl mTopSid = " + topSid + " mSubSid = " + ChannelCoreImpl.toUnsignedSid(event.subSid) + " mUid = " + event.uid + " mDisableAllText = " + event.disableAllText + " mDisableText = " + event.disableText + " mDisableVisitorText = " + event.disableVisitorText + " mDisableVoice = " + event.disableVoice);
     // The int topSid is compared with the long current topSid, while subSid is compared after
     // toUnsignedSid. Only entries for the logged-in user in the current subchannel update power
     // info, including the channel-wide text flags.
     if (event.topSid == this.channelCore.currentChannelInfo.topSid)
     {
-      ChannelCoreImpl core1 = this.channelCore;
       if (ChannelCoreImpl.toUnsignedSid(event.subSid) == this.channelCore.currentChannelInfo.subSid && CoreManager.getAuthCore().isLogined()
           && event.uid == CoreManager.getAuthCore().getUserId())
       {
         this.channelCore.currentChannelLoginUserPowerInfo.topSid = event.topSid;
         ChannelLoginUserPowerInfo powerInfo = this.channelCore.currentChannelLoginUserPowerInfo;
-        ChannelCoreImpl core2 = this.channelCore;
         powerInfo.subSid = ChannelCoreImpl.toUnsignedSid(event.subSid);
         this.channelCore.currentChannelLoginUserPowerInfo.userId = event.uid;
         this.channelCore.currentChannelLoginUserPowerInfo.disableText = event.disableText;
@@ -1072,17 +1063,14 @@ class ChannelEventHandler extends EventHandler
   public void onDisableVoiceText(DisableVoiceTextEvent event)
   {
     int topSid = event.topSid;
-    ChannelCoreImpl core = this.channelCore;
     Logger2.info("ChannelCore", "onDisableVoiceText mTopSid = " + topSid + " mSubSid = " + ChannelCoreImpl.toUnsignedSid(event.subSid) + " mUid = " + event.uid + " mAdmin =" + event.admin + " mType = " + event.type + " mDisable = " + event.disable);
     if (event.topSid == this.channelCore.currentChannelInfo.topSid)
     {
-      ChannelCoreImpl core1 = this.channelCore;
       if (ChannelCoreImpl.toUnsignedSid(event.subSid) == this.channelCore.currentChannelInfo.subSid && CoreManager.getAuthCore().isLogined()
           && event.uid == CoreManager.getAuthCore().getUserId())
       {
         this.channelCore.currentChannelLoginUserPowerInfo.topSid = event.topSid;
         ChannelLoginUserPowerInfo powerInfo = this.channelCore.currentChannelLoginUserPowerInfo;
-        ChannelCoreImpl core2 = this.channelCore;
         powerInfo.subSid = ChannelCoreImpl.toUnsignedSid(event.subSid);
         this.channelCore.currentChannelLoginUserPowerInfo.userId = event.uid;
         // Type 0 updates disableVoice and notifies voice clients. Type 1 updates disableText
@@ -1104,16 +1092,13 @@ class ChannelEventHandler extends EventHandler
   public void onSetChannelText(SetChannelTextEvent event)
   {
     int topSid = event.topSid;
-    ChannelCoreImpl core = this.channelCore;
     Logger2.info("ChannelCore", "onSetChannelText mTopSid = " + topSid + " mSubSid = " + ChannelCoreImpl.toUnsignedSid(event.subSid) + " mAdmin =" + event.admin + " mStatus = " + event.status);
     if (event.topSid == this.channelCore.currentChannelInfo.topSid)
     {
-      ChannelCoreImpl core1 = this.channelCore;
       if (ChannelCoreImpl.toUnsignedSid(event.subSid) == this.channelCore.currentChannelInfo.subSid)
       {
         this.channelCore.currentChannelLoginUserPowerInfo.topSid = event.topSid;
         ChannelLoginUserPowerInfo powerInfo = this.channelCore.currentChannelLoginUserPowerInfo;
-        ChannelCoreImpl core2 = this.channelCore;
         powerInfo.subSid = ChannelCoreImpl.toUnsignedSid(event.subSid);
         // The user id is written even when not logged in, because this branch has no login check.
         this.channelCore.currentChannelLoginUserPowerInfo.userId = CoreManager.getAuthCore().getUserId();
@@ -1139,11 +1124,9 @@ class ChannelEventHandler extends EventHandler
   public void onSetUserSpeakable(SetUserSpeakableEvent event)
   {
     int topSid = event.topSid;
-    ChannelCoreImpl core = this.channelCore;
     Logger2.info("ChannelCore", "onSetUserSpeakable mTopSid = " + topSid + " mSubSid = " + ChannelCoreImpl.toUnsignedSid(event.subSid) + " mAdmin =" + event.admin + " mSet = " + event.set);
     if (event.topSid == this.channelCore.currentChannelInfo.topSid)
     {
-      ChannelCoreImpl core1 = this.channelCore;
       if (ChannelCoreImpl.toUnsignedSid(event.subSid) == this.channelCore.currentChannelInfo.subSid)
       {
         for (int i = 0; i < event.uids.length; i++)
@@ -1153,7 +1136,6 @@ class ChannelEventHandler extends EventHandler
             this.channelCore.currentChannelLoginUserPowerInfo.userId = CoreManager.getAuthCore().getUserId();
             this.channelCore.currentChannelLoginUserPowerInfo.topSid = event.topSid;
             ChannelLoginUserPowerInfo powerInfo = this.channelCore.currentChannelLoginUserPowerInfo;
-            ChannelCoreImpl core2 = this.channelCore;
             powerInfo.subSid = ChannelCoreImpl.toUnsignedSid(event.subSid);
             // set means speakable, so disableVoice becomes its opposite. Duplicate uids just
             // repeat the same write.
@@ -1175,16 +1157,13 @@ class ChannelEventHandler extends EventHandler
   public void onUpdateChanelMember(HotTypeAdapter event)
   {
     int topSid = event.topSid;
-    ChannelCoreImpl core = this.channelCore;
     Logger2.debug("ChannelCore", "ETSessUpdateChanelMember mTopSid = " + topSid + " mSubSid = " + ChannelCoreImpl.toUnsignedSid(event.subSid) + " mAdmin =" + event.admin + " mUid = " + event.uid + " mRoler = " + event.roler + " mOp = " + event.op);
     if (event.topSid == this.channelCore.currentChannelInfo.topSid && CoreManager.getAuthCore().isLogined()
         && event.uid == CoreManager.getAuthCore().getUserId())
     {
-      ChannelCoreImpl core1 = this.channelCore;
       Logger2.info("ChannelCore", "onUpdateChanelMember mSubSid = " + ChannelCoreImpl.toUnsignedSid(event.subSid) + " mUid = " + event.uid + " mRoler = " + event.roler);
       this.channelCore.currentChannelLoginUserPowerInfo.topSid = event.topSid;
       Map<Long, Integer> channelRolerMap = this.channelCore.currentChannelLoginUserPowerInfo.channelRolerMap;
-      ChannelCoreImpl core2 = this.channelCore;
       // Only the role for this one subSid is replaced; other subchannel roles stay.
       channelRolerMap.put(ChannelCoreImpl.toUnsignedSid(event.subSid), event.roler);
       this.channelCore.notifyClients(IChannelClient.class, "onChannelLoginRolers", this.channelCore.currentChannelInfo, this.channelCore.currentChannelLoginUserPowerInfo);
@@ -1203,10 +1182,8 @@ class ChannelEventHandler extends EventHandler
       // previous role.
       for (ChannelRoler roler : event.rolers)
       {
-        ChannelCoreImpl core = this.channelCore;
         Logger2.info("ChannelCore", "ETSessChannelRolers mSubSid = " + ChannelCoreImpl.toUnsignedSid(roler.sid) + " mUid = " + event.uid + " mRoler = " + roler.roler);
         Map<Long, Integer> channelRolerMap = this.channelCore.currentChannelLoginUserPowerInfo.channelRolerMap;
-        ChannelCoreImpl core1 = this.channelCore;
         channelRolerMap.put(ChannelCoreImpl.toUnsignedSid(roler.sid), roler.roler);
       }
       this.channelCore.notifyClients(IChannelClient.class, "onChannelLoginRolers", this.channelCore.currentChannelInfo, this.channelCore.currentChannelLoginUserPowerInfo);
