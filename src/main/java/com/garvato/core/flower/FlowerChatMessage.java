@@ -1,5 +1,6 @@
 package com.garvato.core.flower;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -19,7 +20,7 @@ public final class FlowerChatMessage extends ChannelMessage {
         Matcher m = p.matcher(text);
         while (m.find()) {
             // A fresh drawable is created for every match and drawn at its intrinsic size.
-            Drawable d = context.getResources().getDrawable(2130838550);
+            Drawable d = context.getResources().getDrawable(R.drawable.icon_xiao_hua);
             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
             span.setSpan(new ImageSpan(d, 0), m.start(), m.end(), 33);
         }

@@ -1,5 +1,6 @@
 package com.garvato.core.gift;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -48,11 +49,11 @@ public final class GiftChannelMessage extends ChannelMessage {
         int i = Integer.valueOf(this.text.substring(1 + localMatcher.start(), -1 + localMatcher.end()));
         String str1 = GiftConfigManager.getInstance().getGiftIconUrl(i);
         if (!StringUtils2.isEmpty(str1)) {
-          ImageLoader.getInstance().loadImage(str1, new RecycleImageView(paramContext), ImageOptions.giftOptions(), 2130838287);
+          ImageLoader.getInstance().loadImage(str1, new RecycleImageView(paramContext), ImageOptions.giftOptions(), R.drawable.ic_default_gift);
         }
         BitmapDrawable localDrawable2 = ImageLoader.getInstance().getCachedDrawable(str1, ImageOptions.giftOptions());
         if (localDrawable2 == null)
-          localDrawable2 = ImageLoader.getInstance().getDefaultDrawable(paramInt2, paramInt3, 2130838287);
+          localDrawable2 = ImageLoader.getInstance().getDefaultDrawable(paramInt2, paramInt3, R.drawable.ic_default_gift);
         localDrawable2.setBounds(0, 0, paramInt2, paramInt3);
         localSpannableString.setSpan(new ImageSpan(localDrawable2, 1), localMatcher.start(), localMatcher.end(), 33);
       }
@@ -62,10 +63,10 @@ public final class GiftChannelMessage extends ChannelMessage {
         localSpannableString.setSpan(new ImageSpan(localDrawable1, 1), 0, "[noblelv]".length(), 33);
       }
       if (!StringUtils2.isEmpty(this.iconUrl)) {
-        ImageLoader.getInstance().loadImage(this.iconUrl, new RecycleImageView(paramContext), ImageOptions.iconOptions(), 2130839248);
+        ImageLoader.getInstance().loadImage(this.iconUrl, new RecycleImageView(paramContext), ImageOptions.iconOptions(), R.drawable.xunzhang_default_bitmap);
         BitmapDrawable localBitmapDrawable = ImageLoader.getInstance().getCachedDrawable(this.iconUrl, ImageOptions.iconOptions());
         if (localBitmapDrawable == null)
-          localBitmapDrawable = ImageLoader.getInstance().getDefaultDrawable(paramInt2, paramInt3, 2130839248);
+          localBitmapDrawable = ImageLoader.getInstance().getDefaultDrawable(paramInt2, paramInt3, R.drawable.xunzhang_default_bitmap);
         localSpannableString.setSpan(new ImageSpan(localBitmapDrawable, 1), 0, 1, 33);
       }
     }

@@ -1,5 +1,6 @@
 package com.garvato.core.gift;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -746,7 +747,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
 
     public void sendFreeGiftText(String medalUrl, String fromName, int fromUid, int gid, int count, int nobleLevel) {
         String giftText = AppContextHolder.getInstance().getAppContext().getResources().getString(//
-                2131230874,//
+                R.string.gift_channel_message,//
                 fromName, gid, count);
 
         String text = giftText;
@@ -768,7 +769,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
     public void sendPaidGiftText(String medalUrl, String fromName, int fromUid, int gid, int count, int nobleLevel) {
 
         String giftText = AppContextHolder.getInstance().getAppContext().getResources().getString(//
-                2131230874,//
+                R.string.gift_channel_message,//
                 fromName, gid, count);
 
         String text = giftText;
@@ -791,7 +792,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
     public void sendComboGiftText(String fromNick, int fromUid, int gid, int count, int cnt, int nobleLevel) {
 
         String giftText = AppContextHolder.getInstance().getAppContext().getResources().getString(//
-                2131230875, //
+                R.string.gift_combo_channel_message, //
                 fromNick, gid, count, cnt);
 
         String text = giftText;
@@ -816,7 +817,7 @@ public class GiftCoreImpl extends BaseCore implements IEntClient, IGiftCore {
         }
 
         String giftText = AppContextHolder.getInstance().getAppContext().getResources().getString(//
-                2131230876, //
+                R.string.gift_union_channel_message, //
                 fromName, toName, unionName);
 
         String text = giftText;

@@ -1,5 +1,6 @@
 package com.garvato.core.gift;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.log.Logger2;
 
@@ -43,7 +44,7 @@ public final class UrlPayRequest extends AbstractGiftComponent {
 			}
 
 		} catch (Exception e) {
-			name = AppContextHolder.getInstance().getContext().getString(2131230871);
+			name = AppContextHolder.getInstance().getContext().getString(R.string.pay_confirm_title);
 			Logger2.error(this, e);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.garvato.core.operatorcus;
 
+import com.duowan.mobile.jlmusic.R;
 import android.util.Base64;
 
 import com.yy.mobile.config.AppContextHolder;
@@ -43,10 +44,10 @@ final class MonthlyTrafficCallback implements ResponseListener {
                 owner.trafficCache.setMonthlyStatus(data.optInt("subStatus", 0));
                 owner.trafficCache.setShowEntrance(data.optInt("isShowEntrance", 0));
                 owner.trafficCache.setPush(data.optInt("isPush", 0));
-                owner.trafficCache.setShowName(data.optString("showName", AppContextHolder.getInstance().getAppContext().getString(2131230884)));
-                owner.trafficCache.setPushBarInfo(data.optString("pushBarInfo", AppContextHolder.getInstance().getAppContext().getString(2131230885)));
+                owner.trafficCache.setShowName(data.optString("showName", AppContextHolder.getInstance().getAppContext().getString(R.string.monthly_traffic_default_show_name)));
+                owner.trafficCache.setPushBarInfo(data.optString("pushBarInfo", AppContextHolder.getInstance().getAppContext().getString(R.string.monthly_traffic_default_push_info)));
                 owner.trafficCache.setShowButton(data.optInt("isShowButton", 0));
-                owner.trafficCache.setButtonInfo(data.optString("buttonInfo", AppContextHolder.getInstance().getAppContext().getString(2131230886)));
+                owner.trafficCache.setButtonInfo(data.optString("buttonInfo", AppContextHolder.getInstance().getAppContext().getString(R.string.monthly_traffic_default_button_info)));
                 JSONArray array = data.optJSONArray("proxyInfo");
                 owner.trafficCache.setProxyInfo(owner.parseProxyInfo(array, Base64.decode(encryptKey.getBytes(), Base64.NO_WRAP)));
                 owner.trafficCache.setShowActivate(data.optInt("jihuo", 0));

@@ -1,5 +1,6 @@
 package com.garvato.core.song;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -130,7 +131,7 @@ public class SongCoreImpl extends BaseCore implements IEntClient, ISongListProvi
                 SongChatMessage songChatMessage = new SongChatMessage();
                 // Names are HTML-escaped before being wrapped in font tags, so markup inside them
                 // shows as plain text.
-                songChatMessage.text = "<font color='#ff8900'>" + TextUtils.htmlEncode(asString) + "</font><font color='#929292'>" + AppContextHolder.getInstance().getAppContext().getResources().getString(2131230887) + "</font><font color='#ff8900'>《" + TextUtils.htmlEncode(asString3) + "》</font>";
+                songChatMessage.text = "<font color='#ff8900'>" + TextUtils.htmlEncode(asString) + "</font><font color='#929292'>" + AppContextHolder.getInstance().getAppContext().getResources().getString(R.string.song_chat_requested) + "</font><font color='#ff8900'>《" + TextUtils.htmlEncode(asString3) + "》</font>";
                 songChatMessage.tag = "default";
                 CoreManager2.getChannelCore().appendChannelMessage(songChatMessage);
             }

@@ -308,24 +308,24 @@ public class BaseActivity extends FragmentActivity implements ISubClient, IAuthC
             case 1000:
                 break;
             case 1002:
-                msg = getString(2131231434);
+                msg = getString(R.string.login_timeout);
                 break;
             case 2000:
-                msg = getString(2131231436);
+                msg = getString(R.string.login_password_error);
                 break;
             case 2001:
                 if (ThirdType.SINA.equals(loginType)) {
-                    msg = getString(2131231438);
+                    msg = getString(R.string.login_sina_auth_failed);
                 } else if (ThirdType.QQ.equals(loginType)) {
-                    msg = getString(2131231439);
+                    msg = getString(R.string.login_qq_auth_failed);
                 } else {
-                    msg = getString(2131231440);
+                    msg = getString(R.string.login_third_party_auth_failed);
                 }
                 break;
             case 2002:
                 DialogManager dialog = getDialogManager();
-                String message = getString(2131231437);
-                String strlogin = getString(2131231448);
+                String message = getString(R.string.login_elsewhere_message);
+                String strlogin = getString(R.string.login_again_link);
                 // replaceAll treats the login text as a regular expression. The matched text is
                 // wrapped as a channel:10 link, and this case shows a dialog instead of a toast.
                 message = message.replaceAll(strlogin, "<a href=\"channel:10\">" + strlogin + "</a>");
@@ -333,23 +333,23 @@ public class BaseActivity extends FragmentActivity implements ISubClient, IAuthC
                 dialog.showDialog(message, true, null, true);
                 break;
             case 2102:
-                msg = getString(2131231441);
+                msg = getString(R.string.login_account_frozen);
                 break;
             case 2103:
             case 2104:
-                msg = getString(2131231442);
+                msg = getString(R.string.login_account_banned);
                 break;
             case 2105:
-                msg = getString(2131231443);
+                msg = getString(R.string.login_account_unsafe);
                 break;
             case 2106:
-                msg = getString(2131231444);
+                msg = getString(R.string.login_too_frequent);
                 break;
             case 2107:
-                msg = getString(2131231445);
+                msg = getString(R.string.login_verify_code_error);
                 break;
             case 2112:
-                msg = getString(2131231446);
+                msg = getString(R.string.login_need_phone_verify);
                 break;
             default:
                 // Codes without their own resource string are mapped to fixed text here. For
@@ -457,7 +457,7 @@ public class BaseActivity extends FragmentActivity implements ISubClient, IAuthC
                         break;
                 }
                 if (StringUtils2.isEmpty(msg)) {
-                    msg = getString(2131231433) + "，错误码：" + error.code;
+                    msg = getString(R.string.login_failed) + "，错误码：" + error.code;
                 } else {
                     msg = "登录失败：" + msg + "，错误码：" + error.code;
                 }
@@ -553,8 +553,8 @@ public class BaseActivity extends FragmentActivity implements ISubClient, IAuthC
                 Logger2.error("BaseActivity", "refreshPicCode");
                 dialogManager.updatePicCode(bitmap);
             } else {
-                dialogManager.showPicCode(getString(2131232013), getString(2131232010),
-                        getString(2131231973), ruleId, bitmap, new PicCodeListener(this, umAppId, bmsAppId, ruleId));
+                dialogManager.showPicCode(getString(R.string.pic_code_title), getString(R.string.pic_code_hint),
+                        getString(R.string.pic_code_confirm), ruleId, bitmap, new PicCodeListener(this, umAppId, bmsAppId, ruleId));
             }
         }
     }
@@ -571,15 +571,15 @@ public class BaseActivity extends FragmentActivity implements ISubClient, IAuthC
             if (StringChecker.isEmpty(showMsg)) {
                 switch (resCode) {
                     case 2113: {
-                        showMsg = getString(2131231447);
+                        showMsg = getString(R.string.pic_code_error);
                         break;
                     }
                     case 2114: {
-                        showMsg = getString(2131231447);
+                        showMsg = getString(R.string.pic_code_error);
                         break;
                     }
                     case 2115: {
-                        showMsg = getString(2131231447);
+                        showMsg = getString(R.string.pic_code_error);
                         break;
                     }
                     default: {
@@ -815,20 +815,20 @@ public class BaseActivity extends FragmentActivity implements ISubClient, IAuthC
         // Returns the availability so callers can stop right after the toast.
         boolean available = isNetworkAvailable();
         if (!available) {
-            ToastHelper.showToastRes(getContext(), 2131231878);
+            ToastHelper.showToastRes(getContext(), R.string.network_unavailable_tip);
         }
         return available;
     }
 
     public void popupKickoff()
     {
-        DialogItem ok = new DialogItem(getString(2131231908), new KickoffConfirmListener(this));
-        DialogItem cancel = new DialogItem(getString(2131231909), new KickoffCancelListener(this));
+        DialogItem ok = new DialogItem(getString(R.string.kickoff_relogin), new KickoffConfirmListener(this));
+        DialogItem cancel = new DialogItem(getString(R.string.kickoff_cancel), new KickoffCancelListener(this));
         List<DialogItem> values = new ArrayList<DialogItem>();
         values.add(ok);
         Logger2.debug(this,"zs--MLog.debug--onTerminate()");
-        DialogItem logout = new DialogItem(getString(2131231910), new KickoffLogoutListener(this));
-        String message = getString(2131231911);
+        DialogItem logout = new DialogItem(getString(R.string.kickoff_logout), new KickoffLogoutListener(this));
+        String message = getString(R.string.kickoff_message);
 
         DialogManager dialogManager = getDialogManager();
         // The dialog cannot be dismissed by back or an outside touch; the user has to pick the
@@ -935,8 +935,8 @@ public class BaseActivity extends FragmentActivity implements ISubClient, IAuthC
     protected final void initRedPoint(View view) {
         RedPointConfig config = new RedPointConfig();
         config.view = view;
-        config.hideResId = 2130837653;
-        config.showResId = 2130837655;
+        config.hideResId = R.drawable.btn_channel_list;
+        config.showResId = R.drawable.btn_channel_tuisong_list;
         this.redPointConfig = config;
 
         if (SubManager.getInstance().hasRedPoint()) {

@@ -121,7 +121,7 @@ public class BaseFragment extends Fragment implements IAuthClient, IConnectivity
     public boolean checkNetToast() {
         boolean available = isNetworkAvailable();
         if (!available) {
-            ToastHelper.showToastRes(getActivity(), 2131231878);
+            ToastHelper.showToastRes(getActivity(), R.string.network_unavailable_tip);
         }
         return available;
     }

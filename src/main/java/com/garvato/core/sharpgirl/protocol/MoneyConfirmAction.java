@@ -1,5 +1,6 @@
 package com.garvato.core.sharpgirl.protocol;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.StringUtils2;
 import com.yy.mobile.yyprotocol.core.Uint32;
@@ -23,7 +24,7 @@ public final class MoneyConfirmAction
       this.userId = confirmReq.uid;
       this.payData = confirmReq.appData;
       this.payUrl = confirmReq.confirmUrl;
-      this.title = StringUtils2.isEmpty(confirmReq.notifyText) ? AppContextHolder.getInstance().getContext().getString(2131230871) : confirmReq.notifyText;
+      this.title = StringUtils2.isEmpty(confirmReq.notifyText) ? AppContextHolder.getInstance().getContext().getString(R.string.pay_confirm_title) : confirmReq.notifyText;
     }
   }
   

@@ -1,5 +1,6 @@
 package com.garvato.core.sharpgirl.protocol;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.config.AppContextHolder;
 import com.yy.mobile.util.log.Logger2;
 
@@ -33,7 +34,7 @@ public final class PayResponse extends PayConfirmAction {
 				this.title = object.optString("info");
 			}
 		} catch (Exception e) {
-			this.title = AppContextHolder.getInstance().getContext().getString(2131230871);
+			this.title = AppContextHolder.getInstance().getContext().getString(R.string.pay_confirm_title);
 			Logger2.logException(this, e);
 		}
 	}

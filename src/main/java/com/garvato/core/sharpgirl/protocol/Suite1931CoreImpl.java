@@ -1,5 +1,6 @@
 package com.garvato.core.sharpgirl.protocol;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -340,7 +341,7 @@ public class Suite1931CoreImpl
   
   public void sendPaidGiftText(String medalUrl, String nickName, int uid, int giftType, int num)
   {
-    String text = AppContextHolder.getInstance().getContext().getResources().getString(2131230874, new Object[] { nickName, Integer.valueOf(giftType), Integer.valueOf(num) });
+    String text = AppContextHolder.getInstance().getContext().getResources().getString(R.string.gift_channel_message, new Object[] { nickName, Integer.valueOf(giftType), Integer.valueOf(num) });
     if (!StringUtils2.isEmpty(medalUrl))
     {
       text = "s" + text;

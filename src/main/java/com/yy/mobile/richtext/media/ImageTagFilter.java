@@ -1,5 +1,6 @@
 package com.yy.mobile.richtext.media;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -92,14 +93,14 @@ public final class ImageTagFilter extends MediaFilter {
                 BitmapDrawable d = ImageLoader.getInstance().getCachedDrawable(path);
                 if (d == null) {
                     // Cache key is the default image's resource id
-                    BitmapDrawable defaultDrawable = ImageLoader.getInstance().getCachedDrawable(String.valueOf(2130838420));
+                    BitmapDrawable defaultDrawable = ImageLoader.getInstance().getCachedDrawable(String.valueOf(R.drawable.icon_loading));
                     // The default drawable is decoded once and cached under the same key, so later
                     // tags reuse it.
                     if (defaultDrawable == null) {
                         Context applicationContext = AppContextHolder.getInstance().getContext();
                         Bitmap rawBitmap = BitmapLoader.decode(applicationContext, ImageOptions.defaults());
                         defaultDrawable = scaleBitmap(applicationContext, rawBitmap);
-                        ImageLoader.getInstance().cacheDrawable(String.valueOf(2130838420), defaultDrawable);
+                        ImageLoader.getInstance().cacheDrawable(String.valueOf(R.drawable.icon_loading), defaultDrawable);
                     }
                     LoadingSpan loadingSpan = new LoadingSpan(this, defaultDrawable, "加载中");
 

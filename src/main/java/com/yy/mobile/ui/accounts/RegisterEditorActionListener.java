@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.accounts;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ final class RegisterEditorActionListener implements TextView.OnEditorActionListe
                 RegisterReqSMSCodeFragment.requestSmsCode(fragment);
             }
             else {
-                RegisterReqSMSCodeFragment.showError(fragment, fragment.getString(2131231457));
+                RegisterReqSMSCodeFragment.showError(fragment, fragment.getString(R.string.phone_number_invalid));
             }
         }
         // Returning false leaves the action to default handling as well.

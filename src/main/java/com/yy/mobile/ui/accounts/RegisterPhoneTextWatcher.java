@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.accounts;
 
+import com.duowan.mobile.jlmusic.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -25,7 +26,7 @@ final class RegisterPhoneTextWatcher implements TextWatcher {
             // message is passed to showError.
             if (s.length() > 0 && s.charAt(0) != '1') {
                 fragment.nextButton.setEnabled(false);
-                RegisterReqSMSCodeFragment.showError(fragment, fragment.getString(2131230864));
+                RegisterReqSMSCodeFragment.showError(fragment, fragment.getString(R.string.phone_number_start_invalid));
                 return;
             }
             fragment.nextButton.setEnabled(true);

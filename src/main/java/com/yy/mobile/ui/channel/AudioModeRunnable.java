@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.util.pref.SharedPrefs;
 import com.garvato.core.channel.ChannelState;
 import com.garvato.core.media.MediaState;
@@ -54,7 +55,7 @@ final class AudioModeRunnable implements Runnable {
         // 0 is VISIBLE.
         this.fragment.noNetworkView.setVisibility(0);
         this.fragment.audioModeHint.setVisibility(0);
-        this.fragment.videoSwitchButton.setBackgroundResource(2130839125);
+        this.fragment.videoSwitchButton.setBackgroundResource(R.drawable.start_video_selector);
         this.fragment.refreshMicCardImage();
     }
 }

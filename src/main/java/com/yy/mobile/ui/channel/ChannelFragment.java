@@ -1019,7 +1019,7 @@ public class ChannelFragment extends BaseFragment implements IChannelMicClient, 
                 if (channelCore.getCurrentChannelInfo().channelType == ChannelType.NULL_TYPE) {
                     toast(R.string.str_wait_for_channel);
                 } else {
-                    toast(2131231850);
+                    toast(R.string.gift_channel_type_unsupported);
                 }
             } else {
                 if (isFragmentAlive()) {
@@ -1070,10 +1070,10 @@ public class ChannelFragment extends BaseFragment implements IChannelMicClient, 
                     // the latest one.
                     tipPopup = new TipPopupWindow(getActivity());
                     // 提示框水平居中于标签，显示在标签上方
-                    int x = location[0] - ((int) getResources().getDimension(2131099785) - tabView.getWidth()) / 2;
+                    int x = location[0] - ((int) getResources().getDimension(R.dimen.channel_richesttop_popupwindow_width) - tabView.getWidth()) / 2;
                     // Places the popup above the tab, pushed 5 px down so it overlaps the tab
                     // edge.
-                    int y = location[1] - (int) getResources().getDimension(2131099784) + 5;
+                    int y = location[1] - (int) getResources().getDimension(R.dimen.channel_richesttop_popupwindow_height) + 5;
                     tipPopup.setOnDismissListener(new RichTipDismissListener(this));
                     if (!tipPopup.isShowing()) {
                         tipPopup.showAtLocation(tabView, Gravity.TOP | Gravity.LEFT, x, y);

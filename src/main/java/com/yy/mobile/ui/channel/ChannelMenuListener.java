@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Intent;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
@@ -72,7 +73,7 @@ final class ChannelMenuListener implements PopupItemListener {
                     CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "ChannelMenu", "Mute");
                     // When the fragment is inactive, the toast is skipped and the menu stays open.
                     if(this.fragment.isFragmentAlive()) {
-                        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(2131231823), 0).show();
+                        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.channel_muted), 0).show();
                         break;
                     }
 
@@ -102,7 +103,7 @@ final class ChannelMenuListener implements PopupItemListener {
                         if(activity != null) {
                             Intent intent = new Intent(activity, SubChannelListActivity.class);
                             // The result comes back to the activity under request code 10001.
-                            ActivityCompat.startActivityForResult(activity, intent, 10001, ActivityOptionsCompat.makeCustomAnimation(activity, 2130968578, 2130968579).toBundle());
+                            ActivityCompat.startActivityForResult(activity, intent, 10001, ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.activity_open_enter, R.anim.activity_open_exit).toBundle());
                         }
 
                         CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "ChannelMoreSubClick");

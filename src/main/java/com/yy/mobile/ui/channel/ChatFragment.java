@@ -329,7 +329,7 @@ implements ChannelActivityHost,
 				} else if (fragment.channelClient.getCurrentChannelLoginUserPowerInfo().disableVoice) {
 					Toast.makeText(fragment.getActivity(), fragment.getString(R.string.channel_tai_mic_stopped), Toast.LENGTH_SHORT).show();
 				} else if (!ActivityUtils.canRecordAudio(fragment.getActivity())) {
-					PopupTips.show(fragment.getActivity(), fragment.getResources().getString(2131231964),
+					PopupTips.show(fragment.getActivity(), fragment.getResources().getString(R.string.mic_permission_tip),
 							DimensionUtils.dipToPx(fragment.getActivity(), 50.0F));
 				} else {
 					fragment.channelClient.openMic();
@@ -340,7 +340,7 @@ implements ChannelActivityHost,
 					if (!fragment.micAnimation.isRunning()) {
 						fragment.micAnimation.start();
 					}
-					Toast.makeText(fragment.getActivity(), fragment.getString(2131231885), Toast.LENGTH_SHORT).show();
+					Toast.makeText(fragment.getActivity(), fragment.getString(R.string.mic_opened), Toast.LENGTH_SHORT).show();
 				}
 			}
 		} else {
@@ -360,22 +360,22 @@ implements ChannelActivityHost,
 					&& fragment.channelClient.getCurrentChannelInfo().forbidGuestSendUrl
 					&& fragment.channelClient.getCurrentChannelInfo().forbidMemberSendUrl
 					&& (fragment.isChannelGuest() || fragment.isChannelMember())) {
-				Toast.makeText(fragment.getActivity(), fragment.getString(2131231879), Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), fragment.getString(R.string.chat_url_forbidden_guest_member), Toast.LENGTH_SHORT).show();
 			} else if (fragment.channelClient.getCurrentChannelInfo().isGuestLimited
 					&& fragment.channelClient.getCurrentChannelInfo().forbidGuestSendUrl
 					&& !fragment.channelClient.getCurrentChannelInfo().forbidMemberSendUrl && fragment.isChannelGuest()) {
-				Toast.makeText(fragment.getActivity(), fragment.getString(2131231880), Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), fragment.getString(R.string.chat_url_forbidden_guest), Toast.LENGTH_SHORT).show();
 			} else {
 				sendChannelMessage(content);
 			}
 		} else {
-			Toast.makeText(fragment.getActivity(), fragment.getString(2131231877), Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), fragment.getString(R.string.chat_message_empty), Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	static void createEmoticonsView(ChatFragment fragment) {
 		if (fragment.isFragmentAlive()) {
-			fragment.emoticonsView = new EmoticonsView(fragment.getActivity(), fragment.fullInputView.findViewById(2131165299),
+			fragment.emoticonsView = new EmoticonsView(fragment.getActivity(), fragment.fullInputView.findViewById(R.id.emoticon_layout),
 					new ChatFragmentEmoticonListener(fragment), fragment.inputEdit);
 		}
 	}
@@ -391,7 +391,7 @@ implements ChannelActivityHost,
 			RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, -1);
 			fragment.fullScreenLayout.removeView(fragment.fullInputView);
 			if (fragment.isFragmentAlive()) {
-				fragment.fullInputView.setBackgroundColor(fragment.getResources().getColor(2131296300));
+				fragment.fullInputView.setBackgroundColor(fragment.getResources().getColor(R.color.page_background));
 			}
 			fragment.fullInputParent.addView(fragment.fullInputView, p);
 			fragment.loadUserHead();
@@ -403,7 +403,7 @@ implements ChannelActivityHost,
 	}
 
 	static void playGuideAnimation(ChatFragment fragment, View locationView, AnimationDrawable drawable) {
-		fragment.playGiftAnimation(locationView, drawable, 2130838072);
+		fragment.playGiftAnimation(locationView, drawable, R.drawable.heart_chat_diffuse_animated_drawable);
 	}
 
 	static void requestNobleChat(ChatFragment fragment) {
@@ -424,16 +424,16 @@ implements ChannelActivityHost,
 					&& fragment.channelClient.getCurrentChannelInfo().forbidGuestSendUrl
 					&& fragment.channelClient.getCurrentChannelInfo().forbidMemberSendUrl
 					&& (fragment.isChannelGuest() || fragment.isChannelMember())) {
-				Toast.makeText(fragment.getActivity(), fragment.getString(2131231879), Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), fragment.getString(R.string.chat_url_forbidden_guest_member), Toast.LENGTH_SHORT).show();
 			} else if (fragment.channelClient.getCurrentChannelInfo().isGuestLimited
 					&& fragment.channelClient.getCurrentChannelInfo().forbidGuestSendUrl
 					&& !fragment.channelClient.getCurrentChannelInfo().forbidMemberSendUrl && fragment.isChannelGuest()) {
-				Toast.makeText(fragment.getActivity(), fragment.getString(2131231880), Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(), fragment.getString(R.string.chat_url_forbidden_guest), Toast.LENGTH_SHORT).show();
 			} else {
 				fragment.sendNobleChat(content);
 			}
 		} else {
-			Toast.makeText(fragment.getActivity(), fragment.getString(2131231877), Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), fragment.getString(R.string.chat_message_empty), Toast.LENGTH_SHORT).show();
 		}
 	}
 

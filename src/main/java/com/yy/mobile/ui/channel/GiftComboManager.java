@@ -42,19 +42,19 @@ public final class GiftComboManager implements View.OnClickListener {
      * Countdown frames, one per timer tick. The last entry is set when the countdown finishes. The
      * length sets the tick interval, e.g. 3000 / 14 = 214 ms.
      */
-    int[] frameResIds = new int[]{2130837850,
-            2130837851,
-            2130837855,
-            2130837856,
-            2130837857,
-            2130837858,
-            2130837859,
-            2130837860,
-            2130837861,
-            2130837862,
-            2130837852,
-            2130837853,
-            2130837854,
+    int[] frameResIds = new int[]{R.drawable.combo_progress_0,
+            R.drawable.combo_progress_1,
+            R.drawable.combo_progress_2,
+            R.drawable.combo_progress_3,
+            R.drawable.combo_progress_4,
+            R.drawable.combo_progress_5,
+            R.drawable.combo_progress_6,
+            R.drawable.combo_progress_7,
+            R.drawable.combo_progress_8,
+            R.drawable.combo_progress_9,
+            R.drawable.combo_progress_10,
+            R.drawable.combo_progress_11,
+            R.drawable.combo_progress_12,
             0};
     /**
      * Indexed by decimal digit 0–9; showNumber depends on this order.

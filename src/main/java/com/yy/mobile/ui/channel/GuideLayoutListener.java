@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
@@ -25,7 +26,7 @@ final class GuideLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
             // 75 px status bar gives a top of 225.
             Rect rect = new Rect(location[0], location[1] - statusBarHeight, location[0] + this.fragment.normalBar.getWidth(), this.fragment.normalBar.getHeight() + (location[1] - statusBarHeight));
             Logger2.debug(this, "[guide]barHeight = " + statusBarHeight + " conHeight = " + this.fragment.normalBar.getHeight() + " posY = " + location[1]);
-            GuideLayout.registerGuide(3, new GuideItem(rect, 2130837822, 100, location[1] - 250));
+            GuideLayout.registerGuide(3, new GuideItem(rect, R.drawable.channel_video_guide3, 100, location[1] - 250));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -38,13 +39,13 @@ final class MicClickListener implements View.OnClickListener {
                 // Voice disabled for this user blocks opening, unless isChannelAdmin passes for
                 // the current top and sub channel.
                 if((CoreManager2.getChannelCore().getCurrentChannelLoginUserPowerInfo().disableVoice) && !ChannelLoginUserPowerInfo.isChannelAdmin(CoreManager2.getChannelCore().getCurrentChannelInfo().topSid, CoreManager2.getChannelCore().getCurrentChannelInfo().subSid)) {
-                    Toast.makeText(this.fragment.getActivity(), this.fragment.getString(2131231884), 0).show();
+                    Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.mic_disabled_by_admin), 0).show();
                     return;
                 }
 
                 // Without audio recording allowed, a tip is shown instead of opening the mic.
                 if(!ActivityUtils.canRecordAudio(this.fragment.getActivity())) {
-                    PopupTips.show(this.fragment.getActivity(), this.fragment.getResources().getString(2131231964), DimensUtils.dipToPx(this.fragment.getActivity(), 50f));
+                    PopupTips.show(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.mic_permission_tip), DimensUtils.dipToPx(this.fragment.getActivity(), 50f));
                     return;
                 }
 

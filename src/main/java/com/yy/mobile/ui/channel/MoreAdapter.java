@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,10 +62,10 @@ public final class MoreAdapter extends BaseAdapter {
         // The holder is built only for a freshly inflated row. Id, text and image are rebound on
         // every call.
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.fragment.getContext()).inflate(2130903341, parent, false);
+            convertView = LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.item_grid_living_more, parent, false);
             viewHolder = new MoreViewHolder(this.fragment);
-            viewHolder.image = (RecycleImageView) convertView.findViewById(2131166525);
-            viewHolder.text = (TextView) convertView.findViewById(2131166526);
+            viewHolder.image = (RecycleImageView) convertView.findViewById(R.id.iv_grid_living_more);
+            viewHolder.text = (TextView) convertView.findViewById(R.id.tv_grid_living_more);
             viewHolder.id = entry.id;
             convertView.setTag(viewHolder);
         }

@@ -251,7 +251,7 @@ public class PrivateChatFragment extends BaseFragment {
                 checkNetToast();
             } else if (!CoreManager2.getAuthCore().isLogined()) {
                 Logger2.warn(this, "sendmsg but im not login");
-                Toast.makeText(getActivity(), getString(2131232024), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.chat_login_required), Toast.LENGTH_SHORT).show();
             } else if (!ChannelMessageUtils.containsUrl(text) && !RichTextLinkMatcher.containsLink(text)) {
                 sendMessage(text);
             } else if (this.channelCore.getCurrentChannelInfo().isGuestLimited
@@ -259,19 +259,19 @@ public class PrivateChatFragment extends BaseFragment {
                     && this.channelCore.getCurrentChannelInfo().forbidMemberSendUrl
                     && (isGuestChannel()
                     || ChannelLoginUserPowerInfo.isChannelMember(this.channelCore.getCurrentChannelInfo().topSid, this.channelCore.getCurrentChannelInfo().subSid))) {
-                Toast.makeText(getActivity(), getString(2131231879), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.chat_url_forbidden_guest_member), Toast.LENGTH_SHORT).show();
             } else if (this.channelCore.getCurrentChannelInfo().isGuestLimited
                     && this.channelCore.getCurrentChannelInfo().forbidGuestSendUrl
                     && !this.channelCore.getCurrentChannelInfo().forbidMemberSendUrl
                     && isGuestChannel()) {
-                Toast.makeText(getActivity(), getString(2131231880), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.chat_url_forbidden_guest), Toast.LENGTH_SHORT).show();
             } else {
                 // The input is not cleared here. updateChannelOneChat0neMessage clears it when the
                 // sent text comes back.
                 sendMessage(text);
             }
         } else {
-            Toast.makeText(getActivity(), getString(2131231877), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.chat_message_empty), Toast.LENGTH_SHORT).show();
         }
     }
 

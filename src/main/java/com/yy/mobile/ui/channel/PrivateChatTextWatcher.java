@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -26,12 +27,12 @@ final class PrivateChatTextWatcher implements TextWatcher {
         // Empty input gets the inactive send-button style and skips rich-text parsing and the
         // length check.
         if (TextUtils.isEmpty(s)) {
-            this.fragment.sendButton.setTextColor(this.fragment.getContext().getResources().getColor(2131296307));
-            this.fragment.sendButton.setBackgroundResource(2130837549);
+            this.fragment.sendButton.setTextColor(this.fragment.getContext().getResources().getColor(R.color.text_gray));
+            this.fragment.sendButton.setBackgroundResource(R.drawable.bg_chat_input);
             return;
         }
-        this.fragment.sendButton.setTextColor(this.fragment.getContext().getResources().getColor(2131296309));
-        this.fragment.sendButton.setBackgroundResource(2130837718);
+        this.fragment.sendButton.setTextColor(this.fragment.getContext().getResources().getColor(R.color.color_white));
+        this.fragment.sendButton.setBackgroundResource(R.drawable.btn_send_selector);
         RichTextManager.getInstance().parse(this.fragment.getActivity(), s, this.fragment.features);
         // The limit counts trimmed text, so leading and trailing spaces don't count. For 520
         // characters the toast is given 20.

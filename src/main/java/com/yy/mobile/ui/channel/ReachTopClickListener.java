@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -31,10 +32,10 @@ final class ReachTopClickListener implements View.OnClickListener {
                 fragment.showLoginDialog();
                 return;
             } else if (CoreManager2.getChannelCore().getCurrentChannelInfo().channelType == ChannelInfo.ChannelType.NULL_TYPE) {
-                fragment.toast(2131231848);
+                fragment.toast(R.string.reach_top_channel_not_ready);
                 return;
             } else if (CoreManager2.getChannelCore().getCurrentChannelInfo().channelMode == ChannelInfo.ChannelMode.Free_Mode) {
-                fragment.toast(2131231852);
+                fragment.toast(R.string.reach_top_free_mode);
                 return;
             } else {
             	//调用 ChannelFragment 的 richestTopOnClick();

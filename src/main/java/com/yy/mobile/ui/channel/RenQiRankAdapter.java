@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,16 +44,16 @@ import java.util.List;
         RenQiRankViewHolder renQiRankViewHolder;
         // A recycled view with no holder tag is inflated fresh, just like a null one.
         if (convertView == null || convertView.getTag() == null) {
-            convertView = this.inflater.inflate(2130903402, null);
+            convertView = this.inflater.inflate(R.layout.item_yy1931_renqirank_list, null);
             renQiRankViewHolder = new RenQiRankViewHolder(this.fragment);
-            renQiRankViewHolder.rankIcon = (RecycleImageView) convertView.findViewById(2131166768);
-            renQiRankViewHolder.rankText = (TextView) convertView.findViewById(2131166769);
-            renQiRankViewHolder.avatar = (CircleImageView) convertView.findViewById(2131166771);
-            renQiRankViewHolder.rankLayout = (RelativeLayout) convertView.findViewById(2131166770);
-            renQiRankViewHolder.nickname = (TextView) convertView.findViewById(2131166772);
-            renQiRankViewHolder.levelIcon = (RecycleImageView) convertView.findViewById(2131166773);
-            renQiRankViewHolder.popularityText = (TextView) convertView.findViewById(2131166774);
-            renQiRankViewHolder.giftButton = (Button) convertView.findViewById(2131166775);
+            renQiRankViewHolder.rankIcon = (RecycleImageView) convertView.findViewById(R.id.renqi_rank_img);
+            renQiRankViewHolder.rankText = (TextView) convertView.findViewById(R.id.renqi_rank_num_text);
+            renQiRankViewHolder.avatar = (CircleImageView) convertView.findViewById(R.id.renqi_avatar_img);
+            renQiRankViewHolder.rankLayout = (RelativeLayout) convertView.findViewById(R.id.renqi_avatar_bg);
+            renQiRankViewHolder.nickname = (TextView) convertView.findViewById(R.id.renqi_nameText);
+            renQiRankViewHolder.levelIcon = (RecycleImageView) convertView.findViewById(R.id.renqi_team_img);
+            renQiRankViewHolder.popularityText = (TextView) convertView.findViewById(R.id.renqi_value_text);
+            renQiRankViewHolder.giftButton = (Button) convertView.findViewById(R.id.renqi_gift_button);
             convertView.setTag(renQiRankViewHolder);
         } else {
             renQiRankViewHolder = (RenQiRankViewHolder) convertView.getTag();
@@ -72,7 +73,7 @@ import java.util.List;
                 } else {
                     renQiRankViewHolder.rankText.setVisibility(0);
                     renQiRankViewHolder.rankText.setText(String.valueOf(item.rank));
-                    renQiRankViewHolder.rankIcon.setImageResource(2130838296);
+                    renQiRankViewHolder.rankIcon.setImageResource(R.drawable.icon_allnum);
                     renQiRankViewHolder.rankLayout.setBackgroundResource(0);
                 }
                 // Only badge levels 1 and 2 get an icon, from levelIcons at level minus one. Any
@@ -82,7 +83,7 @@ import java.util.List;
                 } else {
                     renQiRankViewHolder.levelIcon.setImageResource(this.fragment.rankIcons3[item.badgeLevel.intValue() - 1]);
                 }
-                ImageLoader.getInstance().loadImage(item.photoUrl, renQiRankViewHolder.avatar, ImageOptions.avatarOptions(), 2130838292, 2130838292);
+                ImageLoader.getInstance().loadImage(item.photoUrl, renQiRankViewHolder.avatar, ImageOptions.avatarOptions(), R.drawable.icon_1931_default_avatar, R.drawable.icon_1931_default_avatar);
                 renQiRankViewHolder.nickname.setText(item.name);
                 renQiRankViewHolder.popularityText.setText("\u4eba\u6c14\u503c:" + item.score);
             }

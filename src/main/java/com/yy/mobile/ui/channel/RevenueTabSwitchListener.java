@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -23,7 +24,7 @@ final class RevenueTabSwitchListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Stops if detached or if the target view is gone, so no transaction runs against a
         // missing layout.
-        if(this.fragment.isDetached() || this.fragment.getActivity() == null || this.fragment.getActivity().findViewById(2131165756) == null) {
+        if(this.fragment.isDetached() || this.fragment.getActivity() == null || this.fragment.getActivity().findViewById(R.id.wv_fragment) == null) {
             return;
         }
 

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
@@ -38,7 +39,7 @@ final class ShowGuideAnimationRunnable implements Runnable {
             // Keeps the image at its end position after the animation.
             animationSet.setFillAfter(true);
             this.fragment.recycleImage = new RecycleImageView(this.fragment.getContext());
-            ImageLoader.getInstance().loadImage(2130839065, this.fragment.recycleImage, ImageOptions.defaultOptions());
+            ImageLoader.getInstance().loadImage(R.drawable.song_tip, this.fragment.recycleImage, ImageOptions.defaultOptions());
             this.fragment.recycleImage.setX(this.fragment.view.getX());
             this.fragment.recycleImage.setY(this.fragment.view.getY());
             this.fragment.recycleImage.startAnimation(animationSet);

@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
+
 /**
  * <p>跳转子视频房间无响应</p>
  *
@@ -18,7 +20,7 @@ final class SubChannelRetryRunnable implements Runnable {
         if (this.activity.joinDialogShowing) {
             this.activity.getDialogManager().dismissDialog();
             this.activity.joinDialogShowing = false;
-            this.activity.toast(2131231943);
+            this.activity.toast(R.string.join_sub_channel_timeout);
         }
     }
 }

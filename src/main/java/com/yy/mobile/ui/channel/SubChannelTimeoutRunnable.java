@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.widget.dialog.DialogManager;
 
 final class SubChannelTimeoutRunnable implements Runnable {
@@ -13,7 +14,7 @@ final class SubChannelTimeoutRunnable implements Runnable {
     public final void run() {
         DialogManager dialogManager = this.activity.getDialogManager();
         this.activity.getContext();
-        dialogManager.showProgressDialog(this.activity.getString(2131231944));
+        dialogManager.showProgressDialog(this.activity.getString(R.string.joining_sub_channel));
         this.activity.joinDialogShowing = true;
         // Removing before posting keeps a single pending retry check, due 10 seconds after the
         // progress dialog appears.

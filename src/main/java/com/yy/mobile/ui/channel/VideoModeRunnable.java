@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel;
 
+import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.channel.ChannelState;
 import com.garvato.core.media.MediaState;
 
@@ -37,6 +38,6 @@ final class VideoModeRunnable implements Runnable {
         this.fragment.mediaClient.startVideo();
         this.fragment.noNetworkView.setVisibility(8);
         this.fragment.audioModeHint.setVisibility(8);
-        this.fragment.videoSwitchButton.setBackgroundResource(2130839126);
+        this.fragment.videoSwitchButton.setBackgroundResource(R.drawable.stop_video_selector);
     }
 }

@@ -181,7 +181,7 @@ public class YY1931WorksFragment extends BaseFragment implements ISharpTabsClien
         // Only a null reply shows the no-data view. An empty list leaves the title hidden and the
         // adapter unchanged.
         if (infos == null) {
-            showNoData(getView(), 0, 2131231946);
+            showNoData(getView(), 0, R.string.works_no_data);
         }
         if (videoIds != null && videoIds.size() > 0){
             // The ids are sent in the list's toString form; for example, ids 5 and 7 become "[5,

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.discovery;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
@@ -72,17 +73,17 @@ final class DiscoveryAdapter extends BaseAdapter {
         // Child views are looked up only for a freshly inflated row. A recycled row reuses the
         // holder stored in its tag.
         if (view == null) {
-            View itemView = this.inflater.inflate(2130903337, null);
+            View itemView = this.inflater.inflate(R.layout.item_discovery, null);
             DiscoveryViewHolder newHolder = new DiscoveryViewHolder(this.fragment, (byte) 0);
-            newHolder.iconView = (RecycleImageView) itemView.findViewById(2131166498);
-            newHolder.nameView = (TextView) itemView.findViewById(2131166146);
-            newHolder.newMarkView = (RecycleImageView) itemView.findViewById(2131166499);
-            newHolder.dotView = (RecycleImageView) itemView.findViewById(2131166501);
-            newHolder.countView = (TextView) itemView.findViewById(2131166466);
-            newHolder.titleView = (TextView) itemView.findViewById(2131166502);
-            newHolder.extraTextView = (TextView) itemView.findViewById(2131166504);
-            newHolder.dividerView = itemView.findViewById(2131166505);
-            newHolder.animView = (ImageView) itemView.findViewById(2131166500);
+            newHolder.iconView = (RecycleImageView) itemView.findViewById(R.id.title_thumb);
+            newHolder.nameView = (TextView) itemView.findViewById(R.id.title);
+            newHolder.newMarkView = (RecycleImageView) itemView.findViewById(R.id.new_thumb);
+            newHolder.dotView = (RecycleImageView) itemView.findViewById(R.id.redDot_thumb);
+            newHolder.countView = (TextView) itemView.findViewById(R.id.msg_count);
+            newHolder.titleView = (TextView) itemView.findViewById(R.id.discovery_com1);
+            newHolder.extraTextView = (TextView) itemView.findViewById(R.id.notify_info);
+            newHolder.dividerView = itemView.findViewById(R.id.drivder_line);
+            newHolder.animView = (ImageView) itemView.findViewById(R.id.layout_wakang_anim);
             // There is one listener per row view. Its position is rewritten on every bind, so a
             // recycled row reports the position it currently shows.
             newHolder.clickListener = new ItemClickListener(this);
@@ -99,7 +100,7 @@ final class DiscoveryAdapter extends BaseAdapter {
         holder.extraTextView.setVisibility(8);
         if (i == this.fragment.msgPosition) {
             holder.animView.setVisibility(8);
-            holder.titleView.setText(2131231379);
+            holder.titleView.setText(R.string.discovery_1931_messages);
             holder.newMarkView.setVisibility(8);
             holder.countView.setVisibility(8);
             // The dot follows the stored preference, but the unvisited check below comes later and
@@ -114,16 +115,16 @@ final class DiscoveryAdapter extends BaseAdapter {
             }
         } else if (i == this.fragment.momoPosition) {
             holder.animView.setVisibility(8);
-            holder.titleView.setText(2131231380);
+            holder.titleView.setText(R.string.discovery_momo);
             holder.dotView.setVisibility(8);
             if (CoreManager2.getAuthCore().isLogined() && this.fragment.showMomoCount) {
                 holder.countView.setVisibility(0);
                 // Two-digit counts get a different background than single digits. For example, 9
                 // uses one and 10 the other.
                 if (this.fragment.momoCount >= 10) {
-                    holder.countView.setBackgroundResource(2130837903);
+                    holder.countView.setBackgroundResource(R.drawable.dian1);
                 } else {
-                    holder.countView.setBackgroundResource(2130837904);
+                    holder.countView.setBackgroundResource(R.drawable.dian_normal);
                 }
                 // Large counts are capped in text, so 150 is shown as "99+".
                 if (this.fragment.momoCount > 99) {
@@ -146,7 +147,7 @@ final class DiscoveryAdapter extends BaseAdapter {
             }
         } else if (i == this.fragment.thirdPosition) {
             holder.animView.setVisibility(8);
-            holder.titleView.setText(2131231381);
+            holder.titleView.setText(R.string.discovery_game_center);
             holder.dotView.setVisibility(8);
             holder.countView.setVisibility(8);
             if (this.fragment.thirdHasNew) {
@@ -160,7 +161,7 @@ final class DiscoveryAdapter extends BaseAdapter {
             }
         } else if (i == this.fragment.fourthPosition) {
             holder.animView.setVisibility(8);
-            holder.titleView.setText(2131231382);
+            holder.titleView.setText(R.string.discovery_app_recommend);
             holder.dotView.setVisibility(8);
             holder.countView.setVisibility(8);
             holder.newMarkView.setVisibility(8);
@@ -169,7 +170,7 @@ final class DiscoveryAdapter extends BaseAdapter {
             }
         } else if (i == this.fragment.fifthPosition) {
             holder.animView.setVisibility(8);
-            holder.titleView.setText(2131231383);
+            holder.titleView.setText(R.string.discovery_game_live);
             holder.dotView.setVisibility(8);
             holder.countView.setVisibility(8);
             holder.newMarkView.setVisibility(8);
@@ -177,7 +178,7 @@ final class DiscoveryAdapter extends BaseAdapter {
                 holder.newMarkView.setVisibility(0);
             }
         } else if (i == this.fragment.animItemPosition) {
-            holder.titleView.setText(2131231384);
+            holder.titleView.setText(R.string.discovery_activities);
             holder.dotView.setVisibility(8);
             holder.countView.setVisibility(8);
             holder.newMarkView.setVisibility(8);
@@ -196,7 +197,7 @@ final class DiscoveryAdapter extends BaseAdapter {
             try {
                 if (item.animating) {
                     holder.animView.setVisibility(0);
-                    holder.animView.setImageResource(2130839211);
+                    holder.animView.setImageResource(R.drawable.wakang_display_anim);
                     ImageView imageView = holder.animView;
                     // The cast relies on the resource set just above being a frame animation.
                     AnimationDrawable animationDrawable = (AnimationDrawable) holder.animView.getDrawable();

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gallery;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,15 +38,15 @@ public class GalleryDisplayActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130903471);
+        setContentView(R.layout.layout_gallery_big_simple_display);
         // The extra is required, since initView reads photoInfo without a null check.
         this.photoInfo = (PhotoInfo) getIntent().getParcelableExtra("photoInfo");
         initView();
     }
 
     public void initView() {
-        this.photoView = (PhotoView) findViewById(2131166490);
-        this.saveButton = (ImageView) findViewById(2131167017);
+        this.photoView = (PhotoView) findViewById(R.id.photo_container);
+        this.saveButton = (ImageView) findViewById(R.id.photo_download);
         this.saveButton.setOnClickListener(this);
         if (this.photoInfo.photoUrl != null) {
             this.url = this.photoInfo.photoUrl;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gallery;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -78,8 +79,8 @@ public class GalleryPagerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2130903328, viewGroup, false);
-        this.viewPager = (FixedTouchViewPager) inflate.findViewById(2131165930);
+        View inflate = layoutInflater.inflate(R.layout.im_image_pager_layout, viewGroup, false);
+        this.viewPager = (FixedTouchViewPager) inflate.findViewById(R.id.pager);
         this.anchorId = getArguments().getLong("anchorId");
         this.alumId = getArguments().getLong("alumId");
         this.photoInfo = (PhotoInfo) getArguments().getParcelable("photoinfo");
@@ -136,7 +137,7 @@ public class GalleryPagerFragment extends BaseFragment {
             }
             return;
         }
-        String string = getString(2131232180);
+        String string = getString(R.string.gallery_photo_update_failed);
         if (!TextUtils.isEmpty(str)) {
             string = String.valueOf(string) + "，" + str;
         }

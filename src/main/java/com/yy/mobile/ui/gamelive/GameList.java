@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gamelive;
 
+import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.ApiUrls;
 import android.content.Context;
 import android.content.Intent;
@@ -52,12 +53,12 @@ public class GameList extends PullList {
 
     @Override
     protected final int getLayoutId() {
-        return 2130903409;
+        return R.layout.kw_game_list;
     }
 
     @Override
     protected final int getItemLayoutId() {
-        return 2130903408;
+        return R.layout.kw_game;
     }
 
     @Override
@@ -79,21 +80,21 @@ public class GameList extends PullList {
     @Override
     protected final void bindItemView(View convertView, Object data) {
         GameInfo info = (GameInfo) data;
-        RecycleImageView imageView = (RecycleImageView) convertView.findViewById(2131166115);
-        TextView titleView = (TextView) convertView.findViewById(2131166514);
-        TextView countView = (TextView) convertView.findViewById(2131166792);
+        RecycleImageView imageView = (RecycleImageView) convertView.findViewById(R.id.image);
+        TextView titleView = (TextView) convertView.findViewById(R.id.name);
+        TextView countView = (TextView) convertView.findViewById(R.id.live_count);
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         // Every cell image gets the same height whatever size the loaded picture is.
         lp.height = itemHeight;
         imageView.setLayoutParams(lp);
-        ImageLoader.getInstance().loadImage(info.imgBigUrl, imageView, ImageOptions.defaultOptions(), 2130838655,
-                2130838655);
+        ImageLoader.getInstance().loadImage(info.imgBigUrl, imageView, ImageOptions.defaultOptions(), R.drawable.kw_icon_game_default,
+                R.drawable.kw_icon_game_default);
 
         String gameName = info.gameName;
         // A null or empty name falls back to a fixed string.
         if (TextUtils.isEmpty(gameName)) {
-            titleView.setText(2131231362);
+            titleView.setText(R.string.game_name_unknown);
         } else {
             titleView.setText(gameName);
         }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gamelive;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -28,14 +29,14 @@ public class GameLiveActivity extends GameLiveBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903404);
+        setContentView(R.layout.kw_activity_game_live);
 
-        SimpleTitleBar titleBar = (SimpleTitleBar) findViewById(2131165221);
-        titleBar.setTitleText(getString(2131231358));
-        titleBar.setLeftImageButton(2130838454, new BackClickListener(this));
+        SimpleTitleBar titleBar = (SimpleTitleBar) findViewById(R.id.title_bar);
+        titleBar.setTitleText(getString(R.string.game_live_title));
+        titleBar.setLeftImageButton(R.drawable.icon_nav_back, new BackClickListener(this));
 
-        tabStrip = (PagerSlidingTabStrip) findViewById(2131166787);
-        viewPager = (ViewPager) findViewById(2131165930);
+        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.game_live_tabs);
+        viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(new GameLiveAdapter(this));
         tabStrip.setViewPager(viewPager);
         tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -110,7 +111,7 @@ public class GameLiveActivity extends GameLiveBaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return activity.getResources().getStringArray(2131427336)[position];
+            return activity.getResources().getStringArray(R.array.game_live_tab_titles)[position];
         }
     }
 }

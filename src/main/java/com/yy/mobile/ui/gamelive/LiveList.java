@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gamelive;
 
+import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.ApiUrls;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -32,12 +33,12 @@ public class LiveList extends PullList {
 
     @Override
     protected final int getLayoutId() {
-        return 2130903411;
+        return R.layout.kw_live_list;
     }
 
     @Override
     protected final int getItemLayoutId() {
-        return 2130903410;
+        return R.layout.kw_live;
     }
 
     @Override
@@ -70,16 +71,16 @@ public class LiveList extends PullList {
     @Override
     protected final void bindItemView(View convertView, Object data) {
         GameLiveInfo info = (GameLiveInfo) data;
-        RecycleImageView imageView = (RecycleImageView) convertView.findViewById(2131166115);
-        TextView rankView = (TextView) convertView.findViewById(2131166794);
-        ImageView liveView = (ImageView) convertView.findViewById(2131166795);
-        TextView titleView = (TextView) convertView.findViewById(2131166514);
-        TextView subView = (TextView) convertView.findViewById(2131166796);
-        TextView countView = (TextView) convertView.findViewById(2131166797);
+        RecycleImageView imageView = (RecycleImageView) convertView.findViewById(R.id.image);
+        TextView rankView = (TextView) convertView.findViewById(R.id.label);
+        ImageView liveView = (ImageView) convertView.findViewById(R.id.camera);
+        TextView titleView = (TextView) convertView.findViewById(R.id.name);
+        TextView subView = (TextView) convertView.findViewById(R.id.description);
+        TextView countView = (TextView) convertView.findViewById(R.id.looker_count);
 
         // name holds the snapshot image URL.
-        ImageLoader.getInstance().loadImage(info.name, imageView, ImageOptions.defaultOptions(), 2130838657,
-                2130838657);
+        ImageLoader.getInstance().loadImage(info.name, imageView, ImageOptions.defaultOptions(), R.drawable.kw_icon_live_default,
+                R.drawable.kw_icon_live_default);
 
         int rank = info.rank;
         // Only ranks 1 to 9 are shown. They become zero-based for the drawable level and the array
@@ -89,7 +90,7 @@ public class LiveList extends PullList {
             rank--;
             Drawable drawable = rankView.getBackground();
             drawable.setLevel(rank);
-            rankView.setText(getResources().getStringArray(2131427335)[rank]);
+            rankView.setText(getResources().getStringArray(R.array.live_rank_labels)[rank]);
             rankView.setVisibility(View.VISIBLE);
         } else {
             rankView.setVisibility(View.GONE);
@@ -107,7 +108,7 @@ public class LiveList extends PullList {
             subView.setText(info.packageUrl);
         }
         // version holds the "users" count.
-        countView.setText(getContext().getString(2131231340, info.version));
+        countView.setText(getContext().getString(R.string.game_live_viewer_count, info.version));
     }
 
     @Override

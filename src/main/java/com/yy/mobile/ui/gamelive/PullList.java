@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gamelive;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -69,30 +70,30 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
     public PullList(Context context) {
         super(context);
         inflate(getContext(), getLayoutId(), this);
-        setBackgroundResource(2131296300);
+        setBackgroundResource(R.color.page_background);
 
         adapter = new PullListAdapter(this, getContext(), getItemLayoutId());
 
-        emptyView = (FrameLayout) findViewById(2131166367);
+        emptyView = (FrameLayout) findViewById(R.id.empty);
         emptyView.setOnClickListener(new RefreshClickListener(this));
 
-        listView = (PullToRefreshAdapterViewBase<V>) findViewById(2131166793);
+        listView = (PullToRefreshAdapterViewBase<V>) findViewById(R.id.pull_list);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener2<V>) this);
         listView.setOnItemClickListener((AdapterView.OnItemClickListener) this);
         listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), this));
         listView.setEmptyView(emptyView);
 
-        emptyLayout = (RelativeLayout) findViewById(2131166799);
+        emptyLayout = (RelativeLayout) findViewById(R.id.loading);
 
-        retryButton = (Button) findViewById(2131166800);
+        retryButton = (Button) findViewById(R.id.no_network);
         retryButton.setOnClickListener(new NetworkSettingsClickListener(this));
 
-        footerLayout = (LinearLayout) findViewById(2131166801);
+        footerLayout = (LinearLayout) findViewById(R.id.loading_more);
 
-        footerProgress = (ProgressBar) findViewById(2131166802);
+        footerProgress = (ProgressBar) findViewById(R.id.loading_more_progress);
 
-        footerText = (TextView) findViewById(2131166803);
+        footerText = (TextView) findViewById(R.id.loading_more_text);
     }
 
     @Override
@@ -201,13 +202,13 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
             footerLayout.setVisibility(View.INVISIBLE);
         } else {
             footerProgress.setVisibility(View.GONE);
-            footerText.setText(2131231351);
+            footerText.setText(R.string.list_load_more_failed);
             footerLayout.setOnClickListener(new LoadMoreClickListener(this));
         }
 
         if (isListEmpty(list)) {
             // 没有数据
-            int messageId = refreshType == RefreshType.LoadMore && success ? 2131231350 : 2131231349;
+            int messageId = refreshType == RefreshType.LoadMore && success ? R.string.list_no_more_data : R.string.list_no_data;
             NetworkHelper.showToast(getContext(), messageId);
         } else {
             lastRefreshTime = System.currentTimeMillis();
@@ -273,7 +274,7 @@ public abstract class PullList<T, V extends AbsListView> extends FrameLayout imp
                     listView.setRefreshing(false);
                 } else {
                     footerProgress.setVisibility(View.VISIBLE);
-                    footerText.setText(2131230988);
+                    footerText.setText(R.string.list_loading_more);
                     // Removes the retry click left by an earlier failed load.
                     footerLayout.setOnClickListener(null); // 除去重试的触发器
                     footerLayout.setVisibility(View.VISIBLE);

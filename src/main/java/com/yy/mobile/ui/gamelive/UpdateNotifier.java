@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gamelive;
 
+import com.duowan.mobile.jlmusic.R;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -41,12 +42,12 @@ public final class UpdateNotifier {
         // Registers with CoreManager2 before the notification builder is set up.
         CoreManager2.register(this);
         builder = new NotificationCompat.Builder(this.context);
-        builder.setSmallIcon(2130838394);
+        builder.setSmallIcon(R.drawable.icon_huya_game_live);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     public final void updateProgress(long currentSie, long total) {
-        builder.setContentTitle(context.getString(2131231899));
+        builder.setContentTitle(context.getString(R.string.game_live_downloading));
         // Integer percent; for example, 512 of 2048 gives 25%. A total of 0 throws
         // ArithmeticException.
         builder.setContentText(currentSie * 100 / total + "%");
@@ -60,7 +61,7 @@ public final class UpdateNotifier {
         // The builder is shared, so fields set by earlier calls, such as the progress bar, carry
         // over into this message.
         builder.setTicker(tickerString);
-        builder.setContentTitle(context.getString(2131230831));
+        builder.setContentTitle(context.getString(R.string.game_live_download_title));
         builder.setContentText(message);
         notificationManager.notify(notifyId.intValue(), builder.build());
     }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gift;
 
+import com.duowan.mobile.jlmusic.R;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
 import android.view.animation.Animation;
@@ -59,7 +60,7 @@ final class BezierAnimationListener implements android.view.animation.Animation.
         // The frame drawable is loaded and positioned only once, so frameView stays at the first
         // target even when later targets differ.
         if (controller.frameAnimation == null) {
-            controller.frameAnimation = (AnimationDrawable) controller.activity.getResources().getDrawable(2130837997);
+            controller.frameAnimation = (AnimationDrawable) controller.activity.getResources().getDrawable(R.drawable.flower_diffuse_animated_drawable);
             android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) controller.frameView.getLayoutParams();
             layoutparams.leftMargin = x - controller.frameAnimation.getIntrinsicWidth() / 2;
             layoutparams.topMargin = y - controller.frameAnimation.getIntrinsicHeight() / 2;

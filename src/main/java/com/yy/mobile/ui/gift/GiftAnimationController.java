@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gift;
 
+import com.duowan.mobile.jlmusic.R;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import android.graphics.drawable.AnimationDrawable;
@@ -43,8 +44,8 @@ public final class GiftAnimationController {
      */
     int giftNumber = 0;
     // Digit images 0-9 used to show the gift count
-    int[] numberDrawables = new int[]{2130837837, 2130837838, 2130837839, 2130837840, 2130837841, 2130837842, 2130837843, 2130837844, 2130837845, 2130837846};
-    int plusDrawable = 2130837849;
+    int[] numberDrawables = new int[]{R.drawable.combo_0, R.drawable.combo_1, R.drawable.combo_2, R.drawable.combo_3, R.drawable.combo_4, R.drawable.combo_5, R.drawable.combo_6, R.drawable.combo_7, R.drawable.combo_8, R.drawable.combo_9};
+    int plusDrawable = R.drawable.combo_plus;
     Handler handler = new CommonHandler();
     RecycleImageView giftIcon;
     float screenWidth;
@@ -60,7 +61,7 @@ public final class GiftAnimationController {
         screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         if (this.activity != null && !this.activity.isFinishing()) {
             this.giftIcon = new RecycleImageView(this.activity);
-            float f = this.activity.getResources().getDimension(2131099763);
+            float f = this.activity.getResources().getDimension(R.dimen.channel_gift_grid_image_scale);
             int j = (int)f;
             int i = (int)f;
             android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(j, i);
@@ -68,7 +69,7 @@ public final class GiftAnimationController {
             // the bottom-right corner. All translations in animate are measured from that spot.
             layoutparams.addRule(12);
             layoutparams.addRule(11);
-            RelativeLayout relativelayout = (RelativeLayout)this.activity.findViewById(2131165279);
+            RelativeLayout relativelayout = (RelativeLayout)this.activity.findViewById(R.id.gift_animation_parent);
             relativelayout.addView(this.giftIcon, layoutparams);
             this.frameView = new ImageView(this.activity);
             android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
@@ -76,7 +77,7 @@ public final class GiftAnimationController {
             this.flowPlusView = new ImageView(this.activity);
             RelativeLayout.LayoutParams flowPlusParams = new RelativeLayout.LayoutParams(-2, -2);
             relativelayout.addView(this.flowPlusView, flowPlusParams);
-            this.flowPlusView.setImageResource(2130839208);
+            this.flowPlusView.setImageResource(R.drawable.vote_plus);
             this.flowPlusView.setVisibility(4);
             this.giftPlusLayout = new LinearLayout(this.activity);
             // Orientation 0 is horizontal, so the "+" and the digit images line up in one row.
@@ -134,7 +135,7 @@ public final class GiftAnimationController {
         } else {
             giftNumber = k;
             Logger2.info(this, "ly--bindBezierAnimation:" + giftdata);
-            ImageLoader.getInstance().loadImage(giftdata.picUrl, giftIcon, ImageOptions.defaultOptions(), 2130838287);
+            ImageLoader.getInstance().loadImage(giftdata.picUrl, giftIcon, ImageOptions.defaultOptions(), R.drawable.ic_default_gift);
             int tabLocation[] = new int[2];
             // If no ChannelFragment is found under this tag, tabLocation stays {0, 0} and the icon
             // heads toward the top-left corner.

@@ -83,7 +83,7 @@ public final class GiftSendController {
 
         // 麦上无人时提示并不送礼
         if (CoreManager2.getChannelCore().getCurrentTopMicId() == 0L) {
-            showMessageRes(2131231731);
+            showMessageRes(R.string.gift_no_anchor_on_mic);
             return;
         }
 

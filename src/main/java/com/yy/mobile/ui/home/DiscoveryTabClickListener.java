@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.duowan.mobile.jlmusic.R;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -26,6 +27,6 @@ final class DiscoveryTabClickListener implements View.OnClickListener {
         }
         // Runs on every click, before the page switch.
         this.activity.needShowDiscoveryRedDot = true;
-        this.activity.goToPage(2131167095);
+        this.activity.goToPage(R.id.rb_discovery);
     }
 }

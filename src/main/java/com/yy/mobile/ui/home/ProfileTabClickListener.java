@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.duowan.mobile.jlmusic.R;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -22,6 +23,6 @@ final class ProfileTabClickListener implements View.OnClickListener {
             this.activity.msgRedDot.setVisibility(8);
             this.activity.refreshProfileTab();
         }
-        this.activity.goToPage(2131167096);
+        this.activity.goToPage(R.id.profile);
     }
 }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,15 +82,15 @@ public final class SearchHistoryAdapter extends BaseAdapter {
         if (view == null) {
             // A new holder is created only for a fresh row; reused rows take theirs from the tag.
             SearchHistoryViewHolder searchHistoryViewHolder2 = new SearchHistoryViewHolder(this);
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(2130903368, viewGroup, false);
-            searchHistoryViewHolder2.textView = (TextView) view.findViewById(2131166652);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_history, viewGroup, false);
+            searchHistoryViewHolder2.textView = (TextView) view.findViewById(R.id.tv_item_search_history);
             view.setTag(searchHistoryViewHolder2);
             searchHistoryViewHolder = searchHistoryViewHolder2;
         } else {
             searchHistoryViewHolder = (SearchHistoryViewHolder) view.getTag();
         }
         searchHistoryViewHolder.textView.setText(itemAt);
-        View findViewById = view.findViewById(2131166653);
+        View findViewById = view.findViewById(R.id.layout_search_history_plane);
         // Only numeric entries show this button. It enters that channel rather than deleting the
         // entry.
         if (StringUtils.isNumeric(itemAt)) {

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.duowan.mobile.jlmusic.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -44,12 +45,12 @@ final class SearchTextWatcher implements TextWatcher {
         // A queued search is not removed here; AssocSearchRunnable skips an empty keyword by
         // itself.
         if (this.fragment.keyword == null || this.fragment.keyword.length() <= 0) {
-            this.fragment.searchEditText.setBackgroundResource(2130837616);
+            this.fragment.searchEditText.setBackgroundResource(R.drawable.bg_search_top_btn_unactived);
             this.fragment.setViewState(0);
             this.fragment.backButton.setVisibility(8);
             return;
         }
-        this.fragment.searchEditText.setBackgroundResource(2130837613);
+        this.fragment.searchEditText.setBackgroundResource(R.drawable.bg_search_top_btn_actived);
         this.fragment.backButton.setVisibility(0);
         // Keywords made only of digits set searching to true.
         if (StringUtils.isNumeric(this.fragment.keyword)) {

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -118,11 +119,11 @@ public class SubPageLiveFragment extends PagerFragment implements INotifyLoadCli
 		// onPageScrollComplete or onResume on sub tab 0 clears it. A non-empty restored list goes
 		// to the adapter instead of a network load.
 		pendingFirstLoad = true;
-		View view = inflater.inflate(2130903191, container, false);
+		View view = inflater.inflate(R.layout.fragment_sub_page_live, container, false);
 
-		listView = (PullToRefreshListView) view.findViewById(2131165823);
+		listView = (PullToRefreshListView) view.findViewById(R.id.lv_listview);
 
-		retryView = (TextView) view.findViewById(2131166020);
+		retryView = (TextView) view.findViewById(R.id.click_refresh);
 		retryView.setVisibility(View.GONE);
 		retryView.setOnClickListener(new OnClickListener() {
 
@@ -185,7 +186,7 @@ public class SubPageLiveFragment extends PagerFragment implements INotifyLoadCli
 
 		listView.setOnRefreshListener(refreshListener);
 
-		statusHelper = new StatusController((StatusLayout) view.findViewById(2131165946));
+		statusHelper = new StatusController((StatusLayout) view.findViewById(R.id.sub_page_container));
 		statusHelper.setCustomNoData(new StatusController.CustomNoData() {
 
 			@Override

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.home;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 
 /**
@@ -14,6 +15,6 @@ final class TabPage2ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.goToPage(2131167094);
+        this.activity.goToPage(R.id.shenqu);
     }
 }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.pay;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.config.AppContextHolder;
 import com.garvato.core.pay.ProductInfo;
 
@@ -25,7 +26,7 @@ public final class AmountPayItem implements PayInfoProvider {
             text = builder.append(this.amount).append("000 红钻）").toString();
          } else {
             AppContextHolder holder = AppContextHolder.getInstance();
-            text = holder.getContext().getString(2131231649);
+            text = holder.getContext().getString(R.string.recharge_other_amount);
          }
       } else {
          StringBuilder builder = new StringBuilder();

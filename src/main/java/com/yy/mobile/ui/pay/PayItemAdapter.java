@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.pay;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -57,9 +58,9 @@ public final class PayItemAdapter<T extends PayInfoProvider> extends BaseAdapter
       // Rows are recycled. The holder in the tag saves a findViewById per bind.
       if(convertView == null) {
          LayoutInflater layoutInflater = LayoutInflater.from(this.context);
-         convertView = layoutInflater.inflate(2130903364, (ViewGroup)null);
+         convertView = layoutInflater.inflate(R.layout.item_recharge_choose, (ViewGroup)null);
          payItemViewHolder = new PayItemViewHolder(this);
-         View labelView = convertView.findViewById(2131165367);
+         View labelView = convertView.findViewById(R.id.tv_title);
          payItemViewHolder.label = (TextView)labelView;
          convertView.setTag(payItemViewHolder);
       } else {
@@ -75,20 +76,20 @@ public final class PayItemAdapter<T extends PayInfoProvider> extends BaseAdapter
       if(this.selectedIndex == position) {
          // The selected background depends on the item's isEnabled.
          if(payInfoProvider.isEnabled()) {
-            payItemViewHolder.label.setBackgroundResource(2130837596);
+            payItemViewHolder.label.setBackgroundResource(R.drawable.bg_recharge_custom);
          } else {
-            payItemViewHolder.label.setBackgroundResource(2130837598);
+            payItemViewHolder.label.setBackgroundResource(R.drawable.bg_recharge_selected);
          }
 
          TextView selectedLabel = payItemViewHolder.label;
          Resources selectedResources = this.context.getResources();
-         int selectedColor = selectedResources.getColor(2131296299);
+         int selectedColor = selectedResources.getColor(R.color.accent_orange);
          selectedLabel.setTextColor(selectedColor);
       } else {
-         payItemViewHolder.label.setBackgroundResource(2130837597);
+         payItemViewHolder.label.setBackgroundResource(R.drawable.bg_recharge_normal);
          TextView normalLabel = payItemViewHolder.label;
          Resources normalResources = this.context.getResources();
-         int normalColor = normalResources.getColor(2131296340);
+         int normalColor = normalResources.getColor(R.color.pay_item_text_normal);
          normalLabel.setTextColor(normalColor);
       }
 

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.pay;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -27,7 +28,7 @@ final class PayModeItemClickListener implements AdapterView.OnItemClickListener 
             activity.customAmountItem.bonusIncluded = false;
             activity.refreshAmountList();
             activity.amountAdapter.setSelectedIndex(0);
-            activity.getDialogManager().showInputDialog(activity.getString(2131231452), 11, new PhoneInputDialogListener(this, oldItem, position, newItem));
+            activity.getDialogManager().showInputDialog(activity.getString(R.string.input_phone_number_hint), 11, new PhoneInputDialogListener(this, oldItem, position, newItem));
         } else
         if(activity.payTypeAdapter.getSelectedIndex() != position)
         {

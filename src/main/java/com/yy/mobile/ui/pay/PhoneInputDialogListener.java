@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.pay;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.widget.dialog.DialogInputListener;
 import com.garvato.core.CoreManager;
 import com.garvato.core.auth.IAuthCore;
@@ -31,7 +32,7 @@ final class PhoneInputDialogListener implements DialogInputListener {
            parentListener.activity.getDialogManager().dismissDialog();
            CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "Pay", (new StringBuilder("Mode:")).append(item.label).toString());
         }else{
-           parentListener.activity.toast(2131231457);
+           parentListener.activity.toast(R.string.phone_number_invalid);
         }
 		return false;
 	}

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.pay;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.widget.dialog.DialogActionListener;
 import com.garvato.core.CoreManager;
 import com.garvato.core.auth.IAuthCore;
@@ -24,7 +25,7 @@ final class RechargeDialogListener implements DialogActionListener {
            activity.launchAlipay();
         } else
         {
-           activity.toast(2131231696);
+           activity.toast(R.string.alipay_not_installed);
         }
         CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0701", "03");
 	}

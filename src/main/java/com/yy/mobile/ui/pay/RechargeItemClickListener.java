@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.pay;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -27,7 +28,7 @@ final class RechargeItemClickListener implements AdapterView.OnItemClickListener
             PayItemAdapter payTypeAdapter = this.activity.payTypeAdapter;
             PaymentMethodItem paymentMethodItem = (PaymentMethodItem)payTypeAdapter.getSelectedItem();
             if(paymentMethodItem == null) {
-               this.activity.toast(2131231660);
+               this.activity.toast(R.string.select_pay_method_first);
             } else {
                this.activity.showCustomAmountInput();
             }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile;
 
+import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.noble.EntIdentity;
 
 public final class ProfileLevelIcons extends EntIdentity {
@@ -11,28 +12,28 @@ public final class ProfileLevelIcons extends EntIdentity {
       int icon;
       switch(level) {
       case 1:
-         icon = 2130837923;
+         icon = R.drawable.entidenty_bg1_330;
          break;
       case 2:
-         icon = 2130837926;
+         icon = R.drawable.entidenty_bg2_330;
          break;
       case 3:
-         icon = 2130837929;
+         icon = R.drawable.entidenty_bg3_330;
          break;
       case 4:
-         icon = 2130837932;
+         icon = R.drawable.entidenty_bg4_330;
          break;
       case 5:
-         icon = 2130837935;
+         icon = R.drawable.entidenty_bg5_330;
          break;
       case 6:
-         icon = 2130837938;
+         icon = R.drawable.entidenty_bg6_330;
          break;
       case 7:
-         icon = 2130837941;
+         icon = R.drawable.entidenty_bg7_330;
          break;
       default:
-         icon = 2130838595;
+         icon = R.drawable.info_header_bg;
       }
 
       return icon;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls;
 
+import com.duowan.mobile.jlmusic.R;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.SurfaceView;
@@ -34,7 +35,7 @@ final class ActivityChromeClient extends BaseChromeClient
         // Only titles from the fragment's own WebView count; this exact trimmed title swaps in a
         // title image.
         if (!StringUtils2.isNullOrEmpty(s) && owner.webFragment.getWebView() == webview && "1931".equals(s.trim()))
-            owner.titleFragment.setTitleImage(2130839180);
+            owner.titleFragment.setTitleImage(R.drawable.title_1931_logo);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls;
 
+import com.duowan.mobile.jlmusic.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,7 +36,7 @@ public abstract class BaseChromeClient implements WebChromeCallback {
         intent.addCategory("android.intent.category.OPENABLE");
         // Any MIME type, openable content only, offered through a system chooser.
         intent.setType("*/*");
-        activity.startActivityForResult(Intent.createChooser(intent, activity.getString(2131231626)), 	2001);
+        activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.choose_file)), 	2001);
     }
 
     public Animation getEnterAnimation(boolean paramBoolean) {

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls;
 
+import com.duowan.mobile.jlmusic.R;
 import android.app.AlertDialog;
 
 import com.yy.mobile.ui.utils.js.ui.WebUiCallback;
@@ -24,10 +25,10 @@ final class JsCallbackHandler implements WebUiCallback {
     public final void onLoginRequired() {
         // Needs an attached activity, which supplies the dialog context.
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
-        builder.setPositiveButton(2131231387, new SettingsDialogClickListener(this));
-        builder.setNegativeButton(2131230726, new DialogDismissListener(this));
-        builder.setTitle(2131231429);
-        builder.setMessage(2131231624);
+        builder.setPositiveButton(R.string.go_login, new SettingsDialogClickListener(this));
+        builder.setNegativeButton(R.string.dialog_cancel, new DialogDismissListener(this));
+        builder.setTitle(R.string.login_required_title);
+        builder.setMessage(R.string.login_required_message);
         builder.show();
     }
 

@@ -131,31 +131,31 @@ public class SharpGirlTitleFragment extends BaseFragment {
                 case 1000 :
                     isImgOrText = true;
                     textWidth = (int) getResources().getDimension(R.dimen.sharp_girls_icon_widgth);
-                    icon = 2130838911;
+                    icon = R.drawable.selector_sharp_girl_post;
                     break;
                 case 1001 :
                     isImgOrText = true;
                     textWidth = (int) getResources().getDimension(R.dimen.sharp_girls_icon_widgth);
-                    icon = 2130838909;
+                    icon = R.drawable.selector_sharp_girl_msg;
                     break;
                 case 1002 :
                     isImgOrText = true;
                     textWidth = (int) getResources().getDimension(R.dimen.sharp_girls_icon_widgth);
-                    icon = 2130838912;
+                    icon = R.drawable.selector_sharp_girl_share;
                     break;
                 case 1003 :
                     isImgOrText = true;
-                    textWidth = (int) getResources().getDimension(2131099759);
-                    icon = 2130838910;
+                    textWidth = (int) getResources().getDimension(R.dimen.right_btn_long_width);
+                    icon = R.drawable.selector_sharp_girl_only_owner;
                     break;
                 case 1004 :
                     isImgOrText = true;
                     textWidth = (int) getResources().getDimension(R.dimen.sharp_girls_icon_widgth);
-                    icon = 2130838908;
+                    icon = R.drawable.selector_sharp_girl_close;
                     break;
                 case 1005 :
                     isImgOrText = true;
-                    icon = 2130838907;
+                    icon = R.drawable.selector_sharp_girl_clear;
                     textWidth = (int) getResources().getDimension(R.dimen.sharp_girls_icon_widgth);
                     break;
                 default:
@@ -230,22 +230,22 @@ public class SharpGirlTitleFragment extends BaseFragment {
         int imgId = -1;
         switch (btnInfo.icon) {
             case 1000:
-                imgId = btnInfo.selected ? 2130839145 : 2130839146;
+                imgId = btnInfo.selected ? R.drawable.tab_post_icon_pressed : R.drawable.tab_post_icon_unpressed;
                 break;
             case 1001:
-                imgId = btnInfo.selected ? 2130839141 : 2130839142;
+                imgId = btnInfo.selected ? R.drawable.tab_msg_icon_pressed : R.drawable.tab_msg_icon_unpressed;
                 break;
             case 1002:
-                imgId = btnInfo.selected ? 2130839147 : 2130839148;
+                imgId = btnInfo.selected ? R.drawable.tab_share_icon_pressed : R.drawable.tab_share_icon_unpressed;
                 break;
             case 1003:
-                imgId = btnInfo.selected ? 2130839143 : 2130839144;
+                imgId = btnInfo.selected ? R.drawable.tab_only_owner_icon_pressed : R.drawable.tab_only_owner_icon_upressed;
                 break;
             case 1004:
-                imgId = btnInfo.selected ? 2130839139 : 2130839140;
+                imgId = btnInfo.selected ? R.drawable.tab_close_icon_pressed : R.drawable.tab_close_icon_unpressed;
                 break;
             case 1005:
-                imgId = btnInfo.selected ? 2130839137 : 2130839138;
+                imgId = btnInfo.selected ? R.drawable.tab_clear_icon_pressed : R.drawable.tab_clear_icon_unpressed;
                 break;
             default:
                 break;

@@ -110,8 +110,8 @@ public class SharpGirlsActivity extends BaseActivity implements IPhotoSubmitClie
         // Runs the transactions now so the fragments' views exist before the lookups below.
         getSupportFragmentManager().executePendingTransactions();
         webContainer = (LinearLayout) findViewById(R.id.webview_container);
-        contentView = findViewById(2131165517);
-        findViewById(2131165518).setOnClickListener(new CloseClickListener(this));
+        contentView = findViewById(R.id.video_layout);
+        findViewById(R.id.video_back).setOnClickListener(new CloseClickListener(this));
     }
 
     public void hideBackBtn() {

@@ -59,7 +59,7 @@ public class SharpGirlsFirstFragment extends BaseFragment implements ISharpTabsC
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View main = inflater.inflate(2130903170, container, false);
+		View main = inflater.inflate(R.layout.fragment_sharp_first, container, false);
 		// Needs a "first_url" string in the arguments given to newInstance. Without an arguments
 		// bundle, getArguments() returns null and this line throws.
 		webViewFragment = WebViewFragment.newInstance(this.getArguments().getString("first_url"));
@@ -173,13 +173,13 @@ public class SharpGirlsFirstFragment extends BaseFragment implements ISharpTabsC
 					shareItem.linkUrl = actionUrl;
 					shareItem.silent = false;
 					shareItem.context = this.getActivity();
-					shareItem.iconRes = 2130838291;
+					shareItem.iconRes = R.drawable.ic_launcher_yy;
 					// optString gives "" for a missing "imageUrl", so a payload without it falls
 					// back to the bundled bitmap.
 					if(StringUtils2.isEmpty(shareItem.imageUrl)){
 						//use default
 						Logger2.info(this, "no imageurl, use default.");
-						shareItem.imageBitmap = BitmapFactory.decodeResource(getResources(), 2130839346);
+						shareItem.imageBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.yy_bear_logo);
 					}
 					// The music and video URLs go only to the callback, not into the ShareItem.
 					ShareContentCallback callback = new ShareContentCallback(this, fixedMusicUrl, fixedVideoUrl);
@@ -202,12 +202,12 @@ public class SharpGirlsFirstFragment extends BaseFragment implements ISharpTabsC
 					String title = ((JSONObject) info.data).optString("title");
 					if(titleImage > 0) {
 						// title is an image: show the built-in title icon
-						titleFragment.setTitleImage(2130839180);
+						titleFragment.setTitleImage(R.drawable.title_1931_logo);
 					}else {
 						if(StringUtils2.isEmpty(title)) {
 							// An empty or missing title falls back to a string resource, so the
 							// bar never shows blank text.
-							title = getString(2131231627);
+							title = getString(R.string.sharp_girls_default_title);
 						}
 						titleFragment.setTitleText(title);
 					}

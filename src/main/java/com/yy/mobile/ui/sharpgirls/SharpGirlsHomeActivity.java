@@ -24,7 +24,7 @@ public class SharpGirlsHomeActivity extends BaseActivity {
     @Override()
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903553);
+        setContentView(R.layout.layout_sharp_girls_home);
         backBtn = findViewById(R.id.sg_common_back_layout);
         backBtn.setOnClickListener(new HomeCloseClickListener(this));
 

@@ -23,7 +23,7 @@ public class SharpGirlsMainActivity extends BaseActivity {
     @Override()
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903414);
+        setContentView(R.layout.layout_1931_main_activity);
 
         // The intent is read after the saved state. With a non-null intent its extra wins, and a
         // missing extra leaves tabsInfo null.

@@ -57,7 +57,7 @@ public class SharpGirlsPhotoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ShareSDKModel.getInstance().init(this);
-		setContentView(2130903549);
+		setContentView(R.layout.layout_sharp_girl_photo);
 		// 首先读photoInfo信息
 		Intent intent = this.getIntent();
 		if (intent != null) {
@@ -143,9 +143,9 @@ public class SharpGirlsPhotoActivity extends BaseActivity {
 					loveCount.setVisibility(View.VISIBLE);
 				}
 				if (item.hasLoved) {
-					loveIcon.setImageResource(2130838940);
+					loveIcon.setImageResource(R.drawable.sharp_photo_ever_praised);
 				} else {
-					loveIcon.setImageResource(2130838941);
+					loveIcon.setImageResource(R.drawable.sharp_photo_praise);
 				}
 				if (StringUtils2.isEmpty(item.mid)) {
 					shareBtn.setVisibility(View.INVISIBLE);
@@ -185,9 +185,9 @@ public class SharpGirlsPhotoActivity extends BaseActivity {
 				loveCount.setVisibility(View.VISIBLE);
 			}
 			if (item.hasLoved) {
-				loveIcon.setImageResource(2130838940);
+				loveIcon.setImageResource(R.drawable.sharp_photo_ever_praised);
 			} else {
-				loveIcon.setImageResource(2130838941);
+				loveIcon.setImageResource(R.drawable.sharp_photo_praise);
 			}
 		}
 	}
@@ -213,9 +213,9 @@ public class SharpGirlsPhotoActivity extends BaseActivity {
 			final String url = Uri.decode(photos.get(position).imgUrl);
 			if (url.endsWith(".gif")) {
 				// 如果是gif图，需要用其他的解析方式来解析
-				ImageLoader.getInstance().loadImage(url, photoView, ImageOptions.gifOptions(), 2130837895, 0);
+				ImageLoader.getInstance().loadImage(url, photoView, ImageOptions.gifOptions(), R.drawable.default_live_drawable, 0);
 			} else {
-				ImageLoader.getInstance().loadImage(url, photoView, ImageOptions.defaultOptions(), 2130837895);
+				ImageLoader.getInstance().loadImage(url, photoView, ImageOptions.defaultOptions(), R.drawable.default_live_drawable);
 			}
 			return photoView;
 		}

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls;
 
+import com.duowan.mobile.jlmusic.R;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -15,10 +16,10 @@ final class VoteAnimStartRunnable implements Runnable {
 
     public final void run() {
         if (parent.fragment.checkActivityValid()) {
-            ViewGroup viewgroup = (ViewGroup)parent.fragment.getActivity().findViewById(2131165722);
+            ViewGroup viewgroup = (ViewGroup)parent.fragment.getActivity().findViewById(R.id.layout_channel_video_root);
             if (viewgroup != null) {
                 RecycleImageView recycleimageview = new RecycleImageView(parent.fragment.getActivity());
-                recycleimageview.setImageResource(2130839206);
+                recycleimageview.setImageResource(R.drawable.vote_heart_animated_drawable);
                 // Wrap content, centred horizontally (14) and pinned to the parent bottom (12).
                 RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-2, -2);
                 layoutparams.addRule(14);

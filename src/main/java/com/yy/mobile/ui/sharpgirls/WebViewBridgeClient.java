@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls;
 
+import com.duowan.mobile.jlmusic.R;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,7 +55,7 @@ final class WebViewBridgeClient extends WVJSBridgeClient {
                 this.fragment.getActivity().finish();
                 break;
             case 0:
-                Toast.makeText(this.fragment.getActivity(), this.fragment.getString(2131231888), 0).show();
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.bind_success), 0).show();
                 Intent localIntent = this.fragment.getActivity().getIntent();
                 if (localIntent != null) {
                     long l1 = localIntent.getLongExtra("channel_sid", -1L);

@@ -118,7 +118,7 @@ public class WebViewFragment extends BaseFragment {
             int timeout = params.optInt("timeout", 5000);
             if (loadingView != null) {
                 handler.removeCallbacks(hideLoadingTask);
-                ((TextView) loadingView.findViewById(2131166040)).setText(label);
+                ((TextView) loadingView.findViewById(R.id.progress_label)).setText(label);
                 loadingView.setOnClickListener(new LoadingClickListener(this, cancelable));
                 if (timeout >= 0) {
                     handler.postDelayed(hideLoadingTask, timeout);

@@ -120,7 +120,7 @@ final class ShenquDetailAdapter2 extends BaseAdapter {
         } else {
             holder.sourceTypeView.setVisibility(0);
         }
-        ImageLoader.getInstance().loadImage(item.snapshoturl, holder.coverImage, ImageOptions.coverOptions(), 2130838359);
+        ImageLoader.getInstance().loadImage(item.snapshoturl, holder.coverImage, ImageOptions.coverOptions(), R.drawable.icon_default_shenqu);
 
         // Must run on every bind, or a recycled row's listeners would act on the previous item.
         shareClickListener.setItem(item);

@@ -348,7 +348,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 				break;
 
 			case 1:
-				imgId = 2130839081;
+				imgId = R.drawable.sq_icon_pause;
 				int lpersent = 0;
 				// A negative step is shown as 0%.
 				if (item.step < 0) {
@@ -384,7 +384,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 				break;
 				
 			case 2:
-				imgId = 2130839080;
+				imgId = R.drawable.sq_icon_loading;
 				descriptonText = getResources().getString(R.string.shenqu_download_state_downloading);
 				int perce = 0;
 				if (item.step < 0) {
@@ -402,7 +402,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 				percentage.setVisibility(View.GONE);
 				downLoadProgress.setVisibility(View.GONE);
 				downLoadSize.setVisibility(View.GONE);
-				imgId = 2130839080;
+				imgId = R.drawable.sq_icon_loading;
 				break;
 			default:
 				break;
@@ -472,7 +472,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 							} else {
 								lpersent = item.step;
 							}
-							imgId = 2130839081;
+							imgId = R.drawable.sq_icon_pause;
 							descriptonText = item.speed.length() == 0 ? "" : item.speed;
 							String size = item.size;
 							if(size.length() == 0){
@@ -493,7 +493,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 							} else {
 								perce = item.step;
 							}
-							imgId = 2130839080;
+							imgId = R.drawable.sq_icon_loading;
 							percentage.setText(String.valueOf(perce) + "%");
 							downLoadProgress.setProgress(perce);
 							descriptonText = getResources().getString(R.string.shenqu_download_state_downloading);
@@ -506,7 +506,7 @@ public class ShenquDownLoadingFragment extends ShenquBaseFragment implements and
 							downLoadProgress.setVisibility(View.GONE);
 							downLoadSize.setVisibility(View.GONE);
 							descriptonText = getResources().getString(R.string.shenqu_download_state_downloading);
-							imgId = 2130839080;
+							imgId = R.drawable.sq_icon_loading;
 							
 							break;
 

@@ -160,8 +160,8 @@ public class ShenquFragment extends ShenquBaseFragment implements IAuthClient, I
         // The info button shows the side menu's red point (the same icons as BaseActivity's).
         RedPointConfig redPoint = new RedPointConfig();
         redPoint.view = titleBar.getRightView();
-        redPoint.hideResId = 2130837653;
-        redPoint.showResId = 2130837655;
+        redPoint.hideResId = R.drawable.btn_channel_list;
+        redPoint.showResId = R.drawable.btn_channel_tuisong_list;
         initRedPoint(redPoint);
 
         titleBar.setLeftImageButton(R.drawable.spark_publish_imb_icon, new PublishClickListener(this));

@@ -161,7 +161,7 @@ final class ShenquNewHotAdapter extends BaseAdapter {
         holder.shareCount.setText(item.getShareCount());
         // Formatted as a count of 万 once the value reaches 10000.
         holder.watchCount.setText(formatWatchedCount(Integer.valueOf(item.getWatchCount()).intValue()));
-        ImageLoader.getInstance().loadImage(item.snapshoturl, holder.coverImage, ImageOptions.snapshotOptions(), 2130838359);
+        ImageLoader.getInstance().loadImage(item.snapshoturl, holder.coverImage, ImageOptions.snapshotOptions(), R.drawable.icon_default_shenqu);
         DetailTextClickListener textClickListener = (DetailTextClickListener) view.getTag(holder.playContainer.getId());
         // Rebinding is needed because the listener was built for whichever item first used this
         // row.

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.shenqu;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,21 +74,21 @@ final class ShenquNewListAdapter extends BaseAdapter {
         // For a fresh row, find the views once, attach listeners and keep everything in tags for
         // reuse.
         if (convertView == null) {
-			convertView = inflater.inflate(2130903391, null);
+			convertView = inflater.inflate(R.layout.item_shenqu_newtab, null);
 			holder = new ShenquNewListViewHolder(fragment);
 
-			holder.songName = (TextView) convertView.findViewById(2131166495);
-			holder.ownerName = (TextView) convertView.findViewById(2131166496);
-			holder.recommend = (TextView) convertView.findViewById(2131166719);
-			holder.shareCount = (TextView) convertView.findViewById(2131166724);
-			holder.rankText = (TextView) convertView.findViewById(2131166726);
-			holder.coverImage = (RecycleImageView) convertView.findViewById(2131166493);
-			holder.songInfoContainer = (ViewGroup) convertView.findViewById(2131166712);
-			holder.watchCount = (TextView) convertView.findViewById(2131166497);
-			holder.durationText = (TextView) convertView.findViewById(2131166722);
-			holder.rankBadge = (ViewGroup) convertView.findViewById(2131166725);
-			holder.badgeImage = (ImageView) convertView.findViewById(2131166721);
-			holder.playContainer = (ViewGroup) convertView.findViewById(2131166720);
+			holder.songName = (TextView) convertView.findViewById(R.id.song_name);
+			holder.ownerName = (TextView) convertView.findViewById(R.id.anchor_nick);
+			holder.recommend = (TextView) convertView.findViewById(R.id.shenqu_recom);
+			holder.shareCount = (TextView) convertView.findViewById(R.id.share_cout);
+			holder.rankText = (TextView) convertView.findViewById(R.id.hot_icon);
+			holder.coverImage = (RecycleImageView) convertView.findViewById(R.id.shenqu_jietu);
+			holder.songInfoContainer = (ViewGroup) convertView.findViewById(R.id.share_viewgroup);
+			holder.watchCount = (TextView) convertView.findViewById(R.id.shenqu_watchcount);
+			holder.durationText = (TextView) convertView.findViewById(R.id.hot_degree);
+			holder.rankBadge = (ViewGroup) convertView.findViewById(R.id.hot_icon_layout);
+			holder.badgeImage = (ImageView) convertView.findViewById(R.id.hot_arrow);
+			holder.playContainer = (ViewGroup) convertView.findViewById(R.id.hot_degree_layout);
 
     		
 			// The cover and the whole row share one click listener, so tapping either opens the
@@ -135,14 +136,14 @@ final class ShenquNewListAdapter extends BaseAdapter {
     		holder.rankBadge.setVisibility(View.VISIBLE);
     		
     		if (curRank == 1) {
-    			holder.rankBadge.setBackgroundResource(2130839019);
+    			holder.rankBadge.setBackgroundResource(R.drawable.shenqu_top1);
     		} else if (curRank == 2) {
-    			holder.rankBadge.setBackgroundResource(2130839020);
+    			holder.rankBadge.setBackgroundResource(R.drawable.shenqu_top2);
     		} else if (curRank == 3) {
-    			holder.rankBadge.setBackgroundResource(2130839021);
+    			holder.rankBadge.setBackgroundResource(R.drawable.shenqu_top3);
     		} else {
         		holder.rankText.setText(curRank + "");
-    			holder.rankBadge.setBackgroundResource(2130839026);
+    			holder.rankBadge.setBackgroundResource(R.drawable.shenqu_topx);
     		}
     		
     	} else {
@@ -168,7 +169,7 @@ final class ShenquNewListAdapter extends BaseAdapter {
         }
         holder.watchCount.setText(watchText);
 
-        ImageLoader.getInstance().loadImage(marshall.snapshoturl, holder.coverImage, ImageOptions.defaultOptions(), 2130838359);
+        ImageLoader.getInstance().loadImage(marshall.snapshoturl, holder.coverImage, ImageOptions.defaultOptions(), R.drawable.icon_default_shenqu);
 		
 		// Rebind on every call, since recycled rows keep listeners that still point at the
 		// previous item.

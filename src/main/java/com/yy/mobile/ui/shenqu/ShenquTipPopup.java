@@ -45,15 +45,15 @@ public final class ShenquTipPopup implements Runnable {
         this.popupWindow.setOutsideTouchable(false);
         // sourceType 1 picks between two images by isVideo. Any other sourceType uses the isNew
         // image, or the default when isNew is false.
-        int resId = 2130839184;
+        int resId = R.drawable.toast_like;
         if (sourceType == 1) {
             if (isVideo) {
-                resId = 2130839187;
+                resId = R.drawable.toast_share_finish;
             } else {
-                resId = 2130839186;
+                resId = R.drawable.toast_share;
             }
         } else if (isNew) {
-            resId = 2130839185;
+            resId = R.drawable.toast_like_finish;
         }
         ImageLoader.getInstance().loadResource(resId, this.previewImage, ImageOptions.previewOptions());
         int[] loc = new int[2];

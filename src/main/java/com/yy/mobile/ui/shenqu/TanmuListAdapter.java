@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.shenqu;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -132,23 +133,23 @@ final class TanmuListAdapter extends BaseAdapter {
         if (convertView == null) {
             if (type == 0) {
                 TitleViewHolder2 titleViewHolder = new TitleViewHolder2(this.fragment);
-                convertView = this.mInflater.inflate(2130903399, parent, false);
-                titleViewHolder.titleView = (TextView) convertView.findViewById(2131166757);
+                convertView = this.mInflater.inflate(R.layout.item_tanmu_title, parent, false);
+                titleViewHolder.titleView = (TextView) convertView.findViewById(R.id.tanmu_title);
                 convertView.setTag(titleViewHolder);
             } else {
                 CommentViewHolder commentViewHolder = new CommentViewHolder(this.fragment, (byte) 0);
-                convertView = this.mInflater.inflate(2130903560, parent, false);
-                commentViewHolder.nameView = (TextView) convertView.findViewById(2131165377);
-                commentViewHolder.timeView = (TextView) convertView.findViewById(2131166629);
-                commentViewHolder.deleteView = (TextView) convertView.findViewById(2131167258);
-                commentViewHolder.contentView = (TextView) convertView.findViewById(2131167146);
-                commentViewHolder.likeCountView = (TextView) convertView.findViewById(2131167256);
-                commentViewHolder.likeLabelView = (TextView) convertView.findViewById(2131167257);
-                commentViewHolder.avatarView = (RecycleImageView) convertView.findViewById(2131167255);
-                commentViewHolder.highlightView = convertView.findViewById(2131167259);
-                commentViewHolder.dividerView = convertView.findViewById(2131165240);
-                commentViewHolder.itemLayout = convertView.findViewById(2131165525);
-                commentViewHolder.likeButton = convertView.findViewById(2131167075);
+                convertView = this.mInflater.inflate(R.layout.layout_shenqu_comment_item, parent, false);
+                commentViewHolder.nameView = (TextView) convertView.findViewById(R.id.nickname);
+                commentViewHolder.timeView = (TextView) convertView.findViewById(R.id.time);
+                commentViewHolder.deleteView = (TextView) convertView.findViewById(R.id.del_btn);
+                commentViewHolder.contentView = (TextView) convertView.findViewById(R.id.content);
+                commentViewHolder.likeCountView = (TextView) convertView.findViewById(R.id.add_like);
+                commentViewHolder.likeLabelView = (TextView) convertView.findViewById(R.id.zan);
+                commentViewHolder.avatarView = (RecycleImageView) convertView.findViewById(R.id.icon_head);
+                commentViewHolder.highlightView = convertView.findViewById(R.id.like_anim);
+                commentViewHolder.dividerView = convertView.findViewById(R.id.divider);
+                commentViewHolder.itemLayout = convertView.findViewById(R.id.container);
+                commentViewHolder.likeButton = convertView.findViewById(R.id.like_container);
                 CommentLikeClickListener likeListener = new CommentLikeClickListener(this, (byte) 0);
                 CommentUserClickListener userListener = new CommentUserClickListener(this, (byte) 0);
                 commentViewHolder.likeButton.setOnClickListener(likeListener);
@@ -176,9 +177,9 @@ final class TanmuListAdapter extends BaseAdapter {
             String title = data.title;
             // The hot-section title gets a different colour from the latest-section title.
             if ("神评".equals(title)) {
-                VH.titleView.setTextColor(this.fragment.getResources().getColor(2131296299));
+                VH.titleView.setTextColor(this.fragment.getResources().getColor(R.color.accent_orange));
             } else {
-                VH.titleView.setTextColor(this.fragment.getResources().getColor(2131296311));
+                VH.titleView.setTextColor(this.fragment.getResources().getColor(R.color.shenqu_comment_title_normal));
             }
             VH.titleView.setText(title);
         } else if (tag instanceof CommentViewHolder) {
@@ -195,25 +196,25 @@ final class TanmuListAdapter extends BaseAdapter {
                 holder.likeCountView.setText(((ShenquCommentMarshall) data.data).getLikeCount() + "");
                 holder.likeCountView.setVisibility(0);
             }
-            ImageLoader.getInstance().loadImage(((ShenquCommentMarshall) data.data).logo_url, holder.avatarView, ImageOptions.avatarOptions(), 2130837896);
+            ImageLoader.getInstance().loadImage(((ShenquCommentMarshall) data.data).logo_url, holder.avatarView, ImageOptions.avatarOptions(), R.drawable.default_portrait);
             userListener.setComment((ShenquCommentMarshall) data.data);
             userListener.setPosition(position);
             // The highlight is cleared on the first bind, so the flash plays once and not on every
             // later rebind of this row.
             if (((ShenquCommentMarshall) data.data).commentId.longValue() == this.highlightCommentId) {
                 this.highlightCommentId = 0;
-                Animation aniAlphaShown = AnimationUtils.loadAnimation(this.context, 2130968616);
+                Animation aniAlphaShown = AnimationUtils.loadAnimation(this.context, R.anim.comment_highlight_flash);
                 aniAlphaShown.setAnimationListener(new HighlightAnimationListener(this, holder.highlightView));
                 holder.highlightView.setAnimation(aniAlphaShown);
             }
             if (((ShenquCommentMarshall) data.data).isLike()) {
-                holder.likeButton.setBackgroundResource(2130838967);
-                holder.likeCountView.setTextColor(this.fragment.getResources().getColor(2131296299));
-                holder.likeLabelView.setTextColor(this.fragment.getResources().getColor(2131296299));
+                holder.likeButton.setBackgroundResource(R.drawable.shenqu_comment_like_yes);
+                holder.likeCountView.setTextColor(this.fragment.getResources().getColor(R.color.accent_orange));
+                holder.likeLabelView.setTextColor(this.fragment.getResources().getColor(R.color.accent_orange));
             } else {
-                holder.likeButton.setBackgroundResource(2130838964);
-                holder.likeCountView.setTextColor(this.fragment.getResources().getColor(2131296307));
-                holder.likeLabelView.setTextColor(this.fragment.getResources().getColor(2131296307));
+                holder.likeButton.setBackgroundResource(R.drawable.shenqu_comment_like);
+                holder.likeCountView.setTextColor(this.fragment.getResources().getColor(R.color.text_gray));
+                holder.likeLabelView.setTextColor(this.fragment.getResources().getColor(R.color.text_gray));
             }
             likeListener.setComment((ShenquCommentMarshall) data.data);
             likeListener.setPosition(position);

@@ -154,34 +154,34 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = inflater.inflate(2130903662, container, false);
-        playButton = ((RecycleImageView) rootView.findViewById(2131167544));
+        rootView = inflater.inflate(R.layout.view_vlc_video_controoller, container, false);
+        playButton = ((RecycleImageView) rootView.findViewById(R.id.btn_play_pause));
 
-        nextButton = ((RecycleImageView) rootView.findViewById(2131167552));
+        nextButton = ((RecycleImageView) rootView.findViewById(R.id.play_next));
 
-        currentTimeView = ((TextView) rootView.findViewById(2131167555));
-        durationView = ((TextView) rootView.findViewById(2131167554));
-        progressBar = ((SeekBar) rootView.findViewById(2131167546));
-        fullScreenButton = ((RecycleImageView) rootView.findViewById(2131167545));
-        barrageButton = ((RecycleImageView) rootView.findViewById(2131167553));
+        currentTimeView = ((TextView) rootView.findViewById(R.id.total_time));
+        durationView = ((TextView) rootView.findViewById(R.id.play_time));
+        progressBar = ((SeekBar) rootView.findViewById(R.id.mediacontroller_progress));
+        fullScreenButton = ((RecycleImageView) rootView.findViewById(R.id.fullscreen));
+        barrageButton = ((RecycleImageView) rootView.findViewById(R.id.pop_tanmu));
 
-        controlsView = rootView.findViewById(2131167485);
+        controlsView = rootView.findViewById(R.id.video_ctrl);
 
         // The container is looked up in the activity, not in this fragment's view, and sized to
         // 4:3 from the screen width.
-        containerLayout = ((RelativeLayout) getActivity().findViewById(2131167214));
+        containerLayout = ((RelativeLayout) getActivity().findViewById(R.id.video_view_container));
         containerLayout.setLayoutParams(buildContainerLayoutParams());
 
         //下载
-        downloadButton = rootView.findViewById(2131167551);
+        downloadButton = rootView.findViewById(R.id.btn_download_channel);
         downloadButton.setOnClickListener(controlClickListener);
         // Needs downloadButton found above. It is called again in onResume and changeSong.
         updateDownloadButton();
 
-        backButton = rootView.findViewById(2131165737);
+        backButton = rootView.findViewById(R.id.btn_back_channel);
         backButton.setOnClickListener(new ShenquBackClickListener(this));
 
-        surfaceView = ((SurfaceView) this.rootView.findViewById(2131167484));
+        surfaceView = ((SurfaceView) this.rootView.findViewById(R.id.surface));
         barrageView = (BarrageView) rootView.findViewById(R.id.shenqu_barrage);
         titleBar = (RelativeLayout) rootView.findViewById(R.id.shenqu_title_bar);
         titleText = (TextView) rootView.findViewById(R.id.shenqu_title_text);
@@ -314,7 +314,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
         // In fullscreen, back returns to portrait instead of closing the activity.
         if (!isPortrait) {
             portrait();
-            fullScreenButton.setImageDrawable(getResources().getDrawable(2130837746));
+            fullScreenButton.setImageDrawable(getResources().getDrawable(R.drawable.button_fangda));
             if (playbackListener != null) {
                 playbackListener.onStart();
             }
@@ -383,9 +383,9 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
                 // (isShowButton 1) and the carrier reads as UNICOM. Otherwise a plain OK/cancel
                 // dialog is shown.
                 if (operatorCore.getMonthlyTrafficInformation().isShowButton == 1 && NetworkUtils.getOperator(getContext()).equals("UNICOM")) {
-                    getDialogManager().showConfirmDialog(getString(2131231893), getString(2131231617), getString(2131231619), new ShenquConfirmDialogCallback(this));
+                    getDialogManager().showConfirmDialog(getString(R.string.shenqu_mobile_play_title), getString(R.string.shenqu_mobile_play_message), getString(R.string.shenqu_mobile_play_continue), new ShenquConfirmDialogCallback(this));
                 } else {
-                    getDialogManager().showConfirmDialog(getString(2131231893), getString(2131231617), getString(2131231619), false, new ShenquAltDialogCallback(this));
+                    getDialogManager().showConfirmDialog(getString(R.string.shenqu_mobile_play_title), getString(R.string.shenqu_mobile_play_message), getString(R.string.shenqu_mobile_play_continue), false, new ShenquAltDialogCallback(this));
                 }
             }
         } else {
@@ -447,7 +447,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
 
     private void updateDownloadButton() {
         if (isLocalPlay()) {
-            downloadButton.setBackgroundDrawable(getResources().getDrawable(2130838973));
+            downloadButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.shenqu_downloadedbtn_selector));
         } else {
             ShenquDownLoadInfo downLoadInfo = getActivity(ShenquDisplayActivity.class).getDownLoadShenquInfo();
             if (downLoadInfo == null) {
@@ -460,9 +460,9 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
             if (CoreManager2.getCore(ShenquCore2.class).isDownloaded(downLoadInfo) ||
                     CoreManager2.getCore(ShenquCore2.class).isDownloading(downLoadInfo)) {
                 if (downloadButton != null)
-                    downloadButton.setBackgroundDrawable(getResources().getDrawable(2130838973));
+                    downloadButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.shenqu_downloadedbtn_selector));
             } else {
-                downloadButton.setBackgroundDrawable(getResources().getDrawable(2130838972));
+                downloadButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.shenqu_downloadbtn_selector));
             }
         }
     }
@@ -505,7 +505,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
             if (tanmuEnabled) {
                 tanmuEnabled = false;
                 barrageView.setRunning(false);
-                barrageButton.setImageDrawable(getResources().getDrawable(2130839005));
+                barrageButton.setImageDrawable(getResources().getDrawable(R.drawable.shenqu_open_tanmu));
 
                 if (!isNetworkAvailable()) {
                     localBarrageAllowed = false;
@@ -517,12 +517,12 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
                 if (!isLocalPlay() || localBarrageAllowed) {
                     tanmuEnabled = true;
                     barrageView.setRunning(true);
-                    barrageButton.setImageDrawable(getResources().getDrawable(2130838961));
+                    barrageButton.setImageDrawable(getResources().getDrawable(R.drawable.shenqu_close_tanmu));
                 }
             }
         } else if (view == fullScreenButton) {
             if (isPortrait) {
-                fullScreenButton.setImageDrawable(getResources().getDrawable(2130839015));
+                fullScreenButton.setImageDrawable(getResources().getDrawable(R.drawable.shenqu_suoxiao));
                 if (playbackListener != null) {
                     // The listener is told to stop before going fullscreen and to start again on
                     // the way back, here and in onBackPressed.
@@ -531,7 +531,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
                 landscape();
                 CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "0202", "0001");
             } else {
-                fullScreenButton.setImageDrawable(getResources().getDrawable(2130838974));
+                fullScreenButton.setImageDrawable(getResources().getDrawable(R.drawable.shenqu_fangda));
                 if (playbackListener != null) {
                     playbackListener.onStart();
                 }
@@ -547,7 +547,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
                 if (isPortrait) {
                     portrait();
                 }
-                toast(2131232143);
+                toast(R.string.shenqu_no_next_song);
             }
             CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "ShenQuPlayPage", "NextSong");
         }
@@ -565,9 +565,9 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
             }
 
             if ((stateFlags & 2) == 2) {
-                playButton.setImageResource(2130839033);
+                playButton.setImageResource(R.drawable.shenqu_video_btn_play);
             } else {
-                playButton.setImageResource(2130839032);
+                playButton.setImageResource(R.drawable.shenqu_video_btn_pause);
             }
 
             if ((stateFlags & 0x20) == 0x20) {
@@ -603,13 +603,13 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
         if ((stateFlags & 4) == 4) {
             lockLandscape();
             if (titleBar != null) {
-                titleBar.setBackgroundResource(2130839030);
-                titleText.setPadding(0, getResources().getDimensionPixelOffset(2131099826), 0, 0);
+                titleBar.setBackgroundResource(R.drawable.shenqu_video_back_land);
+                titleText.setPadding(0, getResources().getDimensionPixelOffset(R.dimen.shenqu_video_title_padding_land), 0, 0);
             }
         } else {
             lockPortrait();
             if (titleBar != null) {
-                titleBar.setBackgroundResource(2130839029);
+                titleBar.setBackgroundResource(R.drawable.shenqu_video_back);
                 // Raw pixels here, unlike the dimension resource used for landscape.
                 titleText.setPadding(0, 15, 0, 0);
             }
@@ -848,7 +848,7 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
                 // The reload notice is shown once only. The preference is cleared after the first
                 // showing.
                 if (SharedPrefs.instance().getBoolean("pref_monthly_traffic_shenqu_show_reload_msg", true)) {
-                    getDialogManager().showOkDialog(getString(2131232099),
+                    getDialogManager().showOkDialog(getString(R.string.shenqu_traffic_reload_notice),
                             true, true, null);
                     SharedPrefs.instance().putBoolean("pref_monthly_traffic_shenqu_show_reload_msg", false);
                 }
@@ -862,10 +862,10 @@ public class VLCVideoFragment extends ShenquBaseFragment implements View.OnClick
         Logger.info(this, "updateMonthlyTrafficView");
         // Looked up lazily on first use. This requires rootView from onCreateView.
         if (freeTextView == null) {
-            freeTextView = rootView.findViewById(2131165738);
+            freeTextView = rootView.findViewById(R.id.monthly_traffic_text);
         }
         if (trafficLayout == null) {
-            trafficLayout = rootView.findViewById(2131165739);
+            trafficLayout = rootView.findViewById(R.id.monthly_traffic_img);
         }
 
         proxyEnabled = operatorCore.isMonthlyTrafficAvailable();

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.utils;
 
+import com.duowan.mobile.jlmusic.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -66,8 +67,8 @@ public final class ActivityNavigator {
 	 */
 	private static void startWithAnimation(Context context, Intent intent) {
 		// enter / exit animation resources
-		ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, 2130968578,
-				2130968579);
+		ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.activity_open_enter,
+				R.anim.activity_open_exit);
 		ActivityCompat.startActivity((Activity) context, intent, options.toBundle());
 	}
 
@@ -160,7 +161,7 @@ public final class ActivityNavigator {
 		if (view != null) {
 			int[] location = new int[2];
 			view.getLocationOnScreen(location);
-			ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, 2130968578, 2130968579);
+			ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.activity_open_enter, R.anim.activity_open_exit);
 			ActivityCompat.startActivity((Activity) context, intent, options.toBundle());
 		}
 	}
@@ -336,7 +337,7 @@ public final class ActivityNavigator {
 			intent.putExtra("extra_anchor_uid", anchor_uid);
 			startWithAnimation(context, intent);
 		} else {
-			Toast.makeText(context, 2131231878, Toast.LENGTH_LONG).show();
+			Toast.makeText(context, R.string.network_unavailable_tip, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -359,7 +360,7 @@ public final class ActivityNavigator {
 			intent.putExtra("extra_tab_id", tabId);
 			startWithAnimation(context, intent);
 		} else {
-			Toast.makeText(context, 2131231878, Toast.LENGTH_LONG).show();
+			Toast.makeText(context, R.string.network_unavailable_tip, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -511,7 +512,7 @@ public final class ActivityNavigator {
             intent.putExtra("bundle_uid", uid);
             startWithAnimation(context, intent);
         } else {
-            Toast.makeText(context, 2131231878, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, R.string.network_unavailable_tip, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.utils;
 
+import com.duowan.mobile.jlmusic.R;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -39,11 +40,11 @@ public final class PhotoNavigator {
 		final BaseActivity theActivity = activity != null ? activity : (BaseActivity) fragment.getActivity();
 
 		final List<DialogItem> items = new ArrayList<DialogItem>();
-		items.add(new DialogItem(theActivity.getString(2131231606), new TakePhotoOption(activity, fragment)));
-		items.add(new DialogItem(theActivity.getString(2131231614), new PickPhotoOption(activity, fragment)));
+		items.add(new DialogItem(theActivity.getString(R.string.pick_from_album), new TakePhotoOption(activity, fragment)));
+		items.add(new DialogItem(theActivity.getString(R.string.take_photo), new PickPhotoOption(activity, fragment)));
 
-		theActivity.getDialogManager().showListDialog(theActivity.getString(2131231605), items,
-				theActivity.getString(2131231615));
+		theActivity.getDialogManager().showListDialog(theActivity.getString(R.string.upload_photo), items,
+				theActivity.getString(R.string.dialog_list_cancel));
 	}
 
 	/**

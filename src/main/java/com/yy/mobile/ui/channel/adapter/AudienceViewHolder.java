@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel.adapter;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,18 +37,18 @@ public final class AudienceViewHolder extends BaseViewHolder {
     public AudienceViewHolder(AudienceAdapter audienceAdapter, View view) {
         super(audienceAdapter, view);
         this.outerAdapter = audienceAdapter;
-        this.avatar = (CircleImageView) view.findViewById(2131166906);
-        this.badge = (ImageView) view.findViewById(2131166908);
-        this.micIcon = (ImageView) view.findViewById(2131166909);
-        this.nameView = (TextView) view.findViewById(2131166910);
-        this.levelView = (TextView) view.findViewById(2131166905);
-        this.statusView = (TextView) view.findViewById(2131166902);
-        this.actionView = view.findViewById(2131166904);
-        this.divider = view.findViewById(2131166901);
-        this.crownIcon = (ImageView) view.findViewById(2131166912);
-        this.tagLayout = (LinearLayout) view.findViewById(2131166913);
-        this.tagView = (TextView) view.findViewById(2131166903);
-        this.subtitleView = (TextView) view.findViewById(2131166911);
-        this.arrowIcon = (ImageView) view.findViewById(2131166907);
+        this.avatar = (CircleImageView) view.findViewById(R.id.iv_portrait);
+        this.badge = (ImageView) view.findViewById(R.id.iv_noble);
+        this.micIcon = (ImageView) view.findViewById(R.id.iv_guardian);
+        this.nameView = (TextView) view.findViewById(R.id.tv_nick_name);
+        this.levelView = (TextView) view.findViewById(R.id.tv_title_mark);
+        this.statusView = (TextView) view.findViewById(R.id.tv_title_count);
+        this.actionView = view.findViewById(R.id.list_item_normal);
+        this.divider = view.findViewById(R.id.tv_title_count_divier);
+        this.crownIcon = (ImageView) view.findViewById(R.id.iv_menu_indicator);
+        this.tagLayout = (LinearLayout) view.findViewById(R.id.itemlayout_menu);
+        this.tagView = (TextView) view.findViewById(R.id.tv_mic_state);
+        this.subtitleView = (TextView) view.findViewById(R.id.tv_clock);
+        this.arrowIcon = (ImageView) view.findViewById(R.id.iv_icon_mic);
     }
 }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel.adapter;
 
+import com.duowan.mobile.jlmusic.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public final class ChannelArtistAdapter extends BaseAdapter {
             // caches the cast.
             if (itemAt.type == ChannelArtistItemType.ChannelArtist_Banner) {
                 BannerHolder bannerHolder = new BannerHolder(this);
-                View inflate = LayoutInflater.from(this.activity).inflate(2130903438, viewGroup, false);
+                View inflate = LayoutInflater.from(this.activity).inflate(R.layout.layout_channel_artist_banner_item, viewGroup, false);
                 bannerHolder.gallery = (BannerGallery) inflate;
                 inflate.setTag(bannerHolder);
                 // data is cast to the class that matches the row type; a mismatched object throws
@@ -90,15 +91,15 @@ public final class ChannelArtistAdapter extends BaseAdapter {
             } else {
                 // Inflating with the parent but not attaching it gives the row the parent's layout
                 // params.
-                view = LayoutInflater.from(this.activity).inflate(2130903440, viewGroup, false);
+                view = LayoutInflater.from(this.activity).inflate(R.layout.layout_channel_artist_item, viewGroup, false);
                 ArtistJoinHolder artistJoinHolder = new ArtistJoinHolder(this);
-                artistJoinHolder.root = view.findViewById(2131166945);
-                artistJoinHolder.nameView = (TextView) view.findViewById(2131166949);
-                artistJoinHolder.valueView = (TextView) view.findViewById(2131166951);
-                artistJoinHolder.thumbView = (RecycleImageView) view.findViewById(2131166948);
-                artistJoinHolder.dividerTop = view.findViewById(2131166505);
-                artistJoinHolder.dividerBottom = view.findViewById(2131166947);
-                artistJoinHolder.dividerEnd = view.findViewById(2131166946);
+                artistJoinHolder.root = view.findViewById(R.id.channel_artist_content_item_layout);
+                artistJoinHolder.nameView = (TextView) view.findViewById(R.id.channel_artist_title);
+                artistJoinHolder.valueView = (TextView) view.findViewById(R.id.channel_artist_notify_info);
+                artistJoinHolder.thumbView = (RecycleImageView) view.findViewById(R.id.channel_artist_title_thumb);
+                artistJoinHolder.dividerTop = view.findViewById(R.id.drivder_line);
+                artistJoinHolder.dividerBottom = view.findViewById(R.id.drivder_head_line);
+                artistJoinHolder.dividerEnd = view.findViewById(R.id.drivder_head_line_bg);
                 view.setTag(artistJoinHolder);
                 bindJoinView(artistJoinHolder, (ArtistJoinInfo) itemAt.data, i);
                 return view;
@@ -153,9 +154,9 @@ public final class ChannelArtistAdapter extends BaseAdapter {
             // With no thumb the placeholder resource is loaded; with a url the same resource
             // serves as the fallback.
             if (TextUtils.isEmpty(artistInfo.thumb)) {
-                ImageLoader.getInstance().loadResource(2130837801, artistJoinHolder.thumbView, ImageOptions.thumbOptions());
+                ImageLoader.getInstance().loadResource(R.drawable.channel_artist_def, artistJoinHolder.thumbView, ImageOptions.thumbOptions());
             } else {
-                ImageLoader.getInstance().loadUrl(artistInfo.thumb, artistJoinHolder.thumbView, ImageOptions.thumbOptions(), 2130837801);
+                ImageLoader.getInstance().loadUrl(artistInfo.thumb, artistJoinHolder.thumbView, ImageOptions.thumbOptions(), R.drawable.channel_artist_def);
             }
             // A new listener on every bind, so a click uses this row's artist rather than the one
             // from the view's previous position.

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel.adapter;
 
+import com.duowan.mobile.jlmusic.R;
 import android.app.Activity;
 import android.text.Html;
 import android.text.Spanned;
@@ -49,7 +50,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
         this.features.add(RichTextManager.Feature.EMOTICON);
         this.features.add(RichTextManager.Feature.GROUPTICKET);
         // Read once and passed as both width and height of the icon in gift messages.
-        this.avatarSize = this.activity.getResources().getDimensionPixelSize(2131099800);
+        this.avatarSize = this.activity.getResources().getDimensionPixelSize(R.dimen.gift_channel_message_image_size);
     }
 
     /**
@@ -87,12 +88,12 @@ public final class ChatMessageAdapter extends BaseAdapter {
         if (view == null) {
             chatMessageHolder = new ChatMessageHolder(this);
             // With a null parent the layout params of the XML root are dropped.
-            view = LayoutInflater.from(this.activity).inflate(2130903129, null);
-            chatMessageHolder.background = view.findViewById(2131165806);
-            chatMessageHolder.nameView = (TextView) view.findViewById(2131165809);
-            chatMessageHolder.contentView = (TextView) view.findViewById(2131165811);
-            chatMessageHolder.badge = (RecycleImageView) view.findViewById(2131165808);
-            chatMessageHolder.giftIcon = (RecycleImageView) view.findViewById(2131165810);
+            view = LayoutInflater.from(this.activity).inflate(R.layout.fragment_chat_item, null);
+            chatMessageHolder.background = view.findViewById(R.id.item_root_linearlayout);
+            chatMessageHolder.nameView = (TextView) view.findViewById(R.id.tv_name);
+            chatMessageHolder.contentView = (TextView) view.findViewById(R.id.tv_chat_content);
+            chatMessageHolder.badge = (RecycleImageView) view.findViewById(R.id.noble_icon_name);
+            chatMessageHolder.giftIcon = (RecycleImageView) view.findViewById(R.id.textHeadIcon);
             view.setTag(chatMessageHolder);
         } else {
             // The gift icon starts hidden on every reused row; only song messages show it again.
@@ -100,23 +101,23 @@ public final class ChatMessageAdapter extends BaseAdapter {
             chatMessageHolder.giftIcon.setVisibility(8);
         }
         // The name colour is reset on every bind because highlighted messages override it.
-        chatMessageHolder.nameView.setTextColor(this.activity.getResources().getColor(2131296307));
+        chatMessageHolder.nameView.setTextColor(this.activity.getResources().getColor(R.color.text_gray));
         // A position past the end returns the view without binding it.
         if (this.messages != null && this.messages.size() > 0 && i < this.messages.size()) {
             ChannelMessage messageAt = getMessageAt(i);
             // The user's own messages, when logged in, get a loaded background; all others get the
             // plain background resource.
             if (CoreManager2.getAuthCore().isLogined() && messageAt.uid == CoreManager2.getAuthCore().getUserId()) {
-                ImageLoader.getInstance().loadBackground(2130837948, chatMessageHolder.background, ImageOptions.iconOptions());
+                ImageLoader.getInstance().loadBackground(R.drawable.fayan_bg, chatMessageHolder.background, ImageOptions.iconOptions());
             } else {
-                chatMessageHolder.background.setBackgroundResource(2131296296);
+                chatMessageHolder.background.setBackgroundResource(R.color.chat_item_background);
             }
             Spanned spanned;
             // Gift messages hide the name and badge. A noble icon id goes into the built text when
             // nobleLevel > 0, otherwise 0.
             if (messageAt instanceof GiftChannelMessage) {
                 chatMessageHolder.nameView.setVisibility(8);
-                chatMessageHolder.contentView.setTextColor(this.activity.getResources().getColor(2131296302));
+                chatMessageHolder.contentView.setTextColor(this.activity.getResources().getColor(R.color.chat_gift_message_text));
                 if (messageAt.nobleLevel > 0) {
                     spanned = ((GiftChannelMessage) messageAt).buildMessageSpannable(this.activity, NobleIconHelper.getIconResId(messageAt.nobleLevel, 46), this.avatarSize, this.avatarSize);
                 } else {
@@ -157,7 +158,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
             } else if (messageAt instanceof SongChatMessage) {
                 // Song messages show their nickname parsed as HTML as the content, with the gift
                 // icon shown and the name hidden.
-                ImageLoader.getInstance().loadBackground(2130838598, chatMessageHolder.giftIcon, ImageOptions.iconOptions());
+                ImageLoader.getInstance().loadBackground(R.drawable.invite_song_icon, chatMessageHolder.giftIcon, ImageOptions.iconOptions());
                 spanned = Html.fromHtml(messageAt.nickname);
                 chatMessageHolder.badge.setVisibility(8);
                 chatMessageHolder.contentView.setVisibility(0);
@@ -173,14 +174,14 @@ public final class ChatMessageAdapter extends BaseAdapter {
                 }
                 chatMessageHolder.nameView.setVisibility(0);
                 chatMessageHolder.nameView.setText(messageAt.nickname + ":");
-                chatMessageHolder.contentView.setTextColor(this.activity.getResources().getColor(2131296313));
+                chatMessageHolder.contentView.setTextColor(this.activity.getResources().getColor(R.color.chat_content_text));
                 // highlightType 1 overrides the background, both text colours and the badge,
                 // whatever the noble level.
                 if (messageAt.extraFlag == 1) {
-                    chatMessageHolder.background.setBackgroundResource(2131296446);
-                    chatMessageHolder.contentView.setTextColor(this.activity.getResources().getColor(2131296447));
-                    chatMessageHolder.nameView.setTextColor(this.activity.getResources().getColor(2131296447));
-                    chatMessageHolder.badge.setBackgroundResource(2130838533);
+                    chatMessageHolder.background.setBackgroundResource(R.color.chat_highlight_background);
+                    chatMessageHolder.contentView.setTextColor(this.activity.getResources().getColor(R.color.chat_highlight_text));
+                    chatMessageHolder.nameView.setTextColor(this.activity.getResources().getColor(R.color.chat_highlight_text));
+                    chatMessageHolder.badge.setBackgroundResource(R.drawable.icon_superchat);
                     chatMessageHolder.badge.setVisibility(0);
                 } else if (messageAt.nobleLevel > 0) {
                     ImageLoader.getInstance().loadBackground(NobleIconHelper.getIconResId(messageAt.nobleLevel, 46), chatMessageHolder.badge, ImageOptions.iconOptions());

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel.bubbleTip;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -20,7 +21,7 @@ public class AttentionBubbleLayout extends CommonBubbleLayout implements Bubble 
 	private AttentionBubbleLayout(BaseFragment fragment) {
 		super(fragment);
 
-		super.inflateContent(2130903429);
+		super.inflateContent(R.layout.layout_attention_bubble);
 		setContent("关注我，以后开播会第一时间通知你哦", 420);
 		fragment2 = fragment;
 	}

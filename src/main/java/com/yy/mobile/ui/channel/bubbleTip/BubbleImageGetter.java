@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel.bubbleTip;
 
+import com.duowan.mobile.jlmusic.R;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
@@ -22,7 +23,7 @@ final class BubbleImageGetter implements Html.ImageGetter {
 			d.setBounds(0, 0, d.getIntrinsicWidth() / 2, d.getIntrinsicHeight() / 2);
 			return d;
 		} catch (Exception e) {
-			Drawable d = layout.getContext().getResources().getDrawable(2130839221);
+			Drawable d = layout.getContext().getResources().getDrawable(R.drawable.wx);
 			Logger2.error(this, e);
 			return d;
 		}

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel.bubbleTip;
 
+import com.duowan.mobile.jlmusic.R;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,15 +51,15 @@ public abstract class CommonBubbleLayout extends RelativeLayout {
 	protected final void inflateContent(int resId) {
 		contentView = LayoutInflater.from(fragment.getContext()).inflate(
 				resId, this, false);
-		avatar = (CircleImageView) contentView.findViewById(2131166983);
+		avatar = (CircleImageView) contentView.findViewById(R.id.bubble_head_img);
 
-		titleText = (TextView) contentView.findViewById(2131166984);
+		titleText = (TextView) contentView.findViewById(R.id.anchor_say_txt);
 		contentText = (TextView) contentView
-				.findViewById(2131166985);
+				.findViewById(R.id.anchor_content_txt);
 		features.add(RichTextManager.Feature.EMOTICON);
 		addView(contentView);
 		closeButton = contentView
-				.findViewById(2131166982);
+				.findViewById(R.id.common_bubble_layout);
 		closeButton.setOnClickListener(new BubbleCloseClickListener(this));
 		loadUserInfo();
 
@@ -82,12 +83,12 @@ public abstract class CommonBubbleLayout extends RelativeLayout {
 		Logger2.debug(this, "[recycle] curId = " + info);
 		if (info != null) {
 			Logger2.debug(this, "[recycle] url = " + info.iconUrl_144_144 + " index = " + info.iconIndex);
-			FaceHelper.show(info.iconUrl_144_144, info.iconIndex, FaceHelper.FaceType.FriendFace, avatar, ImageOptions.defaultOptions(), 2130837896);
+			FaceHelper.show(info.iconUrl_144_144, info.iconIndex, FaceHelper.FaceType.FriendFace, avatar, ImageOptions.defaultOptions(), R.drawable.default_portrait);
 		}
 	}
 
 	protected final void setContent(String content, int width) {
-		String title = getResources().getString(2131232237);
+		String title = getResources().getString(R.string.bubble_tip_title);
 		titleText.setText(title);
 
 		Logger2.debug(this, "[content] = " + content);

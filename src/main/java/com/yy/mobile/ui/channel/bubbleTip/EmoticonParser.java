@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel.bubbleTip;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -41,18 +42,18 @@ public final class EmoticonParser extends SpanHandler {
 		"/{wen", "/{xd", "/{xs", "/{lw", "/{sd", "/{zd", "/{dao", "/{cc"
 	};
 	private static final int[] emoticonResIds = new int[]{
-		2130839221, 2130837917, 2130839192, 2130838618, 2130838852,
-		2130838001, 2130838798, 2130838271, 2130838663, 2130838818,
-		2130838885, 2130839196, 2130838619, 2130837796, 2130837518,
-		2130838642, 2130838284, 2130838666, 2130838662, 2130837872,
-		2130838700, 2130837949, 2130839344, 2130839244, 2130839312,
-		2130839412, 2130838641, 2130838853, 2130837541, 2130837918,
-		2130839413, 2130837797, 2130839249, 2130837873, 2130839046,
-		2130838285, 2130838046, 2130838624, 2130838626, 2130838875,
-		2130839219, 2130839345, 2130839411, 2130837641, 2130837640,
-		2130838816, 2130839348, 2130838883, 2130839220, 2130839047,
-		2130838746, 2130838643, 2130839215, 2130839222, 2130839243,
-		2130838729, 2130838884, 2130839349, 2130837892, 2130837800
+		R.drawable.wx, R.drawable.dx, R.drawable.tp, R.drawable.jy, R.drawable.pz,
+		R.drawable.fn, R.drawable.ng, R.drawable.hk, R.drawable.kz, R.drawable.ot,
+		R.drawable.se, R.drawable.tx, R.drawable.ka, R.drawable.by, R.drawable.am,
+		R.drawable.kun, R.drawable.hp, R.drawable.lh, R.drawable.kx, R.drawable.cy,
+		R.drawable.ll, R.drawable.fd, R.drawable.yw, R.drawable.xu, R.drawable.yun,
+		R.drawable.zs, R.drawable.kul, R.drawable.qd, R.drawable.bb, R.drawable.dy,
+		R.drawable.zt, R.drawable.bz, R.drawable.yb, R.drawable.dai, R.drawable.sj,
+		R.drawable.hx, R.drawable.gz, R.drawable.kb, R.drawable.kl, R.drawable.qq,
+		R.drawable.wq, R.drawable.yx, R.drawable.zk, R.drawable.bs, R.drawable.bq,
+		R.drawable.ok, R.drawable.zan, R.drawable.ruo, R.drawable.ws, R.drawable.sl,
+		R.drawable.mg, R.drawable.kw, R.drawable.wen, R.drawable.xd, R.drawable.xs,
+		R.drawable.lw, R.drawable.sd, R.drawable.zd, R.drawable.dao, R.drawable.cc
 	};
 
 	/**
@@ -82,7 +83,7 @@ public final class EmoticonParser extends SpanHandler {
 			emoticon.bitmap = bitmap;
 			emoticon.drawable = new BitmapDrawable(context.getResources(), emoticon.bitmap);
 
-			int emoticonSize = context.getResources().getDimensionPixelOffset(2131099681);
+			int emoticonSize = context.getResources().getDimensionPixelOffset(R.dimen.emotion_span_size);
 			emoticon.drawable.setBounds(0, 0, emoticonSize, emoticonSize);
 			emoticons.add(emoticon);
 

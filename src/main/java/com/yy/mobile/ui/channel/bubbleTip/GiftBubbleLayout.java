@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel.bubbleTip;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -13,7 +14,7 @@ public class GiftBubbleLayout extends CommonBubbleLayout implements Bubble {
 	private GiftBubbleLayout(BaseFragment fragment) {
 		super(fragment);
 
-		super.inflateContent(2130903474);
+		super.inflateContent(R.layout.layout_gift_bubble);
 		setContent("送礼物可以让主播看到你哦", 400);
 	}
 

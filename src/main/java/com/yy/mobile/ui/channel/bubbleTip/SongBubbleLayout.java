@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.channel.bubbleTip;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
@@ -16,7 +17,7 @@ public class SongBubbleLayout extends CommonBubbleLayout implements Bubble {
 	private SongBubbleLayout(BaseFragment fragment) {
 		super(fragment);
 
-		super.inflateContent(2130903580);
+		super.inflateContent(R.layout.layout_song_bubble);
 		setContent("喜欢主播，就送朵花吧", 620);
 	}
 

@@ -192,6 +192,6 @@ public final class HeartIconResolver {
             case 9:
                 return R.drawable.gift_badge_9;
         }
-        return 2130838607;
+        return R.drawable.jinyanzhi_num_01;
     }
 }

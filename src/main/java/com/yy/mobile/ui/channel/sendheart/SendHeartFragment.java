@@ -86,7 +86,7 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(fragment.dipToPx(178), fragment.dipToPx(65), 0, 0);
-		siteImage.setImageResource(2130838927);
+		siteImage.setImageResource(R.drawable.send_heart_anim);
 		siteImage.setLayoutParams(params);
 		fragment.effectContainer.addView(siteImage);
 		try {
@@ -147,7 +147,7 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		rootView = inflater.inflate(2130903168, container,
+		rootView = inflater.inflate(R.layout.fragment_send_heart, container,
 				false);
 		channelClient = CoreManager2.getChannelCore();
 		anchorAvatar = (CircleImageView) rootView
@@ -211,7 +211,7 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 
 			siteImage1.setImageResource(drawableResId);
 			RecycleImageView siteImage2 = new RecycleImageView(getContext());
-			siteImage2.setImageResource(2130838607);
+			siteImage2.setImageResource(R.drawable.jinyanzhi_num_01);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.leftMargin= dipToPx(5);
@@ -261,7 +261,7 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 			MicInfoCore micInfoCore = CoreManager.getCore(MicInfoCore.class);
 			MicTopInfo micTopInfo = micInfoCore.getMapChannelMicDetailedInfoToAudienceInfo(topMicId+"");
 			if (micTopInfo != null) {
-				ImageLoader.getInstance().loadImage(micTopInfo.portraitUrl, anchorAvatar, ImageOptions.defaultOptions(), 2130838357);
+				ImageLoader.getInstance().loadImage(micTopInfo.portraitUrl, anchorAvatar, ImageOptions.defaultOptions(), R.drawable.icon_default_portrait_online);
 				Logger2.info(this, "shobal-d MicTopInfo="+micTopInfo);
 				anchorNameText.setText(micTopInfo.name);
 			}
@@ -323,8 +323,8 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(dipToPx(251), dipToPx(49), 0, 0);
 			siteImage1.setLayoutParams(params);
-			siteImage1.setImageResource(2130838928);
-			siteImage1.setBackgroundResource(2130838073);
+			siteImage1.setImageResource(R.drawable.send_heart_dangyang_anim);
+			siteImage1.setBackgroundResource(R.drawable.heart_donghuadi);
 			final AnimationDrawable  heartRipple  =(AnimationDrawable ) siteImage1.getDrawable();
 			heartRipple.start();
 			effectContainer.addView(siteImage1);
@@ -357,10 +357,10 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 		// empty.
 		if (userExperience != null && userExperience.length() > 0&&!userExperience.equals("0")) {
 
-			drawNumberImages(userExperience.toCharArray(), laytheArrangement,2130838606);
+			drawNumberImages(userExperience.toCharArray(), laytheArrangement,R.drawable.jinyanzhi);
 		}
 		if (number != null && number.length() > 0&&!number.equals("0")) {
-			drawNumberImages(number.toCharArray(), laytheArrangement2,2130838854);
+			drawNumberImages(number.toCharArray(), laytheArrangement2,R.drawable.qinmidu);
 		}
 		
 		// Slides 100 px to the right while fading in from 0.1 to 1.0 over 1000 ms. setFillAfter
@@ -394,157 +394,157 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 	 * first icon.
 	 */
 	private void setLevelIcon(int level) {
-		int icon = 2130839358;
+		int icon = R.drawable.zhubo_1;
 		Resources res = getResources();
 		switch (level) {
 		case 1:
 			break;
 		case 2:
-			icon = 2130839369;
+			icon = R.drawable.zhubo_2;
 			break;
 		case 3:
-			icon = 2130839380;
+			icon = R.drawable.zhubo_3;
 			break;
 		case 4:
-			icon = 2130839391;
+			icon = R.drawable.zhubo_4;
 			break;
 		case 5:
-			icon = 2130839402;
+			icon = R.drawable.zhubo_5;
 			break;
 		case 6:
-			icon = 2130839404;
+			icon = R.drawable.zhubo_6;
 			break;
 		case 7:
-			icon = 2130839405;
+			icon = R.drawable.zhubo_7;
 			break;
 		case 8:
-			icon = 2130839406;
+			icon = R.drawable.zhubo_8;
 			break;
 		case 9:
-			icon = 2130839407;
+			icon = R.drawable.zhubo_9;
 			break;
 		case 10:
-			icon = 2130839359;
+			icon = R.drawable.zhubo_10;
 			break;
 		case 11:
-			icon = 2130839360;
+			icon = R.drawable.zhubo_11;
 			break;
 		case 12:
-			icon = 2130839361;
+			icon = R.drawable.zhubo_12;
 			break;
 		case 13:
-			icon = 2130839362;
+			icon = R.drawable.zhubo_13;
 			break;
 		case 14:
-			icon = 2130839363;
+			icon = R.drawable.zhubo_14;
 			break;
 		case 15:
-			icon = 2130839364;
+			icon = R.drawable.zhubo_15;
 			break;
 		case 16:
-			icon = 2130839365;
+			icon = R.drawable.zhubo_16;
 			break;
 		case 17:
-			icon = 2130839366;
+			icon = R.drawable.zhubo_17;
 			break;
 		case 18:
-			icon = 2130839367;
+			icon = R.drawable.zhubo_18;
 			break;
 		case 19:
-			icon = 2130839368;
+			icon = R.drawable.zhubo_19;
 			break;
 		case 20:
-			icon = 2130839370;
+			icon = R.drawable.zhubo_20;
 			break;
 		case 21:
-			icon = 2130839371;
+			icon = R.drawable.zhubo_21;
 			break;
 		case 22:
-			icon = 2130839372;
+			icon = R.drawable.zhubo_22;
 			break;
 		case 23:
-			icon = 2130839373;
+			icon = R.drawable.zhubo_23;
 			break;
 		case 24:
-			icon = 2130839374;
+			icon = R.drawable.zhubo_24;
 			break;
 		case 25:
-			icon = 2130839375;
+			icon = R.drawable.zhubo_25;
 			break;
 		case 26:
-			icon = 2130839376;
+			icon = R.drawable.zhubo_26;
 			break;
 		case 27:
-			icon = 2130839377;
+			icon = R.drawable.zhubo_27;
 			break;
 		case 28:
-			icon = 2130839378;
+			icon = R.drawable.zhubo_28;
 			break;
 		case 29:
-			icon = 2130839379;
+			icon = R.drawable.zhubo_29;
 			break;
 		case 30:
-			icon = 2130839381;
+			icon = R.drawable.zhubo_30;
 			break;
 		case 31:
-			icon = 2130839382;
+			icon = R.drawable.zhubo_31;
 			break;
 		case 32:
-			icon = 2130839383;
+			icon = R.drawable.zhubo_32;
 			break;
 		case 33:
-			icon = 2130839384;
+			icon = R.drawable.zhubo_33;
 			break;
 		case 34:
-			icon = 2130839385;
+			icon = R.drawable.zhubo_34;
 			break;
 		case 35:
-			icon = 2130839386;
+			icon = R.drawable.zhubo_35;
 			break;
 		case 36:
-			icon = 2130839387;
+			icon = R.drawable.zhubo_36;
 			break;
 		case 37:
-			icon = 2130839388;
+			icon = R.drawable.zhubo_37;
 			break;
 		case 38:
-			icon = 2130839389;
+			icon = R.drawable.zhubo_38;
 			break;
 		case 39:
-			icon = 2130839390;
+			icon = R.drawable.zhubo_39;
 			break;
 		case 40:
-			icon = 2130839392;
+			icon = R.drawable.zhubo_40;
 			break;
 		case 41:
-			icon = 2130839393;
+			icon = R.drawable.zhubo_41;
 			break;
 		case 42:
-			icon = 2130839394;
+			icon = R.drawable.zhubo_42;
 			break;
 		case 43:
-			icon = 2130839395;
+			icon = R.drawable.zhubo_43;
 			break;
 		case 44:
-			icon = 2130839396;
+			icon = R.drawable.zhubo_44;
 			break;
 		case 45:
-			icon = 2130839397;
+			icon = R.drawable.zhubo_45;
 			break;
 		case 46:
-			icon = 2130839398;
+			icon = R.drawable.zhubo_46;
 			break;
 		case 47:
-			icon = 2130839399;
+			icon = R.drawable.zhubo_47;
 			break;
 		case 48:
-			icon = 2130839400;
+			icon = R.drawable.zhubo_48;
 			break;
 		case 49:
-			icon = 2130839401;
+			icon = R.drawable.zhubo_49;
 			break;
 		case 50:
-			icon = 2130839403;
+			icon = R.drawable.zhubo_50;
 			break;
 		default:
 			break;
@@ -587,10 +587,10 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 		// At 100 hearts or more the badge background switches.
 		if (num >= 100) {
 			heartNumText
-					.setBackgroundResource(2130838815);
+					.setBackgroundResource(R.drawable.num_tishiwenzi02);
 		}else {
 			heartNumText
-			.setBackgroundResource(2130838814);
+			.setBackgroundResource(R.drawable.num_tishiwenzi);
 		}
 		// The text must stay a plain decimal integer, because onQueryIntimacyInfoSucceed and
 		// onSubscribeResult parse it back.
@@ -653,7 +653,7 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 			if (sendButtonBackground.getVisibility() == View.GONE
 					|| sendButtonBackground.getVisibility() == View.VISIBLE) {
 				sendButtonBackground.setVisibility(View.INVISIBLE);
-				sendHeartButton.setImageResource(2130837683);
+				sendHeartButton.setImageResource(R.drawable.btn_heart_animated_drawable);
 				try {
 					((AnimationDrawable)sendHeartButton.getDrawable()).start();
 				} catch (Exception e) {
@@ -664,9 +664,9 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 				if (channelClient.getCurrentTopMicId()>0) {
 					final boolean subscribed = CoreManager.getCore(SubscribeService.class).getQuerySubscribeResultHashMap(channelClient.getCurrentTopMicId());
 					if (subscribed) {
-						subscribeIcon.setImageResource(2130839178);
+						subscribeIcon.setImageResource(R.drawable.tips_heart_star);
 					}else {
-						subscribeIcon.setImageResource(2130839177);
+						subscribeIcon.setImageResource(R.drawable.tips_heart_guanzhu);
 					}
 				}
 			}
@@ -674,7 +674,7 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 			if (sendButtonBackground.getVisibility() == View.GONE
 					|| sendButtonBackground.getVisibility() == View.INVISIBLE) {
 				sendButtonBackground.setVisibility(View.VISIBLE);
-				sendHeartButton.setImageResource(2130837754);
+				sendHeartButton.setImageResource(R.drawable.button_heart_zhezhao);
 				// The wave plays only when the count drops from positive to exactly zero; a first
 				// reply of zero, or a negative count, shows no wave.
 				if (heartNumOld > 0&&heartNum==0) {
@@ -705,7 +705,7 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 			}
 			// With no hearts left, the subscribe icon is always set to the same icon, whatever the
 			// subscription state.
-			subscribeIcon.setImageResource(2130839176);
+			subscribeIcon.setImageResource(R.drawable.tip_heart_over);
 		}
 	}
 
@@ -716,16 +716,16 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 		// Codes 220002 and 220003 set an empty tip, so no toast is shown for them. Code 120 is
 		// checked separately. Any unlisted code shows the default text.
 		if (FailureId == 220000) {
-			tip = getString(2131232087);
+			tip = getString(R.string.heart_used_up);
 		} else if (FailureId == 220001) {
-			tip = getString(2131232088);
+			tip = getString(R.string.heart_send_too_often);
 		} else if (FailureId == 220002) {
 			tip = "";
 		} else if (FailureId == 220003) {
 			tip = "";
 		}
 		if (FailureId == 120) {
-			tip = getString(2131232090);
+			tip = getString(R.string.heart_send_not_allowed);
 		}
 		if ((checkActivityValid())&&!StringUtils2.isEmpty(tip)) {
 			Toast.makeText(getActivity(), tip, Toast.LENGTH_SHORT).show();
@@ -746,7 +746,7 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 			if (micTopInfo.uid==0) {
 				Logger2.info(this, "shobal onAudienceQueryTopMicInfo info.uid="+micTopInfo.uid);
 			}else {
-				ImageLoader.getInstance().loadImage(micTopInfo.portraitUrl, anchorAvatar, ImageOptions.defaultOptions(), 2130838357);
+				ImageLoader.getInstance().loadImage(micTopInfo.portraitUrl, anchorAvatar, ImageOptions.defaultOptions(), R.drawable.icon_default_portrait_online);
 				anchorNameText.setText(micTopInfo.name);
 				
 				UserInfo userInfo = CoreManager2.getUserCore().getCacheLoginUserInfo();
@@ -774,9 +774,9 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 	    	// it relies on heartNumText holding an integer.
 	    	int heartNumOld = Integer.valueOf(heartNumText.getText().toString());
 			if (heartNumOld>0) {
-				subscribeIcon.setImageResource(2130839178);
+				subscribeIcon.setImageResource(R.drawable.tips_heart_star);
 			}else {
-				subscribeIcon.setImageResource(2130839176);
+				subscribeIcon.setImageResource(R.drawable.tip_heart_over);
 			}
 		}
 	}
@@ -792,9 +792,9 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 		// overwrite the icon of the current top-mic user.
 		if (topMicId>0&&topMicId == channelClient.getCurrentTopMicId()) {
 			if (result) {
-				subscribeIcon.setImageResource(2130839178);
+				subscribeIcon.setImageResource(R.drawable.tips_heart_star);
 			}else {
-				subscribeIcon.setImageResource(2130839177);
+				subscribeIcon.setImageResource(R.drawable.tips_heart_guanzhu);
 			}
 		}
 	}
@@ -836,7 +836,7 @@ IChannelMicClient, IEntClient, ISubscribeClient {
 				}
 				
 				
-				ImageLoader.getInstance().loadImage(info.portraitUrl, anchorAvatar, ImageOptions.defaultOptions(), 2130838357);
+				ImageLoader.getInstance().loadImage(info.portraitUrl, anchorAvatar, ImageOptions.defaultOptions(), R.drawable.icon_default_portrait_online);
 				anchorNameText.setText(info.name);
 				
 				UserInfo userInfo = CoreManager2.getUserCore().getCacheLoginUserInfo();

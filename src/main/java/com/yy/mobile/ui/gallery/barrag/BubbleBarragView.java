@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.gallery.barrag;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -70,7 +71,7 @@ public class BubbleBarragView extends RecycleImageView {
         if (this.context != null) {
             // bitmapWidth records the overlay's unscaled width; the praise animation shrinks back
             // to it and resets lane to it.
-            bubbleBitmap = BitmapFactory.decodeResource(getResources(), 2130838842);
+            bubbleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.praise_icon);
             bitmapWidth = bubbleBitmap.getWidth();
             scaleMatrix = new Matrix();
             handler = new Handler();
@@ -261,7 +262,7 @@ public class BubbleBarragView extends RecycleImageView {
                     // stops running.
                     Logger2.info("hsj", "scale over!");
                     bubbleView.loadFace(praisedBubble.comment.commentsMyLogo);
-                    bubbleBitmap = BitmapFactory.decodeResource(this.getResources(), 2130838842);
+                    bubbleBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.praise_icon);
                     praisedBubble.lane = this.bitmapWidth;
                     praisedBubble.comment.myPraiseNum = 1;
                     praisedBubble.bitmap = bubbleView.bindComment(praisedBubble.comment);
@@ -377,7 +378,7 @@ public class BubbleBarragView extends RecycleImageView {
                                             praisedBubble.rotation = bubbleView.getArrowY();
                                         }
                                         scaleMatrix.setScale(1.0F, 1.0F);
-                                        bubbleBitmap = BitmapFactory.decodeResource(getResources(), 2130838842);
+                                        bubbleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.praise_icon);
                                         zBubble.lane = bitmapWidth;
                                         zBubble.comment.myPraiseNum = 1;
                                         // The count is raised locally before praiseComment is
@@ -395,7 +396,7 @@ public class BubbleBarragView extends RecycleImageView {
                                 ActivityNavigator.toLogin(context);
                             }
                         } else {
-                            ToastHelper.showToastRes(getContext(), 2131231878);
+                            ToastHelper.showToastRes(getContext(), R.string.network_unavailable_tip);
                         }
                         // A hit on the centre comment ends here, so the click listener is not
                         // called.
@@ -430,7 +431,7 @@ public class BubbleBarragView extends RecycleImageView {
                                                     praisedBubble.rotation = bubbleView.getArrowY();
                                                 }
                                                 this.scaleMatrix.setScale(1.0F, 1.0F);
-                                                bubbleBitmap = BitmapFactory.decodeResource(this.getResources(), 2130838842);
+                                                bubbleBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.praise_icon);
                                                 b.lane = bitmapWidth;
                                                 b.comment.myPraiseNum = 1;
                                                 b.comment.praiseNum += 1L;
@@ -451,7 +452,7 @@ public class BubbleBarragView extends RecycleImageView {
                                         touchedBubble = true;
                                     }
                                 } else {
-                                    ToastHelper.showToastRes(this.getContext(), 2131231878);
+                                    ToastHelper.showToastRes(this.getContext(), R.string.network_unavailable_tip);
                                     touchedBubble = true;
                                 }
 

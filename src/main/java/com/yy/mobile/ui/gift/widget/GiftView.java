@@ -45,16 +45,16 @@ public class GiftView extends LinearLayout {
      * so the order must stay.
      */
     private int[] digitResIds = new int[]{
-            2130837837,
-            2130837838,
-            2130837839,
-            2130837840,
-            2130837841,
-            2130837842,
-            2130837843,
-            2130837844,
-            2130837845,
-            2130837846
+            R.drawable.combo_0,
+            R.drawable.combo_1,
+            R.drawable.combo_2,
+            R.drawable.combo_3,
+            R.drawable.combo_4,
+            R.drawable.combo_5,
+            R.drawable.combo_6,
+            R.drawable.combo_7,
+            R.drawable.combo_8,
+            R.drawable.combo_9
     };
     /**
      * One LayoutParams instance is shared by every digit and by the times image.
@@ -72,7 +72,7 @@ public class GiftView extends LinearLayout {
     }
 
     private void initViews() {
-        LayoutInflater.from(getContext()).inflate(2130903403, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.kn_gift_animation_view, this);
         badgeImage = (RecycleImageView) findViewById(R.id.iv_gift_noble_icon);
         nameText = (TextView) findViewById(R.id.tv_gift_item_user_name);
         countText = (TextView) findViewById(R.id.tv_gift_count);
@@ -95,7 +95,7 @@ public class GiftView extends LinearLayout {
         nameText.setText(gift.fromName);
         countText.setText(String.valueOf(gift.num));
 
-        ImageLoader.getInstance().displayWithDefault(GiftConfigManager.getInstance().getGiftIconUrl(gift.type), giftImage, ImageOptions.getGiftOptions(), 2130838287);
+        ImageLoader.getInstance().displayWithDefault(GiftConfigManager.getInstance().getGiftIconUrl(gift.type), giftImage, ImageOptions.getGiftOptions(), R.drawable.ic_default_gift);
         IGiftCore giftCore = CoreManager.getCore(IGiftCore.class);
         GiftBitmapHelper bitmapHelper = GiftBitmapHelper.getInstance();
         giftCore.getGiftContainer();
@@ -121,14 +121,14 @@ public class GiftView extends LinearLayout {
         maskView.setMaskBitmaps(
                 image,
                 mask,
-                gift.combo == 2 ? bitmapHelper.getBitmap(getContext(),2130838027) : bitmapHelper.getBitmap(getContext(),2130838627)
+                gift.combo == 2 ? bitmapHelper.getBitmap(getContext(),R.drawable.gift_floatspider) : bitmapHelper.getBitmap(getContext(),R.drawable.kn_flash)
         );
         giftCore.getGiftContainer();
         nameText.setTextColor(GiftQueueManager.getGradeColor(gift.grade));
         // The tag is shown only for a non-empty sourceKey, which is loaded as the image address.
         if (!StringUtils2.isEmpty(gift.sourceKey)) {
             tagImage.setVisibility(VISIBLE);
-            ImageLoader.getInstance().displayWithDefault(gift.sourceKey,tagImage, ImageOptions.getTagOptions(), 2130839248);
+            ImageLoader.getInstance().displayWithDefault(gift.sourceKey,tagImage, ImageOptions.getTagOptions(), R.drawable.xunzhang_default_bitmap);
         } else {
             tagImage.setVisibility(GONE);
         }
@@ -136,7 +136,7 @@ public class GiftView extends LinearLayout {
         numberContainer.removeAllViews();
         if (gift.combo > 1) {
             ImageView timesView = new ImageView(getContext());
-            timesView.setImageBitmap(GiftBitmapHelper.getInstance().getBitmap(getContext(),2130837864));
+            timesView.setImageBitmap(GiftBitmapHelper.getInstance().getBitmap(getContext(),R.drawable.combo_text));
             // Digits are taken least significant first, each inserted at index 0, so they end in
             // reading order. The times image then goes in front. For combo 123: 3, then 2 3, then
             // 1 2 3, then times 1 2 3.

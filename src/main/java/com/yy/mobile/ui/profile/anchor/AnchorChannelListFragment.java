@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.anchor;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,10 +25,10 @@ public class AnchorChannelListFragment extends BaseFragment {
 
       for(int i = 1; i <= 10; ++i) {
          HashMap channel = new HashMap();
-         channel.put("channelImg", Integer.valueOf(2130838290));
+         channel.put("channelImg", Integer.valueOf(R.drawable.ic_launcher));
          channel.put("channelName", "频道" + i);
          channel.put("channelNum", Integer.valueOf(i));
-         channel.put("arrowRightImg", Integer.valueOf(2130838275));
+         channel.put("arrowRightImg", Integer.valueOf(R.drawable.home_module_arrow));
          channels.add(channel);
       }
 
@@ -41,11 +42,11 @@ public class AnchorChannelListFragment extends BaseFragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // attachToRoot is false because the fragment's view is added to the container by the
       // fragment manager.
-      View view = inflater.inflate(2130903111, container, false);
-      ListView lv = (ListView)view.findViewById(2131165634);
+      View view = inflater.inflate(R.layout.fragment_anchor_channel_list, container, false);
+      ListView lv = (ListView)view.findViewById(R.id.anchor_channel_list_view);
       // The from keys and the to view ids pair by position, so both arrays must keep the same
       // order and length.
-      SimpleAdapter adapter = new SimpleAdapter(view.getContext(), createChannels(), 2130903416, new String[]{"channelImg", "channelName", "channelNum", "arrowRightImg"}, new int[]{2131166812, 2131166813, 2131166814, 2131166815});
+      SimpleAdapter adapter = new SimpleAdapter(view.getContext(), createChannels(), R.layout.layout_anchor_channel_item, new String[]{"channelImg", "channelName", "channelNum", "arrowRightImg"}, new int[]{R.id.anchor_channel_img, R.id.anchor_channel_name, R.id.anchor_channel_num, R.id.anchor_channel_item_arrow_right_img});
       lv.setAdapter(adapter);
       return view;
    }

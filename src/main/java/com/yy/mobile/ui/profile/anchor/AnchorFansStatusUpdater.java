@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.anchor;
 
+import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager2;
 
 /**
@@ -20,9 +21,9 @@ final class AnchorFansStatusUpdater implements Runnable {
         this.activity.listView.onRefreshComplete();
         if (this.activity.adapter.getData().isEmpty()) {
             if (CoreManager2.getAuthCore().isDisconnectButHaveLogined()) {
-                this.activity.showReload(2130838364, 2131231535);
+                this.activity.showReload(R.drawable.icon_error, R.string.fans_reload_disconnected);
             } else {
-                this.activity.showReload(2130838459, 2131231912);
+                this.activity.showReload(R.drawable.icon_neirongkong, R.string.fans_reload_failed);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.anchor;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public final class AnchorGalleryAdapter extends BaseAdapter implements View.OnCl
     // Builds the single-entry dialog list for an album action.
     static List<DialogItem> getDeleteDialogItems(AnchorGalleryAdapter adapter, AlbumInfo albumInfo) {
         List<DialogItem> dialogItems = new ArrayList<>();
-        dialogItems.add(new DialogItem(adapter.fragment.getString(2131231500), new DeleteAlbumListener(adapter, albumInfo)));
+        dialogItems.add(new DialogItem(adapter.fragment.getString(R.string.album_delete_confirm), new DeleteAlbumListener(adapter, albumInfo)));
         return dialogItems;
     }
 
@@ -64,27 +65,27 @@ public final class AnchorGalleryAdapter extends BaseAdapter implements View.OnCl
         AlbumInfo albumInfo = this.albums.get(position);
         ImageManageViewHolder viewHolder;
         if (view == null) {
-            view = this.inflater.inflate(2130903089, null);
+            view = this.inflater.inflate(R.layout.anchor_gallery_main_item, null);
             viewHolder = new ImageManageViewHolder();
-            viewHolder.container = view.findViewById(2131165532);
+            viewHolder.container = view.findViewById(R.id.anchor_gallery_main_item_operation);
             viewHolder.container.setOnClickListener(this);
-            viewHolder.coverView = (ImageView) view.findViewById(2131165533);
-            viewHolder.titleView = (TextView) view.findViewById(2131165530);
-            viewHolder.subtitleView = (TextView) view.findViewById(2131165531);
-            viewHolder.gridLayout = (ImageManageGridLayout) view.findViewById(2131165534);
+            viewHolder.coverView = (ImageView) view.findViewById(R.id.gallery_more_arrow);
+            viewHolder.titleView = (TextView) view.findViewById(R.id.anchor_gallery_main_item_title);
+            viewHolder.subtitleView = (TextView) view.findViewById(R.id.anchor_gallery_main_item_update_time);
+            viewHolder.gridLayout = (ImageManageGridLayout) view.findViewById(R.id.anchor_gallery_main_item_preview);
             viewHolder.gridLayout.initCycleViews();
             viewHolder.gridLayout.resetMargins();
             viewHolder.gridLayout.showEmptyPlaceholder();
             // The count cell is built in code. Its id is the one onClick matches to open the full
             // album grid.
             TextView countView = new TextView(parent.getContext());
-            countView.setId(2131165199);
+            countView.setId(R.id.gallery_more);
             countView.setGravity(17);
-            countView.setTextColor(parent.getContext().getResources().getColor(2131296260));
+            countView.setTextColor(parent.getContext().getResources().getColor(R.color.gallery_album_count_text));
             countView.setTextSize(12.0f);
             countView.setOnClickListener(this);
             viewHolder.gridLayout.setItemClickListener(this);
-            countView.setBackgroundResource(2130837600);
+            countView.setBackgroundResource(R.drawable.bg_round_corner_gallery_bg);
             viewHolder.gridLayout.setExtraView(countView);
             viewHolder.countView = countView;
             view.setTag(viewHolder);
@@ -169,17 +170,17 @@ public final class AnchorGalleryAdapter extends BaseAdapter implements View.OnCl
         // Dispatches on view id. The count cell opens the album grid, and the container opens an
         // upload and delete menu. Each sends its own statistic, and other ids are ignored.
         switch (v.getId()) {
-            case 2131165199:
+            case R.id.gallery_more:
                 AlbumInfo tag = (AlbumInfo) v.getTag();
                 ActivityNavigator.openStaggeredGrid(v.getContext(), this.userId, tag.albumName, tag.albumId);
                 CoreManager.getCore(StatisticsClient.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "1001", "0003");
                 return;
-            case 2131165532:
+            case R.id.anchor_gallery_main_item_operation:
                 AlbumInfo album = (AlbumInfo) v.getTag();
                 List<DialogItem> dialogItems = new ArrayList<>();
-                dialogItems.add(new DialogItem(this.fragment.getString(2131231605), new AlbumUploadListener(this, album)));
-                dialogItems.add(new DialogItem(this.fragment.getString(2131232159), new DeleteAlbumConfirmListener(this, album)));
-                this.fragment.getDialogManager().showItemsDialog(dialogItems, this.fragment.getString(2131231615));
+                dialogItems.add(new DialogItem(this.fragment.getString(R.string.upload_photo), new AlbumUploadListener(this, album)));
+                dialogItems.add(new DialogItem(this.fragment.getString(R.string.album_delete), new DeleteAlbumConfirmListener(this, album)));
+                this.fragment.getDialogManager().showItemsDialog(dialogItems, this.fragment.getString(R.string.dialog_list_cancel));
                 CoreManager.getCore(StatisticsClient.class).sendEventStatistic(CoreManager.getCore(IAuthCore.class).getUserId(), "1001", "0004");
                 return;
             default:

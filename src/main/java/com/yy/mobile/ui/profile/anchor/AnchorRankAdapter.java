@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.anchor;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,14 +62,14 @@ public final class AnchorRankAdapter extends BaseAdapter {
         }
         // The tag holds the looked-up child views, so recycled rows skip findViewById.
         if (view == null) {
-            view = LayoutInflater.from(this.context).inflate(2130903418, parent, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.layout_anchor_fans_item, parent, false);
             holder = new AnchorRankViewHolder();
-            holder.numberView = (TextView) view.findViewById(2131166847);
-            holder.nickView = (TextView) view.findViewById(2131166850);
-            holder.qinmiView = (TextView) view.findViewById(2131166852);
-            holder.avatarView = (CircleImageView) view.findViewById(2131166849);
-            holder.levelView = (RecycleImageView) view.findViewById(2131166851);
-            holder.badgeView = (RecycleImageView) view.findViewById(2131166848);
+            holder.numberView = (TextView) view.findViewById(R.id.rank_id);
+            holder.nickView = (TextView) view.findViewById(R.id.anchor_fans_nick);
+            holder.qinmiView = (TextView) view.findViewById(R.id.qinmidu);
+            holder.avatarView = (CircleImageView) view.findViewById(R.id.anchor_fans_logo);
+            holder.levelView = (RecycleImageView) view.findViewById(R.id.qinmidu_lv);
+            holder.badgeView = (RecycleImageView) view.findViewById(R.id.rank_icon);
             view.setTag(holder);
         } else {
             holder = (AnchorRankViewHolder) view.getTag();
@@ -78,15 +79,15 @@ public final class AnchorRankAdapter extends BaseAdapter {
         // View.VISIBLE, 8 is View.GONE), so a recycled row never keeps the previous row's state.
         String number = entry.get("id").toString();
         if (number.equals("1")) {
-            ImageLoader.getInstance().loadImage(2130837945, holder.badgeView, ImageOptions.defaultOptions());
+            ImageLoader.getInstance().loadImage(R.drawable.fans_rank_1, holder.badgeView, ImageOptions.defaultOptions());
             holder.badgeView.setVisibility(0);
             holder.numberView.setVisibility(8);
         } else if (number.equals("2")) {
-            ImageLoader.getInstance().loadImage(2130837946, holder.badgeView, ImageOptions.defaultOptions());
+            ImageLoader.getInstance().loadImage(R.drawable.fans_rank_2, holder.badgeView, ImageOptions.defaultOptions());
             holder.badgeView.setVisibility(0);
             holder.numberView.setVisibility(8);
         } else if (number.equals("3")) {
-            ImageLoader.getInstance().loadImage(2130837947, holder.badgeView, ImageOptions.defaultOptions());
+            ImageLoader.getInstance().loadImage(R.drawable.fans_rank_3, holder.badgeView, ImageOptions.defaultOptions());
             holder.badgeView.setVisibility(0);
             holder.numberView.setVisibility(8);
         } else {
@@ -99,7 +100,7 @@ public final class AnchorRankAdapter extends BaseAdapter {
         // When one of these keys is missing, its view is left as it was, so a recycled row keeps
         // what it showed before.
         if (entry.get("photoUrl") != null) {
-            ImageLoader.getInstance().loadImage(entry.get("photoUrl").toString(), holder.avatarView, ImageOptions.defaultOptions(), 2130837896);
+            ImageLoader.getInstance().loadImage(entry.get("photoUrl").toString(), holder.avatarView, ImageOptions.defaultOptions(), R.drawable.default_portrait);
         }
         if (entry.get("nick") != null) {
             holder.nickView.setText(entry.get("nick").toString());

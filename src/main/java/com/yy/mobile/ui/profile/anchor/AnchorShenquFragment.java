@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.anchor;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,13 +83,13 @@ public class AnchorShenquFragment extends BaseFragment implements HeaderPagerChi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903114, container, false);
+        View view = inflater.inflate(R.layout.fragment_anchor_info_works, container, false);
         this.shenquAdapter = new AnchorShenquAdapter(getContext(), new ArrayList<>());
-        this.refreshListView = (PullToRefreshListView) view.findViewById(2131165669);
+        this.refreshListView = (PullToRefreshListView) view.findViewById(R.id.list_anchor_info_works);
         this.refreshListView.setAdapter(this.shenquAdapter);
-        ((ListView) this.refreshListView.getRefreshableView()).setSelector(2130838926);
+        ((ListView) this.refreshListView.getRefreshableView()).setSelector(R.drawable.selector_works_list);
         this.refreshListView.setOnRefreshListener(new ShenquPullRefreshListener(this));
-        this.statusHelper = new StatusController((StatusLayout) view.findViewById(2131165281));
+        this.statusHelper = new StatusController((StatusLayout) view.findViewById(R.id.status_container));
         this.statusHelper.setLoadListener(this.loadCallback);
         this.refreshListView.setOnLastItemVisibleListener(this.statusHelper);
         // A saved uid wins over the argument value. If the key is missing, the current value is

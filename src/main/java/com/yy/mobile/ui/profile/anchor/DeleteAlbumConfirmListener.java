@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.anchor;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.widget.dialog.DialogItemListener;
 import com.garvato.core.gallery.module.AlbumInfo;
 
@@ -21,6 +22,6 @@ final class DeleteAlbumConfirmListener implements DialogItemListener {
 		List items = AnchorGalleryAdapter.getDeleteDialogItems(this.owner, this.albumInfo);
 		// Nothing is deleted here. This only opens a confirmation list built by
 		// getDeleteDialogItems for the same album.
-		this.owner.fragment.getDialogManager().showPopupListDialog("\u786e\u8ba4\u5220\u9664\uff1f", items, this.owner.fragment.getString(2131231615));
+		this.owner.fragment.getDialogManager().showPopupListDialog("\u786e\u8ba4\u5220\u9664\uff1f", items, this.owner.fragment.getString(R.string.dialog_list_cancel));
 	}
 }

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.anchor;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Build;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -66,7 +67,7 @@ final class HeaderScrollTouchHandler implements HeaderScrollCallback {
 			}
 			// The flag is true once the header moves past one dimension's worth of pixels up, or
 			// within that margin of tabBarOffset when positive.
-			if ((translationY < -this.activity.getResources().getDimensionPixelSize(2131099702)) || ((translationY > 0.0F) && (translationY < this.activity.tabBarOffset - this.activity.getResources().getDimensionPixelSize(2131099702)))) {
+			if ((translationY < -this.activity.getResources().getDimensionPixelSize(R.dimen.navigation_bar_height)) || ((translationY > 0.0F) && (translationY < this.activity.tabBarOffset - this.activity.getResources().getDimensionPixelSize(R.dimen.navigation_bar_height)))) {
 				this.activity.onHeaderScrolled(offsetFade, true);
 			} else {
 				this.activity.onHeaderScrolled(offsetFade, false);

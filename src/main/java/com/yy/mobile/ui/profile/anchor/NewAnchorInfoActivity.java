@@ -261,7 +261,7 @@ public class NewAnchorInfoActivity extends BaseActivity {
         
         views.nickNameText.setOnClickListener(new NewAnchorInfoBaikeClick(this));
 
-        views.heartIcon = (RecycleImageView) findViewById(2131166881);
+        views.heartIcon = (RecycleImageView) findViewById(R.id.zhubo_lv);
 
         views.friendIcon = (CircleImageView) findViewById(R.id.friend_icon);
         views.friendIcon.setOnClickListener(new NewAnchorInfoAvatarClick(this));
@@ -529,13 +529,13 @@ public class NewAnchorInfoActivity extends BaseActivity {
         // Built once on first use and reused on later calls.
         if (menuItems == null) {
             menuItems = new ArrayList<>();
-            DialogItem firstItem = new DialogItem(getString(2131231805), new JoinChannelDialogListener(this));
+            DialogItem firstItem = new DialogItem(getString(R.string.nick_num_join_channel), new JoinChannelDialogListener(this));
             menuItems.add(firstItem);
-            DialogItem secondItem = new DialogItem(getString(2131231806), new AddFriendDialogListener(this));
+            DialogItem secondItem = new DialogItem(getString(R.string.nick_num_add_friend), new AddFriendDialogListener(this));
             menuItems.add(secondItem);
-            DialogItem thirdItem = new DialogItem(getString(2131231577), new AddGroupDialogListener(this));
+            DialogItem thirdItem = new DialogItem(getString(R.string.nick_num_add_group), new AddGroupDialogListener(this));
             menuItems.add(thirdItem);
-            DialogItem fourthItem = new DialogItem(getString(2131231501), new CopyAnchorIdDialogListener(this));
+            DialogItem fourthItem = new DialogItem(getString(R.string.nick_num_copy), new CopyAnchorIdDialogListener(this));
             menuItems.add(fourthItem);
         }
         return menuItems;
@@ -730,7 +730,7 @@ public class NewAnchorInfoActivity extends BaseActivity {
             onHeaderScrolled(-1, !scrollHelper.isCollapsed());
 
             FaceHelper.show(userInfo.iconUrl_100_100, userInfo.iconIndex,
-                    FaceHelper.FaceType.FriendFace, views.friendIcon, ImageOptions.defaultOptions(), 2130837896);
+                    FaceHelper.FaceType.FriendFace, views.friendIcon, ImageOptions.defaultOptions(), R.drawable.default_portrait);
 
             updateAvatar();
 

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.anchor;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 
 import com.yy.mobile.richtext.RichTextClickCallback;
@@ -31,7 +32,7 @@ final class NickNameClickListener implements RichTextClickCallback {
 				return;
 			// Logged-in users get the number's action list; others go to login instead.
 			if (this.activity.isLogined()) {
-				this.activity.getDialogManager().showPopupListDialog(String.valueOf(span.getNumber()), this.activity.getMenuItems(), this.activity.getString(2131231615));
+				this.activity.getDialogManager().showPopupListDialog(String.valueOf(span.getNumber()), this.activity.getMenuItems(), this.activity.getString(R.string.dialog_list_cancel));
 			} else {
 				ActivityNavigator.toLogin((Context) this.activity);
 			}

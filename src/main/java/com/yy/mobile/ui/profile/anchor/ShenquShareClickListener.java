@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.anchor;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -21,7 +22,7 @@ final class ShenquShareClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 	       // Offline, only a toast is shown and no share is attempted.
 	       if (!NetworkUtils.isNetworkAvailable(this.adapter.context))
-	         Toast.makeText(this.adapter.context, 2131231878, Toast.LENGTH_SHORT).show();
+	         Toast.makeText(this.adapter.context, R.string.network_unavailable_tip, Toast.LENGTH_SHORT).show();
 	       else
 	         ShenquShareManager.getInstance().shareShenqu(this.adapter.context, this.lineItem.shenquDetailMarshall, this.holder.shareCountText);
 	}

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.profile.anchor;
 
+import com.duowan.mobile.jlmusic.R;
 import com.yy.mobile.ui.widget.dialog.DialogItemListener;
 
  final class UnsubscribeDialogListener implements DialogItemListener {
@@ -12,6 +13,6 @@ import com.yy.mobile.ui.widget.dialog.DialogItemListener;
 		// Both outside taps and back dismiss the confirmation without unsubscribing.
 		this.activity.getDialogManager().setCanceledOnClickOutside(true);
 		this.activity.getDialogManager().setCanceledOnClickBackKey(true);
-		this.activity.getDialogManager().showOkCancelDialog(activity.getString(2131231790), true, new UnsubscribeCallback(this));
+		this.activity.getDialogManager().showOkCancelDialog(activity.getString(R.string.unsubscribe_confirm), true, new UnsubscribeCallback(this));
 	}
 }

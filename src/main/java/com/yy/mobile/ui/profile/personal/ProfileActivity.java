@@ -433,7 +433,7 @@ public class ProfileActivity extends BaseUserActivity implements OnDateSetListen
                     // A null or "0" detail means no noble icon is set. Any other value must parse
                     // as an int.
                     if (responses.get(0).get(NobleBatchRsp.flagDetail) != null && !responses.get(0).get(NobleBatchRsp.flagDetail).equals("0")) {
-                        TextView levelTextView = (TextView) findViewById(2131165395);
+                        TextView levelTextView = (TextView) findViewById(R.id.anchorLv);
                         levelTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, NobleIconHelper.getNobleIconRes(Integer.parseInt(responses.get(0).get(NobleBatchRsp.flagDetail)),46), 0);
                     }
                 }

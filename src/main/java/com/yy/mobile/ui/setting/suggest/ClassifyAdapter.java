@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.setting.suggest;
 
+import com.duowan.mobile.jlmusic.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -86,9 +87,9 @@ public final class ClassifyAdapter extends BaseAdapter {
         ClassifyViewHolder holder = null;
         if (convertView == null) {
             holder = new ClassifyViewHolder(fragment);
-            convertView = LayoutInflater.from(context).inflate(2130903588, null);
-            holder.titleText = (TextView)convertView.findViewById(2131167307);
-            holder.checkBox = (CheckBox)convertView.findViewById(2131167306);
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_suggest_classify_detailed_item, null);
+            holder.titleText = (TextView)convertView.findViewById(R.id.suggest_detailed_text);
+            holder.checkBox = (CheckBox)convertView.findViewById(R.id.suggest_detailed_checkbox);
             convertView.setTag(holder);
         } else {
             holder = (ClassifyViewHolder)convertView.getTag();

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.setting.suggest;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -29,7 +30,7 @@ final class ClassifyItemClickListener implements AdapterView.OnItemClickListener
                         holder.checkBox.setChecked(false);
                         if (fragment.inputEdit != null) {
                             fragment.inputEdit.setText(null);
-                            fragment.inputEdit.setHint(2131231539);
+                            fragment.inputEdit.setHint(R.string.suggest_input_hint_required);
                         }
                         fragment.checkedPosition = -1;
                         fragment.adapter.setSelectedPosition(fragment.checkedPosition);
@@ -37,7 +38,7 @@ final class ClassifyItemClickListener implements AdapterView.OnItemClickListener
                         holder.checkBox.setChecked(true);
                         if (fragment.inputEdit != null) {
                             fragment.inputEdit.setText(null);
-                            fragment.inputEdit.setHint(2131231540);
+                            fragment.inputEdit.setHint(R.string.suggest_input_hint_optional);
                         }
                         fragment.checkedPosition = position - ((ListView)fragment.listView.getRefreshableView()).getHeaderViewsCount();
                         fragment.adapter.setSelectedPosition(fragment.checkedPosition);

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.setting.suggest;
 
+import com.duowan.mobile.jlmusic.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -45,10 +46,10 @@ final class SubmitClickListener implements View.OnClickListener {
             // 200 characters.
             if (!TextUtils.isEmpty(stringBuilder)) {
                 if (contentString != null && contentString.length() > 0 && contentString.length() < 5) {
-                    fragment.toast(fragment.getString(2131231541, 5));
+                    fragment.toast(fragment.getString(R.string.suggest_content_too_short, 5));
                     return;
                 } else if (contentString != null && contentString.length() > 200) {
-                    fragment.toast(fragment.getString(2131231542, 200));
+                    fragment.toast(fragment.getString(R.string.suggest_content_too_long, 200));
                     return;
                 } else {
                     if (!TextUtils.isEmpty(contentString) && contentString != null) {
@@ -62,10 +63,10 @@ final class SubmitClickListener implements View.OnClickListener {
                 // With no subcategory chosen, text is required and must be 5 to 200 characters
                 // after trimming.
                 if (contentString == null || contentString.length() < 5) {
-                    fragment.toast(fragment.getString(2131231541, 5));
+                    fragment.toast(fragment.getString(R.string.suggest_content_too_short, 5));
                     return;
                 } else if (contentString != null && contentString.length() > 200) {
-                    fragment.toast(fragment.getString(2131231542, 200));
+                    fragment.toast(fragment.getString(R.string.suggest_content_too_long, 200));
                     return;
                 } else {
                     contentString = contentString.replace('#', ' ');
@@ -93,7 +94,7 @@ final class SubmitClickListener implements View.OnClickListener {
                 fragment.loadingDialog = new DialogManager(fragment.getActivity(), false);
             }
             if (!fragment.loadingDialog.isShowing()) {
-                fragment.loadingDialog.show(fragment.getString(2131230866));
+                fragment.loadingDialog.show(fragment.getString(R.string.suggest_submitting));
             }
             // appId is null when the activity was started without the extra.
             CoreManager.getCore(SettingCore.class).submitSuggest(fragment.getActivity(),

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.setting.suggest;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -27,19 +28,19 @@ public class SuggestActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903587);
+        setContentView(R.layout.layout_suggest_activity);
         if (this.getIntent() != null) {
             appId = this.getIntent().getStringExtra("extra_app_id");
         }
-        SimpleTitleBar stb = (SimpleTitleBar)findViewById(2131165221);
-        stb.setTitle(this.getString(2131231537));
-        stb.setLeftButton(2130838454, new TitleBarBackListener(SuggestActivity.this));
+        SimpleTitleBar stb = (SimpleTitleBar)findViewById(R.id.title_bar);
+        stb.setTitle(this.getString(R.string.suggest_title));
+        stb.setLeftButton(R.drawable.icon_nav_back, new TitleBarBackListener(SuggestActivity.this));
 
         SuggestClassifyFragment fragment = (SuggestClassifyFragment)SuggestClassifyFragment.newInstance();
         // commitAllowingStateLoss lets the commit go through even after state was saved, at the
         // risk of the change being lost on restore.
         getSupportFragmentManager().beginTransaction()
-                .replace(2131167304, fragment, SuggestClassifyFragment.LAYOUT_SUGGEST_CLASSIFY_FRAGMENT)
+                .replace(R.id.layout_suggest_classify_fragment, fragment, SuggestClassifyFragment.LAYOUT_SUGGEST_CLASSIFY_FRAGMENT)
                 .commitAllowingStateLoss();
     }
 
@@ -62,7 +63,7 @@ public class SuggestActivity extends BaseActivity {
             fragmentTransaction.show(fragment).commitAllowingStateLoss();
         } else {
             fragmentTransaction
-               .add(2131167305, fragment, SuggestClassifyDetailedFragment.LAYOUT_SUGGEST_CLASSIFYDETAILED_FRAGMENT)
+               .add(R.id.layout_suggest_classify_detailed_fragment, fragment, SuggestClassifyDetailedFragment.LAYOUT_SUGGEST_CLASSIFYDETAILED_FRAGMENT)
                .commitAllowingStateLoss();
         }
         return fragment;

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.setting.suggest;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -77,26 +78,26 @@ public class SuggestClassifyDetailedFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView =  inflater.inflate(2130903141, container, false);
+        rootView =  inflater.inflate(R.layout.fragment_layout_suggest_classify_detailed, container, false);
         // Arguments, when present, replace any classify restored in onCreate.
         if (getArguments() != null) {
             suggestClassify = getArguments().getParcelable(SUGGEST_CLASSIFYDETAILED_FRAGMENT_BUNDLE);
         }
-        listView = (PullToRefreshListView)rootView.findViewById(2131165832);
+        listView = (PullToRefreshListView)rootView.findViewById(R.id.list_suggest_classify_detailed);
         listView.setMode(Mode.DISABLED);
         listView.setLongClickable(false);
 
-        headerView = inflater.inflate(2130903591, null);
-		superClassifyText = (TextView)headerView.findViewById(2131167312);
-        classifyContainer = headerView.findViewById(2131167311);
+        headerView = inflater.inflate(R.layout.layout_suggest_classifylist_detailed_head, null);
+		superClassifyText = (TextView)headerView.findViewById(R.id.suggest_detailed_list_tips);
+        classifyContainer = headerView.findViewById(R.id.suggest_detailed_list_head_rootview);
         ListView mListView = (ListView)listView.getRefreshableView();
         mListView.addHeaderView(headerView);
         mListView.setHeaderDividersEnabled(false);
 
-        footerView = inflater.inflate(2130903590, null);
-        inputEdit = (EditText)footerView.findViewById(2131167309);
-        submitButton = (TextView)footerView.findViewById(2131167058);
-        tipsText = (TextView)footerView.findViewById(2131167310);
+        footerView = inflater.inflate(R.layout.layout_suggest_classifylist_detailed_foot, null);
+        inputEdit = (EditText)footerView.findViewById(R.id.edt_suggest);
+        submitButton = (TextView)footerView.findViewById(R.id.txt_commit);
+        tipsText = (TextView)footerView.findViewById(R.id.txt_tips);
         mListView = (ListView)listView.getRefreshableView();
         mListView.addFooterView(footerView);
         mListView.setFooterDividersEnabled(false);
@@ -104,7 +105,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment {
         // With no classify, hide the category header and use the general hint.
         if (suggestClassify == null) {
             classifyContainer.setVisibility(View.GONE);
-            inputEdit.setHint(2131231538);
+            inputEdit.setHint(R.string.suggest_input_hint);
         } else {
             if (!TextUtils.isEmpty(suggestClassify.getSuperMessageTips())) {
                 setSuggestClassifyTipsMessage(suggestClassify.getSuperMessageTips());
@@ -112,7 +113,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment {
 			if (!TextUtils.isEmpty(suggestClassify.getSuperClassify())) {
 				superClassifyText.setText(suggestClassify.getSuperClassify());
 			}
-            inputEdit.setHint(2131231539);
+            inputEdit.setHint(R.string.suggest_input_hint_required);
             classifyContainer.setVisibility(View.VISIBLE);
         }
         // The adapter reads suggestClassify through getClassify, so this field must match the
@@ -164,9 +165,9 @@ public class SuggestClassifyDetailedFragment extends BaseFragment {
             tipsText.setVisibility(View.VISIBLE);
             // The first five characters of the combined text are coloured. setSpan throws if the
             // prefix plus the message is shorter than five characters.
-            String tipsMsg = getResources().getString(2131231523) + tipsMessage;
+            String tipsMsg = getResources().getString(R.string.suggest_tips_prefix) + tipsMessage;
             SpannableStringBuilder spannable = new SpannableStringBuilder(tipsMsg);
-            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(2131296336)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.suggest_tips_highlight)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tipsText.setText(spannable);
         } else {
         	tipsText.setVisibility(View.GONE);
@@ -188,7 +189,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment {
                 tipsText.setVisibility(View.GONE);
                 if (inputEdit != null) {
                     inputEdit.setText(null);
-                    inputEdit.setHint(2131231538);
+                    inputEdit.setHint(R.string.suggest_input_hint);
                 }
             } else {
 
@@ -199,7 +200,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment {
                 classifyContainer.setVisibility(View.VISIBLE);
                 if (inputEdit != null) {
                     inputEdit.setText(null);
-                    inputEdit.setHint(2131231539);
+                    inputEdit.setHint(R.string.suggest_input_hint_required);
                 }
             }
             // A new category clears the previous subcategory choice and the typed text.

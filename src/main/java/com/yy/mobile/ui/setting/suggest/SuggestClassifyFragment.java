@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.setting.suggest;
 
+import com.duowan.mobile.jlmusic.R;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -58,31 +59,31 @@ public class SuggestClassifyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903140,container, false);
+        rootView = inflater.inflate(R.layout.fragment_layout_suggest_classify,container, false);
         SpannableStringBuilder spannable;
 
-        feedbackEntry = rootView.findViewById(2131165830);
-        listView = (PullToRefreshListView)rootView.findViewById(2131165831);
+        feedbackEntry = rootView.findViewById(R.id.suggest_head_not_classify_tips);
+        listView = (PullToRefreshListView)rootView.findViewById(R.id.list_suggest_classify);
         listView.setMode(Mode.DISABLED);
         listView.setLongClickable(false);
 
-        headerView = inflater.inflate(2130903593, null);
-        emptyTipsView = headerView.findViewById(2131167314);
+        headerView = inflater.inflate(R.layout.layout_suggest_classifylist_head, null);
+        emptyTipsView = headerView.findViewById(R.id.suggest_clssify_list_head_rootview);
         ListView mListView = (ListView)listView.getRefreshableView();
         mListView.addHeaderView(headerView);
         mListView.setHeaderDividersEnabled(false);
 
-        footerView = inflater.inflate(2130903592, null);
+        footerView = inflater.inflate(R.layout.layout_suggest_classifylist_foot, null);
         mListView = (ListView)listView.getRefreshableView();
         mListView.addFooterView(footerView);
         mListView.setFooterDividersEnabled(false);
 
-        TextView footerTips = (TextView)footerView.findViewById(2131167313);
-        String tipsMsg = getResources().getString(2131231522);
+        TextView footerTips = (TextView)footerView.findViewById(R.id.feedback_suggestion_description2);
+        String tipsMsg = getResources().getString(R.string.suggest_footer_tips);
         spannable = new SpannableStringBuilder(tipsMsg);
         // Colours the first five characters. setSpan throws if the footer text is shorter than
         // that.
-        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(2131296336)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.suggest_tips_highlight)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         footerTips.setText(spannable);
 
         // Uses whatever the core holds right now. It must not be null, since size() is read below.

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls.live;
 
+import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ final class CustomAmountListener implements View.OnClickListener {
             // Input above the cap shows a limit toast and keeps the panel open. Example: with cap
             // 520, an input of 600 is rejected.
             if (amount > voucherNum) {
-                Toast.makeText(fragment.getActivity(), String.format(fragment.getActivity().getString(2131231721), voucherNum), 0).show();
+                Toast.makeText(fragment.getActivity(), String.format(fragment.getActivity().getString(R.string.gift_custom_amount_over_limit), voucherNum), 0).show();
                 return;
             }
 
@@ -48,7 +49,7 @@ final class CustomAmountListener implements View.OnClickListener {
             }
         }
         // Empty input and zero both end here with a toast, and the panel stays open.
-        Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(2131230872), 0).show();
+        Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.gift_custom_amount_invalid), 0).show();
     }
 
 }

@@ -1,5 +1,7 @@
 package com.yy.mobile.ui.sharpgirls.live;
 
+import com.duowan.mobile.jlmusic.R;
+
 final class EmptyHintRunnable implements Runnable {
     final GiftList1931Fragment fragment;
 
@@ -13,9 +15,9 @@ final class EmptyHintRunnable implements Runnable {
         // gifts.
         if (fragment.hintView != null) {
             if (fragment.pagerAdapter.getCount() == 0) {
-                fragment.hintView.setText(2131231757);
+                fragment.hintView.setText(R.string.gift_list_empty);
             } else {
-                fragment.hintView.setText(2131231756);
+                fragment.hintView.setText(R.string.gift_list_select_tip);
             }
         }
     }

@@ -133,7 +133,7 @@ public final class GiftAmountAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         GiftViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903653, parent, false);
+            convertView = inflater.inflate(R.layout.view_gift_amount_list_item, parent, false);
             holder = new GiftViewHolder();
             holder.countView = (TextView) convertView.findViewById(R.id.gift_amount_count);
             holder.nameView = (TextView) convertView.findViewById(R.id.gift_amount_name);
@@ -149,27 +149,27 @@ public final class GiftAmountAdapter extends BaseAdapter {
                 holder.countView.setVisibility(View.GONE);
                 holder.countView.setText("");
                 holder.nameView.setGravity(Gravity.CENTER);
-                holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(2131099687));
+                holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.long_text_tips_fnt));
             } else {
                 holder.countView.setVisibility(View.VISIBLE);
                 holder.countView.setText(String.valueOf(amountItem.amount));
                 holder.nameView.setGravity(Gravity.LEFT);
-                holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(2131099688));
+                holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.short_text_navigation_fnt));
             }
 
             // Highlighting is by value, so any row whose amount equals currentAmount is
             // highlighted.
             if (amountItem.amount == currentAmount) {
-                convertView.setBackgroundResource(2131296299);
-                holder.countView.setTextColor(context.getResources().getColor(2131296309));
-                holder.nameView.setTextColor(context.getResources().getColor(2131296309));
+                convertView.setBackgroundResource(R.color.accent_orange);
+                holder.countView.setTextColor(context.getResources().getColor(R.color.color_white));
+                holder.nameView.setTextColor(context.getResources().getColor(R.color.color_white));
             } else {
-                convertView.setBackgroundResource(2131296309);
-                holder.countView.setTextColor(context.getResources().getColor(2131296299));
+                convertView.setBackgroundResource(R.color.color_white);
+                holder.countView.setTextColor(context.getResources().getColor(R.color.accent_orange));
                 if (amountItem.amount == -1) {
-                    holder.nameView.setTextColor(context.getResources().getColor(2131296299));
+                    holder.nameView.setTextColor(context.getResources().getColor(R.color.accent_orange));
                 } else {
-                    holder.nameView.setTextColor(context.getResources().getColor(2131296307));
+                    holder.nameView.setTextColor(context.getResources().getColor(R.color.text_gray));
                 }
             }
         }

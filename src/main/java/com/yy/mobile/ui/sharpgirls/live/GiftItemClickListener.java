@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls.live;
 
+import com.duowan.mobile.jlmusic.R;
 import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,7 +26,7 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener {
             fragment.pagerContainer.setVisibility(View.GONE);
             fragment.customAmountPanel.setVisibility(View.VISIBLE);
             fragment.customAmountInput.setText("");
-            fragment.customAmountInput.setHint(String.format(fragment.getString(2131231720), fragment.amountHelper.getAmountAt(1)));
+            fragment.customAmountInput.setHint(String.format(fragment.getString(R.string.gift_custom_amount_hint), fragment.amountHelper.getAmountAt(1)));
             fragment.customAmountInput.setFocusable(true);
             fragment.customAmountInput.setFocusableInTouchMode(true);
             fragment.customAmountInput.setInputType(InputType.TYPE_CLASS_NUMBER);

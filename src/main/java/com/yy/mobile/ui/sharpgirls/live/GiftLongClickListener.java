@@ -36,7 +36,7 @@ final class GiftLongClickListener implements View.OnLongClickListener {
         // The drag view is inflated and added to dragLayout once, then reused for every later
         // drag.
         if (adapter.emptyView == null) {
-            adapter.emptyView = adapter.inflater.inflate(2130903475, null);
+            adapter.emptyView = adapter.inflater.inflate(R.layout.layout_gift_popup, null);
             adapter.previewImage = (RecycleImageView) adapter.emptyView.findViewById(R.id.drag_gift_preview_layout);
             adapter.dragLayout.addView(adapter.emptyView);
         }
@@ -48,7 +48,7 @@ final class GiftLongClickListener implements View.OnLongClickListener {
         // loaded by URL on API 21 and up, and below that with the cached drawable as the default.
         if (drawable == null || !(drawable instanceof GifDrawable)) {
             if (Build.VERSION.SDK_INT >= 21) {
-                ImageLoader.getInstance().loadImage(tag.gift.picUrl, adapter.previewImage, ImageOptions.defaultOptions(), 2130838287);
+                ImageLoader.getInstance().loadImage(tag.gift.picUrl, adapter.previewImage, ImageOptions.defaultOptions(), R.drawable.ic_default_gift);
             } else {
                 BitmapDrawable full = ImageLoader.getInstance().getCachedDrawable(tag.gift.picUrl, ImageOptions.defaultOptions());
                 ImageLoader.getInstance().loadImageWithDefault(tag.gift.desc, adapter.previewImage, ImageOptions.defaultOptions(), full, full, new ImageLoadCallback(true));

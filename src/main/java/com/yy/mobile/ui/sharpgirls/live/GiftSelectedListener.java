@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls.live;
 
+import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager;
 import com.garvato.core.CoreManager2;
 import com.garvato.core.gift.GiftItem;
@@ -21,13 +22,13 @@ final class GiftSelectedListener implements GiftSelectCallback {
             fragment.amountHelper.filterByType(((SharpGiftInfo)gift).giftType.intValue());
             fragment.sendButton.setClickable(true);
             fragment.amountButton.setEnabled(true);
-            fragment.amountButton.setBackgroundResource(2130838812);
-            fragment.amountIcon.setImageResource(2130839200);
+            fragment.amountButton.setBackgroundResource(R.drawable.num_choose01_bg);
+            fragment.amountIcon.setImageResource(R.drawable.up_arrow_btn);
         } else {
             fragment.amountHelper.filterByType(0);
             fragment.sendButton.setClickable(false);
             fragment.amountButton.setEnabled(false);
-            fragment.amountButton.setBackgroundResource(2130838813);
+            fragment.amountButton.setBackgroundResource(R.drawable.num_choose02_bg);
             fragment.amountIcon.setImageDrawable(null);
         }
         // Runs after filtering, because filterByType may have lowered the current amount.

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.sharpgirls.live;
 
+import com.duowan.mobile.jlmusic.R;
 import android.widget.PopupWindow;
 
 final class PopupDismissListener implements PopupWindow.OnDismissListener {
@@ -12,7 +13,7 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public final void onDismiss() {
         // Puts back the amount button's normal background and icon whenever the popup closes.
-        fragment.amountButton.setBackgroundResource(2130838812);
-        fragment.amountIcon.setImageResource(2130839200);
+        fragment.amountButton.setBackgroundResource(R.drawable.num_choose01_bg);
+        fragment.amountIcon.setImageResource(R.drawable.up_arrow_btn);
     }
 }

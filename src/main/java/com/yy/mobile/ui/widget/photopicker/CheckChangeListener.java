@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.widget.photopicker;
 
+import com.duowan.mobile.jlmusic.R;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
@@ -35,7 +36,7 @@ final class CheckChangeListener implements CompoundButton.OnCheckedChangeListene
                 if (this.adapter.selectionListener != null) {
                     this.adapter.selectionListener.onSelectionChanged();
                 }
-                Toast.makeText(this.adapter.context, String.format(this.adapter.context.getString(2131231712), new Object[]{
+                Toast.makeText(this.adapter.context, String.format(this.adapter.context.getString(R.string.photo_picker_max_count), new Object[]{
                         Integer.valueOf(this.adapter.maxCount)
                 }), 0).show();
             }

@@ -18,7 +18,7 @@ public final class PhotoPickerConfig {
     }
 
     public void setItemCheckboxStyle() {
-        this.params.putInt("params_item_checkbox_style", 2130838901);
+        this.params.putInt("params_item_checkbox_style", R.drawable.selector_photo_pick_sharp_girls_selected);
     }
 
     public void setThemeColor(int themeColorResId) {
@@ -37,7 +37,7 @@ public final class PhotoPickerConfig {
     }
 
     public void setCompleteButtonTextRes() {
-        this.params.putInt("params_complete_button_text_res_id", 2131296491);
+        this.params.putInt("params_complete_button_text_res_id", R.color.photo_picker_complete_text);
     }
 
     public void setCompleteButtonBackgroundRes() {
