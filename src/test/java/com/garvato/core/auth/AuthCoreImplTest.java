@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** B1 and B6 at the core: the password login over the SDK stand-in, its refusal, logout, and what a login starts. */
+/** At the core: the password login over the SDK stand-in, its refusal, logout, and what a login starts. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthCoreImplTest {
     private final List<String> calls = new ArrayList<String>();

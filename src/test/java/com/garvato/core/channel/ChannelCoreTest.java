@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The channel session (C1, C9) through ChannelCoreImpl and its SDK handler on the server stand-in. */
+/** The channel session through ChannelCoreImpl and its SDK handler on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
 public class ChannelCoreTest {
@@ -108,7 +108,7 @@ public class ChannelCoreTest {
         assertTrue(core.getMessageList().contains(client.message));
     }
 
-    /** C15: joining the mic queue puts the user at its end, leaving takes them out. */
+    /** Joining the mic queue puts the user at its end, leaving takes them out. */
     @Test
     public void theMicQueueFollowsItsJoinAndLeaveEvents() {
         CoreManager2.getAuthCore().login("demo", "demo123", IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online);

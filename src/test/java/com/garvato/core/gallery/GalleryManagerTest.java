@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The gallery core (jobs G1-G4) against the HTTP stand-in's gallery.json; anchor 200001 owns albums 301, 302. */
+/** The gallery core against the HTTP stand-in's gallery.json; anchor 200001 owns albums 301, 302. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
 public class GalleryManagerTest {

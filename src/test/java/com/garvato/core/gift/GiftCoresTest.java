@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gifts, flowers and pay on the server stand-ins (jobs D1-D3, D9-D11), logged in as demo (50001,
+ * Gifts, flowers and pay on the server stand-ins, logged in as demo (50001,
  * 50 Y coins, 3 free stars, 3 flowers, 300 red diamonds) in room 10001 whose anchor on the mic is
  * 200001. Joining the room asks for the gift config and the free gifts.
  */
@@ -143,7 +143,7 @@ public class GiftCoresTest {
 
     @Test
     public void paidGiftSpendsTheBalanceAndTooLowABalanceIsRefused() {
-        // D1: the join brought the config, so the panel has the room's paid gifts.
+        // The join brought the config, so the panel has the room's paid gifts.
         assertTrue(client.configs > 0);
         assertEquals(2, GiftConfigManager.getInstance().getPaidGifts().size());
         IGiftCore gifts = CoreManager.getCore(IGiftCore.class);
@@ -160,7 +160,7 @@ public class GiftCoresTest {
 
     @Test
     public void freeGiftsCountDownAndAreSpent() {
-        // D2: 3 stars owned, and a countdown from the largest countdown the server gave (60 s).
+        // 3 stars owned, and a countdown from the largest countdown the server gave (60 s).
         GiftQueueManager container = CoreManager.getCore(IGiftCore.class).getGiftContainer();
         assertEquals(3, container.getFreeGiftCount());
         assertEquals(60, container.computeCountDown());
@@ -178,7 +178,6 @@ public class GiftCoresTest {
 
     @Test
     public void flowersAreSentOneByOneUntilNoneAreLeft() {
-        // D3
         IFlowerCore flowers = CoreManager.getCore(IFlowerCore.class);
         flowers.requestFlowerInfo();
         idle();
@@ -196,7 +195,6 @@ public class GiftCoresTest {
 
     @Test
     public void unpaidTopUpLeavesTheBalanceAndOnlyAPaidOrderAddsToIt() throws Exception {
-        // D9-D11
         PayApi pay = CoreManager.getCore(PayApi.class);
         pay.queryBalance(50001);
         await(1);
@@ -224,7 +222,6 @@ public class GiftCoresTest {
 
     @Test
     public void redDiamondsComeFromThePayService() {
-        // D11
         CoreManager.getCore(PayApi.class).queryRedDiamondAmount(50001);
         idle();
         assertEquals(300, client.redDiamonds);

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The live lists of the home screen (jobs A1-A8) from the loopback HTTP stand-in's live.json. */
+/** The live lists of the home screen from the loopback HTTP stand-in's live.json. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDataImplTest {
     public static class Client {

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The noble shout (C11's noble side) and the noble card (C26, C27) through NobleManager. */
+/** The noble shout and the noble card through NobleManager. */
 @RunWith(RobolectricTestRunner.class)
 public class NobleManagerTest {
     public static class Client {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B5: logins saved by an older version become the app's saved accounts and log in. */
+/** Logins saved by an older version become the app's saved accounts and log in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMigratorImplTest {
     private Application app;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Search (jobs A15, A16) against the loopback stand-in's search.json, and the history store. */
+/** Search against the loopback stand-in's search.json, and the history store. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCoreImplTest {
     public static class Client {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** G11 tabs, G15 unread badge, G16 hot-girls pages: the girl-group cores against the HTTP stand-in. */
+/** Tabs, unread badge, hot-girls pages: the girl-group cores against the HTTP stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
 public class SharpGirlCoresTest {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Song requests in a room (job E30) on the song service stand-in: the open state enables the
+ * Song requests in a room on the song service stand-in: the open state enables the
  * request button, and the song list comes from the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F6, F18 and F19 at the core: the subscriptions list, unsubscribe and subscribe change the server's data and the fans count; the anchor profile. */
+/** At the core: the subscriptions list, unsubscribe and subscribe change the server's data and the fans count; the anchor profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeCoreImplTest {
     private final List<String> calls = new ArrayList<String>();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The super popup chat check (job H7): the server's answer, open and the time left, reaches the chat. */
+/** The super popup chat check: the server's answer, open and the time left, reaches the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SupperChatCoreImplTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F24/F25's fan-club state: the logged-in fan's records come from the true-love service. */
+/** The fan-club state: the logged-in fan's records come from the true-love service. */
 @RunWith(RobolectricTestRunner.class)
 public class TrueLoveCoreImplTest {
 

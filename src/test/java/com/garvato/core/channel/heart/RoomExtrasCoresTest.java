@@ -42,8 +42,8 @@ import java.util.Set;
 
 /**
  * The room's extra cores on the server stand-in, logged in as demo (50001) in room 10001 whose
- * anchor on the mic is 200001: hearts and intimacy (C24), the contribution ranking (C17), the
- * artist panel (C19), sign-in (C25) and the revenue panels (C29).
+ * anchor on the mic is 200001: hearts and intimacy, the contribution ranking, the
+ * artist panel, sign-in and the revenue panels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomExtrasCoresTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.time.Duration;
 
-/** C28: a noble entering a room brings the noble chat faces (the config its card names, then each GIF). */
+/** A noble entering a room brings the noble chat faces (the config its card names, then each GIF). */
 @RunWith(RobolectricTestRunner.class)
 public class NobleChatEmotionConfigTest {
 
