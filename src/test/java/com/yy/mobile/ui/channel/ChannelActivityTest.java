@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The live room (C1-C16) through ChannelActivity on the stand-ins. */
+/** The live room through ChannelActivity on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelActivityTest {
 
@@ -76,7 +76,7 @@ public class ChannelActivityTest {
         }
     }
 
-    /** C1: a room opened with its ids joins it and shows the video area and the tabs. */
+    /** A room opened with its ids joins it and shows the video area and the tabs. */
     @Test
     public void openingARoomJoinsItAndShowsItsTabs() {
         ChannelActivity activity = open(10001, 10001);
@@ -85,7 +85,7 @@ public class ChannelActivityTest {
         assertTrue(shown.toString(), shown.contains("公屏"));
     }
 
-    /** C1: a guest gets the room's ent answers, as a logged-in user does: the anchor on the mic by name, and the ranking. */
+    /** A guest gets the room's ent answers, as a logged-in user does: the anchor on the mic by name, and the ranking. */
     @Test
     public void aGuestSeesTheAnchorsNameAndTheRanking() throws Exception {
         UiStandIns.startLoggedOut();
@@ -111,7 +111,7 @@ public class ChannelActivityTest {
         idle();
     }
 
-    /** C2: with no stream from the media engine the video boxes go and the anchor's mic card shows. */
+    /** With no stream from the media engine the video boxes go and the anchor's mic card shows. */
     @Test
     public void withoutAStreamTheMicCardShowsInPlaceOfTheVideo() {
         ChannelActivity activity = open(10001, 10001);
@@ -121,7 +121,7 @@ public class ChannelActivityTest {
         assertEquals(View.VISIBLE, root.findViewById(com.duowan.mobile.jlmusic.R.id.mic_card_image).getVisibility());
     }
 
-    /** C9: a line typed and sent comes back from the server into the chat list. */
+    /** A line typed and sent comes back from the server into the chat list. */
     @Test
     public void aSentChatLineShowsInTheChat() {
         ChannelActivity activity = open(10001, 10001);
@@ -137,7 +137,7 @@ public class ChannelActivityTest {
         assertTrue(lines.toString(), lines.contains("hello room"));
     }
 
-    /** C5: the room menu's first row toggles the room's favourite state (demo has it as a favourite). */
+    /** The room menu's first row toggles the room's favourite state (demo has it as a favourite). */
     @Test
     public void theMenuTogglesTheFavourite() {
         ChannelActivity activity = open(10001, 10001);
@@ -148,7 +148,7 @@ public class ChannelActivityTest {
         assertTrue(video(activity).isFavor);
     }
 
-    /** C4: the menu's mute row silences the music stream. */
+    /** The menu's mute row silences the music stream. */
     @Test
     public void theMenuMutesTheRoom() {
         ChannelActivity activity = open(10001, 10001);
@@ -158,7 +158,7 @@ public class ChannelActivityTest {
         assertEquals(0, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
     }
 
-    /** C15: the online tab lists the room's users and the mic queue; grabbing the mic joins the queue. */
+    /** The online tab lists the room's users and the mic queue; grabbing the mic joins the queue. */
     @Test
     public void theOnlineTabListsUsersAndGrabbingTheMicJoinsTheQueue() {
         ChannelActivity activity = open(10001, 10001);
@@ -170,7 +170,7 @@ public class ChannelActivityTest {
         assertTrue(CoreManager2.getChannelCore().getCurrentMicQueue().contains(uid));
     }
 
-    /** C16: following the anchor from the room stores the follow, and the room shows it and the anchor's fans count one up. */
+    /** Following the anchor from the room stores the follow, and the room shows it and the anchor's fans count one up. */
     @Test
     public void followingTheAnchorStoresIt() {
         // Here demo does not follow the anchor yet.
@@ -188,7 +188,7 @@ public class ChannelActivityTest {
         assertEquals(String.valueOf(before + 1), fans.getText().toString());
     }
 
-    /** C16: entering a room shows that demo follows the anchor on the mic, and the anchor's fans count. */
+    /** Entering a room shows that demo follows the anchor on the mic, and the anchor's fans count. */
     @Test
     public void enteringShowsTheFollowStateAndTheFansCount() {
         ChannelActivity activity = open(10001, 10001);
@@ -202,7 +202,7 @@ public class ChannelActivityTest {
         assertEquals(View.GONE, activity.findViewById(com.duowan.mobile.jlmusic.R.id.channelSubscribeBtn).getVisibility());
     }
 
-    /** C15/C13: a tap on a user's row in the online list opens its menu; 私聊 opens the private chat with him, where a sent line shows. */
+    /** A tap on a user's row in the online list opens its menu; 私聊 opens the private chat with him, where a sent line shows. */
     @Test
     public void aUsersRowOpensItsMenuAndItsPrivateChat() {
         ChannelActivity activity = open(10001, 10001);
@@ -224,7 +224,7 @@ public class ChannelActivityTest {
         assertTrue(lines.toString(), lines.contains("我对Anchor Lin说:") && lines.contains("hi anchor"));
     }
 
-    /** F18: a guest opens the anchor's page from his row's 个人主页: its tabs; Photos lists the albums and a photo opens; 关注 asks for a login. */
+    /** A guest opens the anchor's page from his row's 个人主页: its tabs; Photos lists the albums and a photo opens; 关注 asks for a login. */
     @Test
     public void aGuestOpensTheAnchorsPageFromTheOnlineList() throws Exception {
         // A guest's app has had no login since its start, so no anchor tabs from one (setUp's login
@@ -297,7 +297,7 @@ public class ChannelActivityTest {
         throw new AssertionError("no item " + text);
     }
 
-    /** C1: joining a room that doesn't exist shows the join error in a dialog. */
+    /** Joining a room that doesn't exist shows the join error in a dialog. */
     @Test
     public void aJoinErrorShowsItsDialog() {
         open(99999, 0);
@@ -305,7 +305,7 @@ public class ChannelActivityTest {
         assertTrue(shown.toString(), shown.contains(RuntimeEnvironment.getApplication().getString(com.duowan.mobile.jlmusic.R.string.join_common_error)));
     }
 
-    /** C9: in this room a guest (demo has no role in it) may not send links; the line is refused with its toast and not sent. */
+    /** In this room a guest (demo has no role in it) may not send links; the line is refused with its toast and not sent. */
     @Test
     public void aGuestsLinkIsRefused() {
         ChannelActivity activity = open(10001, 10001);
@@ -317,7 +317,7 @@ public class ChannelActivityTest {
         assertEquals(before, CoreManager2.getChannelCore().getMessageList().size());
     }
 
-    /** C8: the menu's report row offers the report types; picking one reports the room. */
+    /** The menu's report row offers the report types; picking one reports the room. */
     @Test
     public void theMenuReportsTheRoom() {
         ChannelActivity activity = open(10001, 10001);
@@ -326,7 +326,7 @@ public class ChannelActivityTest {
         assertEquals("举报成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** C7: the menu's sub-channel row opens the sub-channel list for a result. */
+    /** The menu's sub-channel row opens the sub-channel list for a result. */
     @Test
     public void theMenuOpensTheSubChannelList() {
         ChannelActivity activity = open(10001, 10001);
@@ -335,7 +335,7 @@ public class ChannelActivityTest {
         assertEquals(SubChannelListActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** C6: the menu's share row shares the room link, with the anchor's first two works, to the picked platform. */
+    /** The menu's share row shares the room link, with the anchor's first two works, to the picked platform. */
     @Test
     public void theMenuSharesTheRoom() {
         ChannelActivity activity = open(10001, 10001);
@@ -347,7 +347,7 @@ public class ChannelActivityTest {
         assertTrue(shared.toString(), String.valueOf(shared.get("text")).contains("<<"));
     }
 
-    /** C10: a vendor account with no phone is refused the chat and sent to the phone-bind page with the room's ids. */
+    /** A vendor account with no phone is refused the chat and sent to the phone-bind page with the room's ids. */
     @Test
     public void aVendorAccountWithoutAPhoneIsSentToBindOne() throws Exception {
         IAuthCore auth = CoreManager2.getAuthCore();
@@ -364,7 +364,7 @@ public class ChannelActivityTest {
         assertEquals(10001, page.getLongExtra("channel_sid", -1));
     }
 
-    /** C9: a guest's line longer than the room's guest limit is refused by the server, the toast naming the limit from ChannelInfo. */
+    /** A guest's line longer than the room's guest limit is refused by the server, the toast naming the limit from ChannelInfo. */
     @Test
     public void aGuestsTooLongLineIsRefusedWithTheRoomsLimit() {
         ChannelActivity activity = open(10001, 10001);
@@ -377,7 +377,7 @@ public class ChannelActivityTest {
         assertEquals(before, CoreManager2.getChannelCore().getMessageList().size());
     }
 
-    /** C14: in a free-mode room the chat's mic button opens the user's mic, and a second tap closes it, saying so. */
+    /** In a free-mode room the chat's mic button opens the user's mic, and a second tap closes it, saying so. */
     @Test
     public void theMicButtonOpensAndClosesTheMic() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);

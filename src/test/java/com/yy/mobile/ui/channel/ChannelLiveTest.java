@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The room while the anchor is live (his stream arrives): the mode choice on mobile data (C3), full screen (C4), the noble shout (C11) and the barrage (C12). */
+/** The room while the anchor is live (his stream arrives): the mode choice on mobile data, full screen, the noble shout and the barrage. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelLiveTest {
 
@@ -58,7 +58,7 @@ public class ChannelLiveTest {
         assertEquals(android.view.View.GONE, video(activity).mainVideoContainer.getVisibility());
     }
 
-    /** C3: choosing audio shows the 音频模式 hint over the mic card; the next entry goes to audio without asking. */
+    /** Choosing audio shows the 音频模式 hint over the mic card; the next entry goes to audio without asking. */
     @Test
     public void onMobileDataChoosingAudioShowsTheAudioModeAndIsRemembered() throws Exception {
         ChannelActivity activity = askedOnMobileData();
@@ -74,7 +74,7 @@ public class ChannelLiveTest {
         assertAudioMode(activity);
     }
 
-    /** C3: keeping video plays the anchor's stream (stopped while the dialog asked, not ended): full screen opens, and the switch button goes to audio and back. */
+    /** Keeping video plays the anchor's stream (stopped while the dialog asked, not ended): full screen opens, and the switch button goes to audio and back. */
     @Test
     public void onMobileDataKeepingVideoPlaysAndTheSwitchGoesToAudioAndBack() throws Exception {
         ChannelActivity activity = askedOnMobileData();
@@ -108,7 +108,7 @@ public class ChannelLiveTest {
         idle();
     }
 
-    /** C4: full screen turns the room to landscape with the video in the full-screen box, still in the channel; back returns to the room. */
+    /** Full screen turns the room to landscape with the video in the full-screen box, still in the channel; back returns to the room. */
     @Test
     public void fullScreenShowsTheVideoInLandscapeAndBackReturnsToTheRoom() throws Exception {
         UiStandIns.start();
@@ -150,7 +150,7 @@ public class ChannelLiveTest {
         return activity;
     }
 
-    /** C11: a noble's shout uses one of his shouts and shows in the chat. */
+    /** A noble's shout uses one of his shouts and shows in the chat. */
     @Test
     public void aNoblesShoutShowsInTheChat() throws Exception {
         shout("hi all");
@@ -163,7 +163,7 @@ public class ChannelLiveTest {
                 .getAsJsonObject("200001").get("shouts").getAsInt());
     }
 
-    /** C12: the shout also runs over the video as a barrage line with the noble's name. */
+    /** The shout also runs over the video as a barrage line with the noble's name. */
     @Test
     public void aShoutRunsOverTheVideo() throws Exception {
         ChannelVideoFragment video = video(shout("hi all"));

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C22's combo bar: each combo count flies up as "+" and its digits on a free fly layout. */
+/** The combo bar: each combo count flies up as "+" and its digits on a free fly layout. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftComboManagerTest {
 
@@ -58,7 +58,7 @@ public class GiftComboManagerTest {
         assertEquals(3, flies[0].getChildCount());
         manager.cancelTimers();
 
-        // D4: the 3-second countdown runs through its 14 frames (SDK 26+ ticks once more when
+        // The 3-second countdown runs through its 14 frames (SDK 26+ ticks once more when
         // less than one interval is left) and then hides the combo.
         manager.show();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2999));

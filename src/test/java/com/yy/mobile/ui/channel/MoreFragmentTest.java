@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C21: the room's shortcuts open the profile, recharge, favourite rooms and followed anchors. */
+/** The room's shortcuts open the profile, recharge, favourite rooms and followed anchors. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentTest {
 

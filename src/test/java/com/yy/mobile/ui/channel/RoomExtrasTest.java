@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The room's extras for demo (3 flowers) in room 10001 (anchor 200001 on the mic, an open
- * activity panel): the flower (C23), the noble page (C26), the activity panels (C29) and the
- * server's kick-out and multi-login (C32).
+ * activity panel): the flower, the noble page, the activity panels and the
+ * server's kick-out and multi-login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomExtrasTest {
@@ -74,7 +74,7 @@ public class RoomExtrasTest {
         return null;
     }
 
-    /** C23: the flower button in the chat bar sends one flower to the anchor on the mic; the count follows and the splash plays. */
+    /** The flower button in the chat bar sends one flower to the anchor on the mic; the count follows and the splash plays. */
     @Test
     public void aFlowerGoesToTheAnchorOnTheMic() throws Exception {
         // A first stay in a room, whose first flower sent opens the splash (the preference outlives each test's app).
@@ -90,7 +90,7 @@ public class RoomExtrasTest {
         assertTrue(((ImageView) splash.getChildAt(0)).getDrawable() instanceof AnimationDrawable);
     }
 
-    /** D3: a guest who logs in from the flower button gets his flowers; a flower and a rose then name him in the chat. */
+    /** A guest who logs in from the flower button gets his flowers; a flower and a rose then name him in the chat. */
     @Test
     public void aGuestLoggedInFromTheFlowerButtonSendsUnderHisName() throws Exception {
         UiStandIns.startLoggedOut();
@@ -115,7 +115,7 @@ public class RoomExtrasTest {
         assertTrue(line, line.contains("Demo Listener 送出"));
     }
 
-    /** C23/C29: entering, the chat shows the flowers demo holds and, once the top mic is known, the open activity's panel. */
+    /** Entering, the chat shows the flowers demo holds and, once the top mic is known, the open activity's panel. */
     @Test
     public void enteringShowsTheFlowersAndTheActivityPanel() {
         ChannelActivity activity = open(10001);
@@ -126,7 +126,7 @@ public class RoomExtrasTest {
         assertEquals(url, shadowOf(panel).getLastLoadedUrl());
     }
 
-    /** C27: a noble entering a room sees his own entrance announced over it. */
+    /** A noble entering a room sees his own entrance announced over it. */
     @Test
     public void aNoblesOwnEntranceIsAnnounced() throws Exception {
         UiStandIns.start("anchor", "anchor123");
@@ -138,7 +138,7 @@ public class RoomExtrasTest {
         assertEquals(nick + " 进入直播间", ((TextView) decor.findViewById(Integer.MAX_VALUE).findViewById(R.id.noble_message)).getText().toString());
     }
 
-    /** C24: the avatar in the chat bar opens the heart panel on the anchor on the mic; a heart sent takes one of demo's and adds intimacy. */
+    /** The avatar in the chat bar opens the heart panel on the anchor on the mic; a heart sent takes one of demo's and adds intimacy. */
     @Test
     public void theChatBarsAvatarOpensTheHeartPanel() {
         // demo's details, as the home feed has fetched them before the room.
@@ -157,7 +157,7 @@ public class RoomExtrasTest {
         assertEquals(progress + 1, intimacy.getProgress());
     }
 
-    /** C25: the anchor, in his room, finds the owner's side of the sign-in: today's count of fans signed in. */
+    /** The anchor, in his room, finds the owner's side of the sign-in: today's count of fans signed in. */
     @Test
     public void theAnchorSeesTheOwnersSideOfSignIn() throws Exception {
         UiStandIns.start("anchor", "anchor123");
@@ -170,7 +170,7 @@ public class RoomExtrasTest {
         assertEquals(String.valueOf(today), ((TextView) activity.findViewById(R.id.sign_count)).getText().toString());
     }
 
-    /** C23: with nobody on the mic no flower is sent. */
+    /** With nobody on the mic no flower is sent. */
     @Test
     public void withNobodyOnTheMicNoFlowerIsSent() {
         ChannelActivity activity = open(10100);
@@ -179,7 +179,7 @@ public class RoomExtrasTest {
         assertEquals("当前麦上无人", ShadowToast.getTextOfLatestToast());
     }
 
-    /** C26: the heart panel's noble tab opens the room's noble page with the login ticket. */
+    /** The heart panel's noble tab opens the room's noble page with the login ticket. */
     @Test
     public void theNobleTabOpensTheRoomsNoblePage() {
         ChannelActivity activity = open(10001);
@@ -192,7 +192,7 @@ public class RoomExtrasTest {
         assertTrue(url, !url.contains("ticket=&"));
     }
 
-    /** C29: when the chat learns the room's top mic (here on a mic-queue change) the open activity's panel shows. */
+    /** When the chat learns the room's top mic (here on a mic-queue change) the open activity's panel shows. */
     @Test
     public void theOpenActivityShowsItsPanel() {
         ChannelActivity activity = open(10001);
@@ -202,7 +202,7 @@ public class RoomExtrasTest {
         assertEquals("http://act.live-portal.example/revenue/panel.html", shadowOf(panel).getLastLoadedUrl());
     }
 
-    /** C29: Night Talk, entered after Music Hall was left, does not show Music Hall's activity panel. */
+    /** Night Talk, entered after Music Hall was left, does not show Music Hall's activity panel. */
     @Test
     public void theNextRoomDoesNotShowTheLastRoomsPanel() {
         assertTrue(webView(open(10001).findViewById(R.id.revenue_container)) != null);
@@ -216,7 +216,7 @@ public class RoomExtrasTest {
         assertEquals(null, webView(room.get().findViewById(R.id.revenue_container)));
     }
 
-    /** C32: kicked out by the server, the room says so, has left the channel and closes on OK. */
+    /** Kicked out by the server, the room says so, has left the channel and closes on OK. */
     @Test
     public void aKickOutIsToldAndClosesTheRoom() {
         ChannelActivity activity = open(10001);
@@ -230,7 +230,7 @@ public class RoomExtrasTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** C32: entering the room from another device leaves it here and closes the room on OK. */
+    /** Entering the room from another device leaves it here and closes the room on OK. */
     @Test
     public void aLoginElsewhereClosesTheRoom() {
         ChannelActivity activity = open(10001);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The room's rankings from the server stand-in: contribution (C17) and 1931 popularity (C18). */
+/** The room's rankings from the server stand-in: contribution and 1931 popularity. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomRankingsTest {
 
@@ -36,7 +36,7 @@ public class RoomRankingsTest {
         return out;
     }
 
-    /** C17: the room's 榜单 tab shows the top spenders and the noble buyers of the room; the third place waits, with no id. */
+    /** The room's 榜单 tab shows the top spenders and the noble buyers of the room; the third place waits, with no id. */
     @Test
     public void theContributionTabListsTheRoomsSpendersAndNobleBuyers() throws Exception {
         ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
@@ -65,7 +65,7 @@ public class RoomRankingsTest {
         return list;
     }
 
-    /** C17: a tap on a noble buyer of the ranking opens his profile page once the profile service answers. */
+    /** A tap on a noble buyer of the ranking opens his profile page once the profile service answers. */
     @Test
     public void aTapOnARankedUserOpensHisProfile() throws Exception {
         ChannelActivity activity = ChannelActivityTest.open(10001, 10001);
@@ -76,7 +76,7 @@ public class RoomRankingsTest {
         assertEquals(50003L, next.getLongExtra(com.yy.mobile.ui.profile.user.UserInfoActivity.yyUidExtraKey, 0));
     }
 
-    /** C17: a profile the service refuses closes the loading dialog (and opens nothing). */
+    /** A profile the service refuses closes the loading dialog (and opens nothing). */
     @Test
     public void aRefusedProfileClosesTheLoadingDialog() throws Exception {
         com.bratevik.server.Server.get().data("profile").getAsJsonObject("profiles").remove("50002");
@@ -89,7 +89,7 @@ public class RoomRankingsTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
-    /** C18: a 1931 room has the tabs 公屏/人气榜/在线 (its type is told once its info comes); 人气榜 lists the girls by popularity, highest first. */
+    /** A 1931 room has the tabs 公屏/人气榜/在线 (its type is told once its info comes); 人气榜 lists the girls by popularity, highest first. */
     @Test
     public void a1931RoomShowsItsPopularityTab() throws Exception {
         ChannelActivity activity = ChannelActivityTest.open(10300, 0);

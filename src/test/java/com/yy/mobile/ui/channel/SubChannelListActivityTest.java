@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** C7: the room's sub-channel list, and switching to another sub-channel from it. */
+/** The room's sub-channel list, and switching to another sub-channel from it. */
 @RunWith(RobolectricTestRunner.class)
 public class SubChannelListActivityTest {
 

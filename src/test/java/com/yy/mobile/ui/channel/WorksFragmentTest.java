@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C19: in a room, the works tab lists the top-mic anchor's songs, then a sample of the chart; a song opens its page. */
+/** In a room, the works tab lists the top-mic anchor's songs, then a sample of the chart; a song opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksFragmentTest {
 

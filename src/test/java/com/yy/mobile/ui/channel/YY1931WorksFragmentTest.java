@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C20: the 1931 works videos come with their love counts from the HTTP stand-in; love adds one. */
+/** The 1931 works videos come with their love counts from the HTTP stand-in; love adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class YY1931WorksFragmentTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C25: a fan's daily sign-in for the anchor on the mic (demo in room 10001, anchor 200001). */
+/** A fan's daily sign-in for the anchor on the mic (demo in room 10001, anchor 200001). */
 @RunWith(RobolectricTestRunner.class)
 public class UserSignFragmentTest {
 

@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** C30: a prompt bubble appears after its delay and closes on its timer. */
+/** A prompt bubble appears after its delay and closes on its timer. */
 @RunWith(RobolectricTestRunner.class)
 public class BubbleTipManagerTest {
     public static class Room extends BaseFragment {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** C27: a noble entering the room is announced by a banner over the room. */
+/** A noble entering the room is announced by a banner over the room. */
 @RunWith(RobolectricTestRunner.class)
 public class NobleAnimationManagerTest {
     private NobleAnimationManager manager;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C24: the heart panel of the room (demo in room 10001, anchor 200001 on the mic): hearts left and
+ * The heart panel of the room (demo in room 10001, anchor 200001 on the mic): hearts left and
  * intimacy progress come from the server; each send takes a heart and adds intimacy.
  */
 @RunWith(RobolectricTestRunner.class)
