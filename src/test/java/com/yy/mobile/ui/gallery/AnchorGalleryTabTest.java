@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** G2: the anchor manages his albums from his album tab (a class of its own: the gallery core keeps his rights for later tests). */
+/** The anchor manages his albums from his album tab (a class of its own: the gallery core keeps his rights for later tests). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
 public class AnchorGalleryTabTest {
@@ -42,7 +42,7 @@ public class AnchorGalleryTabTest {
         HttpStandIn.start();
     }
 
-    /** G2: the anchor names a new album (an empty name is refused); it heads his list and is stored. */
+    /** The anchor names a new album (an empty name is refused); it heads his list and is stored. */
     @Test
     public void anchorCreatesANamedAlbum() throws Exception {
         UiStandIns.start("anchor", "anchor123");
@@ -61,7 +61,7 @@ public class AnchorGalleryTabTest {
         assertTrue(serverAlbums().contains("Tour 2015"));
     }
 
-    /** G2: the anchor deletes an album through its menu and the confirm; it leaves the server and his list. */
+    /** The anchor deletes an album through its menu and the confirm; it leaves the server and his list. */
     @Test
     public void anchorDeletesAnAlbum() throws Exception {
         UiStandIns.start("anchor", "anchor123");

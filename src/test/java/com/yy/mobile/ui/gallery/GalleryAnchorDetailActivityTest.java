@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs G5, G6, G9: the photo pager opened from an album grid, commenting on a photo, reporting it. */
+/** The photo pager opened from an album grid, commenting on a photo, reporting it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
 public class GalleryAnchorDetailActivityTest {
@@ -113,7 +113,7 @@ public class GalleryAnchorDetailActivityTest {
         assertEquals("3/" + total, title(activity));
     }
 
-    /** G5: paging to the last loaded photo while the server reports more pages brings the album's next page. */
+    /** Paging to the last loaded photo while the server reports more pages brings the album's next page. */
     @Test
     public void lastLoadedPhotoBringsTheNextPage() throws Exception {
         final GalleryAnchorDetailActivity activity = openPhoto(28);
@@ -139,7 +139,7 @@ public class GalleryAnchorDetailActivityTest {
         return 0;
     }
 
-    /** G6: an empty or sensitive comment is refused; a plain one is placed on the picture, published and counted. */
+    /** An empty or sensitive comment is refused; a plain one is placed on the picture, published and counted. */
     @Test
     public void commentIsPlacedPublishedAndCounted() throws Exception {
         GalleryAnchorDetailActivity activity = openPhoto(0);
@@ -183,7 +183,7 @@ public class GalleryAnchorDetailActivityTest {
         assertTrue(activity.commentInput.isShown());
     }
 
-    /** G6: a comment on a photo the anchor has just deleted is refused, and the screen says it failed. */
+    /** A comment on a photo the anchor has just deleted is refused, and the screen says it failed. */
     @Test
     public void refusedCommentSaysItFailed() throws Exception {
         GalleryAnchorDetailActivity activity = openPhoto(0);
@@ -211,7 +211,7 @@ public class GalleryAnchorDetailActivityTest {
         return null;
     }
 
-    /** G5: the photo's details come back with its comments, which float over it as bubbles. */
+    /** The photo's details come back with its comments, which float over it as bubbles. */
     @Test
     public void photoDetailsKeepTheirComments() throws Exception {
         GalleryAnchorDetailActivity activity = openPhoto(0);
@@ -221,7 +221,7 @@ public class GalleryAnchorDetailActivityTest {
         assertEquals(comments.size(), page.barrageView.bubbles.size());
     }
 
-    /** G5: each bubble drawn over the photo holds its comment's text beside the avatar and gaps (47dp), then the likes. */
+    /** Each bubble drawn over the photo holds its comment's text beside the avatar and gaps (47dp), then the likes. */
     @Test
     public void commentBubblesLeaveTheirTextItsWidth() throws Exception {
         GalleryAnchorDetailActivity activity = openPhoto(0);
@@ -246,7 +246,7 @@ public class GalleryAnchorDetailActivityTest {
         }
     }
 
-    /** G6: a like reaches the server once; a second tap only says it was already given. */
+    /** A like reaches the server once; a second tap only says it was already given. */
     @Test
     public void photoIsLikedOnce() throws Exception {
         GalleryAnchorDetailActivity activity = openThirdPhoto();
@@ -261,7 +261,7 @@ public class GalleryAnchorDetailActivityTest {
         assertEquals(before + 1, photo.get("praiseNum").getAsLong());
     }
 
-    /** G9: a report reaches the server; the button rests for five seconds. */
+    /** A report reaches the server; the button rests for five seconds. */
     @Test
     public void reportReachesTheServerAndTheButtonRests() throws Exception {
         GalleryAnchorDetailActivity activity = openThirdPhoto();
@@ -276,7 +276,7 @@ public class GalleryAnchorDetailActivityTest {
         assertTrue(activity.reportButton.isEnabled());
     }
 
-    /** G7: the share sheet takes the server's share content (wechat's text too); a finished share is reported back. */
+    /** The share sheet takes the server's share content (wechat's text too); a finished share is reported back. */
     @Test
     public void sharedPhotoCarriesTheServersContentAndIsReported() throws Exception {
         GalleryAnchorDetailActivity activity = openThirdPhoto();
@@ -293,7 +293,7 @@ public class GalleryAnchorDetailActivityTest {
         assertEquals(Wechat.NAME, shares.get(before).getAsJsonObject().get("model").getAsString());
     }
 
-    /** G8: "save to album" in the photo menu writes the photo's bytes to the app's storage. */
+    /** "save to album" in the photo menu writes the photo's bytes to the app's storage. */
     @Test
     public void savedPhotoLandsInStorage() throws Exception {
         GalleryAnchorDetailActivity activity = openThirdPhoto();

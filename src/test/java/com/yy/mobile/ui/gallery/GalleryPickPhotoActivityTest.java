@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 
-/** Job G4: the anchor selects photos of his album and deletes them; the grid and counter follow. */
+/** The anchor selects photos of his album and deletes them; the grid and counter follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
 public class GalleryPickPhotoActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Only the owner may manage an album: a visitor's pick grid masks every photo and offers no tick, his album tab no owner's buttons (G1). */
+/** Only the owner may manage an album: a visitor's pick grid masks every photo and offers no tick, his album tab no owner's buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
 public class GalleryVisitorRulesTest {
@@ -83,7 +83,7 @@ public class GalleryVisitorRulesTest {
         return titles;
     }
 
-    /** G1: a visitor's album tab shows the albums but not the owner's new-album and upload buttons. */
+    /** A visitor's album tab shows the albums but not the owner's new-album and upload buttons. */
     @Test
     public void visitorSeesNoOwnersButtons() throws Exception {
         UiStandIns.start();

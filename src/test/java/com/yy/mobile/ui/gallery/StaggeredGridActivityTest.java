@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job G3: an album's photo grid, paged from the HTTP stand-in until the last page. */
+/** An album's photo grid, paged from the HTTP stand-in until the last page. */
 @RunWith(RobolectricTestRunner.class)
 public class StaggeredGridActivityTest {
 
