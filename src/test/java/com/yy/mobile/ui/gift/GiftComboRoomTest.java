@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * C22/D4/D6 in room 10001 (demo, 50 Y coins, the rose costs 1): a gift sent from the panel brings up
+ * In room 10001 (demo, 50 Y coins, the rose costs 1): a gift sent from the panel brings up
  * the combo button in the chat; a tap sends the same gift again (the room counts the combo and flies
  * "+N"), and untouched it goes after its 3-second countdown.
  */
@@ -67,7 +67,7 @@ public class GiftComboRoomTest {
         assertEquals(View.VISIBLE, combo.getVisibility());
 
         combo.performClick();
-        // D6: each send of the same rose counts on; from the second one the room flies "+N" (on a
+        // Each send of the same rose counts on; from the second one the room flies "+N" (on a
         // fly layout that is free then).
         UiStandIns.await(() -> answers.paid == 2 && flown(activity, R.drawable.liwu_combo_2_bg));
         assertEquals(4800, balance());

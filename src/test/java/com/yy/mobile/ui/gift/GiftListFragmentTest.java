@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * D1: the gift panel of room 10001 (anchor 200001 on the mic), logged in as demo (50 Y coins); the
+ * The gift panel of room 10001 (anchor 200001 on the mic), logged in as demo (50 Y coins); the
  * rose (1003, 1 Y coin) is preselected. The amount steps through the presets up to the limit; a send
  * above 100 Y coins waits for the sender's confirm.
  */
@@ -92,7 +92,7 @@ public class GiftListFragmentTest {
 
     @Test
     public void inFullScreenTheSendButtonSendsTheChosenRosesToTheRoom() throws Exception {
-        // D1: the video's gift button opens the panel in full screen; pick the rose, step the
+        // The video's gift button opens the panel in full screen; pick the rose, step the
         // amount to 10, tap 赠送.
         activity.findViewById(R.id.title_gift_video).performClick();
         UiStandIns.await(() -> panel.animationFinished && cell(panel.getView(), 1003) != null);
@@ -113,7 +113,7 @@ public class GiftListFragmentTest {
 
     @Test
     public void spentFlowersRefillEachPeriodAndTheBarCountsToTheNext() throws Exception {
-        // D3: the room's flower button until none are left; the stand-in refills incNum (1) every
+        // The room's flower button until none are left; the stand-in refills incNum (1) every
         // incSecs, here 3 s so that the test waits one period.
         Server.get().data("gift").getAsJsonObject("flower").addProperty("incSecs", 3);
         android.content.Intent intent = new android.content.Intent(activity, ChannelActivity.class);
@@ -189,7 +189,7 @@ public class GiftListFragmentTest {
 
     @Test
     public void aGiftDraggedAboveThePagesIsSentAfterTheFirstDragNotice() throws Exception {
-        // D4: long-press the rose, drag it above the pages and let go.
+        // Long-press the rose, drag it above the pages and let go.
         UiStandIns.await(() -> panel.animationFinished && cell(panel.getView(), 1003) != null);
         cell(panel.getView(), 1003).performLongClick();
         android.view.View drag = panel.getView().findViewById(R.id.drag_layout);
@@ -223,7 +223,7 @@ public class GiftListFragmentTest {
 
     @Test
     public void aSentGiftComesBackToTheRoomAsItsBanner() throws Exception {
-        // D6: the room's paid-gift broadcast shows the sender's rose in the gift display.
+        // The room's paid-gift broadcast shows the sender's rose in the gift display.
         GiftListFragment.sendSelectedGift(panel, false);
         UiStandIns.await(() -> answers.paid == 1);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * D13: the song-invite combo gift panel in room 10001 (anchor 200001 on the mic), logged in as demo
+ * The song-invite combo gift panel in room 10001 (anchor 200001 on the mic), logged in as demo
  * (50 Y coins); the combo costs 10 on the gift stand-in, and a sent combo comes back as the room's
  * union effect, which the effect panel plays.
  */

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 
 /**
- * The top-up screen (jobs D9-D12) on the stand-ins, logged in as demo with 0.3 in red
+ * The top-up screen on the stand-ins, logged in as demo with 0.3 in red
  * diamonds: the vendor pay SDK answers unpaid, so a top-up leaves the balance as it was; only when
  * the test lets the SDK and the pay server pay does the balance follow.
  */
@@ -134,7 +134,7 @@ public class RechargeActivityTest {
 
     @Test
     public void webCheckoutPageReturnsToAnOrderCheckThatCreditsOnlyAPaidOrder() throws Exception {
-        // D10: the screen's Alipay branch (the core's web top-up); the gateway answers with its pay page.
+        // The screen's Alipay branch (the core's web top-up); the gateway answers with its pay page.
         controller = Robolectric.buildActivity(RechargeActivity.class).setup();
         RechargeActivity activity = (RechargeActivity) controller.get();
         settle();
