@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The discovery tab (A18): only the features that have something to open are listed, and a tap on
+ * The discovery tab: only the features that have something to open are listed, and a tap on
  * each opens its screen or page and drops its new mark.
  */
 @RunWith(RobolectricTestRunner.class)

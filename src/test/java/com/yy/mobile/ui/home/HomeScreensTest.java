@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * The home feed on the live.json stand-in: its banner and named sections, paging to the last page
- * and channel entry (A2, A6). The category pages (A3, A4) are driven from the home screen in
+ * and channel entry. The category pages are driven from the home screen in
  * MainActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +106,7 @@ public class HomeScreensTest {
         assertEquals(10100L, started.getLongExtra("channel_sid", 0));
     }
 
-    /** A2: a tap on the second banner opens its channel. */
+    /** A tap on the second banner opens its channel. */
     @Test
     public void theSecondBannerOpensItsChannel() throws Exception {
         HomeFragment home = HomeFragment.newInstance(menu(-1, "Hot", "", ""), 0);

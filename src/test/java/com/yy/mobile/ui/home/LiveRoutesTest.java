@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The live links a banner or another app hands in (A9): an outer menu goes to the home screen on
+ * The live links a banner or another app hands in: an outer menu goes to the home screen on
  * that tab, an inner menu opens its category screen once the menus are known, an unknown one opens
  * nothing.
  */

@@ -44,10 +44,10 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The home screen from the start (A1, A2), the live title's portrait (A5), a given live tab asked for by MAIN_MENU_ID (A11), "just
- * look" (A6), back to the playing channel from the bottom avatar (A7), a web link into the app (A9), the discovery badge (A12) and a channel handed over by another app (A10), on the
- * stand-ins; the category pages (A3), a category menu on its own screen (A4), followed anchors live now (A8), the
- * account dialog (A10) and what is asked at login (A12).
+ * The home screen from the start, the live title's portrait, a given live tab asked for by MAIN_MENU_ID, "just
+ * look", back to the playing channel from the bottom avatar, a web link into the app, the discovery badge and a channel handed over by another app, on the
+ * stand-ins; the category pages, a category menu on its own screen, followed anchors live now, the
+ * account dialog and what is asked at login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
@@ -261,7 +261,7 @@ public class MainActivityTest {
         assertTrue(withText(talk.findViewById(R.id.pager_frame), "Night Talk") != null);
     }
 
-    /** A4: the category screen, turned, keeps one pager, not one more on each turn. */
+    /** The category screen, turned, keeps one pager, not one more on each turn. */
     @Test
     public void categoryScreenTurnedKeepsOnePager() throws Exception {
         MainActivity activity = start(new Intent());

@@ -35,7 +35,7 @@ import java.time.Duration;
 
 /**
  * The search screen on the search.json stand-in: hot lives, suggestions while typing and a search's
- * results (A15), the history of searched keys (A16), and entering a channel by its number (A17).
+ * results, the history of searched keys, and entering a channel by its number.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)

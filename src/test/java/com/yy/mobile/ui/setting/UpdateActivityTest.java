@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * The update check (A14): once the service is ready the check is sent, a newer version is offered
+ * The update check: once the service is ready the check is sent, a newer version is offered
  * in a dialog (once a start; the settings' check offers it again), and "立即更新" opens the update
  * page, which the web stand-in serves.
  */

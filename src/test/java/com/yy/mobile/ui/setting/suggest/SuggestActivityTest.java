@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Feedback (job H1) on the feedback stand-in: the categories come from the server, a category
+ * Feedback on the feedback stand-in: the categories come from the server, a category
  * opens its form, a text of 5 to 200 characters is sent and closes the screen; a shorter or longer
  * one is refused with its message and nothing is sent.
  */
