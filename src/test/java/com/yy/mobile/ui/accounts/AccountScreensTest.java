@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B2 and B3: phone registration and password reset by SMS code, on the HTTP and SDK stand-ins. */
+/** Phone registration and password reset by SMS code, on the HTTP and SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
 public class AccountScreensTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1, B4 and B7: the login pages on the SDK and HTTP stand-ins; an account logs in by name or by its number. */
+/** The login pages on the SDK and HTTP stand-ins; an account logs in by name or by its number. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YYApp.class)
 public class LoginScreensTest {
@@ -148,7 +148,7 @@ public class LoginScreensTest {
         assertEquals(50001L, next.getLongExtra("key_yy_number", 0));
         assertTrue(page.isFinishing());
 
-        // B4: the login page has the number in its account field; with the password it logs that user in.
+        // The login page has the number in its account field; with the password it logs that user in.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertEquals("50001", ((EditText) login.findViewById(R.id.login_account)).getText().toString());
         ((EditText) login.findViewById(R.id.login_password)).setText("demo123");
