@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F24, F26, F27 and F28: an anchor's info tab with my fan-club state; the anchor's fans ranking, with my own fan badge; the short-video tab. */
+/** An anchor's info tab with my fan-club state; the anchor's fans ranking, with my own fan badge; the short-video tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorPagesTest {
 
@@ -25,7 +25,7 @@ public class AnchorPagesTest {
         UiStandIns.start();
     }
 
-    /** F27: the fans ranked by intimacy, highest first (Rich Fan 120 above Demo Listener 25), with their rank's medals; demo's own rank, 2. */
+    /** The fans ranked by intimacy, highest first (Rich Fan 120 above Demo Listener 25), with their rank's medals; demo's own rank, 2. */
     @Test
     public void fansRankingListsTheAnchorsFans() throws Exception {
         Intent intent = new Intent().putExtra("anchor_uid", 200001L);
@@ -47,7 +47,7 @@ public class AnchorPagesTest {
         return icon.isShown() ? org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId() : 0;
     }
 
-    /** F24, F25: the page loads my fan-club records, so a fan whose membership runs out sees "renew" with the expiry date. */
+    /** The page loads my fan-club records, so a fan whose membership runs out sees "renew" with the expiry date. */
     @Test
     public void infoTabShowsMyFanClubExpiry() throws Exception {
         com.garvato.core.truelove.TrueLoveInfo.records.clear();
@@ -58,7 +58,7 @@ public class AnchorPagesTest {
                 ((android.widget.TextView) page.findViewById(R.id.expire_text)).getText().toString());
     }
 
-    /** F25: demo (a fan of 200001 with a record) taps the fan-club entry: the renewal page; the noble entry: the noble page. */
+    /** demo (a fan of 200001 with a record) taps the fan-club entry: the renewal page; the noble entry: the noble page. */
     @Test
     public void infoTabFanClubAndNobleEntriesOpenTheirPages() throws Exception {
         View page = UiStandIns.show(AnchorDocumentFragment.newInstance(200001L));
@@ -72,7 +72,7 @@ public class AnchorPagesTest {
         assertEquals(true, noble.startsWith(com.garvato.core.ApiUrls.nobleRenewals + "?piUid=200001&"));
     }
 
-    /** F24: the anchor's channels, the live one marked "直播中"; a tap on it opens that channel. */
+    /** The anchor's channels, the live one marked "直播中"; a tap on it opens that channel. */
     @Test
     public void infoTabMarksTheLiveChannelAndOpensIt() throws Exception {
         View page = UiStandIns.show(AnchorDocumentFragment.newInstance(200001L));
@@ -86,7 +86,7 @@ public class AnchorPagesTest {
         assertEquals(10001L, channel.getLongExtra("channel_sid", 0));
     }
 
-    /** F24: the encyclopedia text from getBaikeShowByUid. */
+    /** The encyclopedia text from getBaikeShowByUid. */
     @Test
     public void infoTabShowsTheEncyclopediaText() throws Exception {
         View page = UiStandIns.show(AnchorDocumentFragment.newInstance(200001L));
@@ -96,7 +96,7 @@ public class AnchorPagesTest {
                 tip.getText().toString());
     }
 
-    /** F26: another anchor's detail card is read-only: number shown, no account row, no edit arrows. */
+    /** Another anchor's detail card is read-only: number shown, no account row, no edit arrows. */
     @Test
     public void otherAnchorsDetailCardIsReadOnly() throws Exception {
         com.garvato.core.profile.EntUserInfo anchor = new com.garvato.core.profile.EntUserInfo();
@@ -110,7 +110,7 @@ public class AnchorPagesTest {
         assertEquals(View.GONE, activity.findViewById(R.id.anchor_detail_nick_name_arrow).getVisibility());
     }
 
-    /** F2, F26: the anchor takes a picture for his avatar on his own card, crops it, and it is uploaded as his new avatar. */
+    /** The anchor takes a picture for his avatar on his own card, crops it, and it is uploaded as his new avatar. */
     @Test
     public void ownAvatarChangeIsUploaded() throws Exception {
         UiStandIns.start("anchor", "anchor123");
@@ -150,7 +150,7 @@ public class AnchorPagesTest {
         UiStandIns.idle();
     }
 
-    /** F26: the anchor edits the art name and the intro on his own card; his profile keeps them as the page reads them. */
+    /** The anchor edits the art name and the intro on his own card; his profile keeps them as the page reads them. */
     @Test
     public void ownArtNameAndIntroEditsAreKept() throws Exception {
         UiStandIns.start("anchor", "anchor123");
@@ -172,7 +172,7 @@ public class AnchorPagesTest {
         assertEquals("Folk songs at nine", page.entUserInfo.artIntroduce);
     }
 
-    /** F28, F23: the anchor's works, then (fewer than a page) hot picks from the ranking; a touch on a row opens the video. */
+    /** The anchor's works, then (fewer than a page) hot picks from the ranking; a touch on a row opens the video. */
     @Test
     public void shortVideoTabListsWorksThenHotPicks() throws Exception {
         AnchorShenquFragment tab = AnchorShenquFragment.newInstance(200001L);

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** F18-F24, F28: an anchor's page, opened as the lists open it (ActivityNavigator.openAnchorInfo), on the stand-ins. */
+/** An anchor's page, opened as the lists open it (ActivityNavigator.openAnchorInfo), on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAnchorInfoActivityTest {
     private NewAnchorInfoActivity page;
@@ -84,7 +84,7 @@ public class NewAnchorInfoActivityTest {
         return null;
     }
 
-    /** F18: the header from the stand-ins (nickname, live state, fans count, subscribed) and the anchor's tabs. */
+    /** The header from the stand-ins (nickname, live state, fans count, subscribed) and the anchor's tabs. */
     @Test
     public void anchorPageShowsHeaderAndTabs() throws Exception {
         open(200001);
@@ -95,7 +95,7 @@ public class NewAnchorInfoActivityTest {
         assertEquals(3, page.tabPagerAdapter.getCount());
     }
 
-    /** F18: with no anchor tabs from the artist service the page still opens, with its header and no tabs. */
+    /** With no anchor tabs from the artist service the page still opens, with its header and no tabs. */
     @Test
     public void anchorPageWithoutTabsShowsTheHeader() throws Exception {
         Server.get().data("room2").add("anchorTabs", new JsonArray());
@@ -109,7 +109,7 @@ public class NewAnchorInfoActivityTest {
         assertEquals(0, page.tabPagerAdapter.getCount());
     }
 
-    /** F19: unsubscribe from the more menu, then subscribe again; the fans count follows each. */
+    /** Unsubscribe from the more menu, then subscribe again; the fans count follows each. */
     @Test
     public void unsubscribeAndSubscribeUpdateButtonAndFansCount() throws Exception {
         open(200001);
@@ -126,7 +126,7 @@ public class NewAnchorInfoActivityTest {
         assertEquals(page.getString(R.string.anchor_info_profile_button_cancel_subscribe), text(R.id.subscribe_button_text));
     }
 
-    /** F20: a live anchor's channel row opens the channel the anchor is live in. */
+    /** A live anchor's channel row opens the channel the anchor is live in. */
     @Test
     public void liveRowOpensTheAnchorsChannel() throws Exception {
         open(200001);
@@ -135,7 +135,7 @@ public class NewAnchorInfoActivityTest {
         assertEquals(10001L, channel.getLongExtra("channel_sid", 0));
     }
 
-    /** F21: a tap on the number in the nickname offers its menu; "copy" puts it on the clipboard. */
+    /** A tap on the number in the nickname offers its menu; "copy" puts it on the clipboard. */
     @Test
     public void numberInNicknameIsCopied() throws Exception {
         account(200001).addProperty("nick", "Lin 8866");
@@ -157,7 +157,7 @@ public class NewAnchorInfoActivityTest {
         assertEquals("数字已复制", ShadowToast.getTextOfLatestToast());
     }
 
-    /** F22: report, then a report type: the result tip. */
+    /** Report, then a report type: the result tip. */
     @Test
     public void reportShowsTheResultTip() throws Exception {
         open(200001);
@@ -207,7 +207,7 @@ public class NewAnchorInfoActivityTest {
         }
     }
 
-    /** F24, F28: the pages leave room for the header, open or collapsed: their top rows are seen and open what they show. */
+    /** The pages leave room for the header, open or collapsed: their top rows are seen and open what they show. */
     @Test
     public void pagesTopRowsShowBelowTheHeader() throws Exception {
         open(200001);
@@ -235,7 +235,7 @@ public class NewAnchorInfoActivityTest {
         assertEquals("com.yy.mobile.ui.gallery.StaggeredGridActivity", tap(row("On stage")).getComponent().getClassName());
     }
 
-    /** F23: the avatar opens the 640x640 photo; the nickname opens the anchor's encyclopedia page. */
+    /** The avatar opens the 640x640 photo; the nickname opens the anchor's encyclopedia page. */
     @Test
     public void avatarAndNicknameOpenPhotoAndEncyclopedia() throws Exception {
         account(200001).addProperty("hd_logo_640", "http://img.live-portal.example/200001_640.jpg");

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F8-F12: favourite channels, a user's channels, liked short videos, the entertainment level, the level details. */
+/** Favourite channels, a user's channels, liked short videos, the entertainment level, the level details. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileListsTest {
 
@@ -32,7 +32,7 @@ public class ProfileListsTest {
         return ((ProfileChannelInfo) list.getAdapter().getItem(list.getHeaderViewsCount())).getTopSid();
     }
 
-    /** F9: an anchor's own channels are listed, the live one marked "直播中"; a tap opens that channel. */
+    /** An anchor's own channels are listed, the live one marked "直播中"; a tap opens that channel. */
     @Test
     public void channelListShowsTheUsersChannels() throws Exception {
         Intent intent = new Intent().putExtra("bundle_uid", 200001L);
@@ -56,7 +56,7 @@ public class ProfileListsTest {
                 activity.findViewById(R.id.listview)).getRefreshableView() : (ListView) p.getRefreshableView();
     }
 
-    /** F8: my favourite channels are listed. */
+    /** My favourite channels are listed. */
     @Test
     public void favouriteChannelsAreListed() throws Exception {
         FavorChannelFragment fragment = FavorChannelFragment.newInstance();
@@ -66,7 +66,7 @@ public class ProfileListsTest {
         assertEquals(10001L, firstTopSid(listOf(activity)));
     }
 
-    /** F11: the entertainment level page shows the rank and the hearts left of the day's quota (7 of 10 left). */
+    /** The entertainment level page shows the rank and the hearts left of the day's quota (7 of 10 left). */
     @Test
     public void entLevelShowsTheRankAndHeartsLeft() throws Exception {
         com.bratevik.server.Server.get().data("room2").getAsJsonObject("hearts").addProperty("50001", 7);
@@ -80,7 +80,7 @@ public class ProfileListsTest {
         assertEquals("7/10", ((TextView) activity.findViewById(R.id.eleRemind)).getText().toString());
     }
 
-    /** F12: the level details list the growth and experience rows. */
+    /** The level details list the growth and experience rows. */
     @Test
     public void levelDetailListsItsRows() {
         Activity activity = Robolectric.buildActivity(LevelDetailActivity.class).setup().get();
@@ -91,7 +91,7 @@ public class ProfileListsTest {
         assertEquals("主播等级", ((TextView) levels.getChildAt(1).findViewById(R.id.myTitle)).getText().toString());
     }
 
-    /** F10: a user's liked short videos are listed; offline, the last list shown comes back from the cache. */
+    /** A user's liked short videos are listed; offline, the last list shown comes back from the cache. */
     @Test
     public void likedVideosAreListedAndCachedForOffline() throws Exception {
         Intent intent = new Intent().putExtra("uid", 50001L);

@@ -33,7 +33,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** F1-F3: my profile tab, the avatar change and the edits of my profile, on the stand-ins as demo. */
+/** My profile tab, the avatar change and the edits of my profile, on the stand-ins as demo. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
 
@@ -52,7 +52,7 @@ public class ProfileScreensTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(java.util.Arrays.asList(items).indexOf(label));
     }
 
-    /** F1: the Me tab shows the logged-in user's nickname from the user protocol. */
+    /** The Me tab shows the logged-in user's nickname from the user protocol. */
     @Test
     public void myProfileTabShowsTheLoggedInUser() throws Exception {
         Activity activity = Robolectric.buildActivity(MyProfileAvtivity.class).setup().get();
@@ -60,7 +60,7 @@ public class ProfileScreensTest {
         assertEquals("Demo Listener", text(activity, R.id.text_nickname));
     }
 
-    /** F2: a picture taken ("拍照" in the avatar menu) from the Me tab's avatar is uploaded, and the tab shows it (40x30) as the avatar. */
+    /** A picture taken ("拍照" in the avatar menu) from the Me tab's avatar is uploaded, and the tab shows it (40x30) as the avatar. */
     @Test
     public void changedAvatarIsUploadedAndShown() throws Exception {
         Activity me = Robolectric.buildActivity(MyProfileAvtivity.class).setup().get();
@@ -85,7 +85,7 @@ public class ProfileScreensTest {
         assertEquals(30, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight());
     }
 
-    /** F2: on the profile editor, "拍照" opens the camera, and the picture comes back as the picker answers (an array) and is uploaded. */
+    /** On the profile editor, "拍照" opens the camera, and the picture comes back as the picker answers (an array) and is uploaded. */
     @Test
     public void profileEditorUploadsThePickedAvatar() throws Exception {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
@@ -105,7 +105,7 @@ public class ProfileScreensTest {
         assertEquals(30, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight());
     }
 
-    /** F3: a new signature is saved over the user protocol and comes back in a later query. */
+    /** A new signature is saved over the user protocol and comes back in a later query. */
     @Test
     public void editedSignatureIsSavedAndShownLater() throws Exception {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
@@ -122,7 +122,7 @@ public class ProfileScreensTest {
         assertEquals("Night Owl", text(later, R.id.signature));
     }
 
-    /** F3 rule: a nickname of only spaces is refused with a tip; the editor stays open. */
+    /** A nickname of only spaces is refused with a tip; the editor stays open. */
     @Test
     public void emptyNicknameIsRefused() throws Exception {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();

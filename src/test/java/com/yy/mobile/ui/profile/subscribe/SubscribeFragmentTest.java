@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F6 and F7, the profile's pages: my follow list, unfollow from it, the login prompt when logged out; recent channels. */
+/** The profile's pages: my follow list, unfollow from it, the login prompt when logged out; recent channels. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeFragmentTest {
 
@@ -35,7 +35,7 @@ public class SubscribeFragmentTest {
         return root;
     }
 
-    /** F7: the channels visited on this device, newest first, with the channel's name; the live one marked "直播中". */
+    /** The channels visited on this device, newest first, with the channel's name; the live one marked "直播中". */
     @Test
     public void recentlyVisitedChannelsAreListedNewestFirst() throws Exception {
         UiStandIns.startLoggedOut();

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** F13-F14, F17: another user's page, following that user, that user's video record page. */
+/** Another user's page, following that user, that user's video record page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 
@@ -40,7 +40,7 @@ public class UserInfoActivityTest {
         return Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
     }
 
-    /** F13: the page shows the user's nickname from the user protocol. */
+    /** The page shows the user's nickname from the user protocol. */
     @Test
     public void showsTheOtherUsersInfo() throws Exception {
         UserInfoActivity activity = open(200001);
@@ -49,7 +49,7 @@ public class UserInfoActivityTest {
         assertEquals("Anchor Lin", nick.getText().toString());
     }
 
-    /** F13: the page shows its own user's nickname while the logged-in user's details are asked for too. */
+    /** The page shows its own user's nickname while the logged-in user's details are asked for too. */
     @Test
     public void showsTheOtherUsersInfoWhileOwnDetailsAreAskedFor() throws Exception {
         CoreManager2.getUserCore().requestDetailUserInfo(CoreManager2.getAuthCore().getUserId(), false);
@@ -60,7 +60,7 @@ public class UserInfoActivityTest {
         assertEquals("Anchor Lin", nick.getText().toString());
     }
 
-    /** F13: the friend count adds the users that user follows (3110/215) to the anchors it subscribes to. */
+    /** The friend count adds the users that user follows (3110/215) to the anchors it subscribes to. */
     @Test
     public void friendCountAddsFollowsToSubscriptions() throws Exception {
         UserInfoActivity activity = open(50001);
@@ -69,7 +69,7 @@ public class UserInfoActivityTest {
         assertEquals("2", count.getText().toString());
     }
 
-    /** F14: the follow button (armed by the follow state, 3110/217) follows the user, who is then listed as followed. */
+    /** The follow button (armed by the follow state, 3110/217) follows the user, who is then listed as followed. */
     @Test
     public void followShowsTheFollowedState() throws Exception {
         UserInfoActivity activity = open(50002);
@@ -81,7 +81,7 @@ public class UserInfoActivityTest {
         assertTrue(Server.get().data("subscribe").getAsJsonObject("attentions").getAsJsonArray("50001").contains(new JsonPrimitive(50002L)));
     }
 
-    /** F14: on a second visit the follow state comes from the cache while the page is created; the button follows. */
+    /** On a second visit the follow state comes from the cache while the page is created; the button follows. */
     @Test
     public void followWorksOnASecondVisit() throws Exception {
         ActivityController<UserInfoActivity> first = Robolectric.buildActivity(UserInfoActivity.class,
@@ -95,7 +95,7 @@ public class UserInfoActivityTest {
         assertEquals("已关注", again.followText.getText().toString());
     }
 
-    /** F14 rule: a logged-out user is sent to login by the follow button. */
+    /** A logged-out user is sent to login by the follow button. */
     @Test
     public void loggedOutFollowAsksToLogIn() throws Exception {
         CoreManager2.getAuthCore().logout();
@@ -106,7 +106,7 @@ public class UserInfoActivityTest {
         assertEquals("com.yy.mobile.ui.login.LoginActivity", opened.getComponent().getClassName());
     }
 
-    /** F17: the short-video entry opens the record page, which lists the videos that user liked. */
+    /** The short-video entry opens the record page, which lists the videos that user liked. */
     @Test
     public void shortVideoEntryOpensTheUsersRecordPage() throws Exception {
         com.google.gson.JsonArray liked = new com.google.gson.JsonArray();
