@@ -65,7 +65,7 @@ public class SharpGirlsPagesTest {
         UiStandIns.start();
     }
 
-    /** G11 tabs from the server (Discovery's girl-group row), G12 the forum page driving its title bar. */
+    /** Tabs from the server (Discovery's girl-group row), the forum page driving its title bar. */
     @Test
     public void tabsThenTheForumUnderThePagesTitleBar() throws Exception {
         SharpGirlsMainActivity main = Robolectric.buildActivity(SharpGirlsMainActivity.class, openFromDiscovery()).setup().get();
@@ -97,7 +97,7 @@ public class SharpGirlsPagesTest {
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().contains("onRightButtonClicked"));
     }
 
-    /** G11 by app link: 1931/Tabs/JSON opens the segmented tabs at the default one; a tab tap turns the pager. */
+    /** By app link: 1931/Tabs/JSON opens the segmented tabs at the default one; a tab tap turns the pager. */
     @Test
     public void tabsLinkOpensTheSegmentedTabsAtTheDefault() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -114,7 +114,7 @@ public class SharpGirlsPagesTest {
         assertEquals(0, tabs.viewPager.getCurrentItem());
     }
 
-    /** G13: the page's file selector picks album photos; they are posted to the page's form, whose answer goes back to the page. */
+    /** The page's file selector picks album photos; they are posted to the page's form, whose answer goes back to the page. */
     @Test
     public void pickedPhotosArePostedToThePagesFormAndTheAnswerGoesBack() throws Exception {
         String url = Env.toLoopback("http://www.site.example/web/bridge.html");
@@ -140,7 +140,7 @@ public class SharpGirlsPagesTest {
         assertTrue(shadow.getLastLoadedUrl(), shadow.getLastLoadedUrl().contains("uploaded"));
     }
 
-    /** G14: the viewer opens at the given photo, likes it once, saves it, and follows the pager. */
+    /** The viewer opens at the given photo, likes it once, saves it, and follows the pager. */
     @Test
     public void photoViewerOpensAtTheGivenPhotoLikesOnceAndSaves() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

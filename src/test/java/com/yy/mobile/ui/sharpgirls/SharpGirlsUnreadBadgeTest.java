@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * G15: the unread count asked as the app asks it (the discovery core) lights the tab page's message icon.
+ * The unread count asked as the app asks it (the discovery core) lights the tab page's message icon.
  * Its own class: the core asks at most once in 30 s per process, and the other page tests ask on opening
  * the Discovery tab.
  */

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * D8: the girl-group room 10300 (Mia, 300001, on the mic; Zoe 150 ahead of her 120 in popularity),
+ * The girl-group room 10300 (Mia, 300001, on the mic; Zoe 150 ahead of her 120 in popularity),
  * logged in as demo (50 Y coins). The room's gift config brings the light stick (1 Y coin) and the
  * crown (100 Y coins); above 50 Y coins a send waits for the sender's confirm.
  */
@@ -127,7 +127,7 @@ public class GiftList1931FragmentTest {
 
     @Test
     public void anAmountPickedFromTheListIsTheAmountSent() throws Exception {
-        // D8: 数量 opens the list; 十全十美 (10) is tapped, then a dragged light stick (100) goes ten times.
+        // 数量 opens the list; 十全十美 (10) is tapped, then a dragged light stick (100) goes ten times.
         SharedPrefs.getInstance().putBoolean(panel.getDragNoticeKey(), false);
         panel.getView().findViewById(R.id.send_button).performClick();
         UiStandIns.idle();
@@ -139,7 +139,7 @@ public class GiftList1931FragmentTest {
         assertEquals(5000 - 100 * 10, balance());
     }
 
-    /** D8: 其他数量 shows its field, whose hint names the cap (the 1931 row's amount), in place of the pages; empty or over the cap it says so, and 3 is sent. */
+    /** 其他数量 shows its field, whose hint names the cap (the 1931 row's amount), in place of the pages; empty or over the cap it says so, and 3 is sent. */
     @Test
     public void anOtherAmountIsTypedAndSent() throws Exception {
         SharedPrefs.getInstance().putBoolean(panel.getDragNoticeKey(), false);
@@ -169,7 +169,7 @@ public class GiftList1931FragmentTest {
         UiStandIns.await(() -> balance() < 5000);
     }
 
-    /** D8: a gift config of two pages, reaching the open panel (the room asks again within seconds), gives it two dots. */
+    /** A gift config of two pages, reaching the open panel (the room asks again within seconds), gives it two dots. */
     @Test
     public void aConfigReachingTheOpenPanelGivesADotPerPage() throws Exception {
         com.google.gson.JsonArray gifts = Server.get().data("gift1931").getAsJsonObject("http")
