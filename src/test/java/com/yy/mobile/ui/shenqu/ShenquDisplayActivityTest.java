@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * A video's screen (jobs E14-E28) on the shenqu stand-in: work 30001 ("Night Song" by anchor
+ * A video's screen on the shenqu stand-in: work 30001 ("Night Song" by anchor
  * 200001), opened as the lists open it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,7 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void detailsAndTheAnchorsOtherWorks() throws Exception {
-        // E14, E18, E23: the player is in place, the header shows the work, the list its
+        // The player is in place, the header shows the work, the list its
         // anchor's other work (30002).
         start();
         assertNotNull(activity.videoFragment);
@@ -112,13 +112,13 @@ public class ShenquDisplayActivityTest {
     @Test
     public void likeFavourAndFollowChangeTheServersData() throws Exception {
         start();
-        // E19: like.
+        // Like.
         long likes = work(30001).get("like").getAsLong();
         detail.getView().getRootView().findViewById(com.duowan.mobile.jlmusic.R.id.like_layout).performClick();
         UiStandIns.await(() -> detail.isLiked);
         assertTrue(detail.isLiked);
         assertEquals(likes + 1, work(30001).get("like").getAsLong());
-        // E20: favourite, then unfavourite.
+        // Favourite, then unfavourite.
         detail.favorText.performClick();
         UiStandIns.await(() -> detail.isFavored);
         assertTrue(detail.isFavored);
@@ -126,7 +126,7 @@ public class ShenquDisplayActivityTest {
         detail.favorText.performClick();
         UiStandIns.await(() -> !detail.isFavored);
         assertFalse(detail.isFavored);
-        // E21: demo already follows 200001, so the followed state shows.
+        // demo already follows 200001, so the followed state shows.
         UiStandIns.await(() -> detail.isFan);
         assertTrue(detail.isFan);
     }
@@ -146,7 +146,7 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void followingTheWorksAnchorShowsItOnce() throws Exception {
-        // E21: demo does not follow 200002: 关注 with 0 fans turns into 已关注 with 1.
+        // demo does not follow 200002: 关注 with 0 fans turns into 已关注 with 1.
         View follow = openWorkOf200002();
         View notFollowed = follow.findViewById(com.duowan.mobile.jlmusic.R.id.fans_layout);
         assertEquals("0", text(notFollowed, com.duowan.mobile.jlmusic.R.id.fans_count));
@@ -169,7 +169,7 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void theFansCountAfterAFollowIsTheServers() throws Exception {
-        // E21: another viewer follows 200002 meanwhile; the count pushed after demo's follow says 2.
+        // Another viewer follows 200002 meanwhile; the count pushed after demo's follow says 2.
         View follow = openWorkOf200002();
         Server.get().data("subscribe").getAsJsonObject("subscriptions").add("50002", com.google.gson.JsonParser.parseString("[200002]"));
         follow.findViewById(com.duowan.mobile.jlmusic.R.id.fans_layout).performClick();
@@ -179,7 +179,6 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void theAvatarOpensTheAnchorsPage() throws Exception {
-        // E22.
         start();
         detail.getView().getRootView().findViewById(com.duowan.mobile.jlmusic.R.id.shenqu_header).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -189,7 +188,6 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void theEventWebStripLoadsTheServersPage() throws Exception {
-        // E24.
         start();
         UiStandIns.await(() -> detail.webContainer != null && detail.webViewFragment != null
                 && detail.webViewFragment.getWebView() != null);
@@ -201,7 +199,6 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void commentsArePostedAndListedButAnEmptyOneIsNotSent() throws Exception {
-        // E25.
         start();
         // Touching the comment input opens the comments tab.
         activity.inputOnTouch();
@@ -210,7 +207,7 @@ public class ShenquDisplayActivityTest {
         UiStandIns.await(() -> comments.adapter.getCount() > 0);
         int before = Server.get().data("shenqu").getAsJsonArray("comments").size();
         assertEquals(2, commentRows(comments));
-        // E25: each comment tells how long ago it was written, by the server's clock (the time of
+        // Each comment tells how long ago it was written, by the server's clock (the time of
         // its answer, a moment before now: now could already be past a minute, an hour or a day).
         long serverTime = comments.adapter.serverTime;
         assertTrue(serverTime > 0 && serverTime <= System.currentTimeMillis());
@@ -266,7 +263,7 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void theBarrageShowsTheUsersCommentUntilToggledOff() throws Exception {
-        // E17: the barrage over the video shows a comment the user sends, and its toggle clears it.
+        // The barrage over the video shows a comment the user sends, and its toggle clears it.
         start();
         VLCVideoFragment video = activity.videoFragment;
         UiStandIns.await(() -> video.tanmuMap != null && !video.tanmuMap.isEmpty());
@@ -293,7 +290,7 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void theDetailsTabHasNoCommentBarOfItsOwn() throws Exception {
-        // E18: the screen's comment bar is the only one; the details list keeps the tab's room.
+        // The screen's comment bar is the only one; the details list keeps the tab's room.
         start();
         assertEquals(1, count(activity.getWindow().getDecorView(), com.duowan.mobile.jlmusic.R.id.shenqu_comment_send));
         assertEquals(1, count(activity.getWindow().getDecorView(), com.duowan.mobile.jlmusic.R.id.shenqu_comment_input));
@@ -311,7 +308,7 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void theSameSongByOthers() throws Exception {
-        // E26: 30003 sings "Night Song" too.
+        // 30003 sings "Night Song" too.
         start();
         ShenquSameSongFragment same = tab(2, ShenquSameSongFragment.class);
         UiStandIns.await(() -> same.adapter != null && !same.adapter.getMarshalls().isEmpty());
@@ -325,7 +322,7 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void twoWorksDownloadedFromTheirPagesAreFinishedInMyDownloads() throws Exception {
-        // E28 on the device's storage as a phone has it (mounted, with room): each page's download
+        // On the device's storage as a phone has it (mounted, with room): each page's download
         // button queues its work.
         for (long id : new long[]{30001, 30002}) {
             activity = Robolectric.buildActivity(ShenquDisplayActivity.class, open(id, 200001, id == 30001 ? "Night Song" : "Morning Rain", null, 0)).setup().get();
@@ -347,7 +344,6 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void nextPlaysTheFollowingItemOfTheList() throws Exception {
-        // E16.
         ArrayList<ShenquProtocol.ShenquDetailMarshall> list = new ArrayList<ShenquProtocol.ShenquDetailMarshall>();
         for (long id : new long[]{30001, 30002}) {
             ShenquProtocol.ShenquDetailMarshall m = new ShenquProtocol.ShenquDetailMarshall();
@@ -362,7 +358,7 @@ public class ShenquDisplayActivityTest {
         activity.findViewById(com.duowan.mobile.jlmusic.R.id.play_next).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(30002L, next.getLongExtra("com.yy.mobile.ui.shenqu.shenqu_id", 0));
-        // E14: the screen on top takes the next item (single top), and the title names its song.
+        // The screen on top takes the next item (single top), and the title names its song.
         screen.newIntent(next);
         UiStandIns.idle();
         assertEquals("即将播放神曲：Morning Rain",
@@ -373,7 +369,7 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void bulletCommentsOfTheWorkArrive() throws Exception {
-        // E17: the barrage of the work and its line count come from the server.
+        // The barrage of the work and its line count come from the server.
         start();
         VLCVideoFragment video = activity.videoFragment;
         UiStandIns.await(() -> video.tanmuMap != null && !video.tanmuMap.isEmpty());
@@ -382,7 +378,7 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void overMobileDataPlayWaitsForTheConfirm() throws Exception {
-        // E15: the device is on mobile data (Robolectric's default network); the player asks
+        // The device is on mobile data (Robolectric's default network); the player asks
         // first, and OK is kept by the core for the next videos.
         start();
         com.garvato.core.shenqu.ShenquCore core = CoreManager2.getCore(com.garvato.core.shenqu.ShenquCore.class);
@@ -404,7 +400,7 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void theBannerPageLoadsItsUrl() throws Exception {
-        // E12: an event banner as a web page, titled with its owner.
+        // An event banner as a web page, titled with its owner.
         String url = "http://www.site.example/web/bridge.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenquBannerActivity.class)
                 .putExtra(ShenquBannerActivity.EXTRA_URL, url).putExtra(ShenquBannerActivity.EXTRA_OWNER, "Summer event");
@@ -416,7 +412,6 @@ public class ShenquDisplayActivityTest {
 
     @Test
     public void aShareThroughTheShareSheetCountsOnTheServer() throws Exception {
-        // E27.
         start();
         long shares = work(30001).get("share").getAsLong();
         detail.getView().getRootView().findViewById(com.duowan.mobile.jlmusic.R.id.share_layout).performClick();

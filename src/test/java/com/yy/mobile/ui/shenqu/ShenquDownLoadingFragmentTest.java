@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 
 /**
- * Managing downloads (job E29): a paused download resumes from the HTTP stand-in when tapped, and
+ * Managing downloads: a paused download resumes from the HTTP stand-in when tapped, and
  * deleting one removes its file with the .cfg and .tmp files.
  */
 @RunWith(RobolectricTestRunner.class)

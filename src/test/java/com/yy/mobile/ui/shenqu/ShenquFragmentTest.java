@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The short-video tabs (job E1) on the shenqu stand-in: the tab list comes from the server, and
- * the first tab (hot) shows its works; the title bar's publish button (E13) and the hot tab's hour
- * buttons (E3's time slots).
+ * The short-video tabs on the shenqu stand-in: the tab list comes from the server, and
+ * the first tab (hot) shows its works; the title bar's publish button and the hot tab's hour
+ * buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShenquFragmentTest {
@@ -51,7 +51,7 @@ public class ShenquFragmentTest {
 
     @Test
     public void tabsComeFromTheServerAndNewFollowedWorksOpenTheFollowTab() throws Exception {
-        // E1: the tab list; E2: a logged-in user with new works of followed anchors gets the
+        // The tab list; a logged-in user with new works of followed anchors gets the
         // follow tab, badged, listing those works.
         assertEquals(4, fragment.pagerAdapter.getCount());
         assertEquals("热门", fragment.pagerAdapter.getPageTitle(0).toString());
@@ -73,7 +73,7 @@ public class ShenquFragmentTest {
 
     @Test
     public void theFollowTabShowsLoadingThenItsRowsAndToAGuestItsNoDataState() throws Exception {
-        // E2: the page the screen's move to the follow tab made is loading until its rows come.
+        // The page the screen's move to the follow tab made is loading until its rows come.
         MyGodFragment follow = (MyGodFragment) fragment.pagerAdapter.getPrimaryFragment();
         assertEquals("加载中…", status(follow));
         UiStandIns.await(() -> follow.adapter.getCount() > 0);
@@ -114,7 +114,6 @@ public class ShenquFragmentTest {
 
     @Test
     public void theHotTabShowsWorksByTag() throws Exception {
-        // E3.
         fragment.pager.setCurrentItem(0);
         UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquHotTypeListFragment
                 && ((ShenquHotTypeListFragment) fragment.pagerAdapter.getPrimaryFragment()).getHotListView()
@@ -142,7 +141,6 @@ public class ShenquFragmentTest {
 
     @Test
     public void theLeaderboardTabShowsTheRankedWorks() throws Exception {
-        // E4.
         fragment.pager.setCurrentItem(1);
         UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquDynamicListFragment
                 && rows(((ShenquDynamicListFragment) fragment.pagerAdapter.getPrimaryFragment()).listView) > 0);
@@ -153,7 +151,7 @@ public class ShenquFragmentTest {
 
     @Test
     public void aWorkOpenedFromTheRankListAndLeftLeavesEachWorkThereOnce() throws Exception {
-        // E4: Morning Rain (30002) has no other singer, so its page asks board 10003's first page
+        // Morning Rain (30002) has no other singer, so its page asks board 10003's first page
         // as its same-song picks; that answer is not a page the rank list asked for.
         fragment.pager.setCurrentItem(1);
         UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquDynamicListFragment
@@ -187,7 +185,7 @@ public class ShenquFragmentTest {
 
     @Test
     public void theNewTabListsTheLatestWorks() throws Exception {
-        // E5: the hot new works first.
+        // The hot new works first.
         fragment.pager.setCurrentItem(2);
         UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquNewTabFragment
                 && ((ShenquNewTabFragment) fragment.pagerAdapter.getPrimaryFragment()).getLastFragment() != null
@@ -210,7 +208,7 @@ public class ShenquFragmentTest {
 
     @Test
     public void theLatestListShowsHowOldEachWorkIsNewestOnTop() throws Exception {
-        // E5: the works' times are 2 days, 5 minutes and 3 hours ago (30004's is older still:
+        // The works' times are 2 days, 5 minutes and 3 hours ago (30004's is older still:
         // 3 days, whatever the date of the run).
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long[][] minutesAgo = {{30001, 2 * 24 * 60}, {30002, 5}, {30003, 3 * 60}, {30004, 3 * 24 * 60}};
@@ -239,7 +237,6 @@ public class ShenquFragmentTest {
 
     @Test
     public void publishOpensTheSearchOnItsSecondTab() throws Exception {
-        // E13.
         android.view.ViewGroup left = fragment.titleBar.getLeftView();
         View button = left;
         for (int i = 0; i < left.getChildCount(); i++) {
@@ -255,7 +252,7 @@ public class ShenquFragmentTest {
 
     @Test
     public void theHotTabsHourButtonsFollowTheServersHours() throws Exception {
-        // E3's time slots: "next hour, current hour, earlier hours": the next hour gets no button,
+        // The time slots: "next hour, current hour, earlier hours": the next hour gets no button,
         // the current one is chosen, at most five show.
         fragment.pager.setCurrentItem(0);
         UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquHotTypeListFragment
@@ -278,7 +275,7 @@ public class ShenquFragmentTest {
 
     @Test
     public void theHourlyWorksBringTheHourButtonsIntoTheHotList() throws Exception {
-        // E3: the works of tag 10001 head the hot list with the hour buttons; a tap asks that
+        // The works of tag 10001 head the hot list with the hour buttons; a tap asks that
         // hour's ranking.
         fragment.pager.setCurrentItem(0);
         UiStandIns.await(() -> fragment.pagerAdapter.getPrimaryFragment() instanceof ShenquHotTypeListFragment
@@ -320,7 +317,7 @@ public class ShenquFragmentTest {
 
     @Test
     public void loggedOutTheTabsListTheirPages() throws Exception {
-        // E1 logged out: the guest session's ent answers bring the tabs, and the hot tab lists its works.
+        // Logged out: the guest session's ent answers bring the tabs, and the hot tab lists its works.
         closeScreen();
         UiStandIns.startLoggedOut();
         screen = Robolectric.buildActivity(ShenquMainActivity.class).setup();
@@ -336,7 +333,7 @@ public class ShenquFragmentTest {
 
     @Test
     public void withTheHomeScreenOpenTheBadgeIsGoneOnceTheFollowTabShows() throws Exception {
-        // E2: the home screen hears the tab list too and refreshes the follows; the page moves to
+        // The home screen hears the tab list too and refreshes the follows; the page moves to
         // the follow tab for demo's two new works, and the badge stays off that open tab.
         closeScreen();
         UiStandIns.start();

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import android.app.Activity;
 
 /**
- * The short-video list pages opened by Intent (jobs E7-E11) on the shenqu stand-in: each shows its
+ * The short-video list pages opened by Intent on the shenqu stand-in: each shows its
  * loading view, then the works its query selects from the server's data; a touch on a row opens the work.
  */
 @RunWith(RobolectricTestRunner.class)
