@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 
 /**
- * Game streams (jobs H5, H6) on the game live stand-in: the game tabs and the game list load, a
+ * Game streams on the game live stand-in: the game tabs and the game list load, a
  * game opens its lives, and a live opens in the partner app, which is downloaded and handed to the
  * installer first when it is missing.
  */

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 
 /**
- * The task page (jobs H2-H4) on the task service stand-in, logged in as demo (50001): my tasks with
+ * The task page on the task service stand-in, logged in as demo (50001): my tasks with
  * their progress, a challenge taken, the lives recommended for the task, a task finished.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class TaskPageLiveActivityTest {
         assertEquals(View.GONE, row(page, 0).findViewById(R.id.task_finished_icon).getVisibility());
     }
 
-    /** H4/C32: five minutes in room 10001 (its anchor on the mic) finish the attendance task, which the task page then shows 1/1. */
+    /** Five minutes in room 10001 (its anchor on the mic) finish the attendance task, which the task page then shows 1/1. */
     @Test
     public void fiveMinutesInARoomFinishTheAttendanceTask() {
         Intent room = new Intent(RuntimeEnvironment.getApplication(), com.yy.mobile.ui.channel.ChannelActivity.class)
@@ -100,7 +100,7 @@ public class TaskPageLiveActivityTest {
         assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.task_finished_icon).getVisibility());
     }
 
-    /** H4: a guest in room 10001 who logs in there and stays five minutes finishes the attendance task. */
+    /** A guest in room 10001 who logs in there and stays five minutes finishes the attendance task. */
     @Test
     public void aGuestWhoLogsInInARoomFinishesTheAttendanceTask() throws Exception {
         com.garvato.core.auth.IAuthCore auth = com.garvato.core.CoreManager2.getAuthCore();
