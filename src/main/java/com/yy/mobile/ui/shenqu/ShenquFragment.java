@@ -230,7 +230,7 @@ public class ShenquFragment extends ShenquBaseFragment implements IAuthClient, I
         CoreUtils.getCore(ShenquCore.class).queryTabList();
     }
 
-    private ViewPager.OnPageChangeListener pageChangeListener = new ShenquFragment$6(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new ShenquTabPageChangeListener(this);
 
     TabSelectListener tabSelectListener = new TextVisibilityCallback(this);
 

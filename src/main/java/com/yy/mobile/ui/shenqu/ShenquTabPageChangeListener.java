@@ -8,10 +8,10 @@ import com.garvato.core.auth.IAuthCore;
 import com.garvato.core.live.gson.MenuInfo;
 import com.garvato.core.statistic.StatisticsClient;
 
-class ShenquFragment$6 implements ViewPager.OnPageChangeListener {
+class ShenquTabPageChangeListener implements ViewPager.OnPageChangeListener {
     final ShenquFragment fragment;
 
-    ShenquFragment$6(ShenquFragment shenquFragment) {
+    ShenquTabPageChangeListener(ShenquFragment shenquFragment) {
         this.fragment = shenquFragment;
     }
 
