@@ -5,11 +5,11 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-class Amount1931ListAdapter$1 extends ArrayList<GiftAmountItem> {
+class DefaultGiftAmountList extends ArrayList<GiftAmountItem> {
     final GiftAmountAdapter owner;
     final Context val$context;
 
-    Amount1931ListAdapter$1(GiftAmountAdapter owner, Context context) {
+    DefaultGiftAmountList(GiftAmountAdapter owner, Context context) {
         super();
         this.owner = owner;
         this.val$context = context;
