@@ -83,7 +83,7 @@ public class MediaCore2 extends BaseCore implements MediaCore {
       if (CoreManager2.getChannelCore().getChannelState() == ChannelState.In_Channel) {
          if (CoreManager2.getChannelCore().getCurrentChannelInfo().channelMode == ChannelInfo.ChannelMode.Free_Mode) {
             if (userInfo != null && uid > 0 && this.micSpeakers.size() > 0) {
-               MicSpeaker micSpeaker = new MicSpeaker((int) userInfo.userId, userInfo.nickName, userInfo.iconUrl_100_100);
+               MicSpeaker micSpeaker = new MicSpeaker(userInfo.userId, userInfo.nickName, userInfo.iconUrl_100_100);
                if (this.micSpeakers.contains(micSpeaker)) {
                   MicSpeaker micSpeaker2 = this.micSpeakers.get(this.micSpeakers.indexOf(micSpeaker));
                   if (!TextUtils.isEmpty(userInfo.iconUrl_100_100)) {

@@ -77,7 +77,7 @@ class MediaHandler extends BaseHandler {
 						if (cache != null) {
 							// userId is narrowed to int for MicSpeaker.
 							MicSpeaker micSpeaker = new MicSpeaker(
-									(int) cache.userId, cache.nickName, cache.iconUrl_100_100);
+									cache.userId, cache.nickName, cache.iconUrl_100_100);
 							this.mediaCore.addMicSpeaker(micSpeaker);
 						} else {
 							// For an uncached user, details are requested and a placeholder with

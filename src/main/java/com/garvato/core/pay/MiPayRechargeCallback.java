@@ -24,7 +24,7 @@ final class MiPayRechargeCallback implements ResponseListener {
 		Logger2.debug(this, "[rowan][mipay][reChareRedDiamondByMi] response = " + json);
 
 		try {
-			JSONObject jo = new JSONObject((String) json);
+			JSONObject jo = new JSONObject(json);
 			int result = jo.getInt("result");
 			// Any result other than 200 is reported as an AmigoPay error, and clients get no
 			// order.
@@ -36,7 +36,7 @@ final class MiPayRechargeCallback implements ResponseListener {
 			// payGateResp is read as a URL query; its "data" value is passed on, null if the key
 			// is absent.
 			Map<String, String> params = PayCoreImpl.URLRequest(payGateResp);
-			String data = (String) params.get("data");
+			String data = params.get("data");
 			payCore.notifyClients(IPayClient.class, "onReChargeReDiamodOrder",
 					0, PayType.AmigoPay, data);
 

@@ -74,7 +74,7 @@ public class SharpGirlCore extends BaseCore implements ISharpGirlCore {
 		}
 		localList.addAll(localArrayList);
 		for (int j = 0; j < this.uploadQueue.size(); j++) {
-			PhotoItem localPhotoItem1 = (PhotoItem) this.uploadQueue.get(j);
+			PhotoItem localPhotoItem1 = this.uploadQueue.get(j);
 			new CompressAndUploadTask(this, activity, localPhotoItem1,
 					uid, hash, url)
 					.execute(new String[] { localPhotoItem1.imagePath });

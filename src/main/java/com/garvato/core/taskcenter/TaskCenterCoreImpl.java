@@ -382,10 +382,10 @@ public class TaskCenterCoreImpl extends BaseCore implements IEntClient, TaskCent
                         taskPageLiveInfo.sid = Long.parseLong(map.get("liveTopCid")); // 直播频道主cid
                         taskPageLiveInfo.ssid = Long.parseLong(map.get("liveSubCid")); //直播子cid
                         taskPageLiveInfo.liveId = Long.parseLong(map.get("anchorUid"));
-                        taskPageLiveInfo.intiGrade =  Integer.parseInt((String) map.get("IntiGrade"));
+                        taskPageLiveInfo.intiGrade =  Integer.parseInt(map.get("IntiGrade"));
                         taskPageLiveInfo.thumb = String.valueOf(map.get("photoUrl"));
                         taskPageLiveInfo.liveName = String.valueOf(map.get("nick"));
-                        taskPageLiveInfo.specificRecommend = Integer.parseInt((String)map.get("isRecommend"));
+                        taskPageLiveInfo.specificRecommend = Integer.parseInt(map.get("isRecommend"));
                         recommAnchors.add(taskPageLiveInfo);
                     }
                 }

@@ -38,7 +38,7 @@ import java.util.Map;
 public class UserCoreImpl extends BaseCore implements IUserDbClient, UserCore {
 	private ProtocolHandler protoClient;
 	Map<Long, UserInfo> userInfoCache = new HashMap<Long, UserInfo>();
-	UserDb userDb = (UserDb) CoreDatabase.getDb(UserDb.class);
+	UserDb userDb = CoreDatabase.getDb(UserDb.class);
 	boolean portraitUploading = false;
 	/**
 	 * 协议处理器

@@ -71,8 +71,8 @@ public class Suite1931CoreImpl
         if (giftMessage.fromId != null)
         {
           String giftName = giftMessage.giftName;
-          String medalUrl = (String)giftMessage.extendInfo.get("medalUrl");
-          ((IGiftCore)CoreManager2.getCore(IGiftCore.class)).getGiftContainer().addSmallGift(medalUrl, giftMessage.fromId.longValue(), giftMessage.fromName, giftMessage.toId.longValue(), giftMessage.toName, giftMessage.num.intValue(), giftMessage.type.intValue(), giftName);
+          String medalUrl = giftMessage.extendInfo.get("medalUrl");
+          CoreManager2.getCore(IGiftCore.class).getGiftContainer().addSmallGift(medalUrl, giftMessage.fromId.longValue(), giftMessage.fromName, giftMessage.toId.longValue(), giftMessage.toName, giftMessage.num.intValue(), giftMessage.type.intValue(), giftName);
           sendPaidGiftText(medalUrl, giftMessage.fromName, giftMessage.fromId.intValue(), giftMessage.type.intValue(), giftMessage.num.intValue());
         }
       }
@@ -114,20 +114,20 @@ public class Suite1931CoreImpl
         RenQiRankUser rankUser = new RenQiRankUser();
         rankUser.uid = rankItem.uid.intValue();
         rankUser.score = rankItem.renqi.intValue();
-        if (!StringUtils2.isEmpty((String)rankItem.extendInfo.get("name"))) {
-          rankUser.name = ((String)rankItem.extendInfo.get("name"));
+        if (!StringUtils2.isEmpty(rankItem.extendInfo.get("name"))) {
+          rankUser.name = rankItem.extendInfo.get("name");
         }
-        if (!StringUtils2.isEmpty((String)rankItem.extendInfo.get("teamId"))) {
-          rankUser.teamId = Integer.parseInt((String)rankItem.extendInfo.get("teamId"));
+        if (!StringUtils2.isEmpty(rankItem.extendInfo.get("teamId"))) {
+          rankUser.teamId = Integer.parseInt(rankItem.extendInfo.get("teamId"));
         }
-        if (!StringUtils2.isEmpty((String)rankItem.extendInfo.get("photoUrl"))) {
-          rankUser.photoUrl = ((String)rankItem.extendInfo.get("photoUrl"));
+        if (!StringUtils2.isEmpty(rankItem.extendInfo.get("photoUrl"))) {
+          rankUser.photoUrl = rankItem.extendInfo.get("photoUrl");
         }
-        if (!StringUtils2.isEmpty((String)rankItem.extendInfo.get("homePage"))) {
-          rankUser.homePage = ((String)rankItem.extendInfo.get("homePage"));
+        if (!StringUtils2.isEmpty(rankItem.extendInfo.get("homePage"))) {
+          rankUser.homePage = rankItem.extendInfo.get("homePage");
         }
-        if (!StringUtils2.isEmpty((String)rankItem.extendInfo.get("yyId"))) {
-          rankUser.yyId = Integer.parseInt((String)rankItem.extendInfo.get("yyId"));
+        if (!StringUtils2.isEmpty(rankItem.extendInfo.get("yyId"))) {
+          rankUser.yyId = Integer.parseInt(rankItem.extendInfo.get("yyId"));
         }
         rankUsers.add(rankUser);
       }
@@ -180,7 +180,7 @@ public class Suite1931CoreImpl
     else
     {
       Logger2.debug("rowan", "onChannelChanged ChannelInfo " + channelInfo.toString());
-      if (((ChannelCore)CoreManager2.getCore(ChannelCore.class)).getCurrentChannelInfo().channelType == ChannelInfo.ChannelType.Ent_1931_Type)
+      if (CoreManager2.getCore(ChannelCore.class).getCurrentChannelInfo().channelType == ChannelInfo.ChannelType.Ent_1931_Type)
       {
         req1931GetGiftConfig();
         reqRenQiRankList();
@@ -247,7 +247,7 @@ public class Suite1931CoreImpl
         int giftNum = 0;
         try
         {
-          String giftNumText = (String)sendGiftRsp.extras.get("gift_num");
+          String giftNumText = sendGiftRsp.extras.get("gift_num");
           giftNum = Integer.valueOf(giftNumText).intValue();
         }
         catch (Exception e)
@@ -314,7 +314,7 @@ public class Suite1931CoreImpl
     }
     sendGiftReq.extendInfo.put("2", "mobile");
     sendGiftReq.extendInfo.put("giftSource", "android");
-    sendGiftReq.extendInfo.putAll(((ChannelRevenueCore)CoreManager.getCore(ChannelRevenueCore.class)).getMedalInfo());
+    sendGiftReq.extendInfo.putAll(CoreManager.getCore(ChannelRevenueCore.class).getMedalInfo());
     if (NobleConfig.loginState > 0) {
       sendGiftReq.extendInfo.put("noble", "" + NobleConfig.loginState);
     }
@@ -353,7 +353,7 @@ public class Suite1931CoreImpl
     giftChannelMessage.uid = uid;
     giftChannelMessage.text = text;
     CoreManager2.getChannelCore().appendChannelMessage(giftChannelMessage);
-    ((IGiftCore)CoreManager2.getCore(IGiftCore.class)).getGiftContainer().addChannelMessage(giftChannelMessage);
+    CoreManager2.getCore(IGiftCore.class).getGiftContainer().addChannelMessage(giftChannelMessage);
   }
   
   @ClientEvent(coreClientClass=IChannelClient.class)
@@ -363,7 +363,7 @@ public class Suite1931CoreImpl
     {
       cancelGiftConfigRetry();
     }
-    else if (((ChannelCore)CoreManager2.getCore(ChannelCore.class)).getCurrentChannelInfo().channelType == ChannelInfo.ChannelType.Ent_1931_Type)
+    else if (CoreManager2.getCore(ChannelCore.class).getCurrentChannelInfo().channelType == ChannelInfo.ChannelType.Ent_1931_Type)
     {
       req1931GetGiftConfig();
       reqRenQiRankList();
