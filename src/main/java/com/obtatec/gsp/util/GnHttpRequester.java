@@ -105,7 +105,7 @@ public class GnHttpRequester {
 			urlConnection.setUseCaches(false);
 			if (headers != null) {
 				for (String key : headers.keySet()) {
-					urlConnection.addRequestProperty(key, (String) headers.get(key));
+					urlConnection.addRequestProperty(key, headers.get(key));
 				}
 			}
 			if ((method.equalsIgnoreCase("POST")) && (params != null)) {
