@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -206,7 +205,7 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
             // When the page is hidden, the list scrolls back to the top so the next showing starts
             // there.
             if (audienceListView != null) {
-                ((ListView)audienceListView.getRefreshableView()).setSelection(0);
+                audienceListView.getRefreshableView().setSelection(0);
             }
         }
     }
@@ -485,7 +484,7 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
             this.profileAction = profileAction;
             CoreManager2.getCore(ProfileCore.class).requestProfile(selectedAudience.uid);
             audienceListView.setClickable(false);
-            Logger2.info("haoran", "onItemClickListener -> audienceInfoClick.uid " + selectedAudience.uid + " position  = " + position + " mListView.getRefreshableView().getHeaderViewsCount() = " + (audienceListView.getRefreshableView() == null ? "null" : ((ListView)audienceListView.getRefreshableView()).getHeaderViewsCount()));
+            Logger2.info("haoran", "onItemClickListener -> audienceInfoClick.uid " + selectedAudience.uid + " position  = " + position + " mListView.getRefreshableView().getHeaderViewsCount() = " + (audienceListView.getRefreshableView() == null ? "null" : audienceListView.getRefreshableView().getHeaderViewsCount()));
         } else {
             // For a non-positive uid the selection is dropped, so no later profile reply can match
             // it.
@@ -656,7 +655,7 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
             adapter.setChannelInfo(channelInfo);
             // The clock here is refreshed with getTopMicIntervall from the channel core, not with
             // the event's topMicId.
-            adapter.updateMicClock((ListView) audienceListView.getRefreshableView(), CoreManager2.getChannelCore().getTopMicIntervall());
+            adapter.updateMicClock(audienceListView.getRefreshableView(), CoreManager2.getChannelCore().getTopMicIntervall());
         }
         updateMicUiState();
     }
@@ -668,7 +667,7 @@ public class AudienceFragment extends BaseFragment implements IAudienceClient,IE
                 getUserVisibleHint() &&
                 isResumed() &&
                 adapter != null && audienceListView!=null) {
-            adapter.updateMicClock((ListView) audienceListView.getRefreshableView(), topMicId);
+            adapter.updateMicClock(audienceListView.getRefreshableView(), topMicId);
         }
     }
 

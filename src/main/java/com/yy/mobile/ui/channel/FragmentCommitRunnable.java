@@ -4,7 +4,6 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.yy.mobile.ui.sharpgirls.WebViewFragment;
 import com.yy.mobile.util.log.Logger2;
-import com.garvato.core.channel.revenue.MobileActTagInfo;
 
 final class FragmentCommitRunnable implements Runnable {
 	final ChatFragment fragment;
@@ -22,11 +21,11 @@ final class FragmentCommitRunnable implements Runnable {
 		Logger2.debug(this, "postDelayed commit fragment");
 		// Needs revenueActs to hold at least two entries with numeric tagIds. Nothing is committed
 		// when no fragment has the first act's tag.
-		WebViewFragment revenueFragment = (WebViewFragment) fragment.getChildFragmentManager().findFragmentByTag(((MobileActTagInfo) fragment.revenueActs.get(0)).actTag);
+		WebViewFragment revenueFragment = (WebViewFragment) fragment.getChildFragmentManager().findFragmentByTag(fragment.revenueActs.get(0).actTag);
 		if (revenueFragment != null) {
 			// The fragment of the act with the higher tagId stays visible; on a tie,
 			// webViewFragment is hidden.
-			if (Integer.parseInt(((MobileActTagInfo) fragment.revenueActs.get(0)).tagId) >= Integer.parseInt(((MobileActTagInfo) fragment.revenueActs.get(1)).tagId)) {
+			if (Integer.parseInt(fragment.revenueActs.get(0).tagId) >= Integer.parseInt(fragment.revenueActs.get(1).tagId)) {
 				transaction.hide(webViewFragment);
 			} else {
 				transaction.hide(revenueFragment);

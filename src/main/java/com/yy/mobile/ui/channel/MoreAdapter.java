@@ -46,13 +46,13 @@ public final class MoreAdapter extends BaseAdapter {
     }
 
     private MoreItem getEntry(int position) {
-        return (MoreItem) this.items.get(position);
+        return this.items.get(position);
     }
 
     @Override
     public final long getItemId(int position) {
         // The row id is the MoreItem's own id, not its position.
-        return (long) ((MoreItem) this.items.get(position)).id;
+        return (long) this.items.get(position).id;
     }
 
     @Override

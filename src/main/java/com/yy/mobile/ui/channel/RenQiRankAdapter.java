@@ -62,7 +62,7 @@ import java.util.List;
         // current position.
         renQiRankViewHolder.giftButton.setOnClickListener(new RenQiRankGiftClickListener(this, i));
         if (this.items != null && this.items.size() > 0 && i <= this.items.size()) {
-            RenQiRankUser item = (RenQiRankUser) this.items.get(i);
+            RenQiRankUser item = this.items.get(i);
             if (item != null) {
                 // Ranks from setItems start at 1, so rank minus one indexes the first three icons
                 // and backgrounds. Higher ranks show the number and clear the background.
@@ -116,11 +116,11 @@ import java.util.List;
             	RenQiRankUser item;
             	for (int i = 0; i < this.items.size(); i++) {
                     if (i - 1 >= 0) {
-                        item = (RenQiRankUser) this.items.get(i - 1);
+                        item = this.items.get(i - 1);
                     } else {
                         item = null;
                     }
-                    RenQiRankUser item2 = (RenQiRankUser) this.items.get(i);
+                    RenQiRankUser item2 = this.items.get(i);
                     // Gaps follow ties: popularity 90, 90, 80 gives ranks 1, 1, 3.
                     if (item == null || item.score != item2.score) {
                         item2.rank = i + 1;

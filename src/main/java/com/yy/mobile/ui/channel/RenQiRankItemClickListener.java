@@ -2,7 +2,6 @@ package com.yy.mobile.ui.channel;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.yy.mobile.util.StringUtils2;
 import com.garvato.core.channel.rank.RenQiRankUser;
@@ -22,8 +21,8 @@ final class RenQiRankItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // List positions include header rows, so the header count is subtracted. A tap on a header
         // gives a negative index and is ignored.
-        if (!StringUtils2.isEmpty(this.fragment.adapter.items) && i - ((ListView) this.fragment.listView.getRefreshableView()).getHeaderViewsCount() >= 0) {
-            RenQiRankUser item = (RenQiRankUser) this.fragment.adapter.getItem(i - ((ListView) this.fragment.listView.getRefreshableView()).getHeaderViewsCount());
+        if (!StringUtils2.isEmpty(this.fragment.adapter.items) && i - this.fragment.listView.getRefreshableView().getHeaderViewsCount() >= 0) {
+            RenQiRankUser item = (RenQiRankUser) this.fragment.adapter.getItem(i - this.fragment.listView.getRefreshableView().getHeaderViewsCount());
             if (item != null && !StringChecker.isEmpty(item.homePage)) {
                 fragment.getActivity();
                 String jumpTarget = item.homePage;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.yy.mobile.ui.sharpgirls.WebViewFragment;
 import com.yy.mobile.util.pref.SharedPrefs;
-import com.garvato.core.channel.revenue.MobileActTagInfo;
 
 /**
  * Switches between the first two activity web tabs. With no tags or fewer than two, the switch
@@ -40,8 +39,8 @@ final class RevenueTabSwitchListener implements View.OnClickListener {
                 SharedPrefs.getInstance().putBoolean("channel_switch_action", true);
             }
 
-            WebViewFragment firstFragment = ((WebViewFragment)this.fragment.getChildFragmentManager().findFragmentByTag(((MobileActTagInfo) this.fragment.revenueActs.get(0)).actTag));
-            WebViewFragment secondFragment = ((WebViewFragment)this.fragment.getChildFragmentManager().findFragmentByTag(((MobileActTagInfo) this.fragment.revenueActs.get(1)).actTag));
+            WebViewFragment firstFragment = ((WebViewFragment)this.fragment.getChildFragmentManager().findFragmentByTag(this.fragment.revenueActs.get(0).actTag));
+            WebViewFragment secondFragment = ((WebViewFragment)this.fragment.getChildFragmentManager().findFragmentByTag(this.fragment.revenueActs.get(1).actTag));
             // Both tab fragments must be found by their tags. If both are hidden, an empty
             // transaction is committed.
             if((firstFragment != null) && (secondFragment != null)) {

@@ -595,7 +595,7 @@ final class ShenquSongAdapter extends BaseAdapter {
 		String result = count + "";
         double v = count / 10000.0;
         if(v >= 1) {
-            result = ((double)(Math.round(v * 10)/ 10.0)) + "";
+            result = (Math.round(v * 10)/ 10.0) + "";
             if(result.indexOf(".") > 0) {
                 result = result.replaceAll("0$", "").replaceAll("[.]$", "");
             }
@@ -611,7 +611,7 @@ final class ShenquSongAdapter extends BaseAdapter {
 		String result = count + "";
         double v = count / 10000.0;
         if(v >= 1) {
-            result = ((double)(Math.round(v * 10)/ 10.0)) + "";
+            result = (Math.round(v * 10)/ 10.0) + "";
             if(result.indexOf(".") > 0) {
                 result = result.replaceAll("0$", "").replaceAll("[.]$", "");
             }

@@ -134,14 +134,14 @@ public class WorksFragment extends ShenquBaseFragment {
 
         refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pulltorefresh);
         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        ((ListView) refreshListView.getRefreshableView()).addHeaderView(artistListContainer);
-        ((ListView) refreshListView.getRefreshableView()).addHeaderView(emptyHeaderView);
+        refreshListView.getRefreshableView().addHeaderView(artistListContainer);
+        refreshListView.getRefreshableView().addHeaderView(emptyHeaderView);
 
         songAdapter = new ShenquSongAdapter(this, getActivity());
         refreshListView.setAdapter(songAdapter);
         refreshListView.setOnRefreshListener(refreshListener);
 
-        Logger2.debug(this, " mListView.getRefreshableView().getHeaderViewsCount() = " + ((ListView) refreshListView.getRefreshableView()).getHeaderViewsCount());
+        Logger2.debug(this, " mListView.getRefreshableView().getHeaderViewsCount() = " + refreshListView.getRefreshableView().getHeaderViewsCount());
 
         shareHelper = new ShenquTipPopup(getActivity());
 

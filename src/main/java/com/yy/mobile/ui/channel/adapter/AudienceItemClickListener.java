@@ -1,7 +1,6 @@
 package com.yy.mobile.ui.channel.adapter;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.garvato.core.channel.audience.AudienceInfo;
 
@@ -36,7 +35,7 @@ final class AudienceItemClickListener implements View.OnClickListener {
             this.adapter.notifyDataSetChanged();
             // After the redraw, the last row is selected again so the list keeps it in view.
             if (this.position == this.adapter.getCount() - 1) {
-                ((ListView) this.adapter.fragment.audienceListView.getRefreshableView()).setSelection(this.position);
+                this.adapter.fragment.audienceListView.getRefreshableView().setSelection(this.position);
             }
             return;
         }

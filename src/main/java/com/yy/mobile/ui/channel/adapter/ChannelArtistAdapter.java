@@ -49,7 +49,7 @@ public final class ChannelArtistAdapter extends BaseAdapter {
     }
 
     private ChannelArtistLineData getItemAt(int i) {
-        return (ChannelArtistLineData) this.items.get(i);
+        return this.items.get(i);
     }
 
     @Override

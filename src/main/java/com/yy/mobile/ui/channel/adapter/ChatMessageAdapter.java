@@ -73,7 +73,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 
     private ChannelMessage getMessageAt(int i) {
         // An empty list gives null; otherwise get(i) throws for an index out of range.
-        return (this.messages == null || this.messages.size() <= 0) ? null : (ChannelMessage) this.messages.get(i);
+        return (this.messages == null || this.messages.size() <= 0) ? null : this.messages.get(i);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class GroupToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The list is held through a reference that can return null; then the click does nothing.
-        ExpandableListView expandableListView = (ExpandableListView) this.holder.listViewRef.get();
+        ExpandableListView expandableListView = this.holder.listViewRef.get();
         if (expandableListView != null) {
             if (expandableListView.isGroupExpanded(this.groupPosition)) {
                 expandableListView.collapseGroup(this.groupPosition);

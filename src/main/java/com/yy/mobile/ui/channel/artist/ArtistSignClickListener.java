@@ -21,10 +21,10 @@ final class ArtistSignClickListener implements View.OnClickListener {
 	 * check is made first.
 	 */
 	public final void onClick(View view) {
-		((StatisticsClient) CoreManager.getCore(StatisticsClient.class)).sendEventStatistic(
-				((IAuthCore) CoreManager.getCore(IAuthCore.class)).getUserId(),
+		CoreManager.getCore(StatisticsClient.class).sendEventStatistic(
+				CoreManager.getCore(IAuthCore.class).getUserId(),
 				"0503", "0002");
-		((ArtistCore) CoreManager.getCore(ArtistCore.class)).artistSign(CoreManager2.getAuthCore().getUserId(), 0L, 1,
+		CoreManager.getCore(ArtistCore.class).artistSign(CoreManager2.getAuthCore().getUserId(), 0L, 1,
 				1, 1, 1, 1, "");
 	}
 }

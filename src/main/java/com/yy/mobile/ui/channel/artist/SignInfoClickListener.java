@@ -23,8 +23,8 @@ final class SignInfoClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (this.fragment.isLogined()) {
-			((StatisticsClient) CoreManager.getCore(StatisticsClient.class)).sendEventStatistic(
-					((IAuthCore) CoreManager.getCore(IAuthCore.class)).getUserId(),
+			CoreManager.getCore(StatisticsClient.class).sendEventStatistic(
+					CoreManager.getCore(IAuthCore.class).getUserId(),
 					"0503", "0003");
 			// The page is keyed by the fragment's currentUid (sent as owUid), while the statistic
 			// above uses the logged-in user's id.

@@ -41,9 +41,9 @@ final class NobleQueueRunnable implements Runnable {
                     // A missing level stays 0, which gives the default badge and the 3000 ms hide.
                     // A non-numeric value makes parseInt throw NumberFormatException.
                     if (nobleInfo.get(NobleEntryNotice.legacyUri) != null) {
-                        nobleLevel = Integer.parseInt((String) nobleInfo.get(NobleEntryNotice.legacyUri));
+                        nobleLevel = Integer.parseInt(nobleInfo.get(NobleEntryNotice.legacyUri));
                     }
-                    this.manager.animationView = new NobleAnimationView(this.manager.activity, (String) nobleInfo.get(NobleEntryNotice.queryUri), nobleLevel);
+                    this.manager.animationView = new NobleAnimationView(this.manager.activity, nobleInfo.get(NobleEntryNotice.queryUri), nobleLevel);
                     LayoutParams lp;
                     if (this.manager.activity.getResources().getConfiguration().orientation == 1) {
                         // In portrait the view covers the status bar plus a 4:3 area below it
