@@ -32,7 +32,7 @@ final class AnimationStopTask implements Runnable {
             // The item is looked up by the fragment's animItemPosition as it stands when the task
             // runs. Failures such as a bad index are logged, not thrown.
             if (this.adapter.fragment.discoveryItems != null) {
-                ((DiscoveryItem) this.adapter.fragment.discoveryItems.get(this.adapter.fragment.animItemPosition)).animating = false;
+                this.adapter.fragment.discoveryItems.get(this.adapter.fragment.animItemPosition).animating = false;
             }
         } catch (Exception e) {
             Logger2.error(this, e.toString());
