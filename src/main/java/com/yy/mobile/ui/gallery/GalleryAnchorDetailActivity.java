@@ -361,10 +361,10 @@ public class GalleryAnchorDetailActivity extends BaseActivity implements View.On
 		features.add(Feature.EMOTICON);
 
 		inputPanel = findViewById(R.id.input_panel);
-		commentPanel=(View)findViewById(R.id.bottom_comment_layout);
+		commentPanel=findViewById(R.id.bottom_comment_layout);
 
 
-		actionPanel=(View)findViewById(R.id.bottom_action_layout);
+		actionPanel=findViewById(R.id.bottom_action_layout);
 		guideView = findViewById(R.id.guide_view);
 		commentInput = (EditText) findViewById(R.id.comment_input);
 		commentInput.setHint("发弹幕");

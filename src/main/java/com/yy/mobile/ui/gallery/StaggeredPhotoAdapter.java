@@ -158,7 +158,7 @@ public final class StaggeredPhotoAdapter extends BaseAdapter {
 		if (photoIndfo.commentNum > 9999) {
 			String text = "" + (int) photoIndfo.commentNum;
 			double count = (double) ((int) photoIndfo.commentNum) / 10000D;
-			if ((double) count >= 1.0D) {
+			if (count >= 1.0D) {
 				text = "" + Math.round(count * 10D) / 10D;
 				if (text.indexOf(".") > 0)
 					text = text.replaceAll("0$", "");
