@@ -19,8 +19,8 @@ final class FlowPlusViewListener extends AnimatorListenerAdapter {
         // quarter of the screen height.
         if (android.os.Build.VERSION.SDK_INT <= 10) {
             android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-            layoutparams.leftMargin = (int) ((float) controller.screenWidth / 2.0F - (float) (controller.flowPlusView.getMeasuredWidth() / 2));
-            layoutparams.topMargin = (int) ((float) controller.screenHeight / 4F - (float) (controller.flowPlusView.getMeasuredHeight() / 2));
+            layoutparams.leftMargin = (int) (controller.screenWidth / 2.0F - (float) (controller.flowPlusView.getMeasuredWidth() / 2));
+            layoutparams.topMargin = (int) (controller.screenHeight / 4F - (float) (controller.flowPlusView.getMeasuredHeight() / 2));
             controller.flowPlusView.setLayoutParams(layoutparams);
         }
     }

@@ -39,8 +39,8 @@ final class GiftIconListener extends AnimatorListenerAdapter {
         // 490 and topMargin 430.
         if (controller.flowPlusAnimator == null) {
             android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) controller.flowPlusView.getLayoutParams();
-            layoutparams.leftMargin = (int) ((float) controller.screenWidth / 2.0F - (float) (controller.flowPlusView.getMeasuredWidth() / 2));
-            layoutparams.topMargin = (int) ((float) controller.screenHeight / 4F - (float) (controller.flowPlusView.getMeasuredHeight() / 2));
+            layoutparams.leftMargin = (int) (controller.screenWidth / 2.0F - (float) (controller.flowPlusView.getMeasuredWidth() / 2));
+            layoutparams.topMargin = (int) (controller.screenHeight / 4F - (float) (controller.flowPlusView.getMeasuredHeight() / 2));
             controller.flowPlusView.setLayoutParams(layoutparams);
             Logger2.info(controller, (new StringBuilder("ly--flowPlus:leftMargin:")).append(layoutparams.leftMargin).append(",topMargin:").append(layoutparams.topMargin).toString());
             controller.flowPlusAnimator = new AnimatorSet();

@@ -1120,7 +1120,7 @@ public class GiftListFragment extends BaseFragment implements IFlowerClient, IGi
 							CoreManager2.getUserCore().getCacheLoginUserInfo().nickName;
 					giftMessage.uid = CoreManager2.getUserCore().getCacheLoginUserInfo() == null ? -1
 							:
-							(int) CoreManager2.getUserCore().getCacheLoginUserInfo().userId;
+							CoreManager2.getUserCore().getCacheLoginUserInfo().userId;
 					giftMessage.text = giftMessage.nickname + "送 {-1000} 1朵";
 					giftMessage.sid = CoreManager2.getChannelCore().getCurrentChannelInfo().topSid;
 					giftMessage.nobleLevel = NobleConfig.loginState;
