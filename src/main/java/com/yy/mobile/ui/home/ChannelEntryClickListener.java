@@ -40,7 +40,7 @@ final class ChannelEntryClickListener implements View.OnClickListener {
                     Logger2.e(this, "mChannelTabImageBtn click getRecommendInfos");
                     return;
                 }
-                LiveItem tempBean = (LiveItem) activity.recommendList.get(0);
+                LiveItem tempBean = activity.recommendList.get(0);
                 if (tempBean == null) {
                     activity.channelStatsManager.requestRecommendInfos(true);
                     return;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -300,7 +299,7 @@ public class HomeFragment extends PagerFragment implements INotifyLoadClient {
                 adapter.setData(items, true, isLastPage);
                 adapter.setMenuInfo(menuInfo);
                 listView.setAdapter(adapter);
-                ((ListView) listView.getRefreshableView()).setSelector(R.drawable.pull_list_selector_bg);
+                listView.getRefreshableView().setSelector(R.drawable.pull_list_selector_bg);
             } else if (adapter == null) {
                 adapter = new HomeListAdapter(getActivity());
                 items.addAll(data);

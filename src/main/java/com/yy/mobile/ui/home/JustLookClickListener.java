@@ -29,7 +29,7 @@ final class JustLookClickListener implements View.OnClickListener {
                     Logger2.verbose(this, "mJustLook getRecommendInfos");
                     return;
                 }
-                LiveItem liveItem = (LiveItem) this.activity.recommendList.get(0);
+                LiveItem liveItem = this.activity.recommendList.get(0);
                 if (liveItem != null) {
                     // Only sid and ssid are copied. The head entry is removed so the next click
                     // takes a different recommendation.

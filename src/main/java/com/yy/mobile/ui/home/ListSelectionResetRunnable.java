@@ -1,6 +1,5 @@
 package com.yy.mobile.ui.home;
 
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -18,6 +17,6 @@ final class ListSelectionResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ListView) listView.getRefreshableView()).setSelection(0);
+        listView.getRefreshableView().setSelection(0);
     }
 }

@@ -176,8 +176,8 @@ public class SearchFragment extends BaseFragment implements ISearchClient {
 		suggestAdapter = new HotSearchAdapter(this);
 		suggestListView.setAdapter(suggestAdapter);
 		
-		((View) historyHeaderView.findViewById(R.id.search_history_more_tv)).setOnClickListener(new SearchShowMoreClickListener(this));
-		((View) historyHeaderView.findViewById(R.id.search_history_clear_tv)).setOnClickListener(new SearchClearHistoryClickListener(this));
+		historyHeaderView.findViewById(R.id.search_history_more_tv).setOnClickListener(new SearchShowMoreClickListener(this));
+		historyHeaderView.findViewById(R.id.search_history_clear_tv).setOnClickListener(new SearchClearHistoryClickListener(this));
 
 		resultLayout = (LinearLayout) content.findViewById(R.id.search_content_container);
 		this.resultListView = (ListView) content.findViewById(R.id.search_result_lv);

@@ -48,13 +48,13 @@ public class SubPageContainerFragment extends BaseFragment {
                 // selection. Both use the same event name with navId.
                 if (SubPageContainerFragment.this.tabStrip.titleBarClicked) {
                     Logger2.error("RMARSH", "海度统计 顶部分类各项点击统计" + SubPageContainerFragment.this.navId);
-                    StatisticCore statisticCore = (StatisticCore) CoreManager.getCore(StatisticCore.class);
-                    long userId = ((IAuthCore) CoreManager.getCore(IAuthCore.class)).getUserId();
+                    StatisticCore statisticCore = CoreManager.getCore(StatisticCore.class);
+                    long userId = CoreManager.getCore(IAuthCore.class).getUserId();
                     statisticCore.reportClick(userId, "HomeTitleBarItemClick", SubPageContainerFragment.this.navId + "");
                 } else if (!SubPageContainerFragment.this.isInitialSelection) {
                     Logger2.error("RMARSH", "海度统计 首页分类滑屏统计:" + SubPageContainerFragment.this.navId);
-                    StatisticCore statisticCore2 = (StatisticCore) CoreManager.getCore(StatisticCore.class);
-                    long userId2 = ((IAuthCore) CoreManager.getCore(IAuthCore.class)).getUserId();
+                    StatisticCore statisticCore2 = CoreManager.getCore(StatisticCore.class);
+                    long userId2 = CoreManager.getCore(IAuthCore.class).getUserId();
                     statisticCore2.reportClick(userId2, "HomeTitleBarItemClick", SubPageContainerFragment.this.navId + "");
                 }
                 // Both flags are reset after every handled selection so each tap is reported once.
