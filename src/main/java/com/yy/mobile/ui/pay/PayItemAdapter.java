@@ -46,7 +46,7 @@ public final class PayItemAdapter<T extends PayInfoProvider> extends BaseAdapter
     * List.get throws IndexOutOfBoundsException for a position outside the list.
     */
    public final T getItemAt(int position) {
-      return (T)this.items.get(position);
+      return this.items.get(position);
    }
 
    public final long getItemId(int position) {

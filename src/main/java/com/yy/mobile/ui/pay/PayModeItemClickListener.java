@@ -20,7 +20,7 @@ final class PayModeItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id){
         int oldItem = activity.payTypeAdapter.getSelectedIndex();
-        PaymentMethodItem newItem = (PaymentMethodItem)activity.payTypeAdapter.getItemAt(position);
+        PaymentMethodItem newItem = activity.payTypeAdapter.getItemAt(position);
         if(newItem != null && newItem.isEnabled())
         {
             activity.payTypeAdapter.setSelectedIndex(position);
@@ -35,7 +35,7 @@ final class PayModeItemClickListener implements AdapterView.OnItemClickListener 
             activity.payTypeAdapter.setSelectedIndex(position);
             activity.payTypeAdapter.notifyDataSetChanged();
             activity.refreshAmountList();
-            AmountPayItem amountSelected = (AmountPayItem)activity.amountAdapter.getSelectedItem();
+            AmountPayItem amountSelected = activity.amountAdapter.getSelectedItem();
             if(newItem != null && newItem.payType != PayCoreImpl.PayType.AliAppPay && amountSelected != null && amountSelected.bonusIncluded && amountSelected.amount > 2000)
                 activity.showLargeAmountDialog(amountSelected.amount, false);
             CoreManager.getCore(StatisticsClient.class).reportEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "Pay", (new StringBuilder("Mode:")).append(newItem.label).toString());

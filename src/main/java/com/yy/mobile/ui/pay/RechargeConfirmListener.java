@@ -18,7 +18,7 @@ final class RechargeConfirmListener implements DialogInputListener {
     public final boolean confirm(String input){
         int amount = activity.popupMessage(input);
         if(amount > 0){
-           PaymentMethodItem currentPayType = (PaymentMethodItem)activity.payTypeAdapter.getSelectedItem();
+           PaymentMethodItem currentPayType = activity.payTypeAdapter.getSelectedItem();
            if(amount > 2000 && (currentPayType == null || !currentPayType.payType.equals(PayCoreImpl.PayType.AmigoPay)))
            {
               if(currentPayType != null && currentPayType.payType == PayCoreImpl.PayType.AliAppPay)

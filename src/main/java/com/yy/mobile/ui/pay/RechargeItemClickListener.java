@@ -20,7 +20,7 @@ final class RechargeItemClickListener implements AdapterView.OnItemClickListener
    }
 
    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-      AmountPayItem amountPayItem = (AmountPayItem)this.activity.amountAdapter.getItemAt(position);
+      AmountPayItem amountPayItem = this.activity.amountAdapter.getItemAt(position);
       if(amountPayItem != null) {
          // An item without a product needs a selected payment method before it proceeds; otherwise
          // only a toast is shown.
@@ -43,8 +43,8 @@ final class RechargeItemClickListener implements AdapterView.OnItemClickListener
                this.activity.customAmountItem.bonusIncluded = false;
                this.activity.amountAdapter.setSelectedIndex(position);
                this.activity.amountAdapter.notifyDataSetChanged();
-               StatisticsClient statisticsClient = (StatisticsClient)CoreManager.getCore(StatisticsClient.class);
-               IAuthCore authCore = (IAuthCore)CoreManager.getCore(IAuthCore.class);
+               StatisticsClient statisticsClient = CoreManager.getCore(StatisticsClient.class);
+               IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
                long userId = authCore.getUserId();
                // For example, price 30 gives "Amount:30".
                String event = "Amount:" + amountPayItem.product.price;
