@@ -34,7 +34,7 @@ final class AnchorDocumentCareClick implements View.OnClickListener {
         // Same matching rules as the channel list: only indexes 0 to 2, bounded by the list size.
         while(index < 3) {
           if(view.getTag() != null && view.getTag().equals("care_item_" + index) && index < this.fragment.subscribeList.size()) {
-            SubscribeInfo subscribeInfo = (SubscribeInfo) this.fragment.subscribeList.get(index);
+            SubscribeInfo subscribeInfo = this.fragment.subscribeList.get(index);
             if(subscribeInfo != null) {
               ActivityNavigator.openAnchorInfo(this.fragment.getActivity(), subscribeInfo.uid);
             }

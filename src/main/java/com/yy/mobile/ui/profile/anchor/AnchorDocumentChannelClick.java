@@ -33,7 +33,7 @@ final class AnchorDocumentChannelClick implements View.OnClickListener {
         // nothing.
         while(index < 3) {
           if(view.getTag() != null && view.getTag().equals("channel_item_" + index) && index < this.fragment.channelList.size()) {
-            ProfileChannelInfo channelInfo = (ProfileChannelInfo) this.fragment.channelList.get(index);
+            ProfileChannelInfo channelInfo = this.fragment.channelList.get(index);
             if(channelInfo != null) {
               ActivityNavigator.openChannelAccess(this.fragment.getContext(), channelInfo.getTopId(), channelInfo.getSubId(), "12005");
             }

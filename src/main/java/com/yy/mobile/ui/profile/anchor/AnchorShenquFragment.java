@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.ui.BaseFragment;
@@ -87,7 +86,7 @@ public class AnchorShenquFragment extends BaseFragment implements HeaderPagerChi
         this.shenquAdapter = new AnchorShenquAdapter(getContext(), new ArrayList<>());
         this.refreshListView = (PullToRefreshListView) view.findViewById(R.id.list_anchor_info_works);
         this.refreshListView.setAdapter(this.shenquAdapter);
-        ((ListView) this.refreshListView.getRefreshableView()).setSelector(R.drawable.selector_works_list);
+        this.refreshListView.getRefreshableView().setSelector(R.drawable.selector_works_list);
         this.refreshListView.setOnRefreshListener(new ShenquPullRefreshListener(this));
         this.statusHelper = new StatusController((StatusLayout) view.findViewById(R.id.status_container));
         this.statusHelper.setLoadListener(this.loadCallback);

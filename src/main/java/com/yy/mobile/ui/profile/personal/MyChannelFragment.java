@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -64,12 +63,12 @@ public class MyChannelFragment extends BaseFragment {
 
 		channelAdapter = new RecentAccessAdapter(rootView.getContext());
 		listView.setAdapter(channelAdapter);
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new ChannelItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new ChannelItemClickListener(this));
 
 		listView.setOnRefreshListener(new ChannelRefreshListener(this));
 
 		StatusLayout statusView = (StatusLayout) rootView.findViewById(R.id.status_layout);
-		statusLayoutHelper = new StatusController((StatusLayout) statusView);
+		statusLayoutHelper = new StatusController(statusView);
 		statusLayoutHelper.setReloadListener(new ChannelReloadListener(this));
 		listView.setOnLastItemVisibleListener(statusLayoutHelper);
 

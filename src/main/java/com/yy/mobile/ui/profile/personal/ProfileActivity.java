@@ -146,7 +146,7 @@ public class ProfileActivity extends BaseUserActivity implements OnDateSetListen
         levelIconHelper = new LevelIconHelper();
         // The intent uid, defaulting to -1, is used only when not logged in. A logged-in session
         // always shows the auth core's own user id.
-        userUid = (long) getIntent().getLongExtra("uid", -1);
+        userUid = getIntent().getLongExtra("uid", -1);
         if (isLogined()) {
             userUid = CoreManager2.getAuthCore().getUserId();
         }
