@@ -3,7 +3,6 @@ package com.yy.mobile.ui.setting.suggest;
 import com.duowan.mobile.jlmusic.R;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 /**
  * Toggles the clicked subcategory. Both choosing and clearing empty the text box and swap its
@@ -21,7 +20,7 @@ final class ClassifyItemClickListener implements AdapterView.OnItemClickListener
         if ((fragment.checkActivityValid()) && fragment.checkActivityValid()) {
             // Click positions count header rows. Subtracting the header count gives the adapter
             // index: position 3 with one header is index 2. Footer rows fail this bound.
-            if ((position - ((ListView)fragment.listView.getRefreshableView()).getHeaderViewsCount()) < fragment.adapter.getCount()) {
+            if ((position - fragment.listView.getRefreshableView().getHeaderViewsCount()) < fragment.adapter.getCount()) {
                 ClassifyViewHolder holder = (ClassifyViewHolder)view.getTag();
                 // Header rows pass the bound with a negative index but carry no ClassifyViewHolder
                 // tag, so they are skipped here.
@@ -40,7 +39,7 @@ final class ClassifyItemClickListener implements AdapterView.OnItemClickListener
                             fragment.inputEdit.setText(null);
                             fragment.inputEdit.setHint(R.string.suggest_input_hint_optional);
                         }
-                        fragment.checkedPosition = position - ((ListView)fragment.listView.getRefreshableView()).getHeaderViewsCount();
+                        fragment.checkedPosition = position - fragment.listView.getRefreshableView().getHeaderViewsCount();
                         fragment.adapter.setSelectedPosition(fragment.checkedPosition);
                     }
                     fragment.adapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ final class SubmitClickListener implements View.OnClickListener {
             // The selected position indexes getmClassify of the fragment's current classify, so
             // both must describe the same list.
             if (fragment.adapter != null && fragment.adapter.getSelectedPosition() != -1) {
-                String itemString = (String)fragment.adapter.getClassify().getmClassify().get(fragment.adapter.getSelectedPosition());
+                String itemString = fragment.adapter.getClassify().getmClassify().get(fragment.adapter.getSelectedPosition());
                 if (!TextUtils.isEmpty(itemString)) {
                     stringBuilder.append("#");
                     stringBuilder.append(itemString);

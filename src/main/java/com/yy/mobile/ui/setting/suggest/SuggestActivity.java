@@ -36,7 +36,7 @@ public class SuggestActivity extends BaseActivity {
         stb.setTitle(this.getString(R.string.suggest_title));
         stb.setLeftButton(R.drawable.icon_nav_back, new TitleBarBackListener(SuggestActivity.this));
 
-        SuggestClassifyFragment fragment = (SuggestClassifyFragment)SuggestClassifyFragment.newInstance();
+        SuggestClassifyFragment fragment = SuggestClassifyFragment.newInstance();
         // commitAllowingStateLoss lets the commit go through even after state was saved, at the
         // risk of the change being lost on restore.
         getSupportFragmentManager().beginTransaction()
@@ -53,7 +53,7 @@ public class SuggestActivity extends BaseActivity {
         SuggestClassifyDetailedFragment fragment = (SuggestClassifyDetailedFragment)getSupportFragmentManager().findFragmentByTag(
                 SuggestClassifyDetailedFragment.LAYOUT_SUGGEST_CLASSIFYDETAILED_FRAGMENT);
         if (fragment == null) {
-            fragment = (SuggestClassifyDetailedFragment)SuggestClassifyDetailedFragment.newInstance(suggestClassify);
+            fragment = SuggestClassifyDetailedFragment.newInstance(suggestClassify);
         } else {
             fragment.setSuggestClassifyDetailedData(suggestClassify);
         }

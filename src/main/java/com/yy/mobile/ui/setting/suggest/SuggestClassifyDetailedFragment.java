@@ -90,7 +90,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment {
         headerView = inflater.inflate(R.layout.layout_suggest_classifylist_detailed_head, null);
 		superClassifyText = (TextView)headerView.findViewById(R.id.suggest_detailed_list_tips);
         classifyContainer = headerView.findViewById(R.id.suggest_detailed_list_head_rootview);
-        ListView mListView = (ListView)listView.getRefreshableView();
+        ListView mListView = listView.getRefreshableView();
         mListView.addHeaderView(headerView);
         mListView.setHeaderDividersEnabled(false);
 
@@ -98,7 +98,7 @@ public class SuggestClassifyDetailedFragment extends BaseFragment {
         inputEdit = (EditText)footerView.findViewById(R.id.edt_suggest);
         submitButton = (TextView)footerView.findViewById(R.id.txt_commit);
         tipsText = (TextView)footerView.findViewById(R.id.txt_tips);
-        mListView = (ListView)listView.getRefreshableView();
+        mListView = listView.getRefreshableView();
         mListView.addFooterView(footerView);
         mListView.setFooterDividersEnabled(false);
 

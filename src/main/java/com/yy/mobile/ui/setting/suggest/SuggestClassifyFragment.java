@@ -69,12 +69,12 @@ public class SuggestClassifyFragment extends BaseFragment {
 
         headerView = inflater.inflate(R.layout.layout_suggest_classifylist_head, null);
         emptyTipsView = headerView.findViewById(R.id.suggest_clssify_list_head_rootview);
-        ListView mListView = (ListView)listView.getRefreshableView();
+        ListView mListView = listView.getRefreshableView();
         mListView.addHeaderView(headerView);
         mListView.setHeaderDividersEnabled(false);
 
         footerView = inflater.inflate(R.layout.layout_suggest_classifylist_foot, null);
-        mListView = (ListView)listView.getRefreshableView();
+        mListView = listView.getRefreshableView();
         mListView.addFooterView(footerView);
         mListView.setFooterDividersEnabled(false);
 
