@@ -186,7 +186,7 @@ public class SharpGirlsActivity extends BaseActivity implements IPhotoSubmitClie
         JSONArray array = null;
         if (type == SharpGirlsInfo.Type.SET_RIGHT_BTN) {
             Logger2.info(this, "jdoe, setRightBtn info = " + data);
-            info = (SharpGirlsInfo)data;
+            info = data;
             if (info.data == null) {
                 Logger2.warn(this, "jdoe, setRightBtn info is NULL");
                 return;
@@ -203,7 +203,7 @@ public class SharpGirlsActivity extends BaseActivity implements IPhotoSubmitClie
                 Logger2.error(this, "jdoe, setRightBtn info is not JSONArray");
             }
         } else if (type == SharpGirlsInfo.Type.SET_TITLE) {
-            info = (SharpGirlsInfo)data;
+            info = data;
             if (info.data == null) {
                 Logger2.warn(this, "jdoe, setTitleInfo info is NULL");
                 return;
@@ -217,7 +217,7 @@ public class SharpGirlsActivity extends BaseActivity implements IPhotoSubmitClie
         } else if (type == SharpGirlsInfo.Type.SHARE) {
             // sharing is not handled here
         } else if (type == SharpGirlsInfo.Type.NAV_TITLE_INFO) {
-            info = (SharpGirlsInfo)data;
+            info = data;
             Logger2.info(this, "jdoe, SharpGirlsInfo info  = " + info);
             if (info.data == null) {
                 Logger2.warn(this, "jdoe, setNavTitle info is NULL");
@@ -245,7 +245,7 @@ public class SharpGirlsActivity extends BaseActivity implements IPhotoSubmitClie
                 Logger2.error(this, "jdoe, setNavTitle info is not JSONObject");
             }
         } else if (type == SharpGirlsInfo.Type.UPDATE_MSG_STATUS) {
-            info = (SharpGirlsInfo)data;
+            info = data;
             if (info.data == null) {
                 Logger2.warn(this, "jdoe, updateMsgStatus info is NULL");
                 return;
@@ -259,7 +259,7 @@ public class SharpGirlsActivity extends BaseActivity implements IPhotoSubmitClie
                 Logger2.error(this, "jdoe, updateMsgStatus info is not JSONObject");
             }
         } else if (type == SharpGirlsInfo.Type.FILE_SELECTOR) {
-            info = (SharpGirlsInfo)data;
+            info = data;
             if (info.data == null) {
                 Logger2.warn(this, "jdoe, updateMsgStatus info is NULL");
                 return;
