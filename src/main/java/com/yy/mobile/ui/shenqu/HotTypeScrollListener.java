@@ -2,7 +2,6 @@ package com.yy.mobile.ui.shenqu;
 
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 /**
  * 热门类型滚动事件
@@ -26,7 +25,7 @@ final class HotTypeScrollListener implements android.widget.AbsListView.OnScroll
         // The fragment's own list is read, not the absListView argument. The scroll-to-top view
         // shows whenever the first visible row is not 0. It only updates on scroll-state changes,
         // since onScroll does nothing.
-        if (((ListView) fragment.listView.getRefreshableView()).getFirstVisiblePosition() == 0) {
+        if (fragment.listView.getRefreshableView().getFirstVisiblePosition() == 0) {
             if (fragment.scrollTopView != null) {
                 fragment.scrollTopView.setVisibility(View.GONE);
             }

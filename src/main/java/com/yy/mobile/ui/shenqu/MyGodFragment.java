@@ -6,7 +6,6 @@ import android.support.v4.view.GestureDetectorCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.ClientEvent;
@@ -72,7 +71,7 @@ public class MyGodFragment extends ShenquPagerFragment {
         pullRefresh.setOnScrollListener(new MyGodScrollListener(this));
         initGestureListener();
         gestureDetector = createGestureDetector();
-        ((ListView) pullRefresh.getRefreshableView()).setOnTouchListener(new MyGodTouchListener(this));
+        pullRefresh.getRefreshableView().setOnTouchListener(new MyGodTouchListener(this));
         if (isLogined()) {
             showLoading(view);
             loadFirstPage(this, requestKey, requestExtra);

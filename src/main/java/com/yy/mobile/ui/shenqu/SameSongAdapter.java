@@ -120,7 +120,7 @@ final class SameSongAdapter extends BaseAdapter {
                 else {
                     tmp="";tmp+=result;
                     result=result/10000;
-                    result=result*10;result=Math.round(result);result=(double)result/10;
+                    result=result*10;result=Math.round(result);result=result/10;
                     tmp="";tmp+=result;
                     t1="";
                     if(tmp.indexOf(".")>0)
@@ -147,7 +147,7 @@ final class SameSongAdapter extends BaseAdapter {
             else {
                 tmp="";tmp+=result;
                 result=result/10000;
-                result=result*10;result=Math.round(result);result=(double)result/10;
+                result=result*10;result=Math.round(result);result=result/10;
                 tmp="";tmp+=result;
                 t1="";
                 if(tmp.indexOf(".")>0)

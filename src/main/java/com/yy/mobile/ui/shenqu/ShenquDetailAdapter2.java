@@ -53,7 +53,7 @@ final class ShenquDetailAdapter2 extends BaseAdapter {
         if (position < 0 || position >= this.items.size()) {
             return null;
         }
-        return (ShenquDetailMarshall) this.items.get(position);
+        return this.items.get(position);
     }
 
     @Override

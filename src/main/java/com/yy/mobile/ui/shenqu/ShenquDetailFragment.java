@@ -241,9 +241,9 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
                 false);
         listView = (PullToRefreshListView) view.findViewById(R.id.listview);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        ListView lv = (ListView) listView.getRefreshableView();
+        ListView lv = listView.getRefreshableView();
         lv.setDivider(null);
-        ((ListView) listView.getRefreshableView()).setOverScrollMode(View.OVER_SCROLL_NEVER);
+        listView.getRefreshableView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         contentContainer = (RelativeLayout) view.findViewById(R.id.container);
 
         statusLayout = (StatusLayout) view.findViewById(R.id.loading);
@@ -835,13 +835,13 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
             // exactly one footer, so repeated pages never add it twice.
             if (endFlag == 1) {
                 hasMore = true;
-                ListView lv = (ListView) listView.getRefreshableView();
+                ListView lv = listView.getRefreshableView();
                 if (lv.getFooterViewsCount() == 1) {
                     lv.addFooterView(footerView);
                 }
             } else {
                 hasMore = false;
-                ListView lv = (ListView) listView.getRefreshableView();
+                ListView lv = listView.getRefreshableView();
                 lv.removeFooterView(footerView);
             }
 
@@ -855,7 +855,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
                 if (detailInfoList.size() <= 0) {
                     showRecommend = true;
                     CoreManager2.getCore(ShenquCore.class).queryLeaderBoard(10003, 1, 20);
-                    ListView lv = (ListView) listView.getRefreshableView();
+                    ListView lv = listView.getRefreshableView();
                     lv.removeFooterView(footerView);
                 } else {
                     workTitleText.setText("TA的作品");
@@ -1185,7 +1185,7 @@ public class ShenquDetailFragment extends ShenquBaseFragment implements IEntClie
         // A changed detail scrolls back to the top and, through detailPending, forces every
         // per-work query to run again.
         if (data != null && data instanceof ShenquDetailMarshall) {
-            ListView lv = (ListView) listView.getRefreshableView();
+            ListView lv = listView.getRefreshableView();
             lv.setSelection(0);
             if (data != null) {
                 detailPending = true;

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -107,7 +106,7 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 		listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), statusController));
 		initGestureListener();
 		gestureDetector = createGestureDetector();
-		((ListView)listView.getRefreshableView()).setOnTouchListener(new ShenquDynamicTouchListener(this));
+		listView.getRefreshableView().setOnTouchListener(new ShenquDynamicTouchListener(this));
 		
 		// Every new view restarts at page 1 with the core's leaderboard list reset before the
 		// first request.
@@ -244,7 +243,7 @@ public class ShenquDynamicListFragment extends ShenquPagerFragment {
 				statusController.onLoadComplete();
 				// Offset "0" marks a first page, so the list scrolls back to the top.
 				if ("0".equals(exendInfo.get("offset"))) {
-					((ListView)listView.getRefreshableView()).setSelection(0);
+					listView.getRefreshableView().setSelection(0);
 				}
 				// An empty adapter shows the no-data state. A non-empty adapter with an empty new
 				// page shows the page error instead.

@@ -2,7 +2,6 @@ package com.yy.mobile.ui.shenqu;
 
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 /**
  * Shows the back-to-top view only when the first visible row is not row 0.
@@ -28,7 +27,7 @@ final class ShenquDynamicScrollListener implements AbsListView.OnScrollListener{
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		//判断是否显示回到顶部
-		if(((ListView)fragment.listView.getRefreshableView()).getFirstVisiblePosition() == 0){
+		if(fragment.listView.getRefreshableView().getFirstVisiblePosition() == 0){
 			// backToTopView may be null, and then it is skipped.
 			if(fragment.backToTopView != null)
 			fragment.backToTopView.setVisibility(View.GONE);

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -57,7 +56,7 @@ public class ShenquFragment$ShenquPagerAdapter extends FixedFragmentStatePagerAd
                 if (childView != null) {
                     PullToRefreshListView lv = (PullToRefreshListView) childView.findViewById(R.id.pull_list_view);
                     if (lv != null) {
-                        if (((ListView) lv.getRefreshableView()).getFirstVisiblePosition() == 0 || ((ListView) lv.getRefreshableView()).getAdapter() == null || ((ListView) lv.getRefreshableView()).getAdapter().getCount() <= 0) {
+                        if (lv.getRefreshableView().getFirstVisiblePosition() == 0 || lv.getRefreshableView().getAdapter() == null || lv.getRefreshableView().getAdapter().getCount() <= 0) {
                             // 8 is View.GONE. Every path without a scrolled, non-empty list hides
                             // the button.
                             this.fragment.actionButton.setVisibility(8);
@@ -86,7 +85,7 @@ public class ShenquFragment$ShenquPagerAdapter extends FixedFragmentStatePagerAd
         Bundle args = new Bundle();
         // The page type comes from actionUrl: hot, leaderboards, new or follows. Any other value
         // gives no fragment (null).
-        MenuInfo menuInfo = (MenuInfo) this.menuInfos.get(position);
+        MenuInfo menuInfo = this.menuInfos.get(position);
         args.putParcelable("menuInfo", menuInfo);
         if (menuInfo == null || !"template_hot".equals(menuInfo.actionUrl)) {
             if (menuInfo != null && "template_leaderboards".equals(menuInfo.actionUrl)) {
@@ -111,7 +110,7 @@ public class ShenquFragment$ShenquPagerAdapter extends FixedFragmentStatePagerAd
     @Override
     public CharSequence getPageTitle(int position) {
         // Returns an empty title when the list is empty, instead of indexing into it.
-        return (this.menuInfos == null || this.menuInfos.size() <= 0) ? "" : ((MenuInfo) this.menuInfos.get(position)).tabName;
+        return (this.menuInfos == null || this.menuInfos.size() <= 0) ? "" : this.menuInfos.get(position).tabName;
     }
 
     @Override
@@ -120,7 +119,7 @@ public class ShenquFragment$ShenquPagerAdapter extends FixedFragmentStatePagerAd
             return null;
         }
         View view = LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.item_tab_textview, null, false);
-        ((TextView) view.findViewById(R.id.tab_name_text_view)).setText(((MenuInfo) this.menuInfos.get(position)).tabName);
+        ((TextView) view.findViewById(R.id.tab_name_text_view)).setText(this.menuInfos.get(position).tabName);
         ((TextView) view.findViewById(R.id.spark_recommend_hint)).setVisibility(8);
         return view;
     }

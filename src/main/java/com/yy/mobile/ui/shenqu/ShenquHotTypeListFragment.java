@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -144,7 +143,7 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 		listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
 		initGestureListener();
 		gestureDetector = createGestureDetector();
-		((ListView)listView.getRefreshableView()).setOnTouchListener(new HotTypeTouchListener(this));
+		listView.getRefreshableView().setOnTouchListener(new HotTypeTouchListener(this));
 		// When state was saved, its menuInfo replaces the one from the arguments. subDataCode is
 		// only updated when that value is non-null.
 		if(savedInstanceState != null){
@@ -232,12 +231,12 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 							pageNo = this.isEnd ? pageNo : pageNo + 1; // pageNo始终为加载的下一页数据。
 		
 							if (this.isEnd) {
-								Logger2.info(this, "mListView.getRefreshableView().getFooterViewsCount()=" + ((ListView)listView.getRefreshableView()).getFooterViewsCount());
+								Logger2.info(this, "mListView.getRefreshableView().getFooterViewsCount()=" + listView.getRefreshableView().getFooterViewsCount());
 								// The footer is added only while exactly one footer is present. A
 								// repeated end-of-list reply then finds two and does not add it
 								// again.
-								if (((ListView)listView.getRefreshableView()).getFooterViewsCount() == 1) {
-									((ListView)listView.getRefreshableView()).addFooterView(footerView);
+								if (listView.getRefreshableView().getFooterViewsCount() == 1) {
+									listView.getRefreshableView().addFooterView(footerView);
 								}
 							}
 						} else {
@@ -265,7 +264,7 @@ public class ShenquHotTypeListFragment extends ShenquPagerFragment {
 		hideStatus();
 		listView.onRefreshComplete();
 		statusHelper.onLoadComplete();
-		((ListView)listView.getRefreshableView()).removeFooterView(footerView);
+		listView.getRefreshableView().removeFooterView(footerView);
 		if (result == 0) {
 			pageNo = 1;
 			this.isEnd = false;

@@ -101,7 +101,7 @@ public class ShenquLatestListFragment extends ShenquPagerFragment implements Ada
 				statusHelper));
 		initGestureListener();
 		gestureDetector = createGestureDetector();
-		((StickyListHeadersListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnTouchListener(new ShenquLatestGestureListener(this));
 		pageNo = 1;
 		CoreManager2.getCore(ShenquCore.class).queryShareRecommend();

@@ -143,7 +143,7 @@ final class ShenquListAdapter extends BaseAdapter {
 						.findViewById(R.id.extra_container);
 				holder.extraText = (TextView) convertView
 						.findViewById(R.id.badge_extra);
-				holder.divider = (View) convertView.findViewById(R.id.divider);
+				holder.divider = convertView.findViewById(R.id.divider);
 				holder.badgeContainer = (ViewGroup) convertView
 						.findViewById(R.id.badge_container);
 				holder.rankBadge = (ViewGroup) convertView

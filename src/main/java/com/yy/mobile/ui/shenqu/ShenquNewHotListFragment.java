@@ -5,7 +5,6 @@ import android.support.v4.view.GestureDetectorCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.ClientEvent;
@@ -66,7 +65,7 @@ public class ShenquNewHotListFragment extends ShenquPagerFragment {
         pullRefreshView.setOnScrollListener(new ShenquNewHotScrollListener(this));
         initGestureListener();
         gestureDetector = createGestureDetector();
-        ((ListView) pullRefreshView.getRefreshableView()).setOnTouchListener(new ShenquNewHotGestureListener(this));
+        pullRefreshView.getRefreshableView().setOnTouchListener(new ShenquNewHotGestureListener(this));
         showLoading();
         requestPage(this, pageNo);
         return view;

@@ -2,7 +2,6 @@ package com.yy.mobile.ui.shenqu;
 
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
-import android.widget.ListView;
 
 /**
  * Shows the scroll-to-top button and hides the tab bar once the list moves past its second row.
@@ -22,7 +21,7 @@ final class ShenquNewHotScrollListener implements OnScrollListener {
         // Views are changed only while the tab fragment is visible and its menu is visible, so
         // background tabs leave shared views alone.
         if (this.fragment.tabFragment != null && this.fragment.tabFragment.isMenuVisible() && this.fragment.tabFragment.isVisible()) {
-            if (((ListView) this.fragment.pullRefreshView.getRefreshableView()).getFirstVisiblePosition() <= 1) {
+            if (this.fragment.pullRefreshView.getRefreshableView().getFirstVisiblePosition() <= 1) {
                 if (this.fragment.scrollTopView != null) {
                     this.fragment.scrollTopView.setVisibility(8);
                 }

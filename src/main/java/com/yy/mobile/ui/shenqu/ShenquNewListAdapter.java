@@ -118,7 +118,7 @@ final class ShenquNewListAdapter extends BaseAdapter {
     	
 		long curRank = marshall.getTodayRank();
 
-		int duration = (int) marshall.margin.intValue();
+		int duration = marshall.margin.intValue();
 		String durationStr = TimeFormatUtils.formatDuration(duration, context);
 		holder.durationText.setText(durationStr);
 		Logger2.info(this, "durationStr=" + durationStr);

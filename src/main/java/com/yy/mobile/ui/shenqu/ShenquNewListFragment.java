@@ -5,7 +5,6 @@ import android.support.v4.view.GestureDetectorCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.ClientEvent;
@@ -65,7 +64,7 @@ public class ShenquNewListFragment extends ShenquPagerFragment {
         pullListView.setOnScrollListener(new ShenquNewListScrollListener(this));
         initGestureListener();
         gestureDetector = createGestureDetector();
-        ((ListView) pullListView.getRefreshableView()).setOnTouchListener(new ListTouchForwarder(this));
+        pullListView.getRefreshableView().setOnTouchListener(new ListTouchForwarder(this));
         showLoading();
         isPullDownRefresh = true;
         getSubDataCode(dataCode);

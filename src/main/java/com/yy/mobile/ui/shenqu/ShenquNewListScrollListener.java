@@ -21,7 +21,7 @@ final class ShenquNewListScrollListener implements AbsListView.OnScrollListener 
             // visible.
             boolean semShown = fragment.tabFragment.isMenuVisible() && fragment.tabFragment.isVisible();
             if (semShown) {
-                ListView lv = (ListView)fragment.pullListView.getRefreshableView();
+                ListView lv = fragment.pullListView.getRefreshableView();
                 // Index above 1 means the third row or later is at the top. For example, position
                 // 2 shows the button, while 0 or 1 hides it.
                 if (lv.getFirstVisiblePosition() > 1) {

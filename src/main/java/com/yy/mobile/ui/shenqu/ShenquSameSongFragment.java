@@ -84,7 +84,7 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
 
         listView = (PullToRefreshListView) view.findViewById(R.id.same_song_list);
         listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
-        ListView realListView = (ListView) listView.getRefreshableView();
+        ListView realListView = listView.getRefreshableView();
         realListView.addHeaderView(headerView);
 
         adapter = new SameSongAdapter(this,getActivity());
@@ -240,11 +240,11 @@ public class ShenquSameSongFragment extends ShenquBaseFragment implements IEntCl
                 if(isEnd){
                     // The footer is added only while the list holds exactly one footer view. Once
                     // it is added the count is 2, so later last pages do not add it again.
-                    if(((ListView)listView.getRefreshableView()).getFooterViewsCount()==1) {
-                        ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+                    if(listView.getRefreshableView().getFooterViewsCount()==1) {
+                        listView.getRefreshableView().addFooterView(footerView);
                     }
                 }else{
-                    ((ListView)listView.getRefreshableView()).removeFooterView(footerView);
+                    listView.getRefreshableView().removeFooterView(footerView);
                 }
             }
             // The page advances only while not at the end. It also advances in the leader-board

@@ -134,7 +134,7 @@ public final class ShenquShareManager extends ShenquReserved {
             else {
                 tmp="";tmp+=result;
                 result=result/10000;
-                result=result*10;result=Math.round(result);result=(double)result/10;
+                result=result*10;result=Math.round(result);result=result/10;
                 tmp="";tmp+=result;
                 t1="";
                 if(tmp.indexOf(".")>0)
@@ -168,7 +168,7 @@ public final class ShenquShareManager extends ShenquReserved {
                         else {
                             tmp="";tmp+=result;
                             result=result/10000;
-                            result=result*10;result=Math.round(result);result=(double)result/10;
+                            result=result*10;result=Math.round(result);result=result/10;
                             tmp="";tmp+=result;
                             t1="";
                             if(tmp.indexOf(".")>0)

@@ -100,7 +100,7 @@ public class WorksShenquActivity extends BaseActivity {
 
         statusHelper = new StatusController((StatusLayout) findViewById(R.id.status_layout));
         statusHelper.setLoadMoreListener(new WorksLoadMoreListener(this));
-        ((PullToRefreshListView) listView).setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
+        listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), statusHelper));
 
         // Pages are numbered from 1. The counter is reset before the first request so that paging
         // starts fresh.
@@ -241,7 +241,7 @@ public class WorksShenquActivity extends BaseActivity {
             }
             ShenquListAdapter.addDetails(worksAdapter, list);
             worksAdapter.notifyDataSetChanged();
-            ((PullToRefreshListView) listView).onRefreshComplete();
+            listView.onRefreshComplete();
             statusHelper.loadComplete();
 
             // If the adapter is still empty, the no-data view is shown. If rows exist but this
