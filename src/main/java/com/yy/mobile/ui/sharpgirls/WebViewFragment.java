@@ -454,8 +454,8 @@ public class WebViewFragment extends BaseFragment {
                 bitmap = BitmapFactory.decodeFile(imgPath, opt);
                 opt.inJustDecodeBounds = false;
                 Logger2.info("handleImgThumbnailToBase64", "[ReturnBase64ImgToWeb].Img origin  w=" + opt.outWidth + ",h=" + opt.outHeight);
-                int sWidth = (opt.outWidth / 96);
-                int sHeight = (opt.outHeight / 96);
+                int sWidth = opt.outWidth / 96;
+                int sHeight = opt.outHeight / 96;
                 opt.inSampleSize = sWidth < sHeight ? sWidth : sHeight;
                 if (opt.inSampleSize <= 0) {
                     opt.inSampleSize = 1;

@@ -518,9 +518,9 @@ public class AnchorDetailInfoActivity extends BaseUserActivity implements OnDate
             }
 
             ((TextView) findViewById(R.id.anchor_detail_level)).setText(LevelIconHelper
-                    .getLevel((userInfo.credits)) + "级");
+                    .getLevel(userInfo.credits) + "级");
             ImageView levelIconView = (ImageView) findViewById(R.id.anchor_detail_star_level);
-            levelIconView.setImageBitmap(levelIconProvider.getLevelBitmap((userInfo.credits)));
+            levelIconView.setImageBitmap(levelIconProvider.getLevelBitmap(userInfo.credits));
 
             ((TextView) findViewById(R.id.anchor_detail_points)).setText(String
                     .valueOf(userInfo.credits));
