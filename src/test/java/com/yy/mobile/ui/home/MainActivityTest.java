@@ -248,6 +248,7 @@ public class MainActivityTest {
         }
     }
 
+    /** The category screen shows its lives and, turned, keeps one pager, not one more on each turn. */
     @Test
     public void categoryMenuOpensTalkOnItsOwnScreenWithItsLives() throws Exception {
         MainActivity activity = start(new Intent());
@@ -256,22 +257,9 @@ public class MainActivityTest {
         withText(living.innerMenuContainer, "Talk").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent open = shadowOf(activity).getNextStartedActivity();
-        OtherLiveContainerActivity talk = Robolectric.buildActivity(OtherLiveContainerActivity.class, open).setup().get();
-        UiStandIns.await(() -> withText(talk.findViewById(R.id.pager_frame), "Night Talk") != null);
-        assertTrue(withText(talk.findViewById(R.id.pager_frame), "Night Talk") != null);
-    }
-
-    /** The category screen, turned, keeps one pager, not one more on each turn. */
-    @Test
-    public void categoryScreenTurnedKeepsOnePager() throws Exception {
-        MainActivity activity = start(new Intent());
-        LivingFragment living = living(activity);
-        living.getView().findViewById(R.id.toggle_menu_icon).performClick();
-        withText(living.innerMenuContainer, "Talk").performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent open = shadowOf(activity).getNextStartedActivity();
         ActivityController<OtherLiveContainerActivity> talk = Robolectric.buildActivity(OtherLiveContainerActivity.class, open).setup();
         UiStandIns.await(() -> withText(talk.get().findViewById(R.id.pager_frame), "Night Talk") != null);
+        assertTrue(withText(talk.get().findViewById(R.id.pager_frame), "Night Talk") != null);
         // The screen is turned, so it is built again from its saved state.
         talk.recreate();
         UiStandIns.idle();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.widget.TextView;
 
+import com.duowan.mobile.jlmusic.R;
 import com.garvato.core.CoreManager;
 import com.garvato.core.shenqu.ShenquCore2;
 import com.garvato.core.shenqu.ShenquDownLoadInfo;
@@ -44,14 +46,7 @@ public class ShenquDownLoadingFragmentTest {
         core = CoreManager.getCore(ShenquCore2.class);
         core.getDownloadingList().clear();
         core.getDownloadedList().clear();
-        info = new ShenquDownLoadInfo();
-        info.shenquId = 30002;
-        info.songName = "Morning Rain";
-        info.videoUrl = "http://video.shenqu.example/v/30002.mp4";
-        info.resurl = info.videoUrl;
-        info.state = 2;
-        info.speed = "0.0kb/s";
-        info.size = "0K";
+        info = paused(30002, "Morning Rain");
         core.getDownloadingList().add(info);
         fragment = ShenquDownLoadingFragment.newInstance();
         UiStandIns.show(fragment);
@@ -104,22 +99,13 @@ public class ShenquDownLoadingFragmentTest {
     @Test
     public void aDownloadThatTakesTheLeavingOnesPlaceShowsInTheList() throws Exception {
         // Between two updates one download leaves the list and another comes in: its row shows,
-        // and a tap on that row acts on it.
-        ShenquDownLoadInfo next = new ShenquDownLoadInfo();
-        next.shenquId = 30003;
-        next.songName = "Night Song";
-        next.videoUrl = "http://video.shenqu.example/v/30003.mp4";
-        next.resurl = next.videoUrl;
-        next.state = 2;
-        next.speed = "0.0kb/s";
-        next.size = "0K";
+        // and the row's entry (the one a tap acts on) is the new download.
+        ShenquDownLoadInfo next = paused(30003, "Night Song");
         core.getDownloadingList().remove(info);
         core.getDownloadingList().add(next);
         core.notifyDownloadChanged();
-        UiStandIns.await(() -> fragment.listView.getChildCount() == 1 && "Night Song".equals(((android.widget.TextView) fragment.listView
-                .getChildAt(0).findViewById(com.duowan.mobile.jlmusic.R.id.sid_name)).getText().toString()));
-        assertEquals("Night Song", ((android.widget.TextView) fragment.listView.getChildAt(0)
-                .findViewById(com.duowan.mobile.jlmusic.R.id.sid_name)).getText().toString());
+        UiStandIns.await(() -> fragment.listView.getChildCount() == 1 && "Night Song".equals(firstRowName()));
+        assertEquals("Night Song", firstRowName());
         assertEquals(30003, fragment.displayedInfos.get(0).shenquId);
     }
 
@@ -135,5 +121,22 @@ public class ShenquDownLoadingFragmentTest {
         assertFalse(video.exists() || cfg.exists() || tmp.exists());
         assertTrue(core.getDownloadingList().isEmpty());
         assertEquals(0, fragment.displayedInfos.size());
+    }
+
+    /** A paused download of the given work, as the downloading list keeps it. */
+    private static ShenquDownLoadInfo paused(long shenquId, String songName) {
+        ShenquDownLoadInfo download = new ShenquDownLoadInfo();
+        download.shenquId = shenquId;
+        download.songName = songName;
+        download.videoUrl = "http://video.shenqu.example/v/" + shenquId + ".mp4";
+        download.resurl = download.videoUrl;
+        download.state = 2;
+        download.speed = "0.0kb/s";
+        download.size = "0K";
+        return download;
+    }
+
+    private String firstRowName() {
+        return ((TextView) fragment.listView.getChildAt(0).findViewById(R.id.sid_name)).getText().toString();
     }
 }
