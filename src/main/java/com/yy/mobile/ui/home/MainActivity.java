@@ -71,7 +71,6 @@ import com.garvato.core.shenqu.ShenquCore;
 import com.garvato.core.shenqu.ShenquCore2;
 import com.garvato.core.statistic.StatisticsClient;
 import com.garvato.core.updateversion.UpdateVersionCore;
-import com.garvato.core.user.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -437,9 +436,9 @@ public class MainActivity extends UpdateActivity implements IAuthClient, IDiscov
                     }
                 } else {
                     if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
-                        CoreManager2.getAuthCore().login(account, password, IAuthCore.LoginType.Passport, UserInfo.OnlineState.Online, true);
-                    }
-                    if (topSid > 0) {
+                        getDialogManager().showOkCancelDialog(getString(R.string.when_other_open_name_is_not_match_sp, account),
+                                getString(R.string.disagree_aotoLogin), getString(R.string.agree_aotoLogin), false, new LoginRetryDialogCallback(this, topSid, subSid, mainFlag, otherChannelFrom, account, password));
+                    } else if (topSid > 0) {
                         ActivityNavigator.openChannelWithCredentials(this, topSid, subSid, mainFlag, otherChannelFrom, account, password);
                         gotoChannelFlag = false;
                         finish();

@@ -312,6 +312,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anotherAppsAccountIsAskedAboutNotLoggedIntoWhenLoggedOut() throws Exception {
+        UiStandIns.startLoggedOut();
+        Intent intent = new Intent().putExtra("mainflag", "gamelive").putExtra("other_channel_from", "partner")
+                .putExtra("username", "anchor").putExtra("password", "anchor123");
+        start(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3 * com.bratevik.server.Server.LATENCY));
+        assertTrue(!CoreManager2.getAuthCore().isLogined());
+        AlertDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (withText(shown.getWindow().getDecorView(), "切换账号") != null) {
+                dialog = (AlertDialog) shown;
+            }
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UiStandIns.await(() -> CoreManager2.getAuthCore().getUserId() == 200001L);
+        assertEquals(200001L, CoreManager2.getAuthCore().getUserId());
+    }
+
+    @Test
     public void loginShowsTheFollowDotAskedForAtLogin() throws Exception {
         UiStandIns.startLoggedOut();
         MainActivity activity = start(new Intent());
