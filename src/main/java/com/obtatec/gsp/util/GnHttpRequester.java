@@ -29,6 +29,7 @@ import java.net.MalformedURLException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
@@ -91,7 +92,7 @@ public class GnHttpRequester {
 					else {
 						sb.append("&");
 					}
-					sb.append(key).append("=").append(params.get(key));
+					sb.append(key).append("=").append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
 					i++;
 				}
 				urlStr = urlStr + sb;
@@ -112,7 +113,7 @@ public class GnHttpRequester {
 				sb = new StringBuffer();
 				for (String key : params.keySet()) {
 					sb.append("&");
-					sb.append(key).append("=").append(params.get(key));
+					sb.append(key).append("=").append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
 				}
 
 				urlConnection.getOutputStream().write(sb.toString().getBytes());
