@@ -36,9 +36,7 @@ public final class MobileActTagInfo {
 
     @Override
     public int hashCode() {
-        // The hash combines actTag and tagId, with null counting as 0.
-        int result = actTag != null ? actTag.hashCode() : 0;
-        result = 31 * result + (tagId != null ? tagId.hashCode() : 0);
-        return result;
+        // The hash uses actTag only, as equals does, with null counting as 0.
+        return actTag != null ? actTag.hashCode() : 0;
     }
 }
