@@ -644,6 +644,8 @@ implements ChannelActivityHost,
 		
 		supperChatLayout = (RelativeLayout) rootView.findViewById(R.id.channel_supper_chat);
 		supperChatLayout.setOnClickListener(supperChatClick);
+		supperChatIcon = (ImageView) rootView.findViewById(R.id.channel_supper_chat_icon);
+		supperChatText = (TextView) rootView.findViewById(R.id.channel_supper_chat_text);
  		
  		RelativeLayout  flowerLayout=(RelativeLayout) rootView.findViewById(R.id.private_layout);
  		flowerLayout.setOnClickListener(renewClick);

@@ -392,4 +392,14 @@ public class ChannelActivityTest {
         assertTrue(!CoreManager2.getChannelCore().isOpenMic());
         assertEquals("麦克风已关闭", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /** Switching the chat's super-chat indicator on shows its open text. */
+    @Test
+    public void theSuperChatIndicatorShowsItsState() {
+        ChannelActivity activity = open(10001, 10001);
+        for (android.support.v4.app.Fragment f : channelFragment(activity).getChildFragmentManager().getFragments()) {
+            if (f instanceof ChatFragment) ((ChatFragment) f).setSupperChatOpenedView(true);
+        }
+        assertEquals("超级发言已开", ((TextView) activity.findViewById(com.duowan.mobile.jlmusic.R.id.channel_supper_chat_text)).getText().toString());
+    }
 }
