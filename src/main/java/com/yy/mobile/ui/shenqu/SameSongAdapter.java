@@ -108,7 +108,7 @@ final class SameSongAdapter extends BaseAdapter {
             viewHolder.ownerName.setText(marshall.ownername);
             String hotDegree = marshall.getHotDegree();
             if(CollectionUtils.isEmpty(hotDegree)){
-                hotDegree = "";
+                hotDegree = "0";
             }
             if(hotDegree != null){
                 // values from ten thousand up are shown divided by ten thousand, rounded to one decimal

@@ -321,6 +321,19 @@ public class ShenquDisplayActivityTest {
     }
 
     @Test
+    public void aLeaderBoardWorkWithoutAHotDegreeReadsZero() throws Exception {
+        // The same-song tab falls back to the leader board (hot mode); a work there whose hot
+        // degree is empty shows 0 instead of stopping the list.
+        start();
+        ShenquSameSongFragment same = tab(2, ShenquSameSongFragment.class);
+        UiStandIns.await(() -> same.adapter != null && !same.adapter.getMarshalls().isEmpty());
+        same.adapter.getMarshalls().get(0).extend.put(com.garvato.core.shenqu.ShenquCommands.MSG_1013, "");
+        same.adapter.setHotMode(true);
+        View row = same.adapter.getView(0, null, same.listView.getRefreshableView());
+        assertEquals("0", text(row, com.duowan.mobile.jlmusic.R.id.hot_degree));
+    }
+
+    @Test
     public void twoWorksDownloadedFromTheirPagesAreFinishedInMyDownloads() throws Exception {
         // On the device's storage as a phone has it (mounted, with room): each page's download
         // button queues its work.
