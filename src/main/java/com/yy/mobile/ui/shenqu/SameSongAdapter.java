@@ -172,6 +172,8 @@ final class SameSongAdapter extends BaseAdapter {
                 viewHolder.rankBackground.setVisibility(View.GONE);
             } else {
                 viewHolder.rankBackground.setVisibility(View.VISIBLE);
+                viewHolder.rankChangeText.setVisibility(View.VISIBLE);
+                viewHolder.rankArrow.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 if (change > 0) {
                     viewHolder.rankBackground.setBackgroundResource(R.drawable.shenqu_top_up_icon);
                     viewHolder.rankArrow.setBackgroundResource(R.drawable.shenqu_top_arrow_up);

@@ -334,6 +334,30 @@ public class ShenquDisplayActivityTest {
     }
 
     @Test
+    public void aRowReusedFromAnUnchangedRankShowsTheNextRanksRise() throws Exception {
+        // The list reuses the row of a work whose rank stayed (5 and 5) for one that rose from
+        // 8 to 5: the rise, 3, shows beside its arrow.
+        start();
+        ShenquSameSongFragment same = tab(2, ShenquSameSongFragment.class);
+        UiStandIns.await(() -> same.adapter != null && !same.adapter.getMarshalls().isEmpty());
+        ShenquProtocol.ShenquDetailMarshall stayed = same.adapter.getMarshalls().get(0);
+        ShenquProtocol.ShenquDetailMarshall rose = new ShenquProtocol.ShenquDetailMarshall();
+        rose.resId = stayed.resId;
+        rose.extend.putAll(stayed.extend);
+        stayed.extend.put(com.garvato.core.shenqu.ShenquCommands.MSG_1017, "5");
+        stayed.extend.put(com.garvato.core.shenqu.ShenquCommands.MSG_1018, "5");
+        rose.extend.put(com.garvato.core.shenqu.ShenquCommands.MSG_1017, "5");
+        rose.extend.put(com.garvato.core.shenqu.ShenquCommands.MSG_1018, "8");
+        same.adapter.getMarshalls().add(rose);
+        android.widget.ListView list = same.listView.getRefreshableView();
+        View row = same.adapter.getView(1, same.adapter.getView(0, null, list), list);
+        View change = row.findViewById(com.duowan.mobile.jlmusic.R.id.list_item_change_rank_text);
+        assertTrue(change.getVisibility() == View.VISIBLE && "3".equals(text(row, com.duowan.mobile.jlmusic.R.id.list_item_change_rank_text)));
+        assertEquals(0, ((android.widget.RelativeLayout.LayoutParams) row.findViewById(com.duowan.mobile.jlmusic.R.id.list_item_rank_arrow)
+                .getLayoutParams()).getRules()[android.widget.RelativeLayout.CENTER_IN_PARENT]);
+    }
+
+    @Test
     public void twoWorksDownloadedFromTheirPagesAreFinishedInMyDownloads() throws Exception {
         // On the device's storage as a phone has it (mounted, with room): each page's download
         // button queues its work.
