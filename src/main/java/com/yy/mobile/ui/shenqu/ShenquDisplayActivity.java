@@ -640,6 +640,7 @@ public class ShenquDisplayActivity extends ShenquBaseActivity implements ILikeCl
                 }
                 CoreManager.getCore(StatisticsClient.class).sendEvent(CoreManager.getCore(IAuthCore.class).getUserId(), "ShenQuPlayPage", "Play");
 
+                ActivityNavigator.openShenquTypeDetail(this, (ShenquProtocol.ShenquDetailMarshall) playTypeLists.get(typePlayPos).data, typePlayPos, playTypeLists, comeFromId);
                 return true;
             }
         }

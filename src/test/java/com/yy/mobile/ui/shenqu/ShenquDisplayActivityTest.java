@@ -405,6 +405,31 @@ public class ShenquDisplayActivityTest {
     }
 
     @Test
+    public void nextFromATypedListOpensItsFollowingSongPastATitleRow() throws Exception {
+        // A typed list (type id 1): 30001, a title row, 30002.
+        ArrayList<ShenquLineData> lines = new ArrayList<ShenquLineData>();
+        for (long id : new long[]{30001, 0, 30002}) {
+            ShenquLineData line = new ShenquLineData();
+            line.type = id == 0 ? ShenquLineData.ItemType.Title : ShenquLineData.ItemType.Shenqu;
+            if (id != 0) {
+                ShenquProtocol.ShenquDetailMarshall m = new ShenquProtocol.ShenquDetailMarshall();
+                m.resId = new com.yy.mobile.yyprotocol.core.Int64(id);
+                m.ownerId = new com.yy.mobile.yyprotocol.core.Uint32(200001);
+                line.data = m;
+            }
+            lines.add(line);
+        }
+        Intent intent = open(30001, 200001, "Night Song", null, 0).putExtra("com.yy.mobile.ui.shenqu.shenqu_type_id", 1)
+                .putExtra("com.yy.mobile.ui.shenqu.list", lines).putExtra("com.yy.mobile.ui.shenqu.position", 0);
+        screen = Robolectric.buildActivity(ShenquDisplayActivity.class, intent).setup();
+        activity = screen.get();
+        activity.findViewById(com.duowan.mobile.jlmusic.R.id.play_next).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(30002L, next.getLongExtra("com.yy.mobile.ui.shenqu.shenqu_id", 0));
+        assertEquals(2, next.getIntExtra("com.yy.mobile.ui.shenqu.position", -1));
+    }
+
+    @Test
     public void bulletCommentsOfTheWorkArrive() throws Exception {
         // The barrage of the work and its line count come from the server.
         start();
