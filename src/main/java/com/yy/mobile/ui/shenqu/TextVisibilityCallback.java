@@ -29,12 +29,12 @@ final class TextVisibilityCallback implements TabSelectListener {
             TextView textView = (TextView) view.findViewById(R.id.spark_recommend_hint);
             if (textView != null) {
                 textView.setText(text);
-            }
-            // Visibility follows hasNewFollow for every tab alike, whatever the position.
-            if (fragment.hasNewFollow) {
-                textView.setVisibility(View.VISIBLE);
-            } else {
-                textView.setVisibility(View.GONE);
+                // Visibility follows hasNewFollow for every tab alike, whatever the position.
+                if (fragment.hasNewFollow) {
+                    textView.setVisibility(View.VISIBLE);
+                } else {
+                    textView.setVisibility(View.GONE);
+                }
             }
         }
     }
