@@ -144,7 +144,7 @@ final class ShenquDownLoadingAdapter extends BaseAdapter {
 				holder.stateText.setText(R.string.download_store_state_download_pause);
 				break;
 			// State 3 rows are dropped from both the core list and displayedInfos, and the adapter
-			// is notified during this bind.
+			// is notified, once the list has finished laying out its rows.
 			case 3:
 				// 已完成的项从正在下载列表中移除
 				holder.sizeView.setVisibility(View.GONE);
@@ -152,11 +152,16 @@ final class ShenquDownLoadingAdapter extends BaseAdapter {
 				holder.progressBar.setVisibility(View.GONE);
 				holder.stateText.setVisibility(View.GONE);
 				holder.anchorView.setVisibility(View.GONE);
-				CoreManager2.getCore(ShenquCore2.class).getDownloadingList().remove(downLoadInfo);
-				CoreManager2.getCore(ShenquCore2.class).saveAll();// 更新
-				fragment.displayedInfos.remove(downLoadInfo);
-				// 刷新布局
-				fragment.adapter.notifyDataSetChanged();
+				parent.post(new Runnable() {
+					@Override
+					public void run() {
+						CoreManager2.getCore(ShenquCore2.class).getDownloadingList().remove(downLoadInfo);
+						CoreManager2.getCore(ShenquCore2.class).saveAll();// 更新
+						fragment.displayedInfos.remove(downLoadInfo);
+						// 刷新布局
+						fragment.adapter.notifyDataSetChanged();
+					}
+				});
 				break;
 			// Same icon and text as state 2, but progress is hidden and the anchor shown, like
 			// state 0.

@@ -110,6 +110,18 @@ public class ShenquDownLoadingFragmentTest {
     }
 
     @Test
+    public void aFinishedDownloadLeavesTheListAndTheOneAfterItShows() throws Exception {
+        // The list opens on a download that has finished above one still paused: the finished
+        // one leaves the list, and the paused one's row shows.
+        info.state = 3;
+        core.getDownloadingList().add(paused(30003, "Night Song"));
+        fragment = ShenquDownLoadingFragment.newInstance();
+        UiStandIns.show(fragment);
+        assertEquals(1, fragment.listView.getChildCount());
+        assertEquals("Night Song", firstRowName());
+    }
+
+    @Test
     public void deletingADownloadRemovesItsFiles() throws Exception {
         File video = folder.newFile("30002.mp4");
         File cfg = new File(video.getPath() + ".cfg");
