@@ -23,12 +23,12 @@ final class PersonalCenterRunnable implements Runnable {
     @Override
     public final void run() {
         long uid = userId;
-        // uid 0 names no user: a logged-out user goes to the login load page. Any nonzero uid
-        // opens that user's info page.
+        // uid 0 names no user: a logged-in user gets his own info page, a logged-out user the
+        // login load page. Any nonzero uid opens that user's info page.
         if (uid == 0) {
             IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
             if (authCore.isLogined()) {
-                Activity activity = this.activity;
+                ActivityNavigator.openAnchorInfo(activity, authCore.getUserId());
             } else {
                 PersonalCenterRouteProvider provider = this.route.provider;
                 ActivityNavigator.openLoginLoad(activity);

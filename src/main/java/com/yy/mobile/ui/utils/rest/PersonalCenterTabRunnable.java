@@ -25,12 +25,12 @@ final class PersonalCenterTabRunnable implements Runnable {
     @Override
     public final void run() {
         long uid = userId;
-        // As in PersonalCenterRunnable, uid 0 sends a logged-out user to login load; otherwise the
-        // info page opens at tabIndex, with no range check here.
+        // As in PersonalCenterRunnable, uid 0 sends a logged-out user to login load and a logged-in
+        // one to his own info page; the info page opens at tabIndex, with no range check here.
         if (uid == 0) {
             IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
             if (authCore.isLogined()) {
-                Activity activity = this.activity;
+                ActivityNavigator.openAnchorInfoTab(activity, authCore.getUserId(), tabIndex);
             } else {
                 PersonalCenterRouteProvider provider = this.route.provider;
                 ActivityNavigator.openLoginLoad(activity);

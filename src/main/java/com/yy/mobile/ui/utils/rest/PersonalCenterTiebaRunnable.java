@@ -25,12 +25,12 @@ final class PersonalCenterTiebaRunnable implements Runnable {
     @Override
     public final void run() {
         long uid = userId;
-        // uid 0 without login leads to login load. A nonzero uid opens the user's info page only
-        // when the tieba id is present and not "0"; otherwise nothing happens.
+        // uid 0 opens one's own info page, or without login login load. A nonzero uid opens the
+        // user's info page only when the tieba id is present and not "0"; otherwise nothing happens.
         if (uid == 0) {
             IAuthCore authCore = CoreManager.getCore(IAuthCore.class);
             if (authCore.isLogined()) {
-                Activity activity = this.activity;
+                ActivityNavigator.openAnchorInfo(activity, authCore.getUserId());
             } else {
                 PersonalCenterRouteProvider provider = this.route.provider;
                 ActivityNavigator.openLoginLoad(activity);

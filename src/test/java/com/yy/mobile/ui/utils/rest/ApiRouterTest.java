@@ -55,6 +55,13 @@ public class ApiRouterTest {
     }
 
     @Test
+    public void aPersonalCenterLinkWithUidZeroOpensTheLoggedInUsersPage() {
+        Intent page = route("garvato://PersonalCenter/0", null);
+        assertEquals("com.yy.mobile.ui.profile.anchor.NewAnchorInfoActivity", page.getComponent().getClassName());
+        assertEquals(com.garvato.core.CoreManager2.getAuthCore().getUserId(), page.getLongExtra("extra_anchor_uid", 0));
+    }
+
+    @Test
     public void aLinkNoRouteTakesOpensNothing() {
         assertNull(route("garvato://Channel/abc", null));
         assertNull(route("garvato://Nowhere/Login", null));
