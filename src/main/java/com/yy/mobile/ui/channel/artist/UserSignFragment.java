@@ -201,10 +201,10 @@ public class UserSignFragment extends BaseFragment
 
             //经验进度条
             levelProgress = (ProgressBar) rootView.findViewById(R.id.level_progress);
-            // Percent is rankAboveScore / curRankScore × 100, rounded. Example: 30 / 120 gives 25.
-            // With curRankScore 0, the float division gives Infinity, or NaN for 0/0, which
-            // Math.round turns into Integer.MAX_VALUE or 0.
-            levelProgress.setProgress(Math.round((float)rankAboveScore / curRankScore * 100));
+            // curRankScore is the experience still needed, so the percent is rankAboveScore /
+            // (rankAboveScore + curRankScore) × 100, rounded. Example: 30 and 120 give 20. Both 0
+            // give NaN, which Math.round turns into 0.
+            levelProgress.setProgress(Math.round((float)rankAboveScore / (rankAboveScore + curRankScore) * 100));
             Logger2.info("kfw", "UserSignFragment onQueryUserInfoSucceed experience="+rankAboveScore +";expToUpgrade="+curRankScore);
         }
     }

@@ -57,11 +57,11 @@ public class EntLevelDetailActivity extends BaseActivity implements IChannelHear
     @Override
     public void onQueryUserInfoSucceed(int uid, int funCount, int maxFunCount, int level, int grow, int nextLevelGrow, int rank) {
         // Results for other users are ignored, and the int uid is widened to long for this
-        // comparison. Example: grow 30 and nextLevelGrow 120 give a progress of 25 and the text
-        // "30/150". funCount 2 with maxFunCount 5 shows "3/5".
+        // comparison. nextLevelGrow is the growth still needed: grow 30 and nextLevelGrow 120 give
+        // a progress of 20 and the text "30/150". funCount 2 with maxFunCount 5 shows "3/5".
         if(this.uid==uid){
             ((ImageView) findViewById(R.id.curLevelImage)).setImageResource(HeartIconResolver.getLevelIcon(level));
-            ((ProgressBar)findViewById(R.id.exp_progress)).setProgress(Math.round((float) grow/(float)nextLevelGrow * 100));
+            ((ProgressBar)findViewById(R.id.exp_progress)).setProgress(Math.round((float) grow/(float)(grow+nextLevelGrow) * 100));
             ((TextView)findViewById(R.id.exp_progress_text)).setText(grow+"/"+(grow+nextLevelGrow));
             ((TextView)findViewById(R.id.myRank)).setText(String.valueOf(rank));
             ((TextView)findViewById(R.id.eleRemind)).setText((maxFunCount - funCount)+"/"+maxFunCount);

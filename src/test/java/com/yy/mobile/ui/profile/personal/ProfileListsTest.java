@@ -80,6 +80,17 @@ public class ProfileListsTest {
         assertEquals("7/10", ((TextView) activity.findViewById(R.id.eleRemind)).getText().toString());
     }
 
+    /** The growth bar shows the share of the text's total: 40 of 40 + 100 still needed is 29%. */
+    @Test
+    public void entLevelBarMatchesTheGrowthText() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EntLevelDetailActivity.class).putExtra("uid", 50001L);
+        Activity activity = Robolectric.buildActivity(EntLevelDetailActivity.class, intent).setup().get();
+        TextView text = (TextView) activity.findViewById(R.id.exp_progress_text);
+        UiStandIns.await(() -> text.getText().length() > 0);
+        assertEquals("40/140", text.getText().toString());
+        assertEquals(29, ((android.widget.ProgressBar) activity.findViewById(R.id.exp_progress)).getProgress());
+    }
+
     /** The level details list the growth and experience rows. */
     @Test
     public void levelDetailListsItsRows() {
