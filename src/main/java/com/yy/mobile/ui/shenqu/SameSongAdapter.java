@@ -124,7 +124,7 @@ final class SameSongAdapter extends BaseAdapter {
                     tmp="";tmp+=result;
                     t1="";
                     if(tmp.indexOf(".")>0)
-                        t1=tmp.replaceAll("0$", "").replaceAll("", "");
+                        t1=tmp.replaceAll("0$", "").replaceAll("[.]$", "");
                     else
                         t1=tmp;
                     text=t1+"";
@@ -151,7 +151,7 @@ final class SameSongAdapter extends BaseAdapter {
                 tmp="";tmp+=result;
                 t1="";
                 if(tmp.indexOf(".")>0)
-                    t1=tmp.replaceAll("0$", "").replaceAll("", "");
+                    t1=tmp.replaceAll("0$", "").replaceAll("[.]$", "");
                 else
                     t1=tmp;
                 text=t1+"";

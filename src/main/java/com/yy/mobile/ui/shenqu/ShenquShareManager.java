@@ -138,7 +138,7 @@ public final class ShenquShareManager extends ShenquReserved {
                 tmp="";tmp+=result;
                 t1="";
                 if(tmp.indexOf(".")>0)
-                    t1=tmp.replaceAll("0$", "").replaceAll("", "");
+                    t1=tmp.replaceAll("0$", "").replaceAll("[.]$", "");
                 else
                     t1=tmp;
                 text=t1+"";
@@ -172,7 +172,7 @@ public final class ShenquShareManager extends ShenquReserved {
                             tmp="";tmp+=result;
                             t1="";
                             if(tmp.indexOf(".")>0)
-                                t1=tmp.replaceAll("0$", "").replaceAll("", "");
+                                t1=tmp.replaceAll("0$", "").replaceAll("[.]$", "");
                             else
                                 t1=tmp;
                             text=t1+"";

@@ -334,6 +334,18 @@ public class ShenquDisplayActivityTest {
     }
 
     @Test
+    public void aLeaderBoardWorkWithTenThousandHotDegreeReadsOne() throws Exception {
+        // 10000 is shown in ten-thousands: 1, with no point left behind.
+        start();
+        ShenquSameSongFragment same = tab(2, ShenquSameSongFragment.class);
+        UiStandIns.await(() -> same.adapter != null && !same.adapter.getMarshalls().isEmpty());
+        same.adapter.getMarshalls().get(0).extend.put(com.garvato.core.shenqu.ShenquCommands.MSG_1013, "10000");
+        same.adapter.setHotMode(true);
+        View row = same.adapter.getView(0, null, same.listView.getRefreshableView());
+        assertEquals("1", text(row, com.duowan.mobile.jlmusic.R.id.hot_degree));
+    }
+
+    @Test
     public void aRowReusedFromAnUnchangedRankShowsTheNextRanksRise() throws Exception {
         // The list reuses the row of a work whose rank stayed (5 and 5) for one that rose from
         // 8 to 5: the rise, 3, shows beside its arrow.
