@@ -321,28 +321,18 @@ public class ShenquDisplayActivityTest {
     }
 
     @Test
-    public void aLeaderBoardWorkWithoutAHotDegreeReadsZero() throws Exception {
+    public void aLeaderBoardWorksHotDegreeReadsZeroWhenEmptyAndInTenThousandsFromTenThousand() throws Exception {
         // The same-song tab falls back to the leader board (hot mode); a work there whose hot
-        // degree is empty shows 0 instead of stopping the list.
+        // degree is empty shows 0 instead of stopping the list, and 10000 shows 1, no point left.
         start();
         ShenquSameSongFragment same = tab(2, ShenquSameSongFragment.class);
         UiStandIns.await(() -> same.adapter != null && !same.adapter.getMarshalls().isEmpty());
-        same.adapter.getMarshalls().get(0).extend.put(com.garvato.core.shenqu.ShenquCommands.MSG_1013, "");
         same.adapter.setHotMode(true);
-        View row = same.adapter.getView(0, null, same.listView.getRefreshableView());
-        assertEquals("0", text(row, com.duowan.mobile.jlmusic.R.id.hot_degree));
-    }
-
-    @Test
-    public void aLeaderBoardWorkWithTenThousandHotDegreeReadsOne() throws Exception {
-        // 10000 is shown in ten-thousands: 1, with no point left behind.
-        start();
-        ShenquSameSongFragment same = tab(2, ShenquSameSongFragment.class);
-        UiStandIns.await(() -> same.adapter != null && !same.adapter.getMarshalls().isEmpty());
-        same.adapter.getMarshalls().get(0).extend.put(com.garvato.core.shenqu.ShenquCommands.MSG_1013, "10000");
-        same.adapter.setHotMode(true);
-        View row = same.adapter.getView(0, null, same.listView.getRefreshableView());
-        assertEquals("1", text(row, com.duowan.mobile.jlmusic.R.id.hot_degree));
+        for (String[] degree : new String[][]{{"", "0"}, {"10000", "1"}}) {
+            same.adapter.getMarshalls().get(0).extend.put(com.garvato.core.shenqu.ShenquCommands.MSG_1013, degree[0]);
+            View row = same.adapter.getView(0, null, same.listView.getRefreshableView());
+            assertEquals(degree[1], text(row, com.duowan.mobile.jlmusic.R.id.hot_degree));
+        }
     }
 
     @Test
