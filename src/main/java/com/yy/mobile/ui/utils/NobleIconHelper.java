@@ -15,7 +15,7 @@ public final class NobleIconHelper {
             R.drawable.icon_noble_marquee_badge_count,
             R.drawable.icon_noble_marquee_badge_fidalgo,
             R.drawable.icon_noble_marquee_badge_baron,
-            R.drawable.icon_noble_marquee_badge_emperor,
+            R.drawable.icon_noble_marquee_badge_lord,
     };
 
     private NobleIconHelper() {

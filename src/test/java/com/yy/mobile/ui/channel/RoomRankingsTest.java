@@ -47,6 +47,23 @@ public class RoomRankingsTest {
         assertTrue(rows.toString(), !rows.toString().contains("null"));
     }
 
+    /** A lord (level 7, the lowest noble rank) is shown with the lord's badge, not the emperor's. */
+    @Test
+    public void aLordSpenderShowsTheLordsBadge() throws Exception {
+        com.bratevik.server.Server.get().data("room2").getAsJsonObject("richest").getAsJsonArray("10001")
+                .get(0).getAsJsonObject().addProperty("nobleLevel", "7");
+        ListView list = ranking(ChannelActivityTest.open(10001, 10001));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.widget.TextView name = (android.widget.TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.user_name);
+            if (name != null && "Demo Listener".equals(name.getText().toString())) {
+                assertEquals(R.drawable.icon_noble_marquee_badge_lord,
+                        org.robolectric.Shadows.shadowOf(name.getCompoundDrawables()[0]).getCreatedFromResId());
+                return;
+            }
+        }
+        throw new AssertionError("no row Demo Listener");
+    }
+
     /** Taps the ranking row that shows this name. */
     private static void tap(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
