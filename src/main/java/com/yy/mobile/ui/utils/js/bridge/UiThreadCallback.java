@@ -1,5 +1,9 @@
 package com.yy.mobile.ui.utils.js.bridge;
 
+import com.yy.mobile.util.log.Logger2;
+
+import org.json.JSONObject;
+
 /**
  * Implementation to callback result on UI thread.
  */
@@ -18,9 +22,16 @@ final class UiThreadCallback implements JsApiCallback {
         channel.uiHandler.post(new UiThreadResultRunnable(this, result));
     }
 
-    // No errorCallback yet
+    // An error reaches the page the same way, as {"error": message, "detail": detail}.
     @Override
     public final void onError(String errorMessage, String errorMessageDetail) {
+        JSONObject error = new JSONObject();
+        try {
+            error.put("error", errorMessage).put("detail", errorMessageDetail);
+        } catch (Exception e) {
+            Logger2.exception(this, e);
+        }
+        onResult(error);
     }
 
 }
