@@ -10,6 +10,7 @@ import com.duowan.mobile.jlmusic.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yy.mobile.ui.UiStandIns;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ public class RoomRankingsTest {
     @Before
     public void setUp() throws Exception {
         UiStandIns.start();
+    }
+
+    /** The rooms close after each test (the cores outlive it), so the next room joins afresh. */
+    @After
+    public void closeRooms() {
+        new ChannelActivityTest().closeRooms();
     }
 
     private static List<String> rows(ListView list) {
@@ -53,15 +60,19 @@ public class RoomRankingsTest {
         com.bratevik.server.Server.get().data("room2").getAsJsonObject("richest").getAsJsonArray("10001")
                 .get(0).getAsJsonObject().addProperty("nobleLevel", "7");
         ListView list = ranking(ChannelActivityTest.open(10001, 10001));
+        UiStandIns.await(() -> badge(list, "Demo Listener") == R.drawable.icon_noble_marquee_badge_lord);
+        assertEquals(R.drawable.icon_noble_marquee_badge_lord, badge(list, "Demo Listener"));
+    }
+
+    /** The badge drawn before the name on the ranking row that shows this name. */
+    private static int badge(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.widget.TextView name = (android.widget.TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.user_name);
-            if (name != null && "Demo Listener".equals(name.getText().toString())) {
-                assertEquals(R.drawable.icon_noble_marquee_badge_lord,
-                        org.robolectric.Shadows.shadowOf(name.getCompoundDrawables()[0]).getCreatedFromResId());
-                return;
+            android.widget.TextView view = (android.widget.TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.user_name);
+            if (view != null && name.equals(view.getText().toString()) && view.getCompoundDrawables()[0] != null) {
+                return org.robolectric.Shadows.shadowOf(view.getCompoundDrawables()[0]).getCreatedFromResId();
             }
         }
-        throw new AssertionError("no row Demo Listener");
+        return 0;
     }
 
     /** Taps the ranking row that shows this name. */
